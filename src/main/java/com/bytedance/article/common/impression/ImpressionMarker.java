@@ -1,0 +1,7 @@
+package com.bytedance.article.common.impression;
+
+/**
+ * Declares no members and no behaviour.
+ */
+class ImpressionMarker {
+}

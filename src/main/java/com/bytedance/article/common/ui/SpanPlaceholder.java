@@ -1,0 +1,7 @@
+package com.bytedance.article.common.ui;
+
+/**
+ * Package-private type with no fields or methods.
+ */
+class SpanPlaceholder {
+}

@@ -1,0 +1,19 @@
+package com.bytedance.ugc.medialib.tt;
+
+/**
+ * Starts playback with the inverse of autoPlay, then clears it for later runs.
+ */
+class CutVideoRestoreTask implements Runnable {
+
+  private final CutVideoActivity activity;
+
+  CutVideoRestoreTask(CutVideoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.startPlayback(!activity.autoPlay);
+    activity.autoPlay = false;
+  }
+}

@@ -1,0 +1,59 @@
+package com.bytedance.ugc.medialib.tt;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bytedance.common.utility.Logger;
+
+/**
+ * Drags the preview horizontally to choose the crop offset in video pixels.
+ */
+class CutVideoTouchListener implements View.OnTouchListener {
+
+  private final CutVideoActivity activity;
+  private final int containerWidth;
+  private final int trackWidth;
+
+  CutVideoTouchListener(CutVideoActivity activity, int containerWidth, int trackWidth) {
+    this.activity = activity;
+    this.containerWidth = containerWidth;
+    this.trackWidth = trackWidth;
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent ev) {
+    activity.titleText.setVisibility(View.GONE);
+    switch (ev.getAction()) {
+      case MotionEvent.ACTION_DOWN:
+        // Records the touch x and view x; MOVE shifts the view by the distance moved since then.
+        activity.thumbMargin = (int) ev.getX();
+        activity.timelineOffset = (int) activity.surfaceView.getX();
+        break;
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+        activity.cropWidth = Math.abs((int) activity.surfaceView.getX());
+        Logger.e("CutVideoActivity", "当前剪切位置: " + activity.cropWidth);
+        // Converts view pixels to video pixels. View x -150, trackWidth 600 and video width 1280
+        // give 320.
+        activity.cropOffset = (int) (1.0 * activity.videoWidth * activity.cropWidth / trackWidth);
+        Logger.e("CutVideoActivity", "原始剪切位置: " + activity.cropOffset);
+        break;
+      case MotionEvent.ACTION_MOVE:
+        activity.thumbPadding = (int) ev.getX();
+        activity.frameIndex = activity.thumbPadding - activity.thumbMargin;
+        int actualPos = activity.timelineOffset + activity.frameIndex;
+        // Clamps x between containerWidth minus view width and 0, so the view always covers the
+        // container.
+        if (actualPos < containerWidth - activity.surfaceView.getWidth()) {
+          actualPos = containerWidth - activity.surfaceView.getWidth();
+        }
+        if (actualPos > 0) {
+          actualPos = 0;
+        }
+        activity.surfaceView.animate().x(actualPos).setDuration(0).start();
+        break;
+    }
+    // Consumes every event so the drag is not shared with other views.
+    return true;
+  }
+}

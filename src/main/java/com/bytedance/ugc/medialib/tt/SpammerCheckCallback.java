@@ -1,0 +1,59 @@
+package com.bytedance.ugc.medialib.tt;
+
+import android.text.TextUtils;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.d;
+import com.bytedance.ugc.medialib.tt.upload.SpammerEntity;
+import com.ss.android.common.util.ToastUtils;
+
+// 检查发布内容回调
+class SpammerCheckCallback implements d<SpammerEntity>
+{
+    final VideoPublishFragment owner;
+    final String content;
+
+    SpammerCheckCallback(VideoPublishFragment owner, String content)
+    {
+        this.owner = owner;
+        this.content = content;
+    }
+
+    /**
+     * A failed check only closes the loading dialog, so publishing does not go ahead.
+     */
+    @Override
+    public void onFailure(b_2<SpammerEntity> c, Throwable t)
+    {
+        owner.loadingDialog.dismissLoading();
+    }
+
+    @Override
+    public void onResponse(b_2<SpammerEntity> c, ac<SpammerEntity> response)
+    {
+        // The dialog is dismissed before the body is read, so it closes on every response. A null
+        // body or a nonzero error code also ends here.
+        owner.loadingDialog.dismissLoading();
+        SpammerEntity entity = response.e();
+        if (entity != null && entity.getErrorCode() == 0) {
+            switch (entity.getStatus()) {
+                // Status 1 asks the user to confirm the title first, and status 2 publishes
+                // straight away.
+                case 1:
+                    owner.showTitleOverstateDialog(content, entity.getStatusTips());
+                    break;
+                case 2:
+                    owner.checkAndPublish(content);
+                    break;
+                // Any other status stops publishing and shows its tips only when they are
+                // non-empty.
+                default:
+                    if (!TextUtils.isEmpty(entity.getStatusTips())) {
+                        ToastUtils.showToastText(owner.getContext(), entity.getStatusTips());
+                    }
+                    break;
+            }
+        }
+    }
+}

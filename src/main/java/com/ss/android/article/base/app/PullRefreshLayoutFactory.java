@@ -1,0 +1,46 @@
+package com.ss.android.article.base.app;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ss.android.article.base.R;
+import com.ss.android.article.base.ui.AdHeaderView;
+import com.ss.android.article.base.ui.ArticleLoadingLayout;
+
+/**
+ * pull refresh layout init listener
+ */
+class PullRefreshLayoutFactory implements PullToRefreshBase.a {
+    final AppBaseApplication application;
+    PullRefreshLayoutFactory(AppBaseApplication application){
+        this.application = application;
+    }
+
+    @Override
+    public com.handmark.pulltorefresh.library.a.d createLoadingLayout(Context context, PullToRefreshBase.Mode mode,
+            PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
+        // The style comes from the animationStyle attribute and falls back to 2 when attrs is null
+        // or the attribute is absent.
+        int style = 0;
+        if (attrs != null) {
+            style = attrs.getInteger(R.styleable.PullToRefresh_animationStyle, 2);
+        } else {
+            style = 2;
+        }
+        // 0 rotate, 1 flip, 3 AdHeaderView; 2 and any unknown value give ArticleLoadingLayout.
+        // Used on the non-main-app path of onCreate.
+        switch (style) {
+            case 0:
+                return PullToRefreshBase.AnimationStyle.ROTATE.createLoadingLayout(context, mode, scrollDirection, attrs);
+            case 1:
+                return PullToRefreshBase.AnimationStyle.FLIP.createLoadingLayout(context, mode, scrollDirection, attrs);
+            case 3:
+                return new AdHeaderView(context, mode, scrollDirection, attrs);
+            case 2:
+            default:
+                return new ArticleLoadingLayout(context, mode, scrollDirection,
+                        attrs);
+        }
+    }
+}

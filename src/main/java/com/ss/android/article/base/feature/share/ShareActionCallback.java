@@ -1,0 +1,51 @@
+package com.ss.android.article.base.feature.share;
+
+import com.bytedance.common.utility.m;
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.d;
+import com.ss.android.article.base.res.DrawableIds;
+import com.ss.android.article.base.res.StringIds;
+import com.ss.android.article.base.ui.BaseActionDialog;
+import com.ss.android.article.common.http.ApiError;
+import com.ss.android.article.common.model.ActionResponse;
+import com.ss.android.article.share.dialog.ShareDialog;
+
+/**
+ * Applies the result of an action toggle; checked is the value that was requested, not one read
+ * back from the server.
+ */
+class ShareActionCallback implements d<ActionResponse> {
+    final boolean checked;
+    final ShareDialog dialog;
+    final ShareHelper owner;
+
+    ShareActionCallback(ShareHelper owner, boolean checked, ShareDialog dialog) {
+        this.owner = owner;
+        this.checked = checked;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure(b_2<ActionResponse> call, Throwable t) {
+        // An ApiError carries its own tip text; any other failure shows the generic
+        // action_fail_tip instead.
+        if (t instanceof ApiError) {
+            m.b(this.owner.activity, DrawableIds.toast_fail_icon, ((ApiError) t).mErrorTips);
+        } else {
+            m.a(this.owner.activity, DrawableIds.toast_fail_icon, StringIds.action_fail_tip);
+        }
+    }
+
+    @Override
+    public void onResponse(b_2<ActionResponse> call, ac<ActionResponse> response) {
+        // The response body is never read: reaching here counts as success, so the requested value
+        // is stored before the dialog refresh and the toast.
+        this.owner.articleInfo.actionState.checked = this.checked;
+        if (this.dialog != null && this.dialog instanceof BaseActionDialog) {
+            ((BaseActionDialog) this.dialog).refreshActionState(this.owner.ctrlFlags, false, true);
+        }
+
+        this.owner.showToast(0, this.checked ? StringIds.action_checked_tip : StringIds.action_unchecked_tip);
+    }
+}

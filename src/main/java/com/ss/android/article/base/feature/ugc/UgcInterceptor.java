@@ -1,0 +1,53 @@
+package com.ss.android.article.base.feature.ugc;
+
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.frameworks.baselib.network.http.util.j;
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.t;
+import com.ss.android.article.base.app.AppContext;
+import com.ss.android.article.common.http.ApiError;
+import com.ss.android.article.common.http.ApiResponse;
+
+public class UgcInterceptor extends com.bytedance.ttnet.c.a {
+    @Override
+    public void intercept(com.bytedance.retrofit2.a.c chain, ac response) throws Throwable {
+        super.intercept(chain, response);
+        if (response != null) {
+            Object body = response.e();
+            if (body instanceof ApiResponse) {
+                int code = ((ApiResponse) body).getErrorCode();
+                if (code > 0) {
+                    String tip = ((ApiResponse) body).getErrorTips();
+                    throw new ApiError(code, tip);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void intercept(t request) {
+        super.intercept(request);
+
+        if (request != null) {
+            String url = request.c();
+            // Only URLs containing /wenda/v1/ get wd_version 1, and the rebuilt URL replaces the
+            // request's.
+            if (!StringUtils.a(url) && url.contains("/wenda/v1/")) {
+                j urlBuilder = new j(url);
+                urlBuilder.a("wd_version", "1");
+                request.a(urlBuilder.b());
+            } else if (url.contains("/video/chunk_upload/1/ugc/") || url.contains("/video/v2/chunk_upload/1/ugc")) {
+                // Applies only when the setting exceeds 30. The value is taken as seconds, so 60
+                // gives 60,000 on field e, with c and d fixed at 30,000.
+                if (AppContext.getInstance().getUgcVideoSettings().shouldOpenUgcVideoUpload() > 30L) {
+                    com.bytedance.ttnet.b.g ttnetOptions = new com.bytedance.ttnet.b.g();
+                    ttnetOptions.c = 30000L;
+                    ttnetOptions.d = 30000L;
+                    ttnetOptions.e = AppContext.getInstance().getUgcVideoSettings().shouldOpenUgcVideoUpload() * 1000L;
+                    request.b(ttnetOptions);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.ss.android.article.common;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.drawee.c.c;
+import com.ss.android.article.base.R;
+
+/**
+ * Load callbacks for one pager page. The position keys enabledFlags and selects the page to
+ * refresh.
+ */
+class ThumbImageLoadListener implements c {
+    final ThumbPreviewActivity.ImagePagerAdapter owner;
+
+    final ThumbPreviewActivity.ImageViewHolder viewHolder;
+
+    final int position;
+
+    ThumbImageLoadListener(ThumbPreviewActivity.ImagePagerAdapter owner, ThumbPreviewActivity.ImageViewHolder viewHolder,
+                           int position) {
+        this.owner = owner;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    public void a(float arg1, boolean arg2) {
+    }
+
+    public void a(Drawable arg1) {
+    }
+
+    public void a(Drawable drawable, float progress, boolean arg3) {
+        // A null drawable is handled as a failure, and progress below 1 as a partial load.
+        if (null == drawable) {
+            a((Throwable) null);
+        } else if (progress < 1) {
+            a(progress, arg3);
+        } else {
+            // Only a complete image replaces the thumb and progress bar and marks the position
+            // enabled.
+            this.viewHolder.imageView.setImageDrawable(drawable);
+            this.viewHolder.imageView.setVisibility(View.VISIBLE);
+            this.viewHolder.thumbView.setVisibility(View.GONE);
+            this.viewHolder.progressBar.setVisibility(View.GONE);
+            this.owner.activity.enabledFlags.put(this.position, true);
+            this.owner.activity.updatePage(this.position);
+        }
+    }
+
+    public void a(Throwable arg2) {
+        // A failure marks the position disabled, refreshes the page and shows a short toast.
+        this.viewHolder.imageView.setVisibility(View.INVISIBLE);
+        this.viewHolder.progressBar.setVisibility(View.GONE);
+        this.owner.activity.enabledFlags.put(this.position, false);
+        this.owner.activity.updatePage(this.position);
+        Toast.makeText(this.owner.activity, R.StringIds.imageLoadFailed, Toast.LENGTH_SHORT).show();
+    }
+
+    public void b() {
+        this.viewHolder.imageView.setImageDrawable(null);
+    }
+
+    public void b(Throwable arg1) {
+    }
+
+    public Drawable a() {
+        return owner.activity.getResources().getDrawable(R.CommonIds.previewPlaceholder);
+    }
+}

@@ -1,0 +1,59 @@
+package com.ss.android.article.lite.zhenzhen;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.CircleBoard;
+import com.ss.android.article.lite.zhenzhen.data.Items;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Loads the board list into the activity's adapter, replacing what was shown.
+ */
+class CircleBoardCallback extends
+    SingleResponseHandler<Items<CircleBoard>> {
+  final SquareChooseActivity activity;
+
+  CircleBoardCallback(SquareChooseActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(
+      b_2<ZhenzhenResponse<Items<CircleBoard>>> call,
+      ac<ZhenzhenResponse<Items<CircleBoard>>> response) {
+    // Ignores the result once the activity's views are gone.
+    if (!activity.isViewValid()) {
+      return;
+    }
+    // Null data or items keep the current adapter contents; otherwise the list is replaced, not
+    // appended.
+    if (response.e().data != null
+        && response.e().data.items != null) {
+
+      activity.adapter.clearItems();
+      activity.adapter.addItems(response.e().data.items);
+    }
+  }
+
+  @Override
+  public void onApiError(
+      b_2<ZhenzhenResponse<Items<CircleBoard>>> call,
+      ac<ZhenzhenResponse<Items<CircleBoard>>> response) {
+    // Error paths only check view validity and leave the current list as it is.
+    if (!activity.isViewValid()) {
+      return;
+    }
+
+  }
+
+  @Override public void onNetworkError(
+      b_2<ZhenzhenResponse<Items<CircleBoard>>> call,
+      Throwable throwable, String errorMessage) {
+    if (!activity.isViewValid()) {
+      return;
+    }
+
+
+  }
+}

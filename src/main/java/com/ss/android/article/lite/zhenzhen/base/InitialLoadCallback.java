@@ -1,0 +1,53 @@
+package com.ss.android.article.lite.zhenzhen.base;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Handles the first page. It replaces the list contents and updates hasMore, and it leaves the
+ * cursor unchanged.
+ */
+class InitialLoadCallback extends SingleResponseHandler<LoadMoreList> {
+
+    final LoadMoreListActivity owner;
+
+    InitialLoadCallback(LoadMoreListActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList>> call,
+               ac<ZhenzhenResponse<LoadMoreList>> response) {
+        owner.dismissLoadingDialog();
+        // errTips is non-empty here, because ResponseHandler fills it in before calling
+        // onApiError.
+        owner.notifyError(response.e().errTips);
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList>> call,
+                   Throwable throwable, String error) {
+        owner.dismissLoadingDialog();
+        owner.notifyError(error);
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList>> call,
+              ac<ZhenzhenResponse<LoadMoreList>> response) {
+        // Once the activity's view is no longer valid, nothing is touched, not even the loading
+        // dialog.
+        if (owner.isViewValid()) {
+            owner.dismissLoadingDialog();
+            if (owner.callback != null) {
+                owner.callback.onLoaded(response);
+            }
+
+            owner.hasMore = response.e().data.has_more;
+            owner.items.clear();
+            owner.items.addAll(response.e().data.items);
+            owner.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.SearchSchoolUserBean;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+class AcceptInvitationCallback extends SingleResponseHandler<String> {
+    final SearchUserAdapter            adapter;
+    final SearchSchoolUserBean.UsersBean user;
+    final SearchUserAdapter.ViewHolder                    holder;
+    
+    AcceptInvitationCallback(final SearchUserAdapter searchuserAdapter, final SearchSchoolUserBean.UsersBean user, final SearchUserAdapter.ViewHolder holder) {
+        this.adapter = searchuserAdapter;
+        this.user = user;
+        this.holder = holder;
+    }
+    
+    @Override
+    public void onApiError(final b_2<ZhenzhenResponse<String>> call, final ac<ZhenzhenResponse<String>> response) {
+    }
+    
+    @Override
+    public void onNetworkError(final b_2<ZhenzhenResponse<String>> call, final Throwable t, final String s) {
+    }
+    
+    @Override
+    public void onSuccess(final b_2<ZhenzhenResponse<String>> call, final ac<ZhenzhenResponse<String>> response) {
+        // Status 3 is outside the values AddFriendClickListener2 acts on, so later clicks on this
+        // bean do nothing. The status label becomes VISIBLE and the add button GONE.
+        this.user.relation_status = 3;
+        this.holder.mTvAcceptStatus.setVisibility(0);
+        this.holder.mTvAcceptStatus.setText("\u7b49\u5f85\u9a8c\u8bc1");
+        this.holder.mBtnAddFriend.setVisibility(8);
+    }
+}

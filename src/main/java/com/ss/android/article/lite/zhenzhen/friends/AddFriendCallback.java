@@ -1,0 +1,38 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.HandleBean;
+import com.ss.android.article.lite.zhenzhen.data.SearchSchoolUserBean;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+class AddFriendCallback extends SingleResponseHandler<HandleBean> {
+    final SearchUserAdapter                adapter;
+    final SearchSchoolUserBean.UsersBean    user;
+    final SearchUserAdapter.ViewHolder      holder;
+
+    AddFriendCallback(final SearchUserAdapter searchuserAdapter, final SearchSchoolUserBean.UsersBean user, final SearchUserAdapter.ViewHolder holder) {
+        this.adapter = searchuserAdapter;
+        this.user = user;
+        this.holder = holder;
+    }
+    
+    @Override
+    public void onApiError(final b_2<ZhenzhenResponse<HandleBean>> call, final ac<ZhenzhenResponse<HandleBean>> response) {
+    }
+    
+    @Override
+    public void onNetworkError(final b_2<ZhenzhenResponse<HandleBean>> call, final Throwable t, final String s) {
+    }
+    
+    @Override
+    public void onSuccess(final b_2<ZhenzhenResponse<HandleBean>> call, final ac<ZhenzhenResponse<HandleBean>> response) {
+        // Status 1 is also ignored by AddFriendClickListener2, so the same bean cannot trigger a
+        // second add. The status label becomes VISIBLE and the add button GONE.
+        this.user.relation_status = 1;
+        this.holder.mTvAcceptStatus.setVisibility(0);
+        this.holder.mTvAcceptStatus.setText("\u5df2\u6dfb\u52a0");
+        this.holder.mBtnAddFriend.setVisibility(8);
+    }
+}

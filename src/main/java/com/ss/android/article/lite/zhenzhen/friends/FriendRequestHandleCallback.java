@@ -1,0 +1,43 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.d;
+import com.ss.android.article.lite.zhenzhen.data.CursorBean;
+import com.ss.android.article.lite.zhenzhen.data.HandleBean;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+import com.ss.android.quanquan.R;
+
+/**
+ * Switches a row to its accepted look once the server answers an accept request.
+ */
+class FriendRequestHandleCallback implements d<ZhenzhenResponse<HandleBean>> {
+    final FriendRequestAdapter.MyViewHolder holder;
+    final CursorBean bean;
+    final FriendRequestAdapter adapter;
+
+    FriendRequestHandleCallback(FriendRequestAdapter adapter, FriendRequestAdapter.MyViewHolder holder, CursorBean bean) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onResponse(b_2<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
+        // The same button now shows the chat label and style, matching what the listener does for
+        // status 1.
+        holder.mTvAddFriend.setText("聊聊");
+        holder.mTvAddFriend.setBackgroundResource(R.drawable.bd);
+        holder.mTvAddFriend.setTextColor(adapter.mContext.getResources().getColor(R.color.xs));
+        holder.mTvContent.setText(response.e().data.getText());
+        holder.mTvContent.setTextColor(adapter.mContext.getResources().getColor(R.color.xu));
+        // Status 1 makes the next click open the chat instead of sending another accept. A failure
+        // leaves the row and status as they were.
+        bean.relation_status = 1;
+    }
+
+    @Override
+    public void onFailure(b_2<ZhenzhenResponse<HandleBean>> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.AbsZhenzhenCallback;
+import com.ss.android.article.lite.zhenzhen.data.CursorBean;
+import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+import java.util.List;
+
+/**
+ * Appends the next page of friend requests to the list that the refresh callback built.
+ */
+class FriendRequestLoadMoreCallback extends AbsZhenzhenCallback<LoadMoreList<CursorBean>>  {
+    final FriendRequestActivity activity;
+
+    FriendRequestLoadMoreCallback(FriendRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+        // Once the activity's view is gone, a late response is ignored.
+        if (activity.isViewValid()) {
+            activity.mHasMore = response.e().data.has_more;
+            List<CursorBean> requestList = response.e().data.items;
+            if (requestList != null) {
+                // 添加Cursor
+                if (requestList.size() > 0) {
+                    // The cursor moves to this page's last item. Unlike the refresh path, an empty
+                    // page keeps the previous cursor.
+                    CursorBean cursorBean = requestList.get(requestList.size() - 1);
+                    activity.mCursor = cursorBean.cursor;
+                }
+                activity.mRequests.addAll(requestList);
+                // The whole list is redrawn, not just the appended range.
+                activity.mAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, Throwable t, String msg) {
+
+    }
+}

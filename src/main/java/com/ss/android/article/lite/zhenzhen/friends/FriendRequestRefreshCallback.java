@@ -1,0 +1,57 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.AbsZhenzhenCallback;
+import com.ss.android.article.lite.zhenzhen.data.CursorBean;
+import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+import java.util.List;
+
+/**
+ * Loads the first page of friend requests. It replaces the list instead of appending, and it
+ * resets the paging cursor.
+ */
+class FriendRequestRefreshCallback extends AbsZhenzhenCallback<LoadMoreList<CursorBean>> {
+    final FriendRequestActivity activity;
+
+    FriendRequestRefreshCallback(FriendRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+        // Once the activity's view is gone, a late response is ignored and the destroyed screen is
+        // never touched.
+        if (activity.isViewValid()) {
+            activity.mHasMore = response.e().data.has_more;
+            activity.mRequests.clear();
+            List<CursorBean> requestList = response.e().data.items;
+            if (requestList != null) {
+                // 添加Cursor
+                if (requestList.size() > 0) {
+                    // The last item's cursor becomes the starting point for the next load-more
+                    // request.
+                    CursorBean cursorBean = requestList.get(requestList.size() - 1);
+                    activity.mCursor = cursorBean.cursor;
+                } else {
+                    // An empty first page resets the cursor to 0.
+                    activity.mCursor = 0;
+                }
+                activity.mRequests.addAll(requestList);
+                activity.mAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, Throwable t, String msg) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import android.support.v4.view.ah;
+import android.support.v4.view.ak;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class RemoveAnimatorListener
+extends FriendItemAnimator.AnimationListenerBase {
+    final FriendItemAnimator animator;
+    final RecyclerView.ViewHolder holder;
+    final ah animation;
+
+    RemoveAnimatorListener(FriendItemAnimator animator, RecyclerView.ViewHolder holder, ah animation) {
+        this.animator = animator;
+        this.holder = holder;
+        this.animation = animation;
+    }
+
+    @Override
+    public void onAnimationEnd(View view) {
+        this.animation.a((ak) null);
+        // Alpha is restored before the holder is reported finished, because RecyclerView may reuse
+        // its view.
+        view.setAlpha(1.0f);
+        this.animator.dispatchRemoveFinished(this.holder);
+        this.animator.removeAnimations.remove(this.holder);
+        // This runs last, so the check no longer finds this holder in removeAnimations.
+        this.animator.checkAnimationsFinished();
+    }
+
+    @Override
+    public void onAnimationStart(View view) {
+        this.animator.dispatchRemoveStarting(this.holder);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.UserInfoFriendsTab;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Handles the reply to one add-friend request, keyed by the row position captured when the request
+ * was sent.
+ */
+class SchoolAddFriendCallback extends SingleResponseHandler<String> {
+    final FriendsListSchoolAdapter adapter;
+    final int position;
+    final FriendsListSchoolAdapter.FriendsListSchoolViewHolder holder;
+
+    SchoolAddFriendCallback(FriendsListSchoolAdapter friendsListSchoolAdapter, int i, FriendsListSchoolAdapter.FriendsListSchoolViewHolder friendsListSchoolViewHolder) {
+        this.adapter = friendsListSchoolAdapter;
+        this.position = i;
+        this.holder = friendsListSchoolViewHolder;
+    }
+
+    /**
+     * Marks the user in the list so the row keeps the requested state. The index must still match
+     * the same user when the reply arrives.
+     */
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+        ((UserInfoFriendsTab) this.adapter.users.get(this.position)).setRelation_status(3);
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+        // The server error code goes in as text; the network case passes the message instead.
+        this.adapter.showAddError(String.valueOf(((ZhenzhenResponse) response.e()).errorCode), this.holder);
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String msg) {
+        this.adapter.showAddError(msg, this.holder);
+    }
+}

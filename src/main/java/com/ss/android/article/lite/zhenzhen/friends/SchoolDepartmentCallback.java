@@ -1,0 +1,42 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
+import com.ss.android.article.lite.zhenzhen.data.Items;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Fills the college filter with the departments returned for the school.
+ */
+class SchoolDepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
+    final FriendsListSchoolFragment fragment;
+
+    SchoolDepartmentCallback(FriendsListSchoolFragment friendsListSchoolFragment) {
+        this.fragment = friendsListSchoolFragment;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+        // The reply is ignored if the view is gone, the data is null or the list is empty. A reply
+        // with no items leaves the existing entries untouched.
+        if (this.fragment.isViewValid() && ((ZhenzhenResponse) response.e()).data != null && ((Items) ((ZhenzhenResponse) response.e()).data).items.size() > 0) {
+            // Appended after any entries already present, so position 0 in the menu stays whatever
+            // was there first.
+            this.fragment.departments.addAll(((Items) ((ZhenzhenResponse) response.e()).data).items);
+            this.fragment.departmentAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Failures are ignored, and the menu keeps its current entries.
+     */
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable t, String msg) {
+    }
+}

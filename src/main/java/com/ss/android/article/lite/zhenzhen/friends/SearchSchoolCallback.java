@@ -1,0 +1,47 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.Items;
+import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+import java.util.List;
+
+class SearchSchoolCallback extends SingleResponseHandler<Items<SchoolBean>> {
+    final SearchSchoolActivity activity;
+    final String keyword;
+    
+    SearchSchoolCallback(final SearchSchoolActivity searchschoolactivity, final String keyword) {
+        this.activity = searchschoolactivity;
+        this.keyword = keyword;
+    }
+    
+    @Override
+    public void onApiError(final b_2<ZhenzhenResponse<Items<SchoolBean>>> call, final ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+        if (!this.activity.isViewValid() || this.activity.mEdtSearch.getText().toString().equals(this.keyword)) {}
+    }
+    
+    @Override
+    public void onNetworkError(final b_2<ZhenzhenResponse<Items<SchoolBean>>> call, final Throwable t, final String s) {
+        if (!this.activity.isViewValid() || this.activity.mEdtSearch.getText().toString().equals(this.keyword)) {}
+    }
+    
+    @Override
+    public void onSuccess(final b_2<ZhenzhenResponse<Items<SchoolBean>>> call, final ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+        // A response applies only while the search box still holds the keyword it was sent for.
+        // Replies for older input are dropped.
+        if (this.activity.isViewValid() && this.activity.mEdtSearch.getText().toString().equals(this.keyword)) {
+            // The list is cleared before the null checks, so a reply without items leaves an empty
+            // list.
+            this.activity.schools.clear();
+            if (response.e() != null && response.e().data != null && response.e().data.items != null) {
+                final List<SchoolBean> items = response.e().data.items;
+                this.activity.schools.addAll(items);
+            }
+            this.activity.adapter.setKeyword(this.keyword);
+            this.activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

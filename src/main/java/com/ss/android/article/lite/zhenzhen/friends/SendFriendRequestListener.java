@@ -1,0 +1,24 @@
+package com.ss.android.article.lite.zhenzhen.friends;
+
+import android.view.View;
+
+import com.ss.android.article.lite.zhenzhen.data.User;
+import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
+
+/**
+ * Opens the requesting user's group, tagged with the source "friend_request".
+ */
+class SendFriendRequestListener implements android.view.View.OnClickListener {
+    final FriendsRequestAdapter adapter;
+    final User user;
+
+    SendFriendRequestListener(FriendsRequestAdapter friendsRequestAdapter, User user) {
+        this.adapter = friendsRequestAdapter;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppNavigator.getInstance().openGroupWithName(this.adapter.context, this.user.uid, "friend_request");
+    }
+}

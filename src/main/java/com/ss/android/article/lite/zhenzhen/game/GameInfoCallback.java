@@ -1,0 +1,41 @@
+package com.ss.android.article.lite.zhenzhen.game;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.AbsZhenzhenCallback;
+import com.ss.android.article.lite.zhenzhen.data.GameInfoBean;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Fills the game tab from one response, setting the cards first and then the banner.
+ */
+class GameInfoCallback extends AbsZhenzhenCallback<GameInfoBean> {
+    final GameCardListFragment fragment;
+
+    GameInfoCallback(GameCardListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<GameInfoBean>> call, ac<ZhenzhenResponse<GameInfoBean>> response) {
+        // Once the fragment's view is gone, a late response is ignored.
+        if (fragment.isViewValid()) {
+            // Null data leaves both cards and banner untouched. Each method also ignores its own
+            // null list.
+            if (response.e().data != null) {
+                fragment.updateCards(response.e().data.card_list);
+                fragment.showBanner(response.e().data.banner_list);
+            }
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<GameInfoBean>> call, ac<ZhenzhenResponse<GameInfoBean>> response) {
+
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<GameInfoBean>> call, Throwable t, String msg) {
+
+    }
+}

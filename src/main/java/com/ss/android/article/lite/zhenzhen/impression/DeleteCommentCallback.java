@@ -1,0 +1,34 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.CommendIdBean;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Result of deleting a comment. Every outcome is ignored, and the local removal is never rolled
+ * back.
+ */
+class DeleteCommentCallback extends SingleResponseHandler<CommendIdBean> {
+    final CommentMenuListener menuListener;
+
+    DeleteCommentCallback(CommentMenuListener menuListener) {
+        this.menuListener = menuListener;
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<CommendIdBean>> call, Throwable throwable, String s) {
+
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+class DiggVisibilityListener implements CommentDiggView.Callback {
+    final CommentDiggView diggView;
+
+    DiggVisibilityListener(CommentDiggView commentDiggView) {
+        this.diggView = commentDiggView;
+    }
+
+    /**
+     * Shown (0, VISIBLE) when there is at least one like or one comment, otherwise gone (8, GONE).
+     */
+    @Override
+    public void onUpdate() {
+        // Both lists must be non-null.
+        if (this.diggView.dongtaiBean.digg_data.all.size() > 0 || this.diggView.dongtaiBean.comment_data.comments.size() > 0) {
+            this.diggView.setVisibility(0);
+        } else {
+            this.diggView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class EditorSendActionListener implements TextView.OnEditorActionListener {
+    final CommentInputView inputView;
+
+    EditorSendActionListener(CommentInputView commentInputView) {
+        this.inputView = commentInputView;
+    }
+
+    /**
+     * Always returns true, so the editor consumes every action.
+     */
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        switch (actionId) {
+            case 4:
+                // Action 4 is IME_ACTION_SEND. It goes through the button, so a disabled button
+                // also blocks sending from the keyboard.
+                if (this.inputView.mTvSend.isEnabled()) {
+                    this.inputView.mTvSend.performClick();
+                    break;
+                }
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.ImpressionHistory;
+import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+import java.util.List;
+
+/**
+ * Handles next-page results by appending rows and moving the cursor. Failures change nothing, so
+ * the next scroll to the bottom asks again with the same cursor.
+ */
+class ImpressionHistoryMoreCallback extends SingleResponseHandler<LoadMoreList<ImpressionHistory>> {
+
+    final ImpressionHistoryActivity activity;
+
+    ImpressionHistoryMoreCallback(ImpressionHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+        if (!activity.isViewValid()) {
+            return;
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, Throwable t, String msg) {
+        if (!activity.isViewValid()) {
+            return;
+        }
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+        if (!activity.isViewValid()) {
+            return;
+        }
+
+        // items must be non-null here. An empty page appends nothing and leaves cursor unchanged,
+        // but still updates hasMore.
+        activity.hasMore = response.e().data.has_more;
+        List<ImpressionHistory> items = response.e().data.items;
+
+        if (items.size() > 0) {
+            activity.cursor = items.get(items.size() - 1).cursor;
+        }
+
+        activity.dataList.addAll(items);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

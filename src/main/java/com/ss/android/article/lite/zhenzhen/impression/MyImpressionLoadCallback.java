@@ -1,0 +1,93 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+import android.view.View;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
+import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
+import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+import com.ss.android.im.R;
+
+import java.util.List;
+
+/**
+ * Handles the first page of received impressions. It replaces the list, toggles the empty view,
+ * and shows the status layout's error state on failure.
+ */
+class MyImpressionLoadCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean>> {
+    final MyImpressionActivity activity;
+    MyImpressionLoadCallback(MyImpressionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+        if (!activity.isViewValid()) {
+            return;
+        }
+
+        // API errors show the server's errTips with the back label, which makes the button leave
+        // the screen.
+        activity.mStatusLayout.setErrorTitle(response.e().errTips);
+        activity.mStatusLayout.setErrorViewIcon(R.drawable.error_server_gray);
+        activity.mStatusLayout.setErrorButton(R.string.error_btn_text_back);
+        activity.mStatusLayout.setStatus(Status.ERROR);
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String msg) {
+        if (!activity.isViewValid()) {
+            return;
+        }
+
+        // Network errors show msg with the retry label, which makes the button refresh.
+        activity.mStatusLayout.setErrorTitle(msg);
+        activity.mStatusLayout.setErrorViewIcon(R.drawable.error_net_gray);
+        activity.mStatusLayout.setErrorButton(R.string.error_btn_text);
+        activity.mStatusLayout.setStatus(Status.ERROR);
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+        if (!activity.isViewValid()) {
+            return;
+        }
+        activity.mStatusLayout.setStatus(Status.NORMAL);
+
+        List<DongtaiBean> items = response.e().data.items;
+
+        // A null or empty page clears the rows and shows the empty view. hasMore and cursor keep
+        // their earlier values.
+        if (items == null || items.size() == 0) {
+            //后台返回为空
+            activity.dataList.clear();
+            activity.adapter.notifyDataSetChanged();
+
+            activity.mEmptyView.setVisibility(View.VISIBLE);
+            activity.mListView.setVisibility(View.GONE);
+            return;
+        }
+
+        activity.mEmptyView.setVisibility(View.GONE);
+        activity.mListView.setVisibility(View.VISIBLE);
+
+        activity.hasMore = response.e().data.has_more;
+
+        //清空当前列表
+        activity.dataList.clear();
+
+        // This is always true here, because empty pages returned above. The cursor comes from the
+        // last item of the page.
+        if (items.size() > 0) {
+            activity.cursor = items.get(items.size() - 1).cursor;
+        }
+
+        // The list is replaced, not appended to, unlike the load-more callback.
+        activity.dataList.addAll(items);
+
+        activity.adapter.notifyDataSetChanged();
+    }
+}

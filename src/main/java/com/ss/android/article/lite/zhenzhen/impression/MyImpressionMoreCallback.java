@@ -1,0 +1,56 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
+import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+import java.util.List;
+
+/**
+ * Appends the next page and moves the cursor. Failures change nothing, so the next scroll to the
+ * bottom retries with the same cursor.
+ */
+class MyImpressionMoreCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean>> {
+
+    final MyImpressionActivity activity;
+
+    MyImpressionMoreCallback(MyImpressionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+        if (!activity.isViewValid()) {
+            return;
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String msg) {
+        if (!activity.isViewValid()) {
+            return;
+        }
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+        if (!activity.isViewValid()) {
+            return;
+        }
+
+        // items must be non-null here. An empty page leaves cursor unchanged but still updates
+        // hasMore.
+        activity.hasMore = response.e().data.has_more;
+        List<DongtaiBean> items = response.e().data.items;
+
+        if (items.size() > 0) {
+            activity.cursor = items.get(items.size() - 1).cursor;
+        }
+
+        activity.dataList.addAll(items);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

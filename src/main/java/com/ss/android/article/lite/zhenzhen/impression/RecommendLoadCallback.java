@@ -1,0 +1,46 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.Items;
+import com.ss.android.article.lite.zhenzhen.data.RecommendBean;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Appends the recommended items from a successful response to the activity's adapter. API errors
+ * and network errors are ignored, and the list is left as it was.
+ */
+class RecommendLoadCallback extends SingleResponseHandler<Items<RecommendBean>> {
+    final FeedMoreRecommendActivity activity;
+
+    RecommendLoadCallback(FeedMoreRecommendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<Items<RecommendBean>>> call,
+                          com.bytedance.retrofit2.ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+        // The activity may be gone before the response arrives, so nothing on its adapter is
+        // touched in that case.
+        if (!activity.isViewValid()) {
+            return;
+        }
+
+        // A null item list leaves the adapter unchanged.
+        if (response.e().data.items != null) {
+            activity.adapter.onDataChanged();
+            activity.adapter.appendItems(response.e().data.items);
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call,
+                           com.bytedance.retrofit2.ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call,
+                               Throwable throwable, String message) {
+
+    }
+}

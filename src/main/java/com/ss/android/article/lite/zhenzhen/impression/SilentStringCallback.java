@@ -1,0 +1,29 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Ignores every outcome. A failed like or unlike is never rolled back in the model.
+ */
+class SilentStringCallback extends SingleResponseHandler<String> {
+    final CommentDiggShareView shareView;
+
+    SilentStringCallback(CommentDiggShareView commentDiggShareView) {
+        this.shareView = commentDiggShareView;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String requestUrl) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ss.android.article.base.feature.app.schema.AdsAppActivity;
+
+class TrendClickListener implements View.OnClickListener {
+
+    final HeadCountCallback owner;
+
+    TrendClickListener(HeadCountCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // headCount is read when the click happens, so a later response changes the target. An
+        // empty URL makes the click do nothing.
+        if (!TextUtils.isEmpty(owner.fragment.headCount.trend_open_url))
+            AdsAppActivity.openUrl(owner.fragment.getActivity(), owner.fragment.headCount.trend_open_url, null);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ss.android.article.lite.zhenzhen.mine;
+
+import com.ss.android.article.lite.zhenzhen.userInfoGuide.EasyPickerView;
+
+/**
+ * Rebuilds the day picker whenever the birth month changes, keeping the year that is already
+ * selected.
+ */
+class BirthMonthPickerListener implements EasyPickerView.OnScrollChangedListener {
+    final MyProfileActivityFragment fragment;
+
+    BirthMonthPickerListener(final MyProfileActivityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(final int index) {
+    }
+
+    @Override
+    public void onSelected(final int index) {
+        // Passes the year picker's current index together with the month index just picked.
+        this.fragment.fillDayPicker(this.fragment.birthdayEpv1.getCurIndex(), index);
+    }
+}

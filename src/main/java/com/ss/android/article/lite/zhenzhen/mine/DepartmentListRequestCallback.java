@@ -1,0 +1,65 @@
+package com.ss.android.article.lite.zhenzhen.mine;
+
+import android.view.View;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
+import com.ss.android.article.lite.zhenzhen.data.Items;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+import java.util.List;
+
+/**
+ * Fills the department list from the server response, or replaces the list with an error message
+ * view.
+ */
+class DepartmentListRequestCallback extends SingleResponseHandler<Items<DepartmentBean>> {
+  final EditDepartmentActivityFragment fragment;
+
+  DepartmentListRequestCallback(EditDepartmentActivityFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onNetworkError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable t,
+      String errMsg) {
+    if (fragment.isViewValid()) {
+      fragment.mSearchHintListView.setVisibility(View.GONE);
+      fragment.mEmptyView.setVisibility(View.VISIBLE);
+      // A network failure shows the message supplied to this callback.
+      fragment.mEmptyView.setText(errMsg);
+    }
+  }
+
+  @Override
+  public void onApiError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call,
+      ac<ZhenzhenResponse<Items<DepartmentBean>>> rsp) {
+    if (fragment.isViewValid()) {
+      fragment.mSearchHintListView.setVisibility(View.GONE);
+      fragment.mEmptyView.setVisibility(View.VISIBLE);
+      fragment.mEmptyView.setText(rsp.e().errTips);
+    }
+  }
+
+  @Override
+  public void onSuccess(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call,
+      ac<ZhenzhenResponse<Items<DepartmentBean>>> rsp) {
+    if (fragment.isViewValid()) {
+      // Cleared before the null checks, so an empty or missing payload leaves an empty list
+      // instead of stale rows.
+      fragment.departments.clear();
+
+      if (rsp.e() != null && rsp.e().data != null && rsp.e().data.items != null) {
+        List<DepartmentBean> items = rsp.e().data.items;
+        fragment.departments.addAll(items);
+      }
+
+      // The list is shown even when empty, because the empty view here is used only for errors.
+      fragment.mSearchHintListView.setVisibility(View.VISIBLE);
+      fragment.mEmptyView.setVisibility(View.GONE);
+      fragment.adapter.notifyDataSetChanged();
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.ss.android.article.lite.zhenzhen.mine;
+
+import com.bytedance.common.utility.m;
+import com.ss.android.article.base.feature.video.IVideoFullscreen;
+
+class FullscreenCallback implements IVideoFullscreen {
+    final ZZUserProfileActivityFragment fragment;
+
+    FullscreenCallback(ZZUserProfileActivityFragment zZUserProfileActivityFragment) {
+        this.fragment = zZUserProfileActivityFragment;
+    }
+
+    @Override
+    public void onFullscreen(boolean fullScreen) {
+        // isVideoShown mirrors fullScreen.
+        boolean shown = true;
+        ZZUserProfileActivityFragment zZUserProfileActivityFragment = this.fragment;
+        if (!fullScreen) {
+            shown = false;
+        }
+        zZUserProfileActivityFragment.isVideoShown = shown;
+        // The overlay views are changed only when the video controller's context is the profile
+        // activity.
+        if (this.fragment.videoController != null && (this.fragment.videoController.getContext() instanceof ZZUserProfileActivity)) {
+            if (this.fragment.isVideoShown) {
+                // In full screen, 8 (View.GONE) is passed for the mask, the comment input and the
+                // action area.
+                m.b(this.fragment.mFullscreenMask, 8);
+                m.b(this.fragment.mCommentInputView, 8);
+                m.b(this.fragment.mActionArea, 8);
+                return;
+            }
+            // On exit the comment input is not restored. The action area returns only for another
+            // user's registered profile.
+            m.b(this.fragment.mFullscreenMask, 0);
+            if (this.fragment.isSelf() || this.fragment.userInfo == null || this.fragment.userInfo.is_registered == 0) {
+                m.b(this.fragment.mActionArea, 8);
+            } else {
+                m.b(this.fragment.mActionArea, 0);
+            }
+        }
+    }
+}

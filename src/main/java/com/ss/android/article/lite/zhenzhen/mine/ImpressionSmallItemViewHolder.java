@@ -1,0 +1,25 @@
+package com.ss.android.article.lite.zhenzhen.mine;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.ss.android.article.common.NightModeAsyncImageView;
+
+/**
+ * Its three fields are filled by ImpressionSmallItemViewHolder_ViewBinding.
+ */
+public class ImpressionSmallItemViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView
+    NightModeAsyncImageView mImpressionIcon;
+    @BindView
+    TextView mImpressionText;
+    @BindView
+    TextView mImpressionExtraInfo;
+
+    protected ImpressionSmallItemViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ss.android.article.lite.zhenzhen.mine;
+
+/**
+ * Tab callbacks from the tab layout. Both are no-ops.
+ */
+class ProfileTabPageListener implements com.flyco.tablayout.a.a {
+    final ProfileFriendListActivity activity;
+
+    ProfileTabPageListener(final ProfileFriendListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final int position) {
+    }
+
+    @Override
+    public void b(final int position) {
+    }
+}

@@ -1,0 +1,45 @@
+package com.ss.android.article.lite.zhenzhen.mine;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
+import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Replaces the post list with a fresh first page. Load-more pages are appended by
+ * LoadMoreDynamicCallback.
+ */
+class RefreshDynamicCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean>> {
+    final ZZUserProfileActivityFragment fragment;
+
+    RefreshDynamicCallback(ZZUserProfileActivityFragment zZUserProfileActivityFragment) {
+        this.fragment = zZUserProfileActivityFragment;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+        if (this.fragment.isViewValid()) {
+            // Unlike load-more, setPageData and clear() discard what came before, so the list
+            // holds only this page.
+            this.fragment.paginator.setPageData((LoadMoreList) response.e().data);
+            this.fragment.dongtaiList.clear();
+            this.fragment.dongtaiList.addAll(((LoadMoreList) response.e().data).items);
+            this.fragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+        // On failure the list and paginator keep their previous contents.
+        if (!this.fragment.isViewValid()) {
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errMsg) {
+        if (!this.fragment.isViewValid()) {
+        }
+    }
+}

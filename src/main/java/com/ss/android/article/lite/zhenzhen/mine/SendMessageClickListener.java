@@ -1,0 +1,24 @@
+package com.ss.android.article.lite.zhenzhen.mine;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
+
+/**
+ * Opens the friend list of the profile user. This is the same navigation AllFriendsClickListener
+ * performs.
+ */
+class SendMessageClickListener implements View.OnClickListener {
+
+    final UserProfileHeaderView view;
+
+    SendMessageClickListener(UserProfileHeaderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppNavigator.getInstance().openProfileFriendList((Context) view.context, view.userInfo.getUser().uid);
+    }
+}

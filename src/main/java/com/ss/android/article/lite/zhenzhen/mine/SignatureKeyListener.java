@@ -1,0 +1,28 @@
+package com.ss.android.article.lite.zhenzhen.mine;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Lets a hardware Enter key finish the signature the same way the soft keyboard's done action
+ * does.
+ */
+class SignatureKeyListener implements View.OnKeyListener {
+    final MyProfileActivityFragment fragment;
+
+    SignatureKeyListener(final MyProfileActivityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
+        boolean b = true;
+        // Enter key pressed: treat as the "done" editor action (6)
+        if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66) {
+            b = false;
+        } else {
+            this.fragment.onInputSignature(this.fragment.mSignature, 6, keyEvent);
+        }
+        return b;
+    }
+}

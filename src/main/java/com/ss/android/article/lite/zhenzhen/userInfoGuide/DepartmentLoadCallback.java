@@ -1,0 +1,58 @@
+package com.ss.android.article.lite.zhenzhen.userInfoGuide;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
+import com.ss.android.article.lite.zhenzhen.data.Items;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+import java.util.List;
+
+/**
+ * Handles the department search result; each branch acts only while the view is valid.
+ */
+class DepartmentLoadCallback extends SingleResponseHandler<Items<DepartmentBean>> {
+    final InteractorDepartment interactor;
+
+    @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
+    public void onSuccess(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+        if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
+            // Cleared before the null checks, so a response without items shows an empty list, not
+            // stale departments.
+            this.interactor.departments.clear();
+            if (!(resp.e() == null || resp.e().data == null || ((Items) resp.e().data).items == null)) {
+                List items = ((Items) resp.e().data).items;
+                this.interactor.departments.addAll(items);
+            }
+            // The list is shown and the empty view hidden even when zero departments came back.
+            this.interactor.mSearchHintListView.setVisibility(0);
+            this.interactor.mEmptyView.setVisibility(8);
+            this.interactor.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
+    public void onApiError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+        if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
+            this.interactor.mSearchHintListView.setVisibility(8);
+            this.interactor.mEmptyView.setVisibility(0);
+            // The server's errTips replaces the list.
+            this.interactor.mEmptyView.setText(resp.e().errTips);
+        }
+    }
+
+    @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
+    public void onNetworkError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable error, String msg) {
+        if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
+            this.interactor.mSearchHintListView.setVisibility(8);
+            this.interactor.mEmptyView.setVisibility(0);
+            // The network error message replaces the list.
+            this.interactor.mEmptyView.setText(msg);
+        }
+    }
+
+    DepartmentLoadCallback(InteractorDepartment interactorDepartment) {
+        this.interactor = interactorDepartment;
+    }
+}

@@ -1,0 +1,57 @@
+package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
+import com.ss.android.article.lite.zhenzhen.data.Items;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+import java.util.List;
+
+/**
+ * Applies the department list result. Errors share mEmptyView with the school search, so the
+ * message replaces whatever that view showed.
+ */
+class DepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
+    final UserInfoGuideStep2Activity activity;
+
+    DepartmentCallback(UserInfoGuideStep2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+        // All callbacks do nothing once the activity's view is no longer valid.
+        if (this.activity.isViewValid()) {
+            this.activity.mDepartmentList.setVisibility(8);
+            this.activity.mEmptyView.setVisibility(0);
+            this.activity.mEmptyView.setText(response.e().errTips);
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable th, String message) {
+        if (this.activity.isViewValid()) {
+            this.activity.mDepartmentList.setVisibility(8);
+            this.activity.mEmptyView.setVisibility(0);
+            this.activity.mEmptyView.setText(message);
+        }
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+        if (this.activity.isViewValid()) {
+            // The old contents are always replaced. A null body, data or items leaves an empty
+            // list shown instead of an error.
+            this.activity.departmentList.clear();
+            if (!(response.e() == null || response.e().data == null || ((Items) response.e().data).items == null)) {
+                List<DepartmentBean> list = ((Items) response.e().data).items;
+                this.activity.departmentList.addAll(list);
+            }
+            this.activity.mDepartmentList.setVisibility(0);
+            this.activity.mEmptyView.setVisibility(8);
+            this.activity.departmentAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
+
+import android.text.TextUtils;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+import com.ss.android.common.util.ToastUtils;
+import com.ss.android.quanquan.R;
+
+class SubmitCallback extends SingleResponseHandler<Void> {
+
+    final UserInfoGuideStep1Activity activity;
+
+    SubmitCallback(UserInfoGuideStep1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<Void>> call,
+                          ac<ZhenzhenResponse<Void>> response) {
+        // Unlike both error paths, success does not dismiss the loading dialog here.
+        if (activity.isViewValid()) {
+            activity.saveUserInfo();
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<Void>> call,
+                           ac<ZhenzhenResponse<Void>> response) {
+        if (activity.isViewValid()) {
+            activity.dismissLoadingDialog();
+            // Shows the server's errTips when present. A null response, null e() or empty errTips
+            // falls back to the generic request-failed text.
+            if(response != null && response.e() != null && !TextUtils.isEmpty(response.e().errTips))
+                ToastUtils.showToastText(activity,response.e().errTips);
+            else
+                ToastUtils.showToastRes(activity, R.string.request_failed);
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call,
+                               Throwable t,
+                               String errorMessage) {
+        if (activity.isViewValid()) {
+            activity.dismissLoadingDialog();
+            ToastUtils.showToastRes(activity, R.string.network_error);
+        }
+    }
+}

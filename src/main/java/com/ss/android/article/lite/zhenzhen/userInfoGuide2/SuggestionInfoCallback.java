@@ -1,0 +1,72 @@
+package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
+
+import android.text.TextUtils;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.SuggestionInfo;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+import com.ss.android.common.event.EventTracker;
+
+import org.json.JSONObject;
+
+/**
+ * Fills name, avatar and sex from the server's suggestion, then refreshes the views. Every
+ * callback first checks isViewValid so nothing touches views that are no longer valid.
+ */
+class SuggestionInfoCallback extends SingleResponseHandler<SuggestionInfo> {
+    final UserInfoGuideStep1Activity activity;
+
+    SuggestionInfoCallback(UserInfoGuideStep1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<SuggestionInfo>> call,
+                          ac<ZhenzhenResponse<SuggestionInfo>> response) {
+        if (activity.isViewValid()) {
+            activity.dismissLoadingDialog();
+            // With no suggestion data the views are still refreshed, so the form shows what
+            // userInfo already holds.
+            if (response == null || response.e() == null || response.e().data == null){
+                activity.updateAllViews();
+                return;
+            }
+            SuggestionInfo info = response.e().data;
+            // Each field is applied on its own. A null or empty value keeps the current entry.
+            if (!TextUtils.isEmpty(info.getName())) {
+                activity.reportSubmitName();
+                activity.userInfo.setUsername(info.getName());
+            }
+            if (!TextUtils.isEmpty(info.getAvatar())) {
+                EventTracker.onEvent("upload_third_photo", (JSONObject) null);
+                activity.userInfo.setAvatar_url(info.getAvatar());
+            }
+            // only 1 and 2 are accepted as sex values
+            if (info.getSex() >= 1 &&
+                    info.getSex() <= 2) {
+                activity.reportSubmitGender();
+                activity.userInfo.setSex(info.getSex());
+            }
+            activity.updateAllViews();
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<SuggestionInfo>> call,
+                           ac<ZhenzhenResponse<SuggestionInfo>> response) {
+        if (activity.isViewValid()) {
+            activity.dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<SuggestionInfo>> call,
+                               Throwable t,
+                               String errorMessage) {
+        if (activity.isViewValid()) {
+            activity.dismissLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Only success moves on to enterAccount. Both error paths just close the loading dialog and show
+ * no message.
+ */
+class UploadTextCallback extends SingleResponseHandler<String> {
+    final UserInfoGuideStep1Activity activity;
+
+    UploadTextCallback(UserInfoGuideStep1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+        if (activity.isViewValid()) {
+            activity.dismissLoadingDialog();
+            activity.enterAccount();
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+        if (activity.isViewValid()) {
+            activity.dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String errorMessage) {
+        if (activity.isViewValid()) {
+            activity.dismissLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ss.android.article.lite.zhenzhen.util;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.AddSchoolResult;
+import com.ss.android.article.lite.zhenzhen.data.SchoolnfoBean;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Result handler for updating an existing school record. The caller is reached through a weak
+ * reference and is skipped if it has been collected.
+ */
+class ModifySchoolCallback extends SingleResponseHandler<Void>{
+
+    final UserInfoManager manager;
+    final WeakReference reference;
+    final SchoolnfoBean bean;
+
+    ModifySchoolCallback(UserInfoManager manager, WeakReference reference,SchoolnfoBean bean){
+        this.manager = manager;
+        this.reference = reference;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<Void>> call,
+            ac<ZhenzhenResponse<Void>> result) {
+        UserInfoManager.SchoolSaveCallback callback = ((UserInfoManager.SchoolSaveCallback) this.reference.get());
+        if(callback != null){
+            callback.onSchoolSaveError(result.e().errTips);
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable throwable, String message) {
+        UserInfoManager.SchoolSaveCallback callback = ((UserInfoManager.SchoolSaveCallback)this.reference.get());
+        if(callback != null){
+            callback.onSchoolSaveError(message);
+        }
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<Void>> call,
+            ac<ZhenzhenResponse<Void>> result) {
+        UserInfoManager.SchoolSaveCallback callback = (UserInfoManager.SchoolSaveCallback) this.reference.get();
+        if(callback != null){
+            // The bean's own id is reported, with false where AddSchoolCallback passes true.
+            callback.onSchoolSaved(new AddSchoolResult(this.bean.getId(), false));
+        }
+    }
+}

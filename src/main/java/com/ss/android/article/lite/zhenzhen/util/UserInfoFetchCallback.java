@@ -1,0 +1,67 @@
+package com.ss.android.article.lite.zhenzhen.util;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.UserInfo;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Every outcome clears fetchingUserInfo first, so the next fetchUserInfo call is not blocked.
+ */
+class UserInfoFetchCallback extends SingleResponseHandler<UserInfo> {
+
+    final UserInfoManager manager;
+
+    UserInfoFetchCallback(UserInfoManager manager){
+        this.manager = manager;
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<UserInfo>> call,
+            ac<ZhenzhenResponse<UserInfo>> result) {
+        manager.fetchingUserInfo = false;
+        // Error code 302 still delivers the cached user to all listeners. Other API errors pass
+        // errTips only to TextCallback listeners through onNameLoaded.
+        if(result.e() != null && result.e().errorCode == 302 ){
+            for(UserInfoCallback callback : manager.listeners){
+                callback.onUserInfoLoaded(manager.userInfo);
+            }
+        }else{
+            for (UserInfoCallback callback : manager.listeners) {
+                if(callback instanceof TextCallback){
+                    ((TextCallback) callback).onNameLoaded(result.e().errTips);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<UserInfo>> call, Throwable throwable, String message) {
+        manager.fetchingUserInfo = false;
+        for (UserInfoCallback callback : manager.listeners) {
+            if(callback instanceof TextCallback){
+                ((TextCallback) callback).onNameLoaded(message);
+            }
+        }
+
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<UserInfo>> call,
+            ac<ZhenzhenResponse<UserInfo>> result) {
+        manager.fetchingUserInfo = false;
+        // Only success refreshes the timestamp used by the 10-minute throttle.
+        manager.lastUserInfoFetchTime = System.currentTimeMillis();
+        UserInfo userInfo = result.e().data;
+        // A null or equal result changes nothing and notifies nobody. Otherwise listeners see the
+        // new user before it is persisted.
+        if(userInfo != null && !userInfo.equals(manager.userInfo)){
+             manager.userInfo = userInfo;
+            for(UserInfoCallback callback : manager.listeners){
+                callback.onUserInfoLoaded(manager.userInfo);
+            }
+            manager.saveUserInfo();
+        }
+    }
+}

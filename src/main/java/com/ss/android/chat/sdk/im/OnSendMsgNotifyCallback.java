@@ -1,0 +1,29 @@
+package com.ss.android.chat.sdk.im;
+
+import com.ss.android.chat.client.IMClient;
+import com.ss.android.chat.client.msg.ChatMessage;
+import com.ss.android.chat.client.msg.IMsgObserver;
+import com.ss.android.chat.sdk.log.Logger;
+import com.ss.android.chat.sdk.storage.task.Callback;
+
+/**
+ * Same behaviour as OnSendMsgCallback: the result is ignored, and it always logs and notifies
+ * onSendMsg.
+ */
+class OnSendMsgNotifyCallback implements Callback {
+    final IMManager owner;
+    final ChatMessage message;
+    final String conversationId;
+
+    OnSendMsgNotifyCallback(IMManager owner, ChatMessage message, String conversationId) {
+        this.owner = owner;
+        this.message = message;
+        this.conversationId = conversationId;
+    }
+
+    @Override
+    public void onCallback(Object arg) {
+        Logger.debug("onSendMsg: msg=" + this.message);
+        IMClient.notifyObserves(IMsgObserver.class).onSendMsg(conversationId, message);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ss.android.im.chat.presenter;
+
+/**
+ * Adds selfAnony to PresenterContext for the anonymous chat presenters.
+ */
+public interface AnonyPresenterContext extends PresenterContext {
+    boolean selfAnony();
+
+}

@@ -1,0 +1,63 @@
+package com.ss.android.mediachooser.album;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+
+import com.facebook.drawee.a.g;
+import com.ss.android.mediachooser.MediaChooserResources;
+
+/**
+ * Image load listener for one album row. Only b(String, Throwable) changes the view, putting the
+ * album_load_failed icon on the row's thumbnail.
+ */
+class AlbumThumbnailCallback implements g {
+
+    final AlbumListAdapter adapter;
+    final AlbumListAdapter.AlbumViewHolder holder;
+
+    AlbumThumbnailCallback(AlbumListAdapter adapter, AlbumListAdapter.AlbumViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    public void setImage(String id, Drawable image) {
+    }
+
+    public void setImageAnimated(String id, Drawable drawable, final Animatable animatable) {
+
+    }
+
+    @Override
+    public void a(String id) {
+
+    }
+
+    @Override
+    public void a(String id, Object outputParam) {
+
+    }
+
+    @Override
+    public void a(String id, Object imageInfo, Animatable anim) {
+        setImageAnimated(id, (Drawable) imageInfo, anim);
+    }
+
+    @Override
+    public void a(String id, Throwable throwable) {
+
+    }
+
+    @Override
+    public void b(String id, Object outputParam) {
+        setImage(id, (Drawable) outputParam);
+    }
+
+    @Override
+    public void b(String id, Throwable throwable) {
+        // The holder captured at bind time is painted, so the row shows the failure icon instead
+        // of an empty thumbnail.
+        holder.thumbnail.setImageDrawable(holder.thumbnail.getResources().getDrawable(
+                MediaChooserResources.IconDrawables.album_load_failed));
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.ss.android.mediamaker.upload;
+
+import com.bytedance.ttnet.utils.RetrofitUtils;
+import com.ss.android.videoupload.request.ServiceFactory;
+
+/**
+ * Creates API services for video upload tasks from the base URL each request supplies.
+ */
+class MediaApiFactory implements ServiceFactory {
+
+    final MediaUploadManager uploadManager;
+
+    MediaApiFactory(MediaUploadManager uploadManager) {
+        this.uploadManager = uploadManager;
+    }
+
+    @Override
+    public <S> S createService(String baseUrl, Class<S> api) {
+        return RetrofitUtils.a(RetrofitUtils.b(baseUrl, null, com.bytedance.frameworks.baselib.network.http.c.a.a.a.a()), api);
+    }
+}

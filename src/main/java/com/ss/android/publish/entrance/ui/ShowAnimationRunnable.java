@@ -1,0 +1,20 @@
+package com.ss.android.publish.entrance.ui;
+
+import android.support.v4.view.ViewCompat;
+
+/**
+ * Posted by show only when an adapter exists, so the adapter is assumed non-null here.
+ */
+class ShowAnimationRunnable implements Runnable {
+    final PublisherDialog dialog;
+
+    ShowAnimationRunnable(PublisherDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        ViewCompat.m(dialog.closeButton).d(0).a(400).c();
+        dialog.adapter.startAnimations();
+    }
+}

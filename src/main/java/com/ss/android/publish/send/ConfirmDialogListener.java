@@ -1,0 +1,19 @@
+package com.ss.android.publish.send;
+
+import android.content.DialogInterface;
+
+class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    final TTDialogHolderActivity activity;
+
+    ConfirmDialogListener(TTDialogHolderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The task is cancelled by activity.taskId before the dialog and the host activity close.
+        PublishManager.getInstance(activity).cancelTask(activity.taskId);
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ss.android.zhenzhen.task;
+
+import android.view.View;
+
+/**
+ * ButterKnife's debouncing base drops a repeat click that arrives before the main loop runs again.
+ */
+class Add2ProfileTextClickListener extends butterknife.internal.DebouncingOnClickListener {
+  final TaskCardLayout_ViewBinding binding;
+
+  final TaskCardLayout layout;
+
+  Add2ProfileTextClickListener(TaskCardLayout_ViewBinding binding, TaskCardLayout layout) {
+    this.binding = binding;
+    this.layout = layout;
+  }
+
+  @Override
+  public void doClick(View view) {
+    layout.onClickAdd2ProfileText(view);
+  }
+}

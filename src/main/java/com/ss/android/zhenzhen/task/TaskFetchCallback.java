@@ -1,0 +1,42 @@
+package com.ss.android.zhenzhen.task;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.ZhenzhenCallback;
+import com.ss.android.article.lite.zhenzhen.data.Task;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/**
+ * Every outcome removes taskId from TaskHolder.pendingTaskIds, so the id never stays pending after
+ * a reply, even with null data.
+ */
+final class TaskFetchCallback extends ZhenzhenCallback<Task> {
+    final long taskId;
+
+    TaskFetchCallback(long taskId) {
+        this.taskId = taskId;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+        if (response.e().data != null) {
+            TaskHolder model = TaskHolder.getOrCreate(response.e().data);
+            // Reference comparison. The set is skipped when the holder already holds this exact
+            // instance.
+            if (model.getTask().get() != response.e().data) {
+                model.getTask().set(response.e().data);
+            }
+        }
+        TaskHolder.pendingTaskIds.remove(taskId);
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<Task>> call, Throwable throwable, String errorMessage) {
+        TaskHolder.pendingTaskIds.remove(taskId);
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+        TaskHolder.pendingTaskIds.remove(taskId);
+    }
+}

@@ -1,0 +1,10 @@
+package com.ss.ttvideoengine;
+
+import com.ss.ttvideoengine.model.VideoInfo;
+
+public interface FetchedVideoInfoListener {
+    /**
+     * Receives the fetched info. The boolean result goes back to the caller.
+     */
+    boolean onFetchedVideoInfo(VideoInfo videoInfo);
+}

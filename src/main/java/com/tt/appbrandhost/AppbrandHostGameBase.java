@@ -1,0 +1,19 @@
+package com.tt.appbrandhost;
+
+import android.support.v4.app.m;
+
+/**
+ * Same host, but it loads the game implementation class.
+ */
+public class AppbrandHostGameBase extends AppbrandHostBase {
+  private static final String ACTIVITY_IMPLE = "com.tt.littlegame.TTAppbrandGameUI";
+
+  @Override protected void createRealActivity() throws Exception {
+    mActivityProxy = (IActivityProxy) Class.forName(ACTIVITY_IMPLE).getDeclaredConstructor
+        (m.class).
+        newInstance
+            (this);
+
+  }
+
+}

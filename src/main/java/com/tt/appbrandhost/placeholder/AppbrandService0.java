@@ -1,0 +1,9 @@
+package com.tt.appbrandhost.placeholder;
+
+import com.tt.appbrandhost.AppbrandHostService;
+
+/**
+ * Adds no members; behaves exactly as AppbrandHostService under this class name.
+ */
+public class AppbrandService0 extends AppbrandHostService {
+}
