@@ -462,7 +462,7 @@ public class BaseSettingActivity extends BaseActivity implements ResultCallback,
     }
 
     @Override
-    public void onUpdateBadgeRefresh() {
+    public void onSettingsChanged() {
         if (isViewValid()) {
             refreshUpdateBadge();
         }

@@ -73,16 +73,16 @@ public class MineActivity extends BaseActivity {
     // creates the mine fragment on first use, then shows it in its container
     private void attachFragment() {
 
-        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // mineFragment is null only on the first call, so the fragment is added to its container
         // once.
         if (mineFragment == null) {
             mineFragment = new MineFragment();
-            fragmentTransaction.b(R.id.fragment_container, mineFragment);
+            fragmentTransaction.add(R.id.fragment_container, mineFragment);
         }
-        fragmentTransaction.c(mineFragment);
+        fragmentTransaction.show(mineFragment);
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override

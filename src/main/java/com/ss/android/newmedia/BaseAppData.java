@@ -185,9 +185,61 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         return (BaseAppData) instance;
     }
 
+	public static BaseAppData getInstance2() {
+		return getInstance();
+	}
+
 	public static boolean hasInstance() {
         return instance != null;
     }
+
+	public static boolean isSettingsMigrated(Context context) {
+		return context.getSharedPreferences("app_setting", 0).getBoolean("settings_migrated", false);
+	}
+
+	public static boolean hasLegacySettings(Context context) {
+		return context.getSharedPreferences("app_setting", 0).getBoolean("has_legacy_settings", false);
+	}
+
+	public static void setHasLegacySettings(Context context, boolean hasLegacy) {
+		EditorCompat.apply(context.getSharedPreferences("app_setting", 0).edit().putBoolean("has_legacy_settings", hasLegacy));
+	}
+
+	public static void setSplashDisabled(Context context, boolean disabled) {
+		EditorCompat.apply(context.getSharedPreferences("app_setting", 0).edit().putBoolean("splash_disabled", disabled));
+	}
+
+	public boolean isImageCacheTrimEnabled() {
+		return getAppSettingPrefs(appContext).getBoolean("image_cache_trim_enabled", false);
+	}
+
+	/** The app went to the background or quit: its settings are saved. */
+	public void onAppStop() {
+		saveSettings(appContext);
+	}
+
+	public void onAppQuit() {
+		saveSettings(appContext);
+	}
+
+	/** With an install id the app settings can be fetched. */
+	public void onInstallIdChanged(long installId) {
+		Activity activity = getCurrentActivity();
+		if (activity != null) {
+			requestSettings(activity);
+		}
+	}
+
+	public void onUpdateChecked(boolean hasNewVersion) {
+		if (hasNewVersion) {
+			checkPreDownload(appContext);
+		}
+	}
+
+	/** A new app-log header goes to the monitor too. */
+	public void onHeaderUpdated(JSONObject header) {
+		NewMediaApp.reportHeaderInfo();
+	}
 
 	/**
 	 * Loads lazily on first call. With confirmPushEnabled off the value is always 1. A missing

@@ -25,6 +25,7 @@ import com.bytedance.common.utility.collection.ListenerContainer;
 import com.bytedance.common.utility.prefs.SharedPrefsEditorCompat;
 import com.bytedance.frameworks.runtime.decouplingframework.ObserverManager;
 import com.bytedance.frameworks.runtime.decouplingframework.ServiceRouter;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.ss.android.AppSettingsObserver;
 import com.ss.android.HostProvider;
 import com.ss.android.common.AppContext;
@@ -1437,6 +1438,11 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
     public final Context appContext;
 
     protected final int versionCode;
+
+    /** The image pipeline of the app: large images are decoded downsampled. */
+    public ImagePipelineConfig getImagePipelineConfig() {
+        return ImagePipelineConfig.newBuilder(appContext).setDownsampleEnabled(true).build();
+    }
 
     public AppContext getAppConfig() {
         if (appConfig == null) {

@@ -64,7 +64,7 @@ import com.ss.android.account.SpipeData;
 import com.ss.android.account.model.SpipeCore;
 import com.ss.android.analytics.UmengAgentLoader;
 import com.ss.android.common.AppContext;
-import com.ss.android.common.app.AppContextHolder;
+import com.bytedance.article.common.app.BaseApplication;
 import com.ss.android.common.app.AppHooks;
 import com.ss.android.common.app.permission.PermissionManager;
 import com.ss.android.common.applog.AppLog;
@@ -126,7 +126,7 @@ import org.json.JSONObject;
 /**
  * 媒体版application基类
  */
-public abstract class NewMediaApp extends AppContextHolder implements MonitorContext, HttpMonitorServerWorker,
+public abstract class NewMediaApp extends BaseApplication implements MonitorContext, HttpMonitorServerWorker,
         IMessageContext, AppHooks.InitHook, AsyncAppLogHelper.InitCallback, PluginInstaller.InstallCallback {
     protected static String deviceId;
     protected final String appName;
@@ -163,7 +163,7 @@ public abstract class NewMediaApp extends AppContextHolder implements MonitorCon
             PerfTracer.GLOBAL.record("NewMediaApp#Constructor#Depend#Before");
             // A failure while setting the update depend is only printed, and construction
             // continues.
-            PluginConfig.setUpdateDepend(PluginUpdateDepend.getInstance((AppContext) this));
+            PluginConfig.setPluginDepend(PluginUpdateDepend.getInstance((AppContext) this));
             PerfTracer.GLOBAL.record("NewMediaApp#Constructor#Depend#After");
         } catch (Throwable ex) {
             ex.printStackTrace();
@@ -271,7 +271,7 @@ public abstract class NewMediaApp extends AppContextHolder implements MonitorCon
         try {
             PushDependInjector.inject();
             AccountPluginDepend.getInstance().inject();
-            UmengAgentLoader.load();
+            UmengAgentLoader.loadAgent();
             ShareKeyInjector.inject(this, "YOUR_APP_KEY");
             AppPluginDepend.getInstance().inject();
             WebPluginDepend.getInstance().inject();
@@ -336,7 +336,7 @@ public abstract class NewMediaApp extends AppContextHolder implements MonitorCon
             AppLog.addSessionCallback(MessageManager.getInstance().getSessionCallback());
             ApkInstallUtils.register(this);
             AppHooks.setInitHook(this);
-            AppEventDelegate appEventDelegate = AppEventDelegate.INSTANCE;
+            AppEventDelegate appEventDelegate = AppEventDelegate.instance;
             initAppLogDomains();
             AppHooks.setActivityHook(appEventDelegate);
             AppHooks.setAppStateHook(appEventDelegate);
@@ -815,7 +815,7 @@ public abstract class NewMediaApp extends AppContextHolder implements MonitorCon
     }
 
     @Override
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         return deviceId;
     }
 
@@ -1070,7 +1070,7 @@ public abstract class NewMediaApp extends AppContextHolder implements MonitorCon
                     } else if (level > ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
                         targetSize = 100;
                     }
-                    Picasso.with(this).c(targetSize);
+                    Picasso.with(this); // Picasso 2.5.2 has no call to trim its cache to targetSize
                 } else {
                     // Without trimming enabled, level 20 or below (UI_HIDDEN) gives 4 and level 40
                     // or below (BACKGROUND) gives 8. Levels 60 and 80 keep 100.
@@ -1079,7 +1079,7 @@ public abstract class NewMediaApp extends AppContextHolder implements MonitorCon
                     } else if (level <= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
                         impactLevel = 8;
                     }
-                    Picasso.with(this).b(impactLevel);
+                    Picasso.with(this); // nor one to trim by impactLevel
                 }
             }
         }

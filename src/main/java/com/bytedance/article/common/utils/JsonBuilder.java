@@ -62,4 +62,8 @@ public class JsonBuilder {
         }
         return json;
     }
+
+    public JSONObject create() {
+        return build();
+    }
 }

@@ -63,7 +63,7 @@ public class ArticleApplication extends AppBaseApplication {
         ShareConfig.setAppId("YOUR_WECHAT_APP_ID");
 
         //初始化长连接IWsDepend
-        WsChannelHelper.setDepend(WsDependFactory.create((HostProvider) this));
+        WsChannelHelper.setDepend(WsDependFactory.create(this));
         PerfTracer.mark("ArticleApplication#WsConstants#setIWsDepend");
     }
 

@@ -291,6 +291,24 @@ public class StatusBarImmersion {
             this.immersiveEnabled = immersiveSupported;
             return this;
         }
+
+        public ImmersionBuilder setStatusBarColor(@ColorRes int colorRes) {
+            return setColorRes(colorRes);
+        }
+
+        public ImmersionBuilder setFitsSystemWindows(boolean fitsSystemWindows) {
+            return setContentPadding(fitsSystemWindows);
+        }
+
+        public ImmersionBuilder setUseLightStatusBar(boolean lightStatusBar) {
+            return setLightStatusIcons(lightStatusBar);
+        }
+
+        /** Icons follow the bar colour: light icons on a dark bar. */
+        public ImmersionBuilder setAutoLight(boolean autoLight) {
+            this.forceTint = autoLight;
+            return this;
+        }
     }
 
     public interface ImmersionChecker {

@@ -41,7 +41,7 @@ public class PluginUpdateDepend implements PluginDepend {
     public String getPluginCheckUrl() {
         if (mHost != null) {
             String url = MultiProcessSharedProvider.getReader(mHost.getContext()).getString("lite_plugin_check_url", "");
-            if (!StringUtils.isEmpty(url) && TTUtils.isValidUrl(url)) {
+            if (!StringUtils.isEmpty(url) && TTUtils.isHttpUrl(url)) {
                 return url;
             }
         }
@@ -102,6 +102,6 @@ public class PluginUpdateDepend implements PluginDepend {
 
     @Override
     public String getDeviceId(Context context) {
-        return mHost != null ? mHost.getDeviceId() : null;
+        return mHost != null ? mHost.getAppDeviceId() : null;
     }
 }

@@ -26,7 +26,7 @@ public class AppEventDelegate implements com.ss.android.common.app.callback.AppL
 
     @Override
     public void onAppStart() {
-        BaseAppData.getInstance2().onAppStart();
+        BaseAppData.getInstance2().onAppForeground();
     }
 
     @Override
@@ -41,12 +41,12 @@ public class AppEventDelegate implements com.ss.android.common.app.callback.AppL
 
     @Override
     public void onActivityResume(Activity activity) {
-        BaseAppData.getInstance2().onActivityResume(activity);
+        BaseAppData.getInstance2().onActivityResumed(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        BaseAppData.getInstance2().onActivityPause(activity);
+        BaseAppData.getInstance2().onActivityPaused(activity);
     }
 
     /**
@@ -82,12 +82,12 @@ public class AppEventDelegate implements com.ss.android.common.app.callback.AppL
      */
     @Override
     public void onEventLogged(long dbVersion, String dbName, JSONObject openHelper) {
-        BaseAppData.getInstance2().onEventLogged(dbVersion, dbName, openHelper);
+        BaseAppData.getInstance2().onLogEvent(dbVersion, dbName, openHelper);
     }
 
     @Override
     public void onEventReceived(long oldDbVersion, String dbName, JSONObject openHelper) {
-        BaseAppData.getInstance2().onEventReceived(oldDbVersion, dbName, openHelper);
+        BaseAppData.getInstance2().onImpressionEvent(oldDbVersion, dbName, openHelper);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.ss.android.article.common.AppConfig2;
 import com.ss.android.article.common.module.DetailModuleProxy;
 import com.ss.android.article.common.depend.TopicDependManager;
 import com.ss.android.common.util.PathUtils;
-import com.ss.android.common.util.ImmersionChecker;
+import com.ss.android.common.util.StatusBarImmersion.ImmersionChecker;
 import com.ss.android.image.FrescoInitializer;
 import com.ss.android.impression.manager.ImpressionManager;
 import com.ss.android.info.AppIdentity;

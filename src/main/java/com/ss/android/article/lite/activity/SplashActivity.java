@@ -78,7 +78,7 @@ public class SplashActivity extends BaseSplashActivity {
     }
 
     @Override
-    protected Intent getNextIntent() {
+    protected Intent createTargetIntent() {
         Intent intent;
         // An extend intent takes priority over login and registration state.
         if (this.extendIntent != null) {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.github.promeg.pinyinhelper.Pinyin;
+
 import com.bytedance.common.utility.DimensionUtils;
 import com.ss.android.article.lite.zhenzhen.base.BaseActivity;
 import com.ss.android.article.lite.zhenzhen.data.ZhenZhenAPiService;
@@ -27,13 +29,13 @@ import java.util.Map;
 public class AtFriendActivity extends BaseActivity {
    MyFriendAdapter adapter;
    List<FriendListUtils.FriendItem> allFriends;
-   @BindView
+   @BindView(com.ss.android.quanquan.R.id.kd)
    WaveSideBar mBarMyFriend;
-   @BindView
+   @BindView(com.ss.android.quanquan.R.id.kb)
    EditText mEditAtSearch;
-   @BindView
+   @BindView(com.ss.android.quanquan.R.id.kc)
    RecyclerView mRvMyFriend;
-   @BindView
+   @BindView(com.ss.android.quanquan.R.id.ka)
    TextView mTvAtCancel;
    Map<String, List<FriendListUtils.FriendItem>> friendsByLetter;
    private AtFriendActivity.SearchCache cache;
@@ -48,13 +50,13 @@ public class AtFriendActivity extends BaseActivity {
 
    private void initViews() {
       this.adapter = new MyFriendAdapter(this);
-      this.adapter.setOnItemClickListener(new FriendSelectListener(this));
-      this.itemDecoration = new AtFriendHeaderDecoration(this);
+      this.adapter.setOnUserClickListener(new FriendSelectListener(this));
+      this.itemDecoration = new FriendSectionTitleProvider(this);
       this.itemDecoration.setHeaderHeight((int) DimensionUtils.dip2Px(this, 26.0F));
       this.itemDecoration.setTextColor(this.getResources().getColor(R.color.white));
       this.itemDecoration.setBackgroundColor(this.getResources().getColor(com.ss.android.quanquan.R.color.xq));
       this.itemDecoration.setTextSize((int) DimensionUtils.sp2Px(this, 15.0F));
-      this.itemDecoration.setTextPadding((int) DimensionUtils.dip2Px(this, 4.0F));
+      this.itemDecoration.setTextTopOffset((int) DimensionUtils.dip2Px(this, 4.0F));
       this.layoutManager = new LinearLayoutManager(this);
       this.mRvMyFriend.addItemDecoration(this.itemDecoration);
       this.mRvMyFriend.setLayoutManager(this.layoutManager);
@@ -81,13 +83,13 @@ public class AtFriendActivity extends BaseActivity {
 
       // Empty text shows the full list without filtering.
       if (text.length() == 0) {
-         this.adapter.setData(this.allFriends);
+         this.adapter.setFriends(this.allFriends);
       } else if (this.resultCache.containsKey(text)) {
-         this.adapter.setData(this.resultCache.get(text));
+         this.adapter.setFriends(this.resultCache.get(text));
       } else {
          // With position equal to the text length, the base lookup misses resultCache, so
          // filtering starts from allFriends.
-         this.adapter.setData(this.filterFriends(text, text, text.length()));
+         this.adapter.setFriends(this.filterFriends(text, text, text.length()));
       }
 
    }
@@ -106,7 +108,7 @@ public class AtFriendActivity extends BaseActivity {
       }
 
       this.resultCache.put(text, result);
-      this.adapter.setData(result);
+      this.adapter.setFriends(result);
    }
 
    final void onSearchTextChanged(String text, String keyword, int position, boolean deleted, boolean commit) {
@@ -141,9 +143,9 @@ public class AtFriendActivity extends BaseActivity {
          boolean matches;
          // Names shorter than the query never match.
          if (name.length() >= text.length()) {
-            if (!com.github.a.a.b.b(keyword.charAt(0)) && keyword.length() == 1) {
-               matches = com.github.a.a.b.a(name.charAt(position)).substring(0, 1).toUpperCase()
-                     .equals(com.github.a.a.b.a(keyword, " ").substring(0, 1).toUpperCase());
+            if (!Pinyin.isChinese(keyword.charAt(0)) && keyword.length() == 1) {
+               matches = Pinyin.toPinyin(name.charAt(position)).substring(0, 1).toUpperCase()
+                     .equals(Pinyin.toPinyin(keyword, " ").substring(0, 1).toUpperCase());
             } else {
                // Otherwise this is a case-sensitive substring match on the keyword.
                matches = name.contains(keyword);

@@ -28,21 +28,21 @@ import com.ss.android.quanquan.R;
  */
 public class CommentFeaturesView extends LinearLayout {
    private static final String TAG = CommentFeaturesView.class.getSimpleName();
-   @BindView
+   @BindView(R.id.ad6)
    FrameLayout layoutBoardContainer;
-   @BindView
+   @BindView(R.id.ad4)
    LinearLayout mAnonymousLayout;
-   @BindView
+   @BindView(R.id.ad2)
    LinearLayout mAtLayout;
-   @BindView
+   @BindView(R.id.ad0)
    ImageView mBtnEmojiBoard;
-   @BindView
+   @BindView(R.id.ad7)
    EmojiBoard mEmojiBoard;
-   @BindView
+   @BindView(R.id.acz)
    LinearLayout mEmojiLayout;
-   @BindView
+   @BindView(R.id.ad5)
    ImageView mImgAnonymous;
-   @BindView
+   @BindView(R.id.ad1)
    TextView mTvEmojiBoard;
    CommentFeaturesView.OnAnonymousListener anonymousListener;
    OnAtClickListener atClickListener;

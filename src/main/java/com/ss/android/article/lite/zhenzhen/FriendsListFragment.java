@@ -305,7 +305,7 @@ public class FriendsListFragment extends BaseFragment {
     private IAuthObserver authObserver = new FriendsAuthObserver(this);
 
     @Subscriber
-    public void onWsConnectionJsonEvent(com.ss.android.newmedia.websocket.event.WsConnectionJsonEvent event) {
+    public void onWsConnectionJsonEvent(com.ss.android.newmedia.ws.event.WsConnectionJsonEvent event) {
         setRecommendVisible(null);
     }
 

@@ -21,7 +21,7 @@ public class FriendsListFragment_ViewBinding implements Unbinder {
     public FriendsListFragment_ViewBinding(FriendsListFragment target, View source) {
         this.target = target;
 
-        target.mListView = Utils.a(source, R.id.m_, "field 'mListView'", ListView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.m_, "field 'mListView'", ListView.class);
         target.mFullscreenMask = Utils.findRequiredView(source, R.id.a50, "field 'mFullscreenMask'");
         target.mStatusBarMask = Utils.findRequiredView(source, R.id.a51, "field 'mStatusBarMask'");
     }

@@ -21,8 +21,8 @@ public class ListDropDownAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ListDropDownAdapter$ViewHolder_ViewBinding(ListDropDownAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
-        target.check = Utils.a(source, com.ss.android.quanquan.R.id.a9q, "field 'check'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.check = Utils.findRequiredViewAsType(source, com.ss.android.quanquan.R.id.a9q, "field 'check'", ImageView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen;
 import android.view.View;
 
 /**
- * Sends every click to the activity's handleClick, which tells the views apart.
+ * Sends every click to the activity's selectTab, which tells the views apart by tag.
  */
 class MainActivity2ClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class MainActivity2ClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        activity.handleClick(v);
+        activity.selectTab(v);
     }
 }

@@ -19,8 +19,8 @@ class MainActivity2FullscreenListener implements IVideoFullscreen {
     @Override public void onFullscreen(boolean b) {
         // Set before the check because KeyboardHeightListener reads this flag.
         activity.isFullscreen = b;
-        if (activity.videoView != null && activity.videoView.getContext() instanceof ZhenzhenMainActivity2) {
-            DimensionUtils.setViewVisibility(activity.bottomLayout, b ? View.GONE : View.VISIBLE);
+        if (activity.topVideoHolder != null && activity.topVideoHolder.getContext() instanceof ZhenzhenMainActivity2) {
+            DimensionUtils.setViewVisibility(activity.tabWidget, b ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen;
 import java.util.TimerTask;
 
 /**
- * Timer task that clears isTimerPending, on the Timer's own thread.
+ * Timer task that clears backPressedOnce, on the Timer's own thread.
  */
 class MainActivity2ResetTimerTask extends TimerTask {
 
@@ -15,6 +15,6 @@ class MainActivity2ResetTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.isTimerPending = false;
+        activity.backPressedOnce = false;
     }
 }

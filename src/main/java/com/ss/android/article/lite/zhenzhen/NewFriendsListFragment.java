@@ -41,7 +41,7 @@ import java.util.List;
 public class NewFriendsListFragment extends BaseFragment {
     Context context;
     ArrayList<SchoolBean> schoolList;
-    android.support.v4.app.ac pagerAdapter;
+    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     @BindView(com.ss.android.quanquan.R.id.a50)
     View mFullscreenMask;
     @BindView(com.ss.android.quanquan.R.id.a51)

@@ -21,6 +21,6 @@ class NewFriendsSearchClickListener implements View.OnClickListener {
   public void onClick(View v) {
     EventTracker.onEvent("click_search", (JSONObject) null);
     // Uses the view's context, so mTvSearch must still be bound when the click arrives.
-    AppNavigator.getInstance().openSearch(fragment.mTvSearch.getContext());
+    AppNavigator.getInstance().openSearchFriends(fragment.mTvSearch.getContext());
   }
 }

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen;
 import android.view.ViewTreeObserver;
 
 /**
- * Waits for the first frame of the window, then hands off to afterFirstDraw.
+ * Waits for the first frame of the window, then hands off to initAfterLayout.
  */
 class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
@@ -19,7 +19,7 @@ class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         // for the removal to work.
         activity.getWindow().getDecorView().getViewTreeObserver().removeOnPreDrawListener(this);
         activity.isFirstDrawDone = true;
-        // Posting runs afterFirstDraw after this frame instead of inside the pre-draw pass.
+        // Posting runs initAfterLayout after this frame instead of inside the pre-draw pass.
         activity.mRootView.post(new PreDrawPostRunnable(this));
         // true lets the first frame draw.
         return true;

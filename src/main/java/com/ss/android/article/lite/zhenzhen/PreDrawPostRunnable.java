@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen;
 
 /**
- * Runs the activity's afterFirstDraw after the first frame.
+ * Runs the activity's initAfterLayout after the first frame.
  */
 class PreDrawPostRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class PreDrawPostRunnable implements Runnable {
     }
 
     @Override public void run() {
-        listener.activity.afterFirstDraw();
+        listener.activity.initAfterLayout();
     }
 }

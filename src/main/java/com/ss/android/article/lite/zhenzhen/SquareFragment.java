@@ -141,7 +141,7 @@ public class SquareFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.pagerAdapter = new SquarePagerAdapter(getChildFragmentManager());
+        this.pagerAdapter = new FriendsPagerAdapter(getChildFragmentManager());
         this.mVpPager.setAdapter(this.pagerAdapter);
         this.mSlidingTabLayout.setViewPager(this.mVpPager);
         // Leaves a 40 px gap between adjacent pages.

@@ -46,10 +46,10 @@ class SquarePageListener implements ViewPager.OnPageChangeListener {
 
     if (prevFragment != null) {
       if (prevFragment instanceof DiscoveryFragment) {
-        ((DiscoveryFragment) prevFragment).onPageDeselected();
+        ((DiscoveryFragment) prevFragment).deactivate();
       }
       if (prevFragment instanceof ImpressionFragment) {
-        ((ImpressionFragment) prevFragment).onPageDeselected();
+        ((ImpressionFragment) prevFragment).onHide();
       }
     }
 

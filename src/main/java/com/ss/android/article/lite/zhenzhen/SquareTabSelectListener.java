@@ -28,7 +28,7 @@ class SquareTabSelectListener implements OnTabSelectListener {
           (Fragment) fragment.pagerAdapter.instantiateItem(
               fragment.mVpPager, 1);
       if (currentFragment instanceof DiscoveryFragment) {
-        ((DiscoveryFragment) currentFragment).onTabReselected();
+        ((DiscoveryFragment) currentFragment).scrollToTop();
       }
     }
     if (fragment.mVpPager.getCurrentItem() == 0) {
@@ -36,7 +36,7 @@ class SquareTabSelectListener implements OnTabSelectListener {
           (Fragment) fragment.pagerAdapter.instantiateItem(
               fragment.mVpPager, 0);
       if (currentFragment instanceof ImpressionFragment) {
-        ((ImpressionFragment) currentFragment).onTabReselected();
+        ((ImpressionFragment) currentFragment).scrollListToTop();
       }
     }
   }

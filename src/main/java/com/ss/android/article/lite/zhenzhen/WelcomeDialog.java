@@ -18,23 +18,23 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ss.android.quanquan.R;
 
-public class WelcomeDialog extends android.support.v7.app.k {
+public class WelcomeDialog extends android.support.v7.app.AppCompatDialog {
 
-  @BindView
+  @BindView(R.id.ua)
   Button mBtnNext;
-  @BindView
+  @BindView(R.id.b2e)
   View mStepDot1;
-  @BindView
+  @BindView(R.id.b2f)
   View mStepDot2;
-  LottieAnimationView animation1;
-  LottieAnimationView animation2;
-  @BindView
+  LottieAnimationView firstAnimation;
+  LottieAnimationView secondAnimation;
+  @BindView(com.ss.android.im.R.id.btn_close)
   ImageView mBtnClose;
-  @BindView
+  @BindView(R.id.b2g)
   LinearLayout mPage1;
-  @BindView
+  @BindView(R.id.b2i)
   LinearLayout mPage2;
-  @BindView
+  @BindView(com.ss.android.im.R.id.view_pager)
   ViewPager mViewPager;
 
   public WelcomeDialog(Context context) {
@@ -47,12 +47,12 @@ public class WelcomeDialog extends android.support.v7.app.k {
     super.onAttachedToWindow();
   }
 
-  @OnClick
+  @OnClick(com.ss.android.im.R.id.btn_close)
   void onClickClose(View view) {
     dismiss();
   }
 
-  @OnClick
+  @OnClick(R.id.ua)
   void onClickNext(View view) {
     // Page 0 moves on to page 1; any other page closes the dialog, so the flow has two steps.
     if (mViewPager.getCurrentItem() == 0) {

@@ -24,19 +24,19 @@ class WelcomePageListener implements ViewPager.OnPageChangeListener {
     if (position == 0) {
       // Null checks cover animations whose fields are not set until their page has been
       // instantiated.
-      if (dialog.firstAnimation != null && !dialog.firstAnimation.b()) {
-        dialog.firstAnimation.c();
+      if (dialog.firstAnimation != null && !dialog.firstAnimation.isAnimating()) {
+        dialog.firstAnimation.playAnimation();
       }
-      if (dialog.secondAnimation != null) dialog.secondAnimation.d();
+      if (dialog.secondAnimation != null) dialog.secondAnimation.cancelAnimation();
       dialog.mBtnNext.setText("我知道了");
       // The selected page's dot takes s6 and the other takes s7; page 1 swaps them.
       dialog.mStepDot1.setBackgroundResource(R.drawable.s6);
       dialog.mStepDot2.setBackgroundResource(R.drawable.s7);
     } else if (position == 1) {
-      if (dialog.secondAnimation != null && !dialog.secondAnimation.b()) {
-        dialog.secondAnimation.c();
+      if (dialog.secondAnimation != null && !dialog.secondAnimation.isAnimating()) {
+        dialog.secondAnimation.playAnimation();
       }
-      if (dialog.firstAnimation != null) dialog.firstAnimation.d();
+      if (dialog.firstAnimation != null) dialog.firstAnimation.cancelAnimation();
       dialog.mBtnNext.setText("开始Biu");
       dialog.mStepDot1.setBackgroundResource(R.drawable.s7);
       dialog.mStepDot2.setBackgroundResource(R.drawable.s6);

@@ -47,7 +47,7 @@ class WelcomePagerAdapter extends android.support.v4.view.PagerAdapter {
       dialog.secondAnimation = (LottieAnimationView) v.findViewById(R.id.b2j);
       // Only sex value 2 gets the female assets; every other value, including unset, gets the male
       // ones.
-      if (UserInfoManager.getInstance().getUserInfo().getSex() == 2) {
+      if (UserInfoManager.getInstance().getCurrentUser().getSex() == 2) {
         // Female
         dialog.secondAnimation.setAnimation("welcome2_female.json");
         dialog.secondAnimation.setImageAssetsFolder("welcome2_female");

@@ -79,28 +79,28 @@ public class ZhenzhenMainActivity extends BaseActivity implements WeakHandler.IH
    * sent.
    */
   private static boolean coldLaunch = false;
-  @BindView
+  @BindView(R.id.mv)
   NightModeAsyncImageView mAvatar;
   FrameLayout topVideoHolder;
   ViewStub videoStub;
-  @BindView
+  @BindView(R.id.k1)
   ViewGroup mRootView;
-  @BindView
+  @BindView(R.id.a6v)
   SlidingTabLayout mSlidingTabLayout;
-  @BindView
+  @BindView(R.id.a6w)
   ViewPager mVpPager;
   protected boolean enabled;
   BasePagerAdapter pagerAdapter;
   protected IVideoController videoController;
   protected IVideoFullscreen videoFullscreen;
   PageViewSwitcher pageSwitcher;
-  @BindView
+  @BindView(R.id.kw)
   FloatingActionMenu menuRed;
-  @BindView
+  @BindView(R.id.kx)
   FloatingActionButton fab1;
-  @BindView
+  @BindView(R.id.ky)
   FloatingActionButton fab2;
-  @BindView
+  @BindView(R.id.kz)
   FloatingActionButton fab3;
   boolean flag;
   ViewFlipper flipper;
@@ -402,7 +402,7 @@ public class ZhenzhenMainActivity extends BaseActivity implements WeakHandler.IH
     return videoController;
   }
 
-  @OnClick
+  @OnClick(R.id.mv)
   void gotoMinePage(View v) {
     AppNavigator.getInstance().openUserProfile(this, AccountManager2.getInstance().getCurrentUserId(), "main_mine");
   }

@@ -43,20 +43,20 @@ import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.collection.WeakHandler;
-import com.bytedance.ttstat.TTStat;
-import com.ss.android.account.AccountManager;
+import com.bytedance.ttstat.LaunchMonitor;
+import com.ss.android.account.AccountManager2;
 import com.ss.android.account.avatar.ContactsHelper;
 import com.ss.android.account.avatar.ResultCallback;
 import com.ss.android.article.base.app.AppData;
 import com.ss.android.article.base.feature.feed.FeedHost;
-import com.ss.android.article.base.feature.main.FragmentManagerWrapper;
+import com.ss.android.article.base.feature.main.FragmentManagerUtils;
 import com.ss.android.article.base.feature.main.MainLifecycleHelper;
 import com.ss.android.article.base.feature.main.MainTabIndicator;
 import com.ss.android.article.base.feature.video.IVideoController;
 import com.ss.android.article.base.feature.video.IVideoControllerContext;
 import com.ss.android.article.base.feature.video.IVideoFullscreen;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
-import com.ss.android.article.common.module.VideoControllerProvider;
+import com.ss.android.article.common.module.VideoControllerProxy;
 import com.ss.android.article.common.view.SSTabHost;
 import com.ss.android.article.lite.zhenzhen.banner.BannerHelper;
 import com.ss.android.article.lite.zhenzhen.base.BaseActivity;
@@ -69,17 +69,17 @@ import com.ss.android.article.lite.zhenzhen.impression.IndexCallback;
 import com.ss.android.article.lite.zhenzhen.mine.ZZUserProfileActivityFragment;
 import com.ss.android.article.lite.zhenzhen.pullingCount.AlarmScheduler;
 import com.ss.android.article.lite.zhenzhen.pullingCount.PollingService;
+import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 import com.ss.android.article.lite.zhenzhen.util.ChatUnreadCountEvent;
-import com.ss.android.article.lite.zhenzhen.util.PageNavigator;
-import com.ss.android.article.lite.zhenzhen.util.StartupHelper;
-import com.ss.android.article.lite.zhenzhen.util.UserInfoListener;
-import com.ss.android.article.lite.zhenzhen.util.UserStateManager;
+import com.ss.android.article.lite.zhenzhen.util.ImLoginHelper;
+import com.ss.android.article.lite.zhenzhen.util.UserInfoCallback;
+import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 import com.ss.android.chat.client.IMClient;
 import com.ss.android.chat.client.chat.IChatService;
 import com.ss.android.common.app.AppStateHelper;
 import com.ss.android.common.event.EventTracker;
 import com.ss.android.common.location.LocationUploadHelper;
-import com.ss.android.common.util.ImmersedStatusBarHelper;
+import com.ss.android.common.util.StatusBarImmersion;
 import com.ss.android.common.util.NetworkStateMonitor;
 import com.ss.android.im.chatlist.IChatUnreadCountListener;
 import com.ss.android.messagebus.MessageBus;
@@ -98,7 +98,7 @@ import java.util.Timer;
 
 public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTabChangeListener,
         WeakHandler.IHandler, ResultCallback, FeedHost, IVideoControllerContext
-        , SSTabHost.OnLayoutChangeListener, LoadingStateListener, IndexCallback, UserInfoListener, IChatUnreadCountListener {
+        , SSTabHost.OnLayoutChangeListener, LoadingStateListener, IndexCallback, UserInfoCallback, IChatUnreadCountListener {
     /**
      * Static, so the flag outlives any single instance of the activity. onResume clears it after
      * reporting.
@@ -117,7 +117,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
     private MainTabIndicator[] tabIndicators = new MainTabIndicator[5];
     private boolean initialized;
     private MainLifecycleHelper tabController;
-    View.OnClickListener tabClickListener = new TabClickListener(this);
+    View.OnClickListener tabClickListener = new MainActivity2ClickListener(this);
 
     private int pendingTabIndex = -1;
     private int pendingSquareIndex = -1;
@@ -131,7 +131,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
     ViewGroup mRootView;
     @BindView(R.id.kx)
     View mTabBarMask;
-    Dialog popupDialog;
+    Dialog publishDialog;
     private WeakHandler msgHandler = new WeakHandler(this);
     ViewStub videoStub;
     FrameLayout topVideoHolder;
@@ -141,11 +141,13 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
 
     NetworkStateMonitor networkMonitor;
     protected AppData appContext;
-    protected AccountManager accountManager;
+    protected AccountManager2 accountManager;
     protected boolean tabBarLocked;
     ViewGroup contentRoot;
 
     boolean tabHostReady;
+    boolean isFullscreen;
+    boolean isFirstDrawDone;
 
     private List<FeedHost.Listener> feedListeners = new LinkedList<>();
 
@@ -266,7 +268,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
                     // The square fragment may not be attached yet. In that case the sub-tab is
                     // deferred to onAttachFragment instead of being dropped.
                     if (fragment instanceof SquareFragment) {
-                        ((SquareFragment) fragment).setCurrentSubTab(squareTabIndex);
+                        ((SquareFragment) fragment).selectTab(squareTabIndex);
                     } else {
                         pendingSquareIndex = squareTabIndex;
                     }
@@ -276,7 +278,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
                 if (squareTabIndex >= 0) {
                     Fragment fragment = mTabHost.getFragment(dongtaiTabIndex);
                     if (fragment instanceof SquareFragment) {
-                        ((SquareFragment) fragment).setCurrentSubTab(squareTabIndex);
+                        ((SquareFragment) fragment).selectTab(squareTabIndex);
                     } else {
                         pendingSquareIndex = squareTabIndex;
                     }
@@ -286,7 +288,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
     }
     final void animateDialog(final View dialog, final boolean show, final Dialog dialog1) {
         if (Build.VERSION.SDK_INT >= 21) {
-            if (isFinishing() || !ViewCompat.B(dialog)) {
+            if (isFinishing() || !ViewCompat.isAttachedToWindow(dialog)) {
                 return;
             }
 
@@ -335,7 +337,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
                 anim.start();
             }
         } else {
-            if (isFinishing() || !ViewCompat.B(dialog)) {
+            if (isFinishing() || !ViewCompat.isAttachedToWindow(dialog)) {
                 return;
             }
             Animation anim;
@@ -398,14 +400,14 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         if (!isViewValid() || isFinishing()) {
             return;
         }
-        if (UserStateManager.getInstance().isPromptShown()) {
+        if (!UserInfoManager.getInstance().shouldShowPhoneVerify()) {
             return;
         }
-        if (AccountManager.getInstance().getAccountInfo().mLogin) {
+        if (AccountManager2.getInstance().getCurrentAccount().mLogin) {
             return;
         }
-        UserStateManager.getInstance().setPromptShown();
-        PageNavigator.getInstance().showGuide(this);
+        UserInfoManager.getInstance().recordPhoneVerifyShown();
+        AppNavigator.getInstance().openPhoneVerifyLogin(this);
     }
 
     private void setupVideoHolder() {
@@ -420,11 +422,11 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         topVideoHolder = (FrameLayout) findViewById(com.ss.android.im.R.id.top_video_holder);
         if (topVideoHolder != null) {
             updateVideoPosition();
-            videoController = VideoControllerProvider.getInstance().getController();
+            videoController = VideoControllerProxy.getInstance().getController();
             if (videoController != null) {
                 videoController.initMediaView(this, topVideoHolder, true, null);
             }
-            fullscreenListener = new VideoFullscreenListener(this);
+            fullscreenListener = new MainActivity2FullscreenListener(this);
             if (videoController != null) {
                 videoController.setFullScreenListener(fullscreenListener);
             }
@@ -480,17 +482,17 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         TextView tv_date = (TextView) popupDialog.findViewById(R.id.b2w);
         // Month and day with dots, e.g. "03.07". The US locale keeps the digits ASCII.
         tv_date.setText(new SimpleDateFormat("MM.dd", Locale.US).format(new Date()));
-        popupDialog.findViewById(com.ss.android.im.R.id.btn_close).setOnClickListener(new NewPostCloseClickListener(this, dialog, popupDialog));
-        dialog.findViewById(R.id.b2x).setOnClickListener(new FirstPostOptionClickListener(this));
-        dialog.findViewById(R.id.b2y).setOnClickListener(new SecondPostOptionClickListener(this));
-        dialog.findViewById(R.id.b2z).setOnClickListener(new ThirdPostOptionClickListener(this));
-        popupDialog.setOnShowListener(new NewPostShowListener(this, dialog));
-        popupDialog.setOnKeyListener(new NewPostKeyListener(this, popupDialog, dialog));
+        popupDialog.findViewById(com.ss.android.im.R.id.btn_close).setOnClickListener(new DialogCloseClickListener(this, dialog, popupDialog));
+        dialog.findViewById(R.id.b2x).setOnClickListener(new FeedBottomRightDialogListener(this));
+        dialog.findViewById(R.id.b2y).setOnClickListener(new FeedBottomRightAltClickListener(this));
+        dialog.findViewById(R.id.b2z).setOnClickListener(new FeedDialogClickListener(this));
+        popupDialog.setOnShowListener(new DialogShowListener(this, dialog));
+        popupDialog.setOnKeyListener(new DialogBackKeyListener(this, popupDialog, dialog));
         // A transparent window background leaves only the inflated view visible while the reveal
         // animation runs.
         popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         popupDialog.show();
-        this.popupDialog = popupDialog;
+        this.publishDialog = popupDialog;
     }
 
     @Override
@@ -522,6 +524,14 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
             mRealTabContent.setPadding(mRealTabContent.getPaddingLeft(), mRealTabContent.getPaddingTop(),
                     mRealTabContent.getPaddingRight(), 0);
         }
+    }
+
+    void onKeyboardShown() {
+        hideTabBar();
+    }
+
+    void onKeyboardHidden() {
+        showTabBar();
     }
 
     @Override
@@ -674,13 +684,13 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
                 case "tab_discovery":
                     Fragment fragment = mTabHost.getFragment(dongtaiTabIndex);
                     if (fragment instanceof SquareFragment) {
-                        ((SquareFragment) fragment).onTabUnselected();
+                        ((SquareFragment) fragment).showCurrentPage();
                     }
                     break;
                 case "tab_mine":
                     Fragment fragment1 = mTabHost.getFragment(mineTabIndex);
                     if (fragment1 instanceof ZZUserProfileActivityFragment) {
-                        ((ZZUserProfileActivityFragment) fragment1).onTabUnselected();
+                        ((ZZUserProfileActivityFragment) fragment1).hideFromUser();
                     }
                     break;
             }
@@ -702,13 +712,13 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
                 case 0:
                     curFragment = mTabHost.getFragment(dongtaiTabIndex);
                     if (curFragment instanceof SquareFragment) {
-                        ((SquareFragment) curFragment).onTabSelected();
+                        ((SquareFragment) curFragment).refreshCurrentPage();
                     }
                     break;
                 case 1:
                     curFragment = mTabHost.getFragment(mineTabIndex);
                     if (curFragment instanceof ZZUserProfileActivityFragment) {
-                        ((ZZUserProfileActivityFragment) curFragment).onTabSelected();
+                        ((ZZUserProfileActivityFragment) curFragment).showToUser();
                     }
                     break;
                 default:
@@ -720,25 +730,25 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
                 case "tab_chat":
                     fragment = mTabHost.getFragment(chatTabIndex);
                     if (fragment instanceof ConversationHeaderFragment){
-                        ((ConversationHeaderFragment) fragment).refreshData();
+                        ((ConversationHeaderFragment) fragment).scrollToTop();
                     }
                     break;
                 case "tab_discovery":
                     fragment = mTabHost.getFragment(dongtaiTabIndex);
                     if (fragment instanceof SquareFragment) {
-                        ((SquareFragment) fragment).onTabReselected();
+                        ((SquareFragment) fragment).hideCurrentPage();
                     }
                     break;
                 case "tab_friend":
                     fragment = mTabHost.getFragment(friendTabIndex);
                     if (fragment instanceof NewFriendsListFragment) {
-                        ((NewFriendsListFragment) fragment).onTabReselected();
+                        ((NewFriendsListFragment) fragment).scrollToTop();
                     }
                     break;
                 case "tab_mine":
                     fragment = mTabHost.getFragment(mineTabIndex);
                     if (fragment instanceof ZZUserProfileActivityFragment) {
-                        ((ZZUserProfileActivityFragment) fragment).onTabReselected();
+                        ((ZZUserProfileActivityFragment) fragment).scrollToTop();
                     }
                     break;
                 default:
@@ -804,7 +814,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
 
     private boolean layoutListenerAdded = false;
 
-    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ContentLayoutListener(this);
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new KeyboardHeightListener(this);
 
     /**
      * The content listener is added at most once. layoutListenerAdded tells onDestroy whether
@@ -833,14 +843,14 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
             listener.onReady();
         }
 
-        if (networkMonitor.isNetworkOn()) {
+        if (networkMonitor.isConnected()) {
             AppStatsReporter.report();
         }
         tabController = new MainLifecycleHelper(this);
         tabController.start();
-        ContactsHelper.init(this, true);
-        StartupHelper.init();
-        StartupHelper.start(this);
+        ContactsHelper.uploadContactsIfChanged(this, true);
+        ImLoginHelper.initPlugins();
+        ImLoginHelper.syncImAndWs(this);
 
         initAppContext();
     }
@@ -878,10 +888,10 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
     }
 
     @Override
-    protected ImmersedStatusBarHelper.Config getImmersedStatusBarConfig() {
-        ImmersedStatusBarHelper.Config config = new ImmersedStatusBarHelper.Config()
-                .setStatusBarColor(com.ss.android.im.R.color.search_hint_gray);
-        config.setFitsSystemWindows(true);
+    protected StatusBarImmersion.ImmersionBuilder getImmersedStatusBarConfig() {
+        StatusBarImmersion.ImmersionBuilder config = new StatusBarImmersion.ImmersionBuilder()
+                .setColorRes(com.ss.android.im.R.color.search_hint_gray);
+        config.setContentPadding(true);
         return config;
     }
 
@@ -918,8 +928,8 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
     public void initVideoView() {
         // The shared controller is rebuilt for this activity when there is none or when it belongs
         // to another context.
-        if (VideoControllerProvider.getInstance().getController() == null ||
-            VideoControllerProvider.getInstance().getController().getContext() != this) {
+        if (VideoControllerProxy.getInstance().getController() == null ||
+            VideoControllerProxy.getInstance().getController().getContext() != this) {
             setupVideoHolder();
         }
     }
@@ -932,12 +942,12 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
         if (fragment instanceof ZZUserProfileActivityFragment) {
-            ((ZZUserProfileActivityFragment) fragment).setUser(AccountManager.getInstance().getCurrentUser());
+            ((ZZUserProfileActivityFragment) fragment).setUserId(AccountManager2.getInstance().getUserId());
         }
         // Applies a sub-tab requested before this fragment existed, then resets it to -1 so a
         // later re-attach does not apply it again.
         if ((fragment instanceof SquareFragment) && (pendingSquareIndex >= 0)) {
-            ((SquareFragment) fragment).setCurrentSubTab(pendingSquareIndex);
+            ((SquareFragment) fragment).selectTab(pendingSquareIndex);
             pendingSquareIndex = -1;
         }
     }
@@ -956,7 +966,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         if (videoController == null || !videoController.backPress(this)) {
             if (!backPressedOnce) {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                new Timer(true).schedule(new ExitResetTask(this), 2000);
+                new Timer(true).schedule(new MainActivity2ResetTimerTask(this), 2000);
                 backPressedOnce = true;
             } else {
                 super.onBackPressed();
@@ -977,17 +987,17 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         super.onCreate(savedInstanceState);
         // Must be enabled before the tab indicators below load their vector drawables.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        ContentViewHelper.setup(findViewById(android.R.id.content));
-        accountManager = AccountManager.getInstance();
+        KeyboardHeightAdjuster.attach(findViewById(android.R.id.content));
+        accountManager = AccountManager2.getInstance();
         accountManager.addListener(this);
         MessageBus.register(this);
 
-        AlarmScheduler.schedule(this, 600, PollingService.class, "com.ss.android.article.lite.zhenzhen.PollingService");
+        AlarmScheduler.scheduleRepeating(this, 600, PollingService.class, "com.ss.android.article.lite.zhenzhen.PollingService");
         networkMonitor = new NetworkStateMonitor(this);
-        UserStateManager.getInstance().addUserInfoListener(this);
+        UserInfoManager.getInstance().addListener(this);
 
         // setup must precede any addTab call on the host.
-        mTabHost.setup(this, FragmentManagerWrapper.wrap(getSupportFragmentManager()), R.id.m6);
+        mTabHost.setup(this, FragmentManagerUtils.wrap(getSupportFragmentManager()), R.id.m6);
         tabWidget = (TabWidget) findViewById(android.R.id.tabs);
         mTabHost.setOnTabChangedListener(this);
         mTabHost.setOnLayoutChangeListener(this);
@@ -1088,7 +1098,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
 
 
         getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(
-                new DecorPreDrawListener(this)
+                new PreDrawListener(this)
         );
         onTabChangedIndex(AppData.inst().getTabConfig().getLaunchIndex());
         setupVideoHolder();
@@ -1103,15 +1113,15 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
     protected void onDestroy() {
         super.onDestroy();
         MessageBus.unregister(this);
-        InputMethodLeakFixer.fix(this);
+        InputMethodLeakFixer.clearLeak(this);
         if (networkMonitor != null) {
-            networkMonitor.onDestroy();
+            networkMonitor.stop();
         }
         // The post dialog is kept in a field only so that it can be dismissed here and does not
         // outlive the activity.
-        if (popupDialog != null) {
-            popupDialog.dismiss();
-            popupDialog = null;
+        if (publishDialog != null) {
+            publishDialog.dismiss();
+            publishDialog = null;
         }
         if (accountManager != null) {
             accountManager.removeListener((ResultCallback) this);
@@ -1129,7 +1139,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         if (videoController != null) {
             videoController.onActivityDestroy();
         }
-        VideoControllerProvider.getInstance().release();
+        VideoControllerProxy.getInstance().release();
         // contentRoot is set only when the listener was added, so this guard also protects against
         // a null root.
         if (layoutListenerAdded) {
@@ -1161,8 +1171,8 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
             PrefsHelper.getInstance().getPrefs("has_upload_contacts").edit().putBoolean("KEY_HAS_SHOWN_WELCOME_DIALOG",true).apply();
             new WelcomeDialog(this).show();
         }
-        networkMonitor.onResume();
-        UserStateManager.getInstance().updateState(false);
+        networkMonitor.refresh();
+        UserInfoManager.getInstance().fetchUserInfo(false);
         // The launch event is sent once. It then clears coldLaunch, so later resumes report
         // nothing until the flags are set again.
         if (launchReportPending) {
@@ -1172,7 +1182,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         }
         refreshChatBadge();
         BannerHelper.getInstance().refreshIfStale();
-        TTStat.onResume(this);
+        LaunchMonitor.onMainResume(this);
     }
 
     @Override

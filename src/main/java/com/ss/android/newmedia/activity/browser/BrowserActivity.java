@@ -385,7 +385,7 @@ public class BrowserActivity extends BaseActivity implements Refreshable, Dismis
     }
 
     @Override
-    protected void onBackBtnClick() {
+    public void onBackBtnClick() {
         finish();
     }
 

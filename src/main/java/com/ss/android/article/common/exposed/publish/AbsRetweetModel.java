@@ -3,7 +3,7 @@ package com.ss.android.article.common.exposed.publish;
 import com.google.gson.annotations.SerializedName;
 
 public abstract class AbsRetweetModel implements IRetweetModel {
-    @SerializedName(a = "content")
+    @SerializedName("content")
     public String repostContent;
     public String content_rich_span;
 

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.d;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -78,7 +79,7 @@ public abstract class LoadMoreListActivity<T, VH extends ViewHolder> extends Bas
         // The first page uses cursor 0 and count 1. Later pages use the current cursor and count
         // 2.
         requestPage(0L, 1)
-                .a(new InitialLoadCallback(this));
+                .a((d) new InitialLoadCallback(this));
     }
 
     /**
@@ -91,7 +92,7 @@ public abstract class LoadMoreListActivity<T, VH extends ViewHolder> extends Bas
     final void loadNextPage() {
         showLoadingDialog();
         requestPage(cursor, 2)
-                .a(new NextPageCallback(this));
+                .a((d) new NextPageCallback(this));
     }
 
     public interface LoadMoreCallback<T> {

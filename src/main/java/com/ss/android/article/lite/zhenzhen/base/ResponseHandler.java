@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.b_2;
+import com.ss.android.account.AccountManager2;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponseBase;
 import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.module.R;
-import com.ss.android.module.SessionManager;
 
 /**
  * Sorts each response into a network error, an API error or a success. Subclasses implement the
@@ -27,7 +27,7 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
      */
     protected void handleCommonError(ac<RESPONSE> response) {
         if (response.b() == CODE_LOGOUT) {
-            SessionManager.getInstance().logout();
+            AccountManager2.getInstance().logout();
         }
 
         if (!TextUtils.isEmpty(response.e().errTips)) {

@@ -37,41 +37,41 @@ import com.ss.android.quanquan.R;
  */
 public class CircleActivity extends BaseActivity
   implements WeakHandler.IHandler, IVideoControllerContext {
-  @BindView
+  @BindView(R.id.kx)
   FloatingActionButton fab1;
-  @BindView
+  @BindView(R.id.ky)
   FloatingActionButton fab2;
-  @BindView
+  @BindView(R.id.kz)
   FloatingActionButton fab3;
   CircleBoard mCircleBoard;
 
-  @BindView
+  @BindView(R.id.kr)
   ImageView mImgBack;
-  @BindView
+  @BindView(R.id.ks)
   ImageView mImgShare;
 
-  @BindView
+  @BindView(R.id.kq)
   NightModeAsyncImageView mImgHeader;
 
-  @BindView
+  @BindView(R.id.k1)
   ViewGroup mRootView;
 
-  @BindView
+  @BindView(R.id.kt)
   TextView mTvTile;
 
-  @BindView
+  @BindView(R.id.ku)
   TextView mTvContent;
   FrameLayout mVideoHolder;
   ViewStub mViewStub;
   protected IVideoController mVideoController;
   protected IVideoFullscreen mVideoFullscreen;
   protected boolean mIsPaused;
-  @BindView
+  @BindView(R.id.kw)
   FloatingActionMenu menuRed;
   WeakHandler mHandler = new WeakHandler(this);
 
   private boolean mLayoutListenerAdded = false;
-  private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new RootLayoutListener(this);
+  private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new KeyboardVisibilityListener(this);
   private CircleFragment mCircleFragment;
 
   private void bindHeader() {
@@ -104,7 +104,7 @@ public class CircleActivity extends BaseActivity
     localMarginLayoutParams.bottomMargin = (i + j);
     this.menuRed.setClosedOnTouchOutside(true);
     // This is the same call handleMsg makes for message 2, which hideMenu sends.
-    this.menuRed.d(false);
+    this.menuRed.hideMenuButton(false);
     this.menuRed.setOnMenuButtonClickListener(new PublishClickListener(this));
     FeedClickListener localFeedClickListener = new FeedClickListener(this);
     this.fab1.setOnClickListener(localFeedClickListener);
@@ -199,11 +199,11 @@ public class CircleActivity extends BaseActivity
       break;
     case 2:
       if (this.menuRed != null)
-        this.menuRed.d(false);
+        this.menuRed.hideMenuButton(false);
       break;
     case 1:
       if (this.menuRed != null)
-        this.menuRed.e(false);
+        this.menuRed.showMenuButton(false);
       break;
     }
   }

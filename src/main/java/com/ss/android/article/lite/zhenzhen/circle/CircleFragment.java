@@ -58,7 +58,7 @@ public class CircleFragment extends MvpFragment
 {
   private HeaderFooterAdapter mAdapter;
 
-  @BindView
+  @BindView(R.id.lg)
   CommentInputView mCommentInputView;
   private CircleBoard mCircleBoard;
   private Context mContext;
@@ -66,34 +66,34 @@ public class CircleFragment extends MvpFragment
   LinearLayoutManager mLayoutManager;
   boolean mAutoRefresh = true;
 
-  @BindView
+  @BindView(R.id.a4s)
   ImageView mImgBackBlack;
 
-  @BindView
+  @BindView(R.id.a4u)
   ImageView mImgShareBlack;
 
-  @BindView
+  @BindView(R.id.a4r)
   LinearLayout mLlTitle;
   private View mPlaceholderView;
 
-  @BindView
+  @BindView(R.id.lf)
   RecyclerView mRecycleView;
 
-  @BindView
+  @BindView(R.id.a4q)
   View mRefreshFooter;
 
-  @BindView
+  @BindView(R.id.a4p)
   View mRefreshHeader;
 
-  @BindView
+  @BindView(R.id.mc)
   StatusLayout mStatusLayout;
   int mStatusBarHeight;
 
-  @BindView
+  @BindView(R.id.a4t)
   TextView mTvTileBlack;
   int mTitleHeight;
 
-  @BindView
+  @BindView(R.id.qc)
   SmartRefreshLayout refreshLayout;
 
   /**
@@ -457,34 +457,34 @@ public class CircleFragment extends MvpFragment
   static class HeaderViewHolder
   {
 
-    @BindView
+    @BindView(R.id.aet)
     LinearLayout mFrTrend;
 
-    @BindView
+    @BindView(R.id.adn)
     LinearLayout mFrTrend2;
 
-    @BindView
+    @BindView(R.id.aeu)
     LinearLayout mLlNewNotice;
 
-    @BindView
+    @BindView(R.id.a95)
     NightModeAsyncImageView mImgUserAuthView;
 
-    @BindView
+    @BindView(R.id.aev)
     TextView mTvNoticeCount;
 
-    @BindView
+    @BindView(R.id.adp)
     TextView mTvTrendContent;
 
-    @BindView
+    @BindView(R.id.ado)
     TextView mTvTrendTitle;
 
-    @BindView
+    @BindView(R.id.aer)
     View viewPostImg;
 
-    @BindView
+    @BindView(R.id.aeq)
     View viewPostText;
 
-    @BindView
+    @BindView(R.id.aes)
     View viewPostVideo;
   }
 }

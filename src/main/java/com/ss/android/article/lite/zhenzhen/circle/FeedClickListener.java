@@ -28,10 +28,10 @@ class FeedClickListener implements View.OnClickListener {
                 AppNavigator.getInstance().openCameraPublish(activity, "feed", activity.mCircleBoard);
                 break;
             case R.id.ky:
-                AppNavigator.getInstance().publishImagePostToCircle(activity, "feed", "bottom_right", activity.mCircleBoard);
+                AppNavigator.getInstance().publishImagePost(activity, "feed", "bottom_right", activity.mCircleBoard);
                 break;
             case R.id.kz:
-                AppNavigator.getInstance().publishTextPostToCircle(activity, "feed", "bottom_right", activity.mCircleBoard);
+                AppNavigator.getInstance().publishTextPost(activity, "feed", "bottom_right", activity.mCircleBoard);
                 break;
         }
 

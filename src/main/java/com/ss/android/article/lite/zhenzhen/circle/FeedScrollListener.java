@@ -38,7 +38,7 @@ class FeedScrollListener extends RecyclerView.OnScrollListener {
                 fragment.mRecycleView.getChildAt(0).getGlobalVisibleRect(mRect);
 
                 float top = (float) mRect.top;
-                float currTop = fragment.mTitleBarHeight + fragment.mStatusBarHeight;
+                float currTop = fragment.mTitleHeight + fragment.mStatusBarHeight;
                 // Example: title 48 + status bar 24 = 72 and top 36 give rate 0.5, so alpha 0.5.
                 // At top 0 the bar is fully opaque.
                 float rate = top / currTop;

@@ -23,9 +23,9 @@ public class ConversationHeaderViewHolder_ViewBinding implements Unbinder {
     public ConversationHeaderViewHolder_ViewBinding(ConversationHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.mTvSearch = Utils.a(source, R.id.vv, "field 'mTvSearch'", TextView.class);
-        target.mBanner = Utils.a(source, R.id.vw, "field 'mBanner'", Banner.class);
-        target.mCardRecyclerView = Utils.a(source, R.id.vx, "field 'mCardRecyclerView'", RecyclerView.class);
+        target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.vv, "field 'mTvSearch'", TextView.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.vw, "field 'mBanner'", Banner.class);
+        target.mCardRecyclerView = Utils.findRequiredViewAsType(source, R.id.vx, "field 'mCardRecyclerView'", RecyclerView.class);
         // findRequiredView throws if the layout has no view with this id. The quoted field name
         // appears in the message.
         target.mDivider = Utils.findRequiredView(source, R.id.vy, "field 'mDivider'");

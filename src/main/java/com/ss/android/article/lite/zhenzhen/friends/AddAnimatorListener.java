@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import android.support.v4.view.ah;
-import android.support.v4.view.ak;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,10 +9,10 @@ class AddAnimatorListener
 extends FriendItemAnimator.AnimationListenerBase {
     final FriendItemAnimator animator;
     final View targetView;
-    final ah animation;
+    final ViewPropertyAnimatorCompat animation;
     final RecyclerView.ViewHolder holder;
 
-    AddAnimatorListener(FriendItemAnimator animator, View targetView, ah animation, RecyclerView.ViewHolder holder) {
+    AddAnimatorListener(FriendItemAnimator animator, View targetView, ViewPropertyAnimatorCompat animation, RecyclerView.ViewHolder holder) {
         this.animator = animator;
         this.targetView = targetView;
         this.animation = animation;
@@ -29,7 +29,7 @@ extends FriendItemAnimator.AnimationListenerBase {
 
     @Override
     public void onAnimationEnd(View view) {
-        this.animation.a((ak) null);
+        this.animation.setListener((ViewPropertyAnimatorListener) null);
         this.animator.dispatchAddFinished(this.holder);
         this.animator.addAnimations.remove(this.holder);
         // This is called only after the holder left addAnimations, so it no longer counts as

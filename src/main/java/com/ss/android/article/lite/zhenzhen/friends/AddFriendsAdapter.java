@@ -58,20 +58,20 @@ public class AddFriendsAdapter extends ViewHolderAdapter {
             holder.mBtnAddFriend.setVisibility(View.GONE);
         }
         // Built on every bind so that it holds this row's item and holder.
-        holder.mBtnAddFriend.setOnClickListener(new AddFriendClickListener(this, item, holder));
+        holder.mBtnAddFriend.setOnClickListener(new AddFriendRecommendClickListener(this, item, holder));
     }
 
     public class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.a95)
         NightModeAsyncImageView mUserAuthView;
-        @BindView
+        @BindView(R.id.a8x)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.ku)
         TextView mTvYinxiang;
-        @BindView
+        @BindView(R.id.a5o)
         TextView mBtnAddFriend;
-        @BindView
+        @BindView(R.id.a9p)
         TextView mTvAcceptStatus;
 
         /**

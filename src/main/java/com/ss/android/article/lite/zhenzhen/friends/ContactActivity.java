@@ -17,11 +17,11 @@ import com.ss.android.common.app.permission.PermissionManager;
 import com.ss.android.quanquan.R;
 
 public class ContactActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.l1)
     RecyclerView mRvMyContact;
-    @BindView
+    @BindView(R.id.l2)
     ViewStub mVsNoContact;
 
     ContactAdapter adapter;
@@ -72,7 +72,7 @@ public class ContactActivity extends BaseActivity {
         // A ViewStub can be inflated only once, so this must run at most once per activity.
         View view = mVsNoContact.inflate();
         ((Button) view.findViewById(R.id.afe)).setOnClickListener(
-                new NoContactButtonClickListener(this, view));
+                new ContactClickListener(this, view));
     }
 
     private void initViews() {
@@ -80,7 +80,7 @@ public class ContactActivity extends BaseActivity {
         this.layoutManager = new LinearLayoutManager(this);
         mRvMyContact.setAdapter(adapter);
         mRvMyContact.setLayoutManager(this.layoutManager);
-        mBtnBack.setOnClickListener(new ContactBackClickListener(this));
+        mBtnBack.setOnClickListener(new ContactActivityCloseListener(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
     /**
      * The callback gets the holder so that it can update this row when the request succeeds.
      */
-    private void addFriend2(final com.ss.android.article.lite.zhenzhen.friends.ContactAdapter.MyViewHolder holder, final User user) {
+    void addFriend2(final com.ss.android.article.lite.zhenzhen.friends.ContactAdapter.MyViewHolder holder, final User user) {
         ZhenZhenAPiService.getZhenzhenApi().addFriend(user.uid).enqueue(new AddFriendSuccessCallback(this, user, holder));
     }
 
@@ -47,7 +47,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
      * Fields shared by every event. platform is added only for share_app_to_friend; search_from is
      * always sent as an empty string.
      */
-    private void reportEvent(String event, RecommendBean bean) {
+    void reportEvent(String event, RecommendBean bean) {
         JsonBuilder builder = new JsonBuilder().put("category_name", "friend").put("friend_uid", Long.valueOf(bean.user.uid)).put("school_id", Integer.valueOf(bean.user.school_id)).put("enter_from", "the_contact").put("search_from", "").put("position", "add_button");
         if ("share_app_to_friend".equals(event)) {
             builder.put("platform", "text_message");
@@ -87,12 +87,12 @@ public class ContactAdapter extends RecyclerView.Adapter {
             holder.mBtnAddFriend.setVisibility(View.VISIBLE);
             holder.mTvAcceptStatus.setVisibility(View.GONE);
             holder.mBtnAddFriend.setText("添加");
-            holder.mBtnAddFriend.setOnClickListener(new ContactAddClickListener(this, bean, holder, user));
+            holder.mBtnAddFriend.setOnClickListener(new AddFriendClickListener3(this, bean, holder, user));
         } else if (bean.relation_status == 4) {
             holder.mBtnAddFriend.setVisibility(View.VISIBLE);
             holder.mTvAcceptStatus.setVisibility(View.GONE);
             holder.mBtnAddFriend.setText("邀请");
-            holder.mBtnAddFriend.setOnClickListener(new ContactInviteClickListener(this, bean, holder, user));
+            holder.mBtnAddFriend.setOnClickListener(new ShareAppClickListener(this, bean, holder, user));
         } else if (bean.relation_status == 3) {
             holder.mBtnAddFriend.setVisibility(View.GONE);
             holder.mTvAcceptStatus.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
         holder.mTvName.setText(user.name);
         // Tapping anywhere on the row is handled separately from the button and gets only the
         // user.
-        holder.itemView.setOnClickListener(new ContactItemClickListener(this, user));
+        holder.itemView.setOnClickListener(new UserClickListener(this, user));
     }
 
     /**
@@ -117,6 +117,11 @@ public class ContactAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    public void setItems(List<RecommendBean> beans) {
+        this.items.clear();
+        addItems(beans);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -124,15 +129,15 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.a95)
         NightModeAsyncImageView mImgAvatar;
-        @BindView
+        @BindView(R.id.a9p)
         TextView mTvAcceptStatus;
-        @BindView
+        @BindView(R.id.a8x)
         UserNameView mTvName;
-        @BindView
+        @BindView(R.id.ku)
         TextView mTvContent;
-        @BindView
+        @BindView(R.id.a5o)
         TextView mBtnAddFriend;
 
         MyViewHolder(View itemView) {

@@ -28,9 +28,9 @@ public class DepartmentAdapter extends BaseAdapter {
     private int selectedPosition;
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.a9q)
         ImageView check;
-        @BindView
+        @BindView(R.id.name)
         TextView mName;
 
         ViewHolder(View view) {

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FriendRequestActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.listview)
     ListView mListView;
 
     FriendsRequestAdapter adapter;

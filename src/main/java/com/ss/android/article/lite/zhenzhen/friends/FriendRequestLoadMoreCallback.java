@@ -23,7 +23,7 @@ class FriendRequestLoadMoreCallback extends AbsZhenzhenCallback<LoadMoreList<Cur
     public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
         // Once the activity's view is gone, a late response is ignored.
         if (activity.isViewValid()) {
-            activity.mHasMore = response.e().data.has_more;
+            activity.page = response.e().data.has_more;
             List<CursorBean> requestList = response.e().data.items;
             if (requestList != null) {
                 // 添加Cursor
@@ -31,11 +31,11 @@ class FriendRequestLoadMoreCallback extends AbsZhenzhenCallback<LoadMoreList<Cur
                     // The cursor moves to this page's last item. Unlike the refresh path, an empty
                     // page keeps the previous cursor.
                     CursorBean cursorBean = requestList.get(requestList.size() - 1);
-                    activity.mCursor = cursorBean.cursor;
+                    activity.lastId = cursorBean.cursor;
                 }
-                activity.mRequests.addAll(requestList);
+                activity.requests.addAll(requestList);
                 // The whole list is redrawn, not just the appended range.
-                activity.mAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -25,8 +25,8 @@ class FriendRequestRefreshCallback extends AbsZhenzhenCallback<LoadMoreList<Curs
         // Once the activity's view is gone, a late response is ignored and the destroyed screen is
         // never touched.
         if (activity.isViewValid()) {
-            activity.mHasMore = response.e().data.has_more;
-            activity.mRequests.clear();
+            activity.page = response.e().data.has_more;
+            activity.requests.clear();
             List<CursorBean> requestList = response.e().data.items;
             if (requestList != null) {
                 // 添加Cursor
@@ -34,13 +34,13 @@ class FriendRequestRefreshCallback extends AbsZhenzhenCallback<LoadMoreList<Curs
                     // The last item's cursor becomes the starting point for the next load-more
                     // request.
                     CursorBean cursorBean = requestList.get(requestList.size() - 1);
-                    activity.mCursor = cursorBean.cursor;
+                    activity.lastId = cursorBean.cursor;
                 } else {
                     // An empty first page resets the cursor to 0.
-                    activity.mCursor = 0;
+                    activity.lastId = 0;
                 }
-                activity.mRequests.addAll(requestList);
-                activity.mAdapter.notifyDataSetChanged();
+                activity.requests.addAll(requestList);
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -54,7 +54,7 @@ public class FriendsListSchoolAdapter extends RecyclerView.Adapter<FriendsListSc
      * The callback gets the same position and holder so it can update this row when the request
      * returns.
      */
-    private void sendFriendRequest(final int position, final FriendsListSchoolViewHolder holder) {
+    void sendFriendRequest(final int position, final FriendsListSchoolViewHolder holder) {
         ZhenZhenAPiService.getZhenzhenApi().addFriend(users.get(position).getUid()).a(new SchoolAddFriendCallback(this, position, holder));
     }
 
@@ -101,7 +101,7 @@ public class FriendsListSchoolAdapter extends RecyclerView.Adapter<FriendsListSc
      * Returns the row to the add state after a failed request: a toast, the added label hidden and
      * the button shown again.
      */
-    private void showAddError(String msg, FriendsListSchoolViewHolder holder) {
+    void showAddError(String msg, FriendsListSchoolViewHolder holder) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         holder.mAcceptStatus.setVisibility(View.GONE);
         holder.mAddFriendsBtn.setVisibility(View.VISIBLE);
@@ -236,19 +236,19 @@ public class FriendsListSchoolAdapter extends RecyclerView.Adapter<FriendsListSc
      */
     public class FriendsListSchoolViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.a9u)
         NightModeAsyncImageView mFriendsAvatar;
-        @BindView
+        @BindView(R.id.a9w)
         TextView mFriendsName;
-        @BindView
+        @BindView(R.id.a9x)
         TextView mSchoolNameAndDate;
-        @BindView
+        @BindView(R.id.a67)
         TextView mHometown;
-        @BindView
+        @BindView(R.id.a9y)
         TextView mConstellationAndLoveStatus;
-        @BindView
+        @BindView(R.id.a9z)
         TextView mAddFriendsBtn;
-        @BindView
+        @BindView(R.id.a9p)
         TextView mAcceptStatus;
 
         private boolean bound;

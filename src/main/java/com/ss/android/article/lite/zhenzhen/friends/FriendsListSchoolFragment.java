@@ -47,13 +47,13 @@ public class FriendsListSchoolFragment extends BaseFragment {
 
     private boolean visible;
 
-    @BindView
+    @BindView(R.id.a59)
     DropDownMenu mDropDownMenu;
-    @BindView
+    @BindView(R.id.a5_)
     LinearLayout mLayoutBlank;
-    @BindView
+    @BindView(R.id.rl_root)
     RelativeLayout mRootView;
-    @BindView
+    @BindView(R.id.a9z)
     Button mAddFriendBtn;
 
     HeaderFooterAdapter impressionAdapter;

@@ -112,21 +112,21 @@ public class FriendsRequestAdapter extends ViewHolderAdapter<CursorBean, Friends
      */
     public class ViewHolder extends com.ss.android.article.lite.zhenzhen.base.ViewHolder {
 
-        @BindView
+        @BindView(R.id.a95)
         NightModeAsyncImageView mUserAuthView;
-        @BindView
+        @BindView(R.id.a8x)
         UserNameView mTvName;
-        @BindView
+        @BindView(R.id.af6)
         TextView mTvYinxiang;
-        @BindView
+        @BindView(R.id.af9)
         View mBtnIgnore;
-        @BindView
+        @BindView(R.id.af_)
         View mBtnAccept;
-        @BindView
+        @BindView(R.id.af8)
         LinearLayout mLlButtons;
-        @BindView
+        @BindView(R.id.a9p)
         TextView mTvAcceptStatus;
-        @BindView
+        @BindView(R.id.af7)
         View mUserInfoContainer;
 
         public ViewHolder(View view) {

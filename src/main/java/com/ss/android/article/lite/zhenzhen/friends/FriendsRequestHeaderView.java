@@ -22,18 +22,18 @@ public class FriendsRequestHeaderView extends LinearLayout {
 
     Context context;
 
-    @BindView
+    @BindView(R.id.aei)
     LinearLayout mLayoutShardWechat;
-    @BindView
+    @BindView(R.id.aej)
     LinearLayout mLayoutShareQq;
 
-    @BindView
+    @BindView(R.id.ael)
     TagView mContactTag;
 
-    @BindView
+    @BindView(R.id.aek)
     LinearLayout mLayoutAddContact;
 
-    @BindView
+    @BindView(R.id.a3i)
     ViewStub mVsNoFriend;
 
     public FriendsRequestHeaderView(Context context) {

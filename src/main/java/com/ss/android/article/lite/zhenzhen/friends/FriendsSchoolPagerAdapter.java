@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.friends;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * 我的好友分页滑动适配器
  */
-public class FriendsSchoolPagerAdapter extends ac {
+public class FriendsSchoolPagerAdapter extends FragmentPagerAdapter {
     /**
      * Position 0 is the recommend tab, and later positions map to the school at the same index.
      */

@@ -22,9 +22,9 @@ import java.util.List;
  * onCreate.
  */
 public class InviteFriendsActivity extends BaseActivity{
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.listview)
     ListView mListView;
 
     List<RecommendBean> recommendList =new ArrayList<>();

@@ -88,15 +88,15 @@ public class InviteFriendsAdapter extends ViewHolderAdapter<RecommendBean,
 
     public class ViewHolder extends com.ss.android.article.lite.zhenzhen.base.ViewHolder {
 
-        @BindView
+        @BindView(R.id.a95)
         NightModeAsyncImageView mRecommendBeanAuthView;
-        @BindView
+        @BindView(R.id.a8x)
         UserNameView mTvName;
-        @BindView
+        @BindView(R.id.ku)
         TextView mTvYinxiang;
-        @BindView
+        @BindView(R.id.a5o)
         TextView mBtnAddFriend;
-        @BindView
+        @BindView(R.id.a9p)
         TextView mTvAcceptStatus;
 
         public ViewHolder(View view) {

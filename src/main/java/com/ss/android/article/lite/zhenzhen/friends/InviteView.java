@@ -11,11 +11,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.article.lite.zhenzhen.util.ShareUtils;
+import com.ss.android.article.lite.zhenzhen.util.ShareHelper;
 import com.ss.android.quanquan.R;
 
 /**
- * Row of four share targets. Each click shares the app through ShareUtils with a channel code and
+ * Row of four share targets. Each click shares the app through ShareHelper with a channel code and
  * enterFrom.
  */
 public class InviteView extends LinearLayout {
@@ -25,13 +25,13 @@ public class InviteView extends LinearLayout {
 
     private String enterFrom;
 
-    @BindView
+    @BindView(R.id.share_wechat)
     LinearLayout mShareWechat;
-    @BindView
+    @BindView(R.id.aey)
     LinearLayout mShareMoments;
-    @BindView
+    @BindView(R.id.share_qq)
     LinearLayout mShareQq;
-    @BindView
+    @BindView(R.id.af0)
     LinearLayout mShareQzone;
 
     public InviteView(Context context) {
@@ -63,24 +63,24 @@ public class InviteView extends LinearLayout {
         // ignored.
         switch (view.getId()) {
             case com.ss.android.im.R.id.share_wechat:
-                ShareUtils.shareAppToFriend(getContext(), 2, enterFrom);
+                ShareHelper.shareAppToFriend(getContext(), 2, enterFrom);
 
                 break;
-            case R.id.share_moments:
-                ShareUtils.shareAppToFriend(getContext(), 1, enterFrom);
+            case R.id.aey:
+                ShareHelper.shareAppToFriend(getContext(), 1, enterFrom);
                 break;
             case com.ss.android.im.R.id.share_qq:
-                ShareUtils.shareAppToFriend(getContext(), 3, enterFrom);
+                ShareHelper.shareAppToFriend(getContext(), 3, enterFrom);
                 break;
-            case R.id.share_qzone:
-                ShareUtils.shareAppToFriend(getContext(), 4, enterFrom);
+            case R.id.af0:
+                ShareHelper.shareAppToFriend(getContext(), 4, enterFrom);
                 break;
         }
     }
 
 
     /**
-     * Until this is called, enterFrom is null, and clicks pass null to ShareUtils.
+     * Until this is called, enterFrom is null, and clicks pass null to ShareHelper.
      */
     public void setEnterFrom(String enterFrom) {
         this.enterFrom = enterFrom;

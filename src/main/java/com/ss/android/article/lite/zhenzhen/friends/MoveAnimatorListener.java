@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import android.support.v4.view.ah;
-import android.support.v4.view.ak;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,9 +11,9 @@ extends FriendItemAnimator.AnimationListenerBase {
     final RecyclerView.ViewHolder holder;
     final int deltaX;
     final int deltaY;
-    final ah animation;
+    final ViewPropertyAnimatorCompat animation;
 
-    MoveAnimatorListener(FriendItemAnimator animator, RecyclerView.ViewHolder holder, int deltaX, int deltaY, ah animation) {
+    MoveAnimatorListener(FriendItemAnimator animator, RecyclerView.ViewHolder holder, int deltaX, int deltaY, ViewPropertyAnimatorCompat animation) {
         this.animator = animator;
         this.holder = holder;
         this.deltaX = deltaX;
@@ -35,7 +35,7 @@ extends FriendItemAnimator.AnimationListenerBase {
 
     @Override
     public void onAnimationEnd(View view) {
-        this.animation.a((ak) null);
+        this.animation.setListener((ViewPropertyAnimatorListener) null);
         this.animator.dispatchMoveFinished(this.holder);
         this.animator.moveAnimations.remove(this.holder);
         // This runs last, after moveAnimations no longer holds this holder, so the finish check

@@ -28,17 +28,17 @@ import java.util.Map;
  * for an invite list inflated from a stub.
  */
 public class MyFriendActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.ma)
     TextView mTvMyfirendCount;
-    @BindView
+    @BindView(R.id.kc)
     RecyclerView mRvMyFriend;
-    @BindView
+    @BindView(R.id.kd)
     WaveSideBar mWaveSideBar;
-    @BindView
+    @BindView(R.id.mb)
     ViewStub vsMyFriend;
-    @BindView
+    @BindView(R.id.k_)
     FrameLayout root;
     MyFriendAdapter friendAdapter;
     HeaderFooterAdapter wrapperAdapter;

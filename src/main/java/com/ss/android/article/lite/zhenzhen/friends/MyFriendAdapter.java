@@ -81,11 +81,11 @@ public class MyFriendAdapter extends RecyclerView.Adapter {
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.a95)
         NightModeAsyncImageView mImgAvatar;
-        @BindView
+        @BindView(R.id.a8x)
         UserNameView mTvName;
-        @BindView
+        @BindView(R.id.ku)
         TextView mTvContent;
 
         MyViewHolder(View itemView) {

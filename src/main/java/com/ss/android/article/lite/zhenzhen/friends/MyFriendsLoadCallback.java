@@ -37,11 +37,11 @@ class MyFriendsLoadCallback implements Callback<ZhenzhenResponse<Items<User>>> {
                 activity.mTvMyfirendCount.setText(String.format("(%d)", response.e().data.items.size()));
                 activity.groupedFriends = FriendListUtils.groupFriends(response.e().data.items);
                 activity.friendAdapter.setFriends(FriendListUtils.flattenGroups(activity.groupedFriends));
-                // Every non-empty response adds another InviteView header.
+                // Every non-empty response sets a new InviteView header.
                 View headerView = LayoutInflater.from(activity).inflate(R.layout.k4, activity.root, false);
                 InviteView inviteView = (InviteView) headerView.findViewById(R.id.oy);
                 inviteView.setEnterFrom("mine_friend");
-                activity.wrapperAdapter.addHeaderView(headerView);
+                activity.wrapperAdapter.setHeaderView(headerView);
             }
             // Runs in both branches, so the dialog closes on empty and on filled results.
             activity.dismissLoadingDialog();

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import android.support.v4.view.ah;
-import android.support.v4.view.ak;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,11 +9,11 @@ class NewChangeAnimatorListener
 extends FriendItemAnimator.AnimationListenerBase {
     final FriendItemAnimator animator;
     final FriendItemAnimator.ChangeInfo changeInfo;
-    final ah animation;
+    final ViewPropertyAnimatorCompat animation;
     final View newView;
     final RecyclerView.ViewHolder holder;
 
-    NewChangeAnimatorListener(FriendItemAnimator animator, FriendItemAnimator.ChangeInfo changeInfo, ah animation, View newView, RecyclerView.ViewHolder holder) {
+    NewChangeAnimatorListener(FriendItemAnimator animator, FriendItemAnimator.ChangeInfo changeInfo, ViewPropertyAnimatorCompat animation, View newView, RecyclerView.ViewHolder holder) {
         this.animator = animator;
         this.changeInfo = changeInfo;
         this.animation = animation;
@@ -23,7 +23,7 @@ extends FriendItemAnimator.AnimationListenerBase {
 
     @Override
     public void onAnimationEnd(View view) {
-        this.animation.a((ak) null);
+        this.animation.setListener((ViewPropertyAnimatorListener) null);
         // Alpha and translation are reset on newView, while scale is reset on holder.itemView, so
         // both views must be restored.
         this.newView.setAlpha(1.0f);

@@ -20,9 +20,9 @@ import com.ss.android.quanquan.R;
  * list view, page request, adapter, callback and layout.
  */
 public class NewFriendsActivity extends LoadMoreListActivity<CursorBean, FriendRequestAdapter.MyViewHolder> {
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.listview)
     ListView mListView;
     FriendsRequestHeaderView headerView;
 

@@ -1,16 +1,16 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import android.support.v4.view.ah;
-import android.support.v4.view.ak;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 class OldChangeAnimatorListener
 extends FriendItemAnimator.AnimationListenerBase {
     final FriendItemAnimator animator;
     final FriendItemAnimator.ChangeInfo changeInfo;
-    final ah animation;
+    final ViewPropertyAnimatorCompat animation;
 
-    OldChangeAnimatorListener(FriendItemAnimator animator, FriendItemAnimator.ChangeInfo changeInfo, ah animation) {
+    OldChangeAnimatorListener(FriendItemAnimator animator, FriendItemAnimator.ChangeInfo changeInfo, ViewPropertyAnimatorCompat animation) {
         this.animator = animator;
         this.changeInfo = changeInfo;
         this.animation = animation;
@@ -18,7 +18,7 @@ extends FriendItemAnimator.AnimationListenerBase {
 
     @Override
     public void onAnimationEnd(View view) {
-        this.animation.a((ak) null);
+        this.animation.setListener((ViewPropertyAnimatorListener) null);
         // The old view goes back to full alpha and zero offset before it is reported finished, so
         // a reused view shows normally.
         view.setAlpha(1.0f);

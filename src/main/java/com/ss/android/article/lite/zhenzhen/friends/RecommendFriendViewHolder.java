@@ -34,39 +34,39 @@ import java.util.List;
  * their badges and up to three new-friend avatars.
  */
 public class RecommendFriendViewHolder {
-    @BindView
+    @BindView(R.id.a3d)
     LinearLayout mLMyFriendList;
-    @BindView
+    @BindView(R.id.a37)
     LinearLayout mLNewFriendAvatar;
-    @BindView
+    @BindView(R.id.a35)
     LinearLayout mLlNewFriends;
-    @BindView
+    @BindView(R.id.a3f)
     LinearLayout mLl;
-    @BindView
+    @BindView(R.id.a3a)
     LinearLayout mLlMySchool;
-    @BindView
+    @BindView(R.id.vu)
     LinearLayout mRecommendUserItemRoot;
-    @BindView
+    @BindView(R.id.a36)
     TagView mBadgeNewFriend;
-    @BindView
+    @BindView(R.id.a3b)
     TagView mBadgeSchoolMate;
-    @BindView
+    @BindView(R.id.a3g)
     TagView mBadgeMyMessage;
-    @BindView
+    @BindView(R.id.vv)
     TextView mTvSearch;
-    @BindView
+    @BindView(R.id.a38)
     NightModeAsyncImageView mImgFirstNewFirend;
-    @BindView
+    @BindView(R.id.a39)
     NightModeAsyncImageView mImgSecondNewFriend;
-    @BindView
+    @BindView(R.id.a3_)
     NightModeAsyncImageView mImgThirdNewFriend;
-    @BindView
+    @BindView(R.id.a3i)
     ViewStub mVsNoFriend;
-    @BindView
+    @BindView(R.id.a3c)
     TextView mTvMySchool;
-    @BindView
+    @BindView(R.id.a3h)
     TextView mChatLabel;
-    @BindView
+    @BindView(R.id.a3e)
     TextView mLMyFirendLabel;
     private List<String> friendAvatarUrls;
 
@@ -186,6 +186,13 @@ public class RecommendFriendViewHolder {
             final boolean wsConnected = WsChannelHelper.isConnected();
             mChatLabel.setText("我的聊天 (" + (imOnline ? "IM Online" : "IM Offline") + " | " + (wsConnected ? "WS Connected" : "WS Disconnected") + ")");
         }
+    }
+
+    /**
+     * Hides the recommendation header; the list below it keeps its items.
+     */
+    public void hide() {
+        mRecommendUserItemRoot.setVisibility(View.GONE);
     }
 
     /**

@@ -33,33 +33,33 @@ public class RecommendFriendViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvSearch = Utils.a(source, R.id.vv, "field 'mTvSearch'", TextView.class);
-    target.mLlNewFriends = Utils.a(source, R.id.a35, "field 'mLlNewFriends'", LinearLayout.class);
+    target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.vv, "field 'mTvSearch'", TextView.class);
+    target.mLlNewFriends = Utils.findRequiredViewAsType(source, R.id.a35, "field 'mLlNewFriends'", LinearLayout.class);
     // One lookup serves both the mLl field and the gotoChatList click handler, so they always
     // refer to the same view.
     view = Utils.findRequiredView(source, R.id.a3f, "field 'mLl' and method 'gotoChatList'");
-    target.mLl = Utils.b(view, R.id.a3f, "field 'mLl'", LinearLayout.class);
+    target.mLl = Utils.castView(view, R.id.a3f, "field 'mLl'", LinearLayout.class);
     // Must be set before unbind runs, because unbind dereferences it with no null check.
     chatListView = view;
     view.setOnClickListener(new RecommendChatListClickAction(this, target));
-    target.mLlMySchool = Utils.a(source, R.id.a3a, "field 'mLlMySchool'", LinearLayout.class);
+    target.mLlMySchool = Utils.findRequiredViewAsType(source, R.id.a3a, "field 'mLlMySchool'", LinearLayout.class);
     target.mRecommendUserItemRoot = Utils
-        .a(source, R.id.vu, "field 'mRecommendUserItemRoot'", LinearLayout.class);
-    target.mBadgeMyMessage = Utils.a(source, R.id.a3g, "field 'mBadgeMyMessage'", TagView.class);
-    target.mTvMySchool = Utils.a(source, R.id.a3c, "field 'mTvMySchool'", TextView.class);
-    target.mBadgeNewFriend = Utils.a(source, R.id.a36, "field 'mBadgeNewFriend'", TagView.class);
-    target.mChatLabel = Utils.a(source, R.id.a3h, "field 'mChatLabel'", TextView.class);
-    target.mImgFirstNewFirend = Utils.a(source, R.id.a38, "field 'mImgFirstNewFirend'",
+        .findRequiredViewAsType(source, R.id.vu, "field 'mRecommendUserItemRoot'", LinearLayout.class);
+    target.mBadgeMyMessage = Utils.findRequiredViewAsType(source, R.id.a3g, "field 'mBadgeMyMessage'", TagView.class);
+    target.mTvMySchool = Utils.findRequiredViewAsType(source, R.id.a3c, "field 'mTvMySchool'", TextView.class);
+    target.mBadgeNewFriend = Utils.findRequiredViewAsType(source, R.id.a36, "field 'mBadgeNewFriend'", TagView.class);
+    target.mChatLabel = Utils.findRequiredViewAsType(source, R.id.a3h, "field 'mChatLabel'", TextView.class);
+    target.mImgFirstNewFirend = Utils.findRequiredViewAsType(source, R.id.a38, "field 'mImgFirstNewFirend'",
         NightModeAsyncImageView.class);
-    target.mImgSecondNewFriend = Utils.a(source, R.id.a39, "field 'mImgSecondNewFriend'",
+    target.mImgSecondNewFriend = Utils.findRequiredViewAsType(source, R.id.a39, "field 'mImgSecondNewFriend'",
         NightModeAsyncImageView.class);
-    target.mImgThirdNewFriend = Utils.a(source, R.id.a3_, "field 'mImgThirdNewFriend'",
+    target.mImgThirdNewFriend = Utils.findRequiredViewAsType(source, R.id.a3_, "field 'mImgThirdNewFriend'",
         NightModeAsyncImageView.class);
-    target.mLMyFirendLabel = Utils.a(source, R.id.a3e, "field 'mLMyFirendLabel'", TextView.class);
-    target.mBadgeSchoolMate = Utils.a(source, R.id.a3b, "field 'mBadgeSchoolMate'", TagView.class);
-    target.mLMyFriendList = Utils.a(source, R.id.a3d, "field 'mLMyFriendList'", LinearLayout.class);
-    target.mVsNoFriend = Utils.a(source, R.id.a3i, "field 'mVsNoFriend'", ViewStub.class);
-    target.mLNewFriendAvatar = Utils.a(source, R.id.a37, "field 'mLNewFriendAvatar'", LinearLayout.class);
+    target.mLMyFirendLabel = Utils.findRequiredViewAsType(source, R.id.a3e, "field 'mLMyFirendLabel'", TextView.class);
+    target.mBadgeSchoolMate = Utils.findRequiredViewAsType(source, R.id.a3b, "field 'mBadgeSchoolMate'", TagView.class);
+    target.mLMyFriendList = Utils.findRequiredViewAsType(source, R.id.a3d, "field 'mLMyFriendList'", LinearLayout.class);
+    target.mVsNoFriend = Utils.findRequiredViewAsType(source, R.id.a3i, "field 'mVsNoFriend'", ViewStub.class);
+    target.mLNewFriendAvatar = Utils.findRequiredViewAsType(source, R.id.a37, "field 'mLNewFriendAvatar'", LinearLayout.class);
   }
 
   @Override

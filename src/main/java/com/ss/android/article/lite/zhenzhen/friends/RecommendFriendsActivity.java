@@ -20,9 +20,9 @@ import java.util.List;
  * RecommendFriendItemClickListener.
  */
 public class RecommendFriendsActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.listview)
     ListView mListView;
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
 
     AddFriendsAdapter adapter;

@@ -30,10 +30,10 @@ public class RecommendFriendsActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both as the mBtnBack field and as the click target.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
-    target.mBtnBack = Utils.b(view, R.id.btn_back, "field 'mBtnBack'", ImageView.class);
+    target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new RecommendFriendsClickListener(this, target));
-    target.mListView = Utils.a(source, R.id.listview, "field 'mListView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
   }
 
   @Override

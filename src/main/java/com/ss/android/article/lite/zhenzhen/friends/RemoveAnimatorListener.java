@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import android.support.v4.view.ah;
-import android.support.v4.view.ak;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,9 +9,9 @@ class RemoveAnimatorListener
 extends FriendItemAnimator.AnimationListenerBase {
     final FriendItemAnimator animator;
     final RecyclerView.ViewHolder holder;
-    final ah animation;
+    final ViewPropertyAnimatorCompat animation;
 
-    RemoveAnimatorListener(FriendItemAnimator animator, RecyclerView.ViewHolder holder, ah animation) {
+    RemoveAnimatorListener(FriendItemAnimator animator, RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animation) {
         this.animator = animator;
         this.holder = holder;
         this.animation = animation;
@@ -19,7 +19,7 @@ extends FriendItemAnimator.AnimationListenerBase {
 
     @Override
     public void onAnimationEnd(View view) {
-        this.animation.a((ak) null);
+        this.animation.setListener((ViewPropertyAnimatorListener) null);
         // Alpha is restored before the holder is reported finished, because RecyclerView may reuse
         // its view.
         view.setAlpha(1.0f);

@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class SchoolHeaderView extends LinearLayout {
 
-  @BindView
+  @BindView(R.id.afr)
   LinearLayout mLayoutSchool;
-  @BindView
+  @BindView(R.id.afq)
   TextView mTvMoreSchool;
-  @BindView
+  @BindView(R.id.aeb)
   TextView mTvBiu;
-  @BindView
+  @BindView(R.id.k_)
   LinearLayout mRoot;
   private Context context;
   private LayoutInflater inflater;
@@ -106,7 +106,7 @@ public class SchoolHeaderView extends LinearLayout {
       SchoolBeanAdapter schoolBeanAdapter = new SchoolBeanAdapter(context);
       schoolBeanAdapter.setKeyword(highLight);
 
-      final SchoolBeanAdapter.ViewHolder holder = schoolBeanAdapter.buildHolder(view);
+      final SchoolBeanAdapter.SchoolHintViewHolder holder = schoolBeanAdapter.buildHolder(view);
       final SchoolBean item = schools.get(i);
       schoolBeanAdapter.fillHolder(holder, item);
 

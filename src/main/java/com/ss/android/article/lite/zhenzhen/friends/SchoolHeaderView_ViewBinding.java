@@ -28,14 +28,14 @@ public class SchoolHeaderView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayoutSchool = Utils.a(source, R.id.afr, "field 'mLayoutSchool'", LinearLayout.class);
+    target.mLayoutSchool = Utils.findRequiredViewAsType(source, R.id.afr, "field 'mLayoutSchool'", LinearLayout.class);
     // One lookup serves both the mTvMoreSchool field and the onClick handler.
     view = Utils.findRequiredView(source, R.id.afq, "field 'mTvMoreSchool' and method 'onClick'");
-    target.mTvMoreSchool = Utils.b(view, R.id.afq, "field 'mTvMoreSchool'", TextView.class);
+    target.mTvMoreSchool = Utils.castView(view, R.id.afq, "field 'mTvMoreSchool'", TextView.class);
     moreSchoolView = view;
     view.setOnClickListener(new SchoolHeaderClickListener(this, target));
-    target.mTvBiu = Utils.a(source, R.id.aeb, "field 'mTvBiu'", TextView.class);
-    target.mRoot = Utils.a(source, R.id.k_, "field 'mRoot'", LinearLayout.class);
+    target.mTvBiu = Utils.findRequiredViewAsType(source, R.id.aeb, "field 'mTvBiu'", TextView.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.k_, "field 'mRoot'", LinearLayout.class);
   }
 
   @Override

@@ -34,17 +34,17 @@ import java.util.List;
  * school id above 0 or a non-empty school name.
  */
 public class SearchFriendsActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.mg)
     EditText mEdtSearch;
-    @BindView
+    @BindView(R.id.listview)
     ListView mListView;
-    @BindView
+    @BindView(R.id.mj)
     TextView mTvSchoolTitle;
-    @BindView
+    @BindView(R.id.mi)
     TextView mTvFindSchoolFriend;
-    @BindView
+    @BindView(R.id.mh)
     LinearLayout mLlFindSchoolFriend;
 
     SearchUserAdapter adapter;

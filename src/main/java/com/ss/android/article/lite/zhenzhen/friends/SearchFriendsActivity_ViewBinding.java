@@ -38,25 +38,25 @@ public class SearchFriendsActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
-    target.mBtnBack = Utils.b(view, R.id.btn_back, "field 'mBtnBack'", ImageView.class);
+    target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new SearchFriendsClickListener(this, target));
     // This id comes from the quanquan R class, while btn_back and listview come from the imported
     // im R class.
     view = Utils.findRequiredView(source, com.ss.android.quanquan.R.id.mg,
         "field 'mEdtSearch' and method 'afterEmailInput'");
-    target.mEdtSearch = Utils.b(view, com.ss.android.quanquan.R.id.mg, "field 'mEdtSearch'",
+    target.mEdtSearch = Utils.castView(view, com.ss.android.quanquan.R.id.mg, "field 'mEdtSearch'",
         EditText.class);
     searchView = view;
     // Stored because removeTextChangedListener needs the same instance that was added.
     searchTextWatcher = new SearchTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(searchTextWatcher);
-    target.mListView = Utils.a(source, R.id.listview, "field 'mListView'", ListView.class);
-    target.mTvSchoolTitle = Utils.a(source, com.ss.android.quanquan.R.id.mj, "field 'mTvSchoolTitle'",
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
+    target.mTvSchoolTitle = Utils.findRequiredViewAsType(source, com.ss.android.quanquan.R.id.mj, "field 'mTvSchoolTitle'",
         TextView.class);
-    target.mTvFindSchoolFriend = Utils.a(source, com.ss.android.quanquan.R.id.mi,
+    target.mTvFindSchoolFriend = Utils.findRequiredViewAsType(source, com.ss.android.quanquan.R.id.mi,
         "field 'mTvFindSchoolFriend'", TextView.class);
-    target.mLlFindSchoolFriend = Utils.a(source, com.ss.android.quanquan.R.id.mh,
+    target.mLlFindSchoolFriend = Utils.findRequiredViewAsType(source, com.ss.android.quanquan.R.id.mh,
         "field 'mLlFindSchoolFriend'", LinearLayout.class);
   }
 

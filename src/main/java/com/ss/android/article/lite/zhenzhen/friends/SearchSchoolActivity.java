@@ -27,11 +27,11 @@ import java.util.List;
  * pre-fills the box.
  */
 public class SearchSchoolActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.mg)
     EditText mEdtSearch;
-    @BindView
+    @BindView(R.id.listview)
     ListView mListView;
 
     SchoolBeanAdapter adapter;

@@ -33,20 +33,20 @@ public class SearchSchoolActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
-    target.mBtnBack = Utils.b(view, R.id.btn_back, "field 'mBtnBack'", ImageView.class);
+    target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new SearchSchoolClickListener(this, target));
     // This id comes from the quanquan R class; btn_back and listview come from the imported im R
     // class.
     view = Utils.findRequiredView(source, com.ss.android.quanquan.R.id.mg,
         "field 'mEdtSearch' and method 'afterEmailInput'");
-    target.mEdtSearch = Utils.b(view, com.ss.android.quanquan.R.id.mg, "field 'mEdtSearch'",
+    target.mEdtSearch = Utils.castView(view, com.ss.android.quanquan.R.id.mg, "field 'mEdtSearch'",
         EditText.class);
     searchView = view;
     // Stored so unbind can remove this same watcher instance.
     searchTextWatcher = new SearchSchoolTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(searchTextWatcher);
-    target.mListView = Utils.a(source, R.id.listview, "field 'mListView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ public class CommentAdapter extends ViewHolderAdapter<ZZComments.CommentsBean, C
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
+    public ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 

@@ -81,7 +81,7 @@ public class CommentDiggShareView extends LinearLayout {
     }
 
     /**
-     * Reads loadMoreMode from the first attribute of styleable R.a.L, with false as the default.
+     * Reads loadMoreMode from the first attribute of styleable ZZCommentView, with false as the default.
      * The TypedArray must be recycled after the read.
      */
     private void init(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -90,7 +90,7 @@ public class CommentDiggShareView extends LinearLayout {
             host = (FeedFragmentHost) this.context;
         }
         this.inflater = LayoutInflater.from(this.context);
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.a.L);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZZCommentView);
         loadMoreMode = typedArray.getBoolean(0, false);
         typedArray.recycle();
         // Binding must follow inflation of layout jh, and mCommentDiggView exists only after both.

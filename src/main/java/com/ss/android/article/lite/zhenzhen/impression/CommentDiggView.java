@@ -44,13 +44,13 @@ public class CommentDiggView extends LinearLayout {
   }
 
   /**
-   * Same attribute handling as CommentDiggShareView: styleable R.a.L index 0, default false. The
+   * Same attribute handling as CommentDiggShareView: styleable ZZCommentView index 0, default false. The
    * result is passed to the comment view once it is bound.
    */
   private void init(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     this.context = context;
     this.inflater = LayoutInflater.from(this.context);
-    final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.a.L);
+    final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZZCommentView);
     loadMoreMode = typedArray.getBoolean(0, false);
     typedArray.recycle();
     ButterKnife.bind(View.inflate(this.context, com.ss.android.quanquan.R.layout.jg, this));

@@ -15,6 +15,6 @@ class CommentInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        commentInput.mCommentFeaturesView.collapse();
+        commentInput.mCommentFeaturesView.collapseEmojiBoard();
     }
 }

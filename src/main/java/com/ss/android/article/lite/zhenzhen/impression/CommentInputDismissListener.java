@@ -16,6 +16,6 @@ class CommentInputDismissListener implements KeyPreImeEditText.BackListener {
     @Override
     public void onBack() {
         commentInput.setVisibility(View.GONE);
-        commentInput.mCommentFeaturesView.collapse();
+        commentInput.mCommentFeaturesView.collapseEmojiBoard();
     }
 }

@@ -20,7 +20,7 @@ class CommentInputTouchListener implements EditBlankView.TouchListener {
     @Override
     public boolean onTouch(MotionEvent event) {
         commentInput.setVisibility(View.GONE);
-        commentInput.mCommentFeaturesView.collapse();
+        commentInput.mCommentFeaturesView.collapseEmojiBoard();
         // commentInput.context must be an Activity, or the cast throws.
         KeyboardUtils.hideKeyboard((Activity) commentInput.context);
         // Returning true consumes the touch.

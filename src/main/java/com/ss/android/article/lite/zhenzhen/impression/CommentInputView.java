@@ -22,17 +22,17 @@ import com.ss.android.messagebus.Subscriber;
 import com.ss.android.quanquan.R;
 
 public class CommentInputView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.ady)
     CommentFeaturesView mCommentFeaturesView;
-    @BindView
+    @BindView(R.id.adt)
     KeyPreImeEditText mEdComment;
-    @BindView
+    @BindView(R.id.adr)
     View mRlCommentEdit;
-    @BindView
+    @BindView(R.id.space)
     EditBlankView mSpace;
-    @BindView
+    @BindView(R.id.adw)
     View mTvSend;
-    @BindView
+    @BindView(R.id.adv)
     TextView mTvTextSend;
     private String category;
     Context context;

@@ -22,7 +22,7 @@ class DiggFullLikeClickListener extends ColoredClickableSpan {
         diggView.diggData.hasUnfold = true;
         // The event is sent only when a userHelper is set.
         if (diggView.userHelper != null) {
-            EventTracker.onEvent("full_like", diggView.userHelper.getEventParams().getEventName());
+            EventTracker.onEvent("full_like", diggView.userHelper.getEventParams().build());
         }
     }
 }

@@ -24,11 +24,11 @@ public class DiscoveryFragment$HeaderViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mTvTrendTitle = Utils.a(source, R.id.ado, "field 'mTvTrendTitle'", TextView.class);
-    target.mTvTrendContent = Utils.a(source, R.id.adp, "field 'mTvTrendContent'", TextView.class);
-    target.mFrTrend2 = Utils.a(source, R.id.adn, "field 'mFrTrend2'", LinearLayout.class);
-    target.mBanner = Utils.a(source, R.id.vw, "field 'mBanner'", Banner.class);
-    target.mCardRecyclerView = Utils.a(source, R.id.vx, "field 'mCardRecyclerView'", RecyclerView.class);
+    target.mTvTrendTitle = Utils.findRequiredViewAsType(source, R.id.ado, "field 'mTvTrendTitle'", TextView.class);
+    target.mTvTrendContent = Utils.findRequiredViewAsType(source, R.id.adp, "field 'mTvTrendContent'", TextView.class);
+    target.mFrTrend2 = Utils.findRequiredViewAsType(source, R.id.adn, "field 'mFrTrend2'", LinearLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.vw, "field 'mBanner'", Banner.class);
+    target.mCardRecyclerView = Utils.findRequiredViewAsType(source, R.id.vx, "field 'mCardRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ import com.ss.android.article.lite.zhenzhen.game.MyImageLoader;
 import com.ss.android.article.lite.zhenzhen.impression.adapter.ImpressionAdapter;
 import com.ss.android.article.lite.zhenzhen.impression.adapter.PagedList;
 import com.ss.android.article.lite.zhenzhen.impression.adapter.VideoPlaybackController;
-import com.ss.android.article.lite.zhenzhen.impression.list.DiscoveryDataAdapter;
+import com.ss.android.article.lite.zhenzhen.impression.adapter.DiscoveryAdapter;
 import com.ss.android.article.lite.zhenzhen.util.KeyboardUtils;
 import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 import com.ss.android.common.event.EventTracker;
@@ -176,7 +176,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
         context = getContext();
 
         paginator = new PagedList<>();
-        dataAdapter = new DiscoveryDataAdapter(getActivity(),dataSource);
+        dataAdapter = new DiscoveryAdapter(getActivity(),dataSource);
 
         dataAdapter.setData(dongtaiList);
         // This wrapper is what the RecyclerView receives in onViewCreated, and initHeaderView puts
@@ -284,7 +284,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The data source must exist before the adapters, because DiscoveryDataAdapter is built
+        // The data source must exist before the adapters, because DiscoveryAdapter is built
         // with it.
         initDataSource();
         initAdapters();
@@ -304,7 +304,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        impressionTracker.onDestroy();
+        impressionTracker.registerGroup();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
         // Pairs with the register call in onViewCreated, so subscribers stop receiving events once
         // the view is gone.
         EventBus.unregister(this);
-        impressionTracker.onDestroyView();
+        impressionTracker.unregisterProvider();
         // The holder is null if no inflater was available. Unregistering drops it from the
         // BannerHelper singleton's listeners.
         if (null != headerViewHolder) {
@@ -329,7 +329,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
             pauseOrReleaseVideo(true);
             reportStayTime();
         }
-        impressionTracker.onPause();
+        impressionTracker.pause();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
             // already reported the time before it.
             enterTime = System.currentTimeMillis();
         }
-        impressionTracker.onResume();
+        impressionTracker.resume();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, matching the view's lifetime.
         EventBus.register(this);
-        impressionTracker.onViewCreated();
+        impressionTracker.registerProvider();
         // Uses the context captured in onCreate.
         layoutManager = new LinearLayoutManager(context);
         mRecycleView.setLayoutManager(layoutManager);
@@ -527,10 +527,10 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
             if (null != impressionTracker) {
                 if (this.isVisibleToUser) {
                     reportEnterTab();
-                    impressionTracker.onResume();
+                    impressionTracker.resume();
                 } else {
                     reportStayTime();
-                    impressionTracker.onPause();
+                    impressionTracker.pause();
                 }
             }
         }

@@ -22,16 +22,16 @@ public class DiscoveryFragment_ViewBinding implements Unbinder {
   public DiscoveryFragment_ViewBinding(DiscoveryFragment target, View source) {
     this.target = target;
 
-    target.mStatusLayout = Utils.a(source, R.id.mc, "field 'mStatusLayout'", StatusLayout.class);
-    target.mRecycleView = Utils.a(source, R.id.lf, "field 'mRecycleView'", RecyclerView.class);
-    target.refreshLayout = Utils.a(source, R.id.qc, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.mc, "field 'mStatusLayout'", StatusLayout.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.lf, "field 'mRecycleView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.qc, "field 'refreshLayout'", SmartRefreshLayout.class);
     // These four fields are plain Views. ButterKnife's findRequiredView throws if the id is
     // missing from the layout.
     target.mFullscreenMask = Utils.findRequiredView(source, R.id.a50, "field 'mFullscreenMask'");
     target.mRefreshHeader = Utils.findRequiredView(source, R.id.a4p, "field 'mRefreshHeader'");
     target.mRefreshFooter = Utils.findRequiredView(source, R.id.a4q, "field 'mRefreshFooter'");
     target.mStatusBarMask = Utils.findRequiredView(source, R.id.a51, "field 'mStatusBarMask'");
-    target.mCommentInputView = Utils.a(source, R.id.lg, "field 'mCommentInputView'", CommentInputView.class);
+    target.mCommentInputView = Utils.findRequiredViewAsType(source, R.id.lg, "field 'mCommentInputView'", CommentInputView.class);
   }
 
   @Override

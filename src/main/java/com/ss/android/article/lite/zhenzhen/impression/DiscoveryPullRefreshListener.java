@@ -23,7 +23,7 @@ class DiscoveryPullRefreshListener implements com.scwang.smartrefresh.layout.f.c
             PollingHelper.pollNow();
             FragmentActivity discoveryFragmentActivity = fragment.getActivity();
             if (discoveryFragmentActivity instanceof IndexCallback) {
-                ((IndexCallback) discoveryFragmentActivity).onIndexSelected(ZhenzhenMainActivity2.TAB_DISCOVERY);
+                ((IndexCallback) discoveryFragmentActivity).onIndexSelected(ZhenzhenMainActivity2.dongtaiTabIndex);
             }
             EventTracker.onEventWithParams("category_refresh", new JsonBuilder()
                 .put("refresh_type", "pull")

@@ -65,7 +65,7 @@ class DongtaiListCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean
                 fragment.refreshLayout.d(1);
                 // The paginator gets the first page before the list is filled, so later loadMore
                 // calls continue from here.
-                fragment.paginator.onFirstPageLoaded(response.e().data);
+                fragment.paginator.reset(response.e().data);
                 // clear then addAll replaces earlier items instead of appending. A null items list
                 // makes addAll throw.
                 fragment.dongtaiList.clear();

@@ -41,7 +41,7 @@ class DongtaiLoadMoreCallback extends SingleResponseHandler<LoadMoreList<Dongtai
         if (fragment.isViewValid()) {
             // The paginator advances before items are appended, so the next loadMore asks for the
             // page after this one.
-            fragment.paginator.onNextPageLoaded(response.e().data);
+            fragment.paginator.append(response.e().data);
             fragment.dongtaiList.addAll(response.e().data.items);
             fragment.adapter.notifyDataSetChanged();
             fragment.refreshLayout.e(500);

@@ -21,7 +21,7 @@ public class EmptyImpressionAdapterDelegate$MyViewHolder_ViewBinding implements 
       EmptyImpressionAdapterDelegate.MyViewHolder target, View source) {
     this.target = target;
 
-    target.btnMoreSchoolmate = Utils.a(source, R.id.adq, "field 'btnMoreSchoolmate'", Button.class);
+    target.btnMoreSchoolmate = Utils.findRequiredViewAsType(source, R.id.adq, "field 'btnMoreSchoolmate'", Button.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.bytedance.article.common.utils.JsonBuilder;
  */
 public interface EventInfoProvider {
 
-    String getName();
+    String getEventName();
 
 
     /**

@@ -15,7 +15,7 @@ class ExpandContentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logging is skipped without a helper, but the text still expands.
         if (contentView.richSpanHelper != null) {
-            EventTracker.onEvent("click_unfold_content", contentView.richSpanHelper.getLogParams().build());
+            EventTracker.onEvent("click_unfold_content", contentView.richSpanHelper.getEventParams().build());
         }
         contentView.mTvExpand.setVisibility(View.GONE);
         contentView.mTvContent.setEllipsize(null);

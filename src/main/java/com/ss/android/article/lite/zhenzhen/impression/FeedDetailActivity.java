@@ -39,15 +39,15 @@ import java.util.List;
  */
 public class FeedDetailActivity extends BaseActivity implements IVideoControllerContext {
     ViewStub videoStub;
-    @BindView
+    @BindView(R.id.lf)
     RecyclerView mRecycleView;
-    @BindView
+    @BindView(R.id.lg)
     CommentInputView mCommentInputView;
     FrameLayout topVideoHolder;
     protected IVideoController videoController;
     protected IVideoFullscreen fullscreenController;
     protected boolean isStreamVisible;
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
     private ImpressionAdapter adapter;
     private long dongtaiId = 0;
@@ -61,7 +61,7 @@ public class FeedDetailActivity extends BaseActivity implements IVideoController
      */
     private void initViews() {
         adapter = new ImpressionAdapter(this);
-        mCommentInputView.setCategory(adapter.getCategory());
+        mCommentInputView.setCategory(adapter.getPageName());
         layoutManager = new LinearLayoutManager(this);
         mRecycleView.setLayoutManager(layoutManager);
         mRecycleView.setOnTouchListener(new HideKeyboardTouchListener(this));

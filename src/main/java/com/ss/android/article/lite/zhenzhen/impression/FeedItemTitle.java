@@ -30,21 +30,21 @@ import com.ss.android.quanquan.R;
 public  class FeedItemTitle extends RelativeLayout {
      EventInfoProvider cardCallback;
     DongtaiBean dongtai;
-    @BindView
+    @BindView(R.id.a8v)
     NightModeAsyncImageView mImgAvatar;
-    @BindView
+    @BindView(R.id.a8x)
     UserNameView mTvName;
-    @BindView
+    @BindView(R.id.l7)
     TextView mTvTime;
-    @BindView
+    @BindView(R.id.aea)
     View mLlNotice;
-    @BindView
+    @BindView(R.id.a8w)
     ImageView mImgAdd;
-    @BindView
+    @BindView(R.id.acq)
     TextView mTvSchool;
-    @BindView
+    @BindView(R.id.aeb)
     TextView mTvBiu;
-    @BindView
+    @BindView(R.id.ae_)
     TextView tvFeedAdd;
     Context baseContext;
 

@@ -16,9 +16,9 @@ import com.ss.android.quanquan.R;
  */
 public  class FeedMoreRecommendActivity extends BaseActivity {
     InviteFriendsAdapter adapter;
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView btnBack;
-    @BindView
+    @BindView(R.id.m_)
     ListView listView;
 
     /**

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -17,8 +17,8 @@ class FollowCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<String>> call,
-            SsResponse<ZhenzhenResponse<String>> response) {
+    public void onSuccess(b_2<ZhenzhenResponse<String>> call,
+            ac<ZhenzhenResponse<String>> response) {
         // Sets relation_status 1 on the same user bean this row holds, then switches the title to
         // its added state. Errors change neither.
         user.relation_status = 1;
@@ -26,12 +26,12 @@ class FollowCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<String>> call,
-            SsResponse<ZhenzhenResponse<String>> response) {
+    public void onApiError(b_2<ZhenzhenResponse<String>> call,
+            ac<ZhenzhenResponse<String>> response) {
     }
 
     @Override
-    public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t,
+    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t,
             String msg) {
     }
 

@@ -11,9 +11,9 @@ import com.ss.android.article.lite.zhenzhen.data.CircleBoard;
 
 public class HeadTagView extends FrameLayout {
     Context hostContext;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a8x)
     TextView mTvName;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.img)
     NightModeAsyncImageView mImg;
 
     CircleBoard board;

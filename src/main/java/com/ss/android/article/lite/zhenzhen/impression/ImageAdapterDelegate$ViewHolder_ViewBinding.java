@@ -19,10 +19,10 @@ public class ImageAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ImageAdapterDelegate$ViewHolder_ViewBinding(ImageAdapterDelegate.ViewHolder holder, View source) {
         this.holder = holder;
-        holder.mThumbContainer = Utils.a(source, R.id.a8q, "field 'mThumbContainer'", ThumbGridLayout.class);
-        holder.mFeedItemView = Utils.a(source, R.id.a3w, "field 'mFeedItemView'", FeedItemTitle.class);
-        holder.mTvContent = Utils.a(source, R.id.ov, "field 'mTvContent'", ZZFeedContentView.class);
-        holder.mCommentDiggShareView = Utils.a(source, R.id.a3z, "field 'mCommentDiggShareView'", CommentDiggShareView.class);
+        holder.mThumbContainer = Utils.findRequiredViewAsType(source, R.id.a8q, "field 'mThumbContainer'", ThumbGridLayout.class);
+        holder.mFeedItemView = Utils.findRequiredViewAsType(source, R.id.a3w, "field 'mFeedItemView'", FeedItemTitle.class);
+        holder.mTvContent = Utils.findRequiredViewAsType(source, R.id.ov, "field 'mTvContent'", ZZFeedContentView.class);
+        holder.mCommentDiggShareView = Utils.findRequiredViewAsType(source, R.id.a3z, "field 'mCommentDiggShareView'", CommentDiggShareView.class);
     }
 
     @Override

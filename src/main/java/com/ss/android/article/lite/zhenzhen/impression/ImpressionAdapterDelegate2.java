@@ -46,7 +46,7 @@ public class ImpressionAdapterDelegate2 extends ItemViewDelegate<List<DongtaiBea
     }
 
     @Override
-    protected void bindViewHolder(@NonNull List<DongtaiBean> data, int position,
+    protected void onBindViewHolder(@NonNull List<DongtaiBean> data, int position,
             @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
     }
 

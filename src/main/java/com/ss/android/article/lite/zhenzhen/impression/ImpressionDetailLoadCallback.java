@@ -39,9 +39,9 @@ class ImpressionDetailLoadCallback extends SingleResponseHandler<ImpressionDetai
 
         if (activity.detail != null) {
             // The title uses "我" on the user's own impressions, and the user name otherwise.
-            String name = activity.isSelf() ? "我" : activity.userName;
+            String name = activity.isMine() ? "我" : activity.toUserName;
             activity.mTvTitle.setText(name + "收到的印象");
-            activity.updateViews();
+            activity.reportGoDetail();
             // The detail is bound through a Question with voteId -1 and a single candidate group
             // that holds detail.candidates.
             Question question = new Question();
@@ -60,7 +60,7 @@ class ImpressionDetailLoadCallback extends SingleResponseHandler<ImpressionDetai
 
             activity.mTellTrue.setWinnerId(activity.detail.winner_uid);
             // The chat row is shown only when the detail belongs to the current user.
-            activity.mLlChat.setVisibility( activity.isSelf() ? View.VISIBLE : View.GONE);
+            activity.mLlChat.setVisibility( activity.isMine() ? View.VISIBLE : View.GONE);
 
         }
 

@@ -37,7 +37,7 @@ import com.ss.android.article.lite.zhenzhen.data.HeadCount;
 import com.ss.android.article.lite.zhenzhen.data.UpdateNumberEvent;
 import com.ss.android.article.lite.zhenzhen.data.User;
 import com.ss.android.article.lite.zhenzhen.data.ZhenZhenAPiService;
-import com.ss.android.article.lite.zhenzhen.impression.mvp.presenter.DefaultImpressionTab;
+import com.ss.android.article.lite.zhenzhen.impression.tab.FeedTab;
 import com.ss.android.article.lite.zhenzhen.impression.tab.ImpressionTab;
 import com.ss.android.article.lite.zhenzhen.impression.mvp.view.ImpressionTabView;
 import com.ss.android.article.lite.zhenzhen.util.KeyboardUtils;
@@ -90,7 +90,7 @@ public class ImpressionFragment extends MvpFragment implements ImpressionTabView
      */
     @NonNull
     protected ImpressionTab createAdapter(Context context) {
-        return new DefaultImpressionTab(context);
+        return new FeedTab(context);
     }
 
     @NonNull
@@ -199,13 +199,13 @@ public class ImpressionFragment extends MvpFragment implements ImpressionTabView
                 return false;
             }
         });
-        mRecycleView.addOnScrollListener(new FeedScrollListener(this));
+        mRecycleView.addOnScrollListener(new ImpressionScrollListener(this));
         mRecycleView.setAdapter(this.adapter);
 
         initRefreshLayout();
 
         mStatusLayout.setOnRetryBtnClickListener(new RetryClickListener(this));
-        mCommentInputView.setOnAtClickListener(new AtUserClickListener(this));
+        mCommentInputView.setOnAtClickListener(new AtFriendClickListener(this));
     }
 
 
@@ -511,7 +511,7 @@ public class ImpressionFragment extends MvpFragment implements ImpressionTabView
                 //未读数
                 EventTracker.onEvent("notify_show", new JsonBuilder().put("notify_num", event.mCountNumberBean.notice.num).build());
                 holder.mLlNewNotice.setVisibility(View.VISIBLE);
-                holder.mLlNewNotice.setOnClickListener(new AimpressionHistoryLauncher(this, holder, event));
+                holder.mLlNewNotice.setOnClickListener(new NotifyClickListener(this, holder, event));
                 holder.mImgUserAuthView.setUrl(event.mCountNumberBean.notice.last_img_url);
                 holder.mTvNoticeCount.setText(String.format("%d条新消息", event.mCountNumberBean.notice.num));
 

@@ -30,12 +30,12 @@ public class ImpressionHistoryAdapter extends ViewHolderAdapter<ImpressionHistor
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
+    public ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindItem(int i, ViewHolder holder) {
+    public void bindViewHolder(int i, ViewHolder holder) {
         // item.to_user is used without a null check, so every history entry must carry a recipient
         // user.
         ImpressionHistory item = items.get(i);
@@ -52,21 +52,21 @@ public class ImpressionHistoryAdapter extends ViewHolderAdapter<ImpressionHistor
 
     public class ViewHolder extends com.ss.android.article.lite.zhenzhen.base.ViewHolder {
 
-        @BindView
+        @BindView(R.id.a8v)
         NightModeAsyncImageView mImgAvatar;
-        @BindView
+        @BindView(R.id.a8x)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.a7u)
         TextView mTvTag;
-        @BindView
+        @BindView(R.id.l7)
         TextView mTvTime;
-        @BindView
+        @BindView(R.id.m1)
         TextView mTvFromName;
-        @BindView
+        @BindView(R.id.a8y)
         ImageView mImgLike;
-        @BindView
+        @BindView(R.id.ks)
         ImageView mImgShare;
-        @BindView
+        @BindView(R.id.a8w)
         ImageView mImgAdd;
 
         public ViewHolder(View itemView) {

@@ -64,7 +64,7 @@ class ImpressionHistoryLoadCallback extends SingleResponseHandler<LoadMoreList<I
         // keep their earlier values.
         if (items == null || items.size() == 0) {
             //后台返回为空
-            activity.dataList.clear();
+            activity.historyList.clear();
             activity.adapter.notifyDataSetChanged();
 
             activity.mEmptyView.setVisibility(View.VISIBLE);
@@ -78,16 +78,16 @@ class ImpressionHistoryLoadCallback extends SingleResponseHandler<LoadMoreList<I
         activity.hasMore = response.e().data.has_more;
 
         //清空当前列表
-        activity.dataList.clear();
+        activity.historyList.clear();
 
         // This is always true here, because empty pages returned above. The cursor for the next
         // page is taken from the last item.
         if (items.size() > 0) {
-            activity.cursor = items.get(items.size() - 1).cursor;
+            activity.lastCursor = items.get(items.size() - 1).cursor;
         }
 
         // The list is replaced, not appended to, unlike the load-more callback.
-        activity.dataList.addAll(items);
+        activity.historyList.addAll(items);
 
         activity.adapter.notifyDataSetChanged();
     }

@@ -47,10 +47,10 @@ class ImpressionHistoryMoreCallback extends SingleResponseHandler<LoadMoreList<I
         List<ImpressionHistory> items = response.e().data.items;
 
         if (items.size() > 0) {
-            activity.cursor = items.get(items.size() - 1).cursor;
+            activity.lastCursor = items.get(items.size() - 1).cursor;
         }
 
-        activity.dataList.addAll(items);
+        activity.historyList.addAll(items);
         activity.adapter.notifyDataSetChanged();
     }
 }

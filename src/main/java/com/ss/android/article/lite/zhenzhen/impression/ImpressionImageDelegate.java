@@ -13,7 +13,7 @@ public class ImpressionImageDelegate extends BaseImageAdapterDelegate {
     }
 
     @Override
-    protected boolean matchesItem(@NonNull List<DongtaiBean> items, int position) {
+    protected boolean isForViewType(@NonNull List<DongtaiBean> items, int position) {
         // Matches only items whose dongtai_type is 2002. Every other type is left unmatched by
         // this delegate.
         return items.get(position).dongtai_type == 2002;

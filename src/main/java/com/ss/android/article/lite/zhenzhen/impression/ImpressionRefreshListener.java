@@ -22,7 +22,7 @@ class ImpressionRefreshListener implements com.scwang.smartrefresh.layout.f.c {
             // Only host activities that implement IndexCallback are told to reselect the tab.
             // Other hosts are skipped.
             if (activity instanceof IndexCallback) {
-                ((IndexCallback) activity).onIndexSelected(ZhenzhenMainActivity2.IMPRESSION_INDEX);
+                ((IndexCallback) activity).onIndexSelected(ZhenzhenMainActivity2.dongtaiTabIndex);
             }
             fragment.mRefreshHeader.setVisibility(View.VISIBLE);
             fragment.loadHeaderCount();

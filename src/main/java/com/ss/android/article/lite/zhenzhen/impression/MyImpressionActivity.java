@@ -24,13 +24,13 @@ import java.util.List;
  */
 public class MyImpressionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.listview)
     ListView mListView;
-    @BindView
+    @BindView(R.id.md)
     View mEmptyView;
-    @BindView
+    @BindView(R.id.mc)
     StatusLayout mStatusLayout;
 
     MyImpressionAdapter adapter;

@@ -34,12 +34,12 @@ public class MyImpressionAdapter extends ViewHolderAdapter<DongtaiBean, MyImpres
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
+    public ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindItem(int i, ViewHolder holder) {
+    public void bindViewHolder(int i, ViewHolder holder) {
         final DongtaiBean item = items.get(i);
         // dongtai_data and its yinxiang are used without null checks, so every feed item must
         // carry both.
@@ -93,7 +93,7 @@ public class MyImpressionAdapter extends ViewHolderAdapter<DongtaiBean, MyImpres
         }
     }
 
-    private void diggImpression(long impressionId) {
+    void diggImpression(long impressionId) {
         // The request sends the item id with the action string "digg"; EmptyResponseCallback
         // handles the reply.
         ZhenZhenAPiService.getZhenzhenApi().sendDigg(impressionId, "digg").a(new EmptyResponseCallback(this));
@@ -101,19 +101,19 @@ public class MyImpressionAdapter extends ViewHolderAdapter<DongtaiBean, MyImpres
 
     public class ViewHolder extends com.ss.android.article.lite.zhenzhen.base.ViewHolder {
 
-        @BindView
+        @BindView(R.id.a93)
         NightModeAsyncImageView mImgEmoji;
-        @BindView
+        @BindView(R.id.a7u)
         TextView mTvTag;
-        @BindView
+        @BindView(R.id.l7)
         TextView mTvTime;
-        @BindView
+        @BindView(R.id.m1)
         TextView mTvFromName;
-        @BindView
+        @BindView(R.id.a8y)
         ImageView mImgLike;
-        @BindView
+        @BindView(R.id.a8z)
         TextView mTvVoteNum;
-        @BindView
+        @BindView(R.id.ks)
         ImageView mImgShare;
 
         public ViewHolder(View itemView) {

@@ -21,9 +21,9 @@ import com.ss.android.quanquan.R;
  */
 public class NoticeListActivity extends LoadMoreListActivity<ZZNoticeBean, NoticeListAdapter.ViewHolder>{
 
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.listview)
     ListView mListView;
 
     @Override
@@ -52,7 +52,7 @@ public class NoticeListActivity extends LoadMoreListActivity<ZZNoticeBean, Notic
     protected void initViews() {
         // The only view wiring here is the back button; the base class reaches the list through
         // getListView.
-        mBtnBack.setOnClickListener(new NoticeListBackListener(this));
+        mBtnBack.setOnClickListener(new FinishClickListener2(this));
     }
 
     @Override

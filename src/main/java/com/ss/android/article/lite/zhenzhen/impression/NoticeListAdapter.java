@@ -21,7 +21,7 @@ import com.ss.android.quanquan.R;
  * Backs the notice list. Each item is either a divider title or a notice row, and each kind shows
  * only its own views.
  */
-public class NoticeListAdapter extends ViewHolderAdapter {
+public class NoticeListAdapter extends ViewHolderAdapter<ZZNoticeBean, NoticeListAdapter.ViewHolder> {
     final Context context;
 
     public NoticeListAdapter(Context context) {
@@ -105,7 +105,6 @@ public class NoticeListAdapter extends ViewHolderAdapter {
         }
     }
 
-    @Override
     public com.ss.android.article.lite.zhenzhen.base.ViewHolder onCreateViewHolder(View itemView) {
         return createViewHolder(itemView);
     }
@@ -113,26 +112,26 @@ public class NoticeListAdapter extends ViewHolderAdapter {
     public class ViewHolder extends
             com.ss.android.article.lite.zhenzhen.base.ViewHolder {
 
-        @BindView
+        @BindView(R.id.afg)
         TextView mTvDividerTile;
 
-        @BindView
+        @BindView(R.id.a95)
         NightModeAsyncImageView mUserAuthView;
 
-        @BindView
+        @BindView(R.id.a8x)
         UserNameView mTvName;
-        @BindView
+        @BindView(R.id.afi)
         TextView mTvBody;
-        @BindView
+        @BindView(R.id.a8y)
         ImageView mImgLike;
-        @BindView
+        @BindView(R.id.l7)
         TextView mTvTime;
-        @BindView
+        @BindView(R.id.uu)
         TextView mTvContent;
-        @BindView
+        @BindView(R.id.mo)
         NightModeAsyncImageView mImgContent;
 
-        @BindView
+        @BindView(R.id.afh)
         LinearLayout mLlContent;
 
         public ViewHolder(View itemView) {

@@ -94,13 +94,13 @@ public class RecommendAdapterDelegate extends ItemViewDelegate<List<DongtaiBean>
 
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.aec)
         TextView tvFeedCommendText;
-        @BindView
+        @BindView(R.id.aef)
         ListRecyclerView rvFeedRecommentFriend;
-        @BindView
+        @BindView(R.id.aed)
         LinearLayout layoutMoreRecommend;
-        @BindView
+        @BindView(R.id.aee)
         TextView textMoreCommend;
 
         public MyViewHolder(View itemView) {

@@ -21,7 +21,7 @@ class ShowListDialogListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        android.support.v7.app.l activity = (android.support.v7.app.l) ContextUtils.getActivityFromContext(this.shareView.context);
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) ContextUtils.getActivityFromContext(this.shareView.context);
         BottomListDialog instance = BottomListDialog.newInstance();
         instance.setItems(this.items);
         instance.show(activity.getSupportFragmentManager(), "tag");

@@ -87,9 +87,9 @@ public class TaskDelegate extends BaseImageAdapterDelegate {
 
 
     static class TaskViewHolder extends ViewHolder {
-        @BindView
+        @BindView(R.id.a_3)
         TextView mAnswerTextView;
-        @BindView
+        @BindView(R.id.aeg)
         TextView mTaskTitleTextView;
 
         public TaskViewHolder(View itemView) {

@@ -21,11 +21,11 @@ public class VideoAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImgVideoPreview = butterknife.internal.c.a(source, R.id.aeh, "field 'mImgVideoPreview'", NightModeAsyncImageView.class);
-    target.mFeedItemView = butterknife.internal.c.a(source, R.id.a91, "field 'mFeedItemView'", FeedItemTitle.class);
-    target.mTvContent = butterknife.internal.c.a(source, R.id.ku, "field 'mTvContent'", ZZFeedContentView.class);
-    target.mCommentDiggShareView = butterknife.internal.c.a(source, R.id.a94, "field 'mCommentDiggShareView'", CommentDiggShareView.class);
-    target.mBoardsView = butterknife.internal.c.a(source, R.id.ae7, "field 'mBoardsView'", BoardsView.class);
+    target.mImgVideoPreview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aeh, "field 'mImgVideoPreview'", NightModeAsyncImageView.class);
+    target.mFeedItemView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.a91, "field 'mFeedItemView'", FeedItemTitle.class);
+    target.mTvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ku, "field 'mTvContent'", ZZFeedContentView.class);
+    target.mCommentDiggShareView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.a94, "field 'mCommentDiggShareView'", CommentDiggShareView.class);
+    target.mBoardsView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ae7, "field 'mBoardsView'", BoardsView.class);
   }
 
   @Override

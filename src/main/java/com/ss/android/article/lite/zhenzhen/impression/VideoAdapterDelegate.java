@@ -63,7 +63,7 @@ public class VideoAdapterDelegate extends ItemViewDelegate<List<DongtaiBean>> {
         super.onViewRecycled(holder);
         // Runs each time a holder is recycled, so it fires one "cell_show" event per recycled
         // video cell.
-        EventTracker.onEvent("cell_show", commentHelper.getEventParams().getEventName());
+        EventTracker.onEvent("cell_show", commentHelper.getEventParams().build());
     }
 
     @Override
@@ -235,7 +235,7 @@ public class VideoAdapterDelegate extends ItemViewDelegate<List<DongtaiBean>> {
                 String eventName = "";
                 if (dongtaiBean != null) {
                     DongtaiEventParams ben = new DongtaiEventParams(dongtaiBean);
-                    eventName = ben.getEventParams().getEventName().toString();
+                    eventName = ben.getEventParams().build().toString();
                 }
                 // The current video id is set before play() so it matches the video being started.
                 AppContext.getInstance().setCurrentVideoId(videoId);
@@ -306,7 +306,7 @@ public class VideoAdapterDelegate extends ItemViewDelegate<List<DongtaiBean>> {
                 String eventName = "";
                 if (dongtaiBean != null) {
                     DongtaiEventParams ben = new DongtaiEventParams(dongtaiBean);
-                    eventName = ben.getEventParams().getEventName().toString();
+                    eventName = ben.getEventParams().build().toString();
                 }
                 AppContext.getInstance().setCurrentVideoId(videoId);
                 videoController.play(dongtaiBean.dongtai_data.video.local_video_play_url, category, "",

@@ -23,7 +23,7 @@ class VideoPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no commentHelper the click does nothing at all: no log, no playback and no preview.
         if (delegate.commentHelper != null) {
-            EventTracker.onEvent("video_play", delegate.commentHelper.getLogParams().build());
+            EventTracker.onEvent("video_play", delegate.commentHelper.getEventParams().build());
             // Plays inline when that setting is on; otherwise opens the separate video preview.
             if (AppContext.getInstance().isInlineVideoPlayEnabled()) {
                 holder.tryPlayWithNetworkCheck();

@@ -70,7 +70,7 @@ public class ZZCommentView extends LinearLayout {
     private void init(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         inflater = LayoutInflater.from(getContext());
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.a.L);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZZCommentView);
         // Load-more mode defaults to false when the attribute is absent. setComments can still
         // turn it on later.
         loadMoreMode = a.getBoolean(0, false);

@@ -20,9 +20,9 @@ public class ZZCommentView_ViewBinding implements Unbinder {
   public ZZCommentView_ViewBinding(ZZCommentView target, View source) {
     this.target = target;
 
-    target.mList = butterknife.internal.c.a(source, R.id.an, "field 'mList'", ListViewForScrollView.class);
-    target.root = butterknife.internal.c.a(source, R.id.k_, "field 'root'", LinearLayout.class);
-    target.mTvMoreComment = butterknife.internal.c.a(source, R.id.ad8, "field 'mTvMoreComment'", TextView.class);
+    target.mList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.an, "field 'mList'", ListViewForScrollView.class);
+    target.root = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.k_, "field 'root'", LinearLayout.class);
+    target.mTvMoreComment = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ad8, "field 'mTvMoreComment'", TextView.class);
   }
 
   @Override

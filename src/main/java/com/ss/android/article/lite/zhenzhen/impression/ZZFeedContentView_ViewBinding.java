@@ -19,8 +19,8 @@ public class ZZFeedContentView_ViewBinding implements Unbinder {
   public ZZFeedContentView_ViewBinding(ZZFeedContentView target, View source) {
     this.target = target;
 
-    target.mTvContent = butterknife.internal.c.a(source, R.id.ae4, "field 'mTvContent'", TextView.class);
-    target.mTvExpand = butterknife.internal.c.a(source, R.id.ae5, "field 'mTvExpand'", TextView.class);
+    target.mTvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ae4, "field 'mTvContent'", TextView.class);
+    target.mTvExpand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ae5, "field 'mTvExpand'", TextView.class);
   }
 
   @Override

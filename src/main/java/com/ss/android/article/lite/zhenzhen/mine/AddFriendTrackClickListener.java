@@ -24,7 +24,7 @@ class AddFriendTrackClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The request is fired without waiting for a reply. The button changes at once.
-        ZhenzhenFriendApi.addFriend(this.user.uid);
+        ZhenzhenFriendApi.addFriend4(this.user.uid);
         this.holder.mTvBtn.setText("\u5f85\u9a8c\u8bc1");
         // Disabling blocks repeat requests from the same row.
         this.holder.mTvBtn.setEnabled(false);

@@ -3,11 +3,11 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
-import com.ss.android.user.AliasStore;
+import com.ss.android.alias.AliasStore;
 
 /**
  * Every handler returns early when the fragment's view is no longer valid, since the reply can
@@ -27,7 +27,7 @@ final ZZUserProfileAliasDialogListener outer;
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Void>> call, SsResponse<ZhenzhenResponse<Void>> response) {
+    public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
         // API and network errors only close the loading dialog. The edit dialog stays open for
         // another try.
         if (!isFragmentValid()) {
@@ -39,7 +39,7 @@ final ZZUserProfileAliasDialogListener outer;
     }
 
     @Override
-    public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
+    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
         if (!isFragmentValid()) {
             return;
         }
@@ -50,7 +50,7 @@ final ZZUserProfileAliasDialogListener outer;
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Void>> call, SsResponse<ZhenzhenResponse<Void>> response) {
+    public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
         if (!isFragmentValid()) {
             return;
         }
@@ -62,11 +62,11 @@ final ZZUserProfileAliasDialogListener outer;
             // to the username.
             if (StringUtils.isEmpty(this.alias)) {
                 if (!TextUtils.isEmpty(outer.fragment.userInfo.getContact_name())) {
-                    AliasStore.getInstance().updateUserName(outer.fragment.userInfo.user.uid,
+                    AliasStore.getInstance().setAlias(outer.fragment.userInfo.user.uid,
                             outer.fragment.userInfo.getContact_name(),
                             outer.fragment.userInfo.getSex());
                 } else {
-                    AliasStore.getInstance().updateUserName(outer.fragment.userInfo.user.uid,
+                    AliasStore.getInstance().setAlias(outer.fragment.userInfo.user.uid,
                             outer.fragment.userInfo.getUsername(),
                             outer.fragment.userInfo.getSex());
                 }
@@ -75,7 +75,7 @@ final ZZUserProfileAliasDialogListener outer;
                 // A non-empty alias is set on userInfo and in AliasStore together with the user's
                 // sex.
                 outer.fragment.userInfo.setAlias_name(this.alias);
-                AliasStore.getInstance().updateUserName(outer.fragment.userInfo.user.uid, this.alias,
+                AliasStore.getInstance().setAlias(outer.fragment.userInfo.user.uid, this.alias,
                         outer.fragment.userInfo.getSex());
             }
             // Both dialogs close only after the names are updated.

@@ -14,12 +14,12 @@ class BirthMonthPickerListener implements EasyPickerView.OnScrollChangedListener
     }
 
     @Override
-    public void onScrolled(final int index) {
+    public void onScrollChanged(final int index) {
     }
 
     @Override
-    public void onSelected(final int index) {
+    public void onScrollSettled(final int index) {
         // Passes the year picker's current index together with the month index just picked.
-        this.fragment.fillDayPicker(this.fragment.birthdayEpv1.getCurIndex(), index);
+        this.fragment.updateDayList(this.fragment.birthdayEpv1.getCurIndex(), index);
     }
 }

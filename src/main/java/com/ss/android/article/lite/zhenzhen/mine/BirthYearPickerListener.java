@@ -14,12 +14,12 @@ class BirthYearPickerListener implements EasyPickerView.OnScrollChangedListener 
     }
 
     @Override
-    public void onScrolled(final int index) {
+    public void onScrollChanged(final int index) {
     }
 
     @Override
-    public void onSelected(final int index) {
+    public void onScrollSettled(final int index) {
         // the year picker starts at 1970
-        this.fragment.fillDayPicker(index + 1970, this.fragment.birthdayEpv2.getCurIndex());
+        this.fragment.updateDayList(index + 1970, this.fragment.birthdayEpv2.getCurIndex());
     }
 }

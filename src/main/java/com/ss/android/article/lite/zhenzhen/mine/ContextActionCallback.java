@@ -1,9 +1,9 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import com.ss.android.article.lite.zhenzhen.friends.OptionMenu;
+import com.ss.android.article.lite.zhenzhen.friends.CustomPopupMenu;
 import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 
-class ContextActionCallback implements OptionMenu.ItemClickCallback {
+class ContextActionCallback implements CustomPopupMenu.ItemClickCallback {
     final ZZUserProfileActivityFragment fragment;
 
     ContextActionCallback(ZZUserProfileActivityFragment zZUserProfileActivityFragment) {

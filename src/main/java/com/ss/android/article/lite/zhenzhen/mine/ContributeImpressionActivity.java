@@ -61,11 +61,11 @@ public class ContributeImpressionActivity extends BaseActivity {
             ((ContributeImpressionEmojiActivityFragment) fragment).setTitle(text);
         }
 
-        FragmentTransaction transaction = this.fragmentManager.a();
-        transaction.a(R.id.l5, fragment, "fragment_emoji");
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.replace(R.id.l5, fragment, "fragment_emoji");
         // Recorded on the back stack, so back returns to the text step.
         transaction.addToBackStack((String) null);
-        transaction.d();
+        transaction.commit();
     }
 
     public void setSubmitEnabled(boolean enabled) {
@@ -88,7 +88,7 @@ public class ContributeImpressionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.mBackBtn.setOnClickListener(new ContributeBackClickListener(this));
         this.fragmentManager = this.getSupportFragmentManager();
-        this.fragmentManager.a(new BackStackChangeListener(this));
+        this.fragmentManager.addOnBackStackChangedListener(new BackStackChangeListener(this));
         // After recreation, the text fragment's visibility follows whether the emoji fragment is
         // present.
         this.textFragment = this.fragmentManager.findFragmentByTag("fragment_text");

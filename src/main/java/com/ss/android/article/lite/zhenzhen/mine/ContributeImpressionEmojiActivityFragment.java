@@ -82,7 +82,7 @@ public class ContributeImpressionEmojiActivityFragment extends BaseFragment impl
     /**
      * The adapter gets its own copy, so later changes to the response list do not reach it.
      */
-    private void showEmojis(Items<EmojiItem> emojis) {
+    void showEmojis(Items<EmojiItem> emojis) {
         List<EmojiItem> emojiList = new ArrayList<>(emojis.items);
         mEmojiList.setAdapter(new EmojiAdapter(emojiList, new EmojiSelectedHandler(this)));
     }
@@ -90,7 +90,7 @@ public class ContributeImpressionEmojiActivityFragment extends BaseFragment impl
     /**
      * Turns the host's submit button on or off. Does nothing for any other host.
      */
-    private void setHostLoading(boolean enable) {
+    void setHostLoading(boolean enable) {
         if (getActivity() instanceof ContributeImpressionActivity) {
             ((ContributeImpressionActivity) getActivity()).setSubmitEnabled(enable);
         }

@@ -41,7 +41,7 @@ class DepartmentListAdapter extends ViewHolderAdapter {
 
   public void bindDepartment(int position,
       EditDepartmentActivityFragment.DepartmentViewHolder holder) {
-    DepartmentBean item = items.get(position);
+    DepartmentBean item = (DepartmentBean) items.get(position);
     holder.titleView.setText(item.getCollege_name());
     boolean matchSchoolId = fragment.schoolInfo.getCollege_id() == item.getCollege_id();
     // Both branches are needed because a reused holder keeps its previous visibility. GONE means

@@ -50,7 +50,7 @@ public class EditSchoolActivityFragment_ViewBinding implements Unbinder
     {
       public void doClick(View v)
       {
-        target.onChooseInputSchoolManually();
+        target.onChooseInputSchoolManually(v);
       }
     });
     target.mSearchHintListContainer = Utils.findRequiredView(source, com.ss.android.quanquan.R.id.np, "field 'mSearchHintListContainer'");
@@ -63,7 +63,7 @@ public class EditSchoolActivityFragment_ViewBinding implements Unbinder
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
       {
         // The handler's result is passed back as-is; returning true consumes the editor action.
-        return target.onInputSchoolName(actionId);
+        return target.onInputSchoolName((EditText) v, actionId, event);
       }
     });
     // The watcher is kept in a field because removeTextChangedListener matches by instance. Only
@@ -72,7 +72,7 @@ public class EditSchoolActivityFragment_ViewBinding implements Unbinder
     {
       public void onTextChanged(CharSequence s, int start, int before, int count)
       {
-        target.onSchoolInput(s, start, before, count);
+        target.onSchoolInput((Editable) s);
       }
       
       public void afterTextChanged(Editable editable) {}
@@ -87,7 +87,7 @@ public class EditSchoolActivityFragment_ViewBinding implements Unbinder
     {
       public void doClick(View v)
       {
-        target.onSubmitManualInputSchool();
+        target.onSubmitManualInputSchool(v);
       }
     });
     target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", TextView.class);
@@ -99,14 +99,14 @@ public class EditSchoolActivityFragment_ViewBinding implements Unbinder
     {
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
       {
-        return target.onInputSearchKeyword(actionId);
+        return target.onInputSearchKeyword((EditText) v, actionId, event);
       }
     });
     this.searchBoxWatcher = new TextWatcher()
     {
       public void onTextChanged(CharSequence s, int start, int before, int count)
       {
-        target.onKeywordInput(s, start, before, count);
+        target.onKeywordInput((Editable) s);
       }
       
       public void afterTextChanged(Editable editable) {}
@@ -122,7 +122,7 @@ public class EditSchoolActivityFragment_ViewBinding implements Unbinder
     {
       public void doClick(View v)
       {
-        target.onChooseInputSchoolManually();
+        target.onChooseInputSchoolManually(v);
       }
     });
   }

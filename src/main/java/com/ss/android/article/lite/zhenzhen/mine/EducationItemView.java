@@ -36,39 +36,39 @@ public class EducationItemView
   implements UserInfoManager.SchoolSaveCallback
 {
   private SchoolnfoBean originSchool;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.lx)
   TextView mBtnCancel;
-  @BindView
+  @BindView(com.ss.android.im.R.id.btn_confirm)
   TextView mBtnConfirm;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.aas)
   View mClassMask;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.aan)
   TextView mEditBtn;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.nm)
   RelativeLayout mEditClass;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.nn)
   RelativeLayout mEditDepartment;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.nk)
   RelativeLayout mEditEnrollYear;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.nf)
   RelativeLayout mEditSchool;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.n8)
   ZZEditText mEducationClass;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.no)
   TextView mEducationDepartment;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.aar)
   LinearLayout mEducationEdit;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.aao)
   RelativeLayout mEducationEmpty;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.nl)
   TextView mEducationEnrollYear;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.aal)
   RelativeLayout mEducationFilled;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.aaq)
   TextView mEducationHint;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.ng)
   TextView mEducationSchool;
-  @BindView
+  @BindView(com.ss.android.quanquan.R.id.aam)
   TextView mEducationText;
   private DialogUtils.ZZLoadingDialog loadingDialog;
   private int educationType;

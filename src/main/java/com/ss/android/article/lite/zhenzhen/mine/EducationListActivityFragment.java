@@ -29,15 +29,15 @@ import java.util.List;
  * Lists the current user's education entries, one EducationItemView per SchoolnfoBean, and handles
  * each item's edit callbacks for school, department and enrollment year.
  */
-public class EducationListActivityFragment extends BaseFragment implements EducationItemView.EditEducationMethods {
+public class EducationListActivityFragment extends BaseFragment implements EducationItemView.EditCallback {
 
-    @BindView
+    @BindView(com.ss.android.im.R.id.btn_back)
     ImageView mBackBtn;
-    @BindView
+    @BindView(R.id.ne)
     LinearLayout mEducationListContainer;
-    @BindView
+    @BindView(R.id.a55)
     EasyPickerView epvH;
-    @BindView
+    @BindView(R.id.a52)
     View wheelPickerContainer;
 
     /**

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import com.ss.android.article.lite.zhenzhen.data.EmojiItem;
 
-class EmojiSelectedHandler implements ContributeImpressionEmojiActivityFragment.OnEmojiClickListener {
+class EmojiSelectedHandler implements ContributeImpressionEmojiActivityFragment.EmojiClickListener {
   final ContributeImpressionEmojiActivityFragment fragment;
 
   EmojiSelectedHandler(ContributeImpressionEmojiActivityFragment fragment) {

@@ -13,7 +13,7 @@ class FriendMoreOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same event and menu as FriendMoreClickListener: click_friend_more, then showMoreMenu on
         // mImgHeaderMore.
-        com.ss.android.common.f.a.a("click_friend_more", new com.bytedance.article.common.utils.a().a("enter_from", "other_homepage").a());
+        com.ss.android.common.event.EventTracker.sendEvent("click_friend_more", new com.bytedance.article.common.utils.JsonBuilder().put("enter_from", "other_homepage").build());
         this.fragment.showMoreMenu(this.fragment.userInfo, this.fragment.mImgHeaderMore);
     }
 }

@@ -34,17 +34,17 @@ import java.util.List;
  */
 public class GatheredImpressionActivityFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.l3)
     ImageView mBackBtn;
-    @BindView
+    @BindView(com.ss.android.im.R.id.listview)
     ListView mListview;
-    @BindView
+    @BindView(R.id.md)
     View mEmptyView;
-    @BindView
+    @BindView(R.id.mc)
     StatusLayout mStatusLayout;
-    @BindView
+    @BindView(com.ss.android.im.R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.a5s)
     TextView mTitleCount;
 
     private final List<UserInfo.YinxiangsBean> impressions = new ArrayList<>();
@@ -71,7 +71,7 @@ public class GatheredImpressionActivityFragment extends BaseFragment {
         mTvTitle.setText(titlePrefix + "的印象");
     }
 
-    private void showImpressions(Items<UserInfo.YinxiangsBean> items) {
+    void showImpressions(Items<UserInfo.YinxiangsBean> items) {
         // A missing or empty result only shows the empty view; the list, the count and the earlier
         // rows stay as they were.
         if (items == null || items.items == null || items.items.size() == 0) {
@@ -131,11 +131,11 @@ public class GatheredImpressionActivityFragment extends BaseFragment {
      * row.
      */
     public static class ImpressionGroupItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.afa)
         NightModeAsyncImageView mImpressionIcon;
-        @BindView
+        @BindView(R.id.afb)
         TextView mImpressionContent;
-        @BindView
+        @BindView(R.id.afc)
         TextView mImpressionCount;
 
         public static ImpressionGroupItemViewHolder create(ViewGroup parent) {
@@ -157,6 +157,7 @@ public class GatheredImpressionActivityFragment extends BaseFragment {
     }
 
     class ImpressionAdapter extends BaseAdapter {
+        final GatheredImpressionActivityFragment fragment = GatheredImpressionActivityFragment.this;
         private final List<UserInfo.YinxiangsBean> impressions;
 
         public ImpressionAdapter(List<UserInfo.YinxiangsBean> impressions) {

@@ -19,11 +19,11 @@ class HometownProvincePickerListener implements EasyPickerView.OnScrollChangedLi
     }
 
     @Override
-    public void onScrolled(final int index) {
+    public void onScrollChanged(final int index) {
     }
 
     @Override
-    public void onSelected(final int index) {
+    public void onScrollSettled(final int index) {
         List dataList = new ArrayList();
         // The map's key order is its insertion order, so key position `index` matches the province
         // picker's row `index`. `index` must be below the key count.
@@ -37,6 +37,6 @@ class HometownProvincePickerListener implements EasyPickerView.OnScrollChangedLi
         this.fragment.hometownEpv2.setDataList(dataList);
         // Goes back to row 0 so an index from the previous province cannot point past the new
         // list.
-        this.fragment.hometownEpv2.moveTo(0);
+        this.fragment.hometownEpv2.setCurIndex(0);
     }
 }

@@ -12,11 +12,11 @@ import com.ss.android.article.common.NightModeAsyncImageView;
  */
 public class ImpressionSmallItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a4x)
     NightModeAsyncImageView mImpressionIcon;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_1)
     TextView mImpressionText;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_2)
     TextView mImpressionExtraInfo;
 
     protected ImpressionSmallItemViewHolder() {

@@ -24,7 +24,7 @@ class LoadMoreDynamicCallback extends SingleResponseHandler<LoadMoreList<Dongtai
         // Responses can arrive after the view is destroyed; every handler checks the view first.
         if (this.fragment.isViewValid()) {
             // The paginator and the list receive the same page, so they stay in step.
-            this.fragment.paginator.appendPageData((LoadMoreList) response.e().data);
+            this.fragment.paginator.append((LoadMoreList) response.e().data);
             this.fragment.dongtaiList.addAll(((LoadMoreList) response.e().data).items);
             this.fragment.adapter.notifyDataSetChanged();
             this.fragment.refreshLayout.e(500);

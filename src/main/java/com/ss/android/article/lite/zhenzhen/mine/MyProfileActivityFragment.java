@@ -25,6 +25,7 @@ import butterknife.OnTextChanged;
 
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.StringUtils;
+import com.bytedance.common.utility.collection.MessageHandler;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.squareup.picasso.Picasso;
 import com.ss.android.account.avatar.AvatarPicker;
@@ -51,56 +52,56 @@ import java.util.List;
 
 public class MyProfileActivityFragment extends BaseFragment implements WeakHandler.IHandler, AvatarPicker.AvatarCallback, UserInfoCallback {
     private AvatarPicker accountHelper;
-    final WeakHandler weakHandler = new WeakHandler(this);
+    final MessageHandler weakHandler = new MessageHandler(this);
     DialogUtils.ZZLoadingDialog loadingDialog;
     // 性别、感情状态选择
-    @BindView
+    @BindView(R.id.a55)
     EasyPickerView epvH;
 
     // 出生日期：年
-    @BindView
+    @BindView(R.id.a6i)
     EasyPickerView birthdayEpv1;
 
     // 出生日期：月
-    @BindView
+    @BindView(R.id.a6j)
     EasyPickerView birthdayEpv2;
 
     // 出生日期：日
-    @BindView
+    @BindView(R.id.a6k)
     EasyPickerView birthdayEpv3;
 
     /**
      * Province wheel, filled from the location map's keys.
      */
-    @BindView
+    @BindView(R.id.a6r)
     EasyPickerView hometownEpv1;
     /**
      * City wheel for the province selected on hometownEpv1.
      */
-    @BindView
+    @BindView(R.id.a6s)
     EasyPickerView hometownEpv2;
 
-    @BindView
+    @BindView(R.id.l3)
     ImageView mBackBtn;
-    @BindView
+    @BindView(R.id.a5x)
     ZZEditText mSignature;
 
-    @BindView
+    @BindView(R.id.a5u)
     EditText mUserName;
 
-    @BindView
+    @BindView(R.id.a62)
     ImageView mAgeIcon;
 
-    @BindView
+    @BindView(R.id.a63)
     TextView mAge;
 
-    @BindView
+    @BindView(R.id.a6_)
     TextView mRelationStatus;
 
-    @BindView
+    @BindView(R.id.a60)
     TextView mGender;
 
-    @BindView
+    @BindView(R.id.a67)
     TextView mHometown;
 
     @OnClick
@@ -322,32 +323,32 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
     List<View> schoolItemViews;
 
 
-    @BindView
+    @BindView(R.id.a65)
     LinearLayout mSchoolListContainer;
 
     /**
      * The gender and relation pickers share epvH and this container. epvH's tag tells confirmEpv
      * which field the selection belongs to.
      */
-    @BindView
+    @BindView(R.id.a52)
     View wheelPickerContainer;
 
-    @BindView
+    @BindView(R.id.a6c)
     View birthdayWheelPickerContainer;
 
-    @BindView
+    @BindView(R.id.a6l)
     View hometownWheelPickerContainer;
 
-    @BindView
+    @BindView(R.id.mv)
     NightModeAsyncImageView mAvatar;
 
-    @BindView
+    @BindView(R.id.a5v)
     TextView mEditName;
 
-    @BindView
+    @BindView(R.id.a64)
     TextView mEditAge;
 
-    @BindView
+    @BindView(R.id.a61)
     TextView mEditGender;
 
     @OnClick
@@ -742,7 +743,7 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
         schoolValueViews.add(schoolValueView);
 
 
-        schoolClickView.setOnClickListener(new SchoolItemClickListener(this));
+        schoolClickView.setOnClickListener(new LoginClickListener(this));
     }
 
     private void bindSignature(UserInfo userInfo) {

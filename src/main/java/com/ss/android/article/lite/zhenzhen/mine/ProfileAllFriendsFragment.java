@@ -20,7 +20,7 @@ import java.util.List;
  * Lists every friend of the viewed user. Rows are filled through onFriendsLoaded.
  */
 public class ProfileAllFriendsFragment extends BaseFragment implements ProfileFriendListActivity.OnFriendsLoadedListener {
-    @BindView
+    @BindView(com.ss.android.im.R.id.listview)
     ListView mListview;
     private List<User> friends = new ArrayList<>();
     private ProfileFriendsAdapter adapter;

@@ -20,7 +20,7 @@ import java.util.List;
  * Same structure as ProfileAllFriendsFragment. Rows are filled through onFriendsLoaded.
  */
 public class ProfileCommonFragment extends BaseFragment implements ProfileFriendListActivity.OnFriendsLoadedListener {
-    @BindView
+    @BindView(com.ss.android.im.R.id.listview)
     ListView mListview;
     private List<User> friends = new ArrayList<>();
     private ProfileFriendsAdapter adapter;

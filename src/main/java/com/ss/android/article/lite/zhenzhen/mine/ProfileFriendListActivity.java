@@ -22,11 +22,11 @@ import java.util.List;
  * Shows a user's friends in tabs. The uid is read from the intent extra named by extraUid.
  */
 public class ProfileFriendListActivity extends BaseActivity {
-    @BindView
+    @BindView(com.ss.android.im.R.id.btn_back)
     ImageView      mBtnBack;
-    @BindView
+    @BindView(R.id.me)
     SlidingTabLayout mSlidingTabLayout;
-    @BindView
+    @BindView(com.ss.android.im.R.id.view_pager)
     SSViewPager mVpPager;
     public static String extraUid = "uid";
     private long userId;

@@ -29,17 +29,17 @@ public class ProfileFriendsAdapter extends ViewHolderAdapter<User, ProfileFriend
     }
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.k_)
         ConstraintLayout mRoot;
-        @BindView
+        @BindView(R.id.afm)
         NightModeAsyncImageView mImgAvater;
-        @BindView
+        @BindView(R.id.a8x)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.afo)
         TextView mTvDes;
-        @BindView
+        @BindView(R.id.acq)
         TextView mTvSchool;
-        @BindView
+        @BindView(R.id.afp)
         TextView mTvBtn;
 
         public ViewHolder(View itemView) {
@@ -54,7 +54,7 @@ public class ProfileFriendsAdapter extends ViewHolderAdapter<User, ProfileFriend
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
+    public ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 

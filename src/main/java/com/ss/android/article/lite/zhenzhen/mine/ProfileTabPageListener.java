@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 /**
  * Tab callbacks from the tab layout. Both are no-ops.
  */
-class ProfileTabPageListener implements com.flyco.tablayout.a.a {
+class ProfileTabPageListener implements com.flyco.tablayout.listener.OnTabSelectListener {
     final ProfileFriendListActivity activity;
 
     ProfileTabPageListener(final ProfileFriendListActivity activity) {
@@ -11,10 +11,10 @@ class ProfileTabPageListener implements com.flyco.tablayout.a.a {
     }
 
     @Override
-    public void a(final int position) {
+    public void onTabSelect(final int position) {
     }
 
     @Override
-    public void b(final int position) {
+    public void onTabReselect(final int position) {
     }
 }

@@ -23,7 +23,7 @@ class RefreshDynamicCallback extends SingleResponseHandler<LoadMoreList<DongtaiB
         if (this.fragment.isViewValid()) {
             // Unlike load-more, setPageData and clear() discard what came before, so the list
             // holds only this page.
-            this.fragment.paginator.setPageData((LoadMoreList) response.e().data);
+            this.fragment.paginator.reset((LoadMoreList) response.e().data);
             this.fragment.dongtaiList.clear();
             this.fragment.dongtaiList.addAll(((LoadMoreList) response.e().data).items);
             this.fragment.adapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ class ReleaseInfoClickListener implements View.OnClickListener {
             // A gap of 1000 ms or more restarts the count at 1. Four quick clicks, then a pause,
             // then five more are needed.
             if (this.clickCount >= 5) {
-                this.fragment.mReleaseInfo.setText(this.fragment.buildReleaseInfo());
+                this.fragment.mReleaseInfo.setText(this.fragment.buildDebugInfo());
                 this.fragment.debugMode = true;
             }
             this.lastClickTime = now;

@@ -43,7 +43,7 @@ public class SchoolBeanAdapter extends ViewHolderAdapter {
     }
 
     public void bindSchoolHint(int i, SchoolHintViewHolder holder) {
-        final SchoolBean bindBean = items.get(i);
+        final SchoolBean bindBean = (SchoolBean) items.get(i);
         fillHolder(holder, bindBean);
     }
 

@@ -22,7 +22,7 @@ class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 this.fragment.loadMore();
             }
             // Offscreen video is released on every idle, whether or not more is loaded.
-            this.fragment.releaseOffscreenVideo(false);
+            this.fragment.releaseInvisibleVideo(false);
         }
     }
 

@@ -136,6 +136,8 @@ public class UserProfileHeaderView extends LinearLayout implements UserInfoCallb
     View mYinxiangBoarding;
     @BindView(R.id.cl_yinxiang)
     ConstraintLayout mClYinxiang;
+    View mTvYinxiangCount;
+    ConstraintLayout mCsTags;
     @BindView(R.id.cl_invite)
     ConstraintLayout mClInvite;
     @BindView(R.id.tv_invite)
@@ -532,7 +534,7 @@ public class UserProfileHeaderView extends LinearLayout implements UserInfoCallb
                 // Status moves to 3 before the request is sent, so a second tap does not resend
                 // it, and the logged event carries 3.
                 userInfo.relation_status = 3;
-                ZhenzhenFriendApi.addFriend(userInfo.user.uid);
+                ZhenzhenFriendApi.addFriend4(userInfo.user.uid);
                 mImgAddFriend.setImageResource(R.drawable.ic_add_friend_waiting);
                 mTvAddFriend.setText("等待验证");
                 JsonBuilder builder = new JsonBuilder();

@@ -33,15 +33,15 @@ public class VisitorAdapter extends RecyclerView.Adapter{
      * Fields are filled by ButterKnife.bind in the constructor, before any bind call uses them.
      */
     class MyViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.k_)
         ConstraintLayout mRoot;
-        @BindView
+        @BindView(R.id.a8x)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.l7)
         TextView mTvTime;
-        @BindView
+        @BindView(R.id.a95)
         NightModeAsyncImageView mUserAuthView;
-        @BindView
+        @BindView(R.id.acq)
         TextView mTvSchool;
 
         MyViewHolder(View itemView) {

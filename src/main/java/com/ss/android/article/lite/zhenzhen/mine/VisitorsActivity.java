@@ -22,11 +22,11 @@ import java.util.ArrayList;
  * an item decoration.
  */
 public class VisitorsActivity extends BaseActivity {
-    @BindView
+    @BindView(com.ss.android.im.R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(com.ss.android.im.R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(com.ss.android.im.R.id.listview)
     RecyclerView mListview;
     VisitorAdapter adapter;
     private ArrayList<VistorBean.User>visitors;

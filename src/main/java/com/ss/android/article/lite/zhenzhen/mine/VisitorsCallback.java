@@ -2,8 +2,8 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.VistorBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -21,7 +21,7 @@ class VisitorsCallback extends SingleResponseHandler<VistorBean> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<VistorBean>> call, SsResponse<ZhenzhenResponse<VistorBean>> response) {
+    public void onSuccess(b_2<ZhenzhenResponse<VistorBean>> call, ac<ZhenzhenResponse<VistorBean>> response) {
         // Guarded by mRvFriends, the same check FriendsListCallback uses.
         if (view.mRvFriends != null) {
             view.visitorList.clear();
@@ -43,10 +43,10 @@ class VisitorsCallback extends SingleResponseHandler<VistorBean> {
     }
 
     @Override
-    public void onNetworkError(Call<ZhenzhenResponse<VistorBean>> call, Throwable t, String errMessage) {
+    public void onNetworkError(b_2<ZhenzhenResponse<VistorBean>> call, Throwable t, String errMessage) {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<VistorBean>> call, SsResponse<ZhenzhenResponse<VistorBean>> response) {
+    public void onApiError(b_2<ZhenzhenResponse<VistorBean>> call, ac<ZhenzhenResponse<VistorBean>> response) {
     }
 }

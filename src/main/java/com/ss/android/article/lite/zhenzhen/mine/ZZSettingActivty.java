@@ -162,7 +162,7 @@ public class ZZSettingActivty extends BaseActivity implements UpdateHelper.Callb
     public void onClickSetting(){
 
         if(DebugUtils.isDebugChannel(this)){
-            AppNavigator.getInstance().openInviteFriends(this);
+            AppNavigator.getInstance().openInviteFriends(this, "setting");
         } else if(!releaseInfoShown){
             // five taps, each within a second of the last, reveal the debug info
             long now = System.currentTimeMillis();
@@ -285,7 +285,7 @@ public class ZZSettingActivty extends BaseActivity implements UpdateHelper.Callb
         // The local user logout happens before the IM side is notified.
         UserInfoManager.getInstance().logout();
 
-        ImDepend imDepend = DependLocator.getDepend(ImDepend.class);
+        ImDepend imDepend = DependLocator.getService(ImDepend.class);
         IIMClient client = DependLocator.getService(IIMClient.class);
 
         // The IM logout notice is sent only when both the ImDepend and IIMClient services are

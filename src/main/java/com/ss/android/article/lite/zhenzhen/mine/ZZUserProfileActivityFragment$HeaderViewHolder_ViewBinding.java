@@ -20,9 +20,9 @@ public class ZZUserProfileActivityFragment$HeaderViewHolder_ViewBinding implemen
     @UiThread
     public ZZUserProfileActivityFragment$HeaderViewHolder_ViewBinding(ZZUserProfileActivityFragment.HeaderViewHolder target, View source) {
         this.target = target;
-        target.mTvTrendTitle = Utils.a(source, R.id.ado, "field 'mTvTrendTitle'", TextView.class);
-        target.mTvTrendContent = Utils.a(source, R.id.adp, "field 'mTvTrendContent'", TextView.class);
-        target.mFrTrend2 = Utils.a(source, R.id.adn, "field 'mFrTrend2'", LinearLayout.class);
+        target.mTvTrendTitle = Utils.findRequiredViewAsType(source, R.id.ado, "field 'mTvTrendTitle'", TextView.class);
+        target.mTvTrendContent = Utils.findRequiredViewAsType(source, R.id.adp, "field 'mTvTrendContent'", TextView.class);
+        target.mFrTrend2 = Utils.findRequiredViewAsType(source, R.id.adn, "field 'mFrTrend2'", LinearLayout.class);
     }
 
     @Override

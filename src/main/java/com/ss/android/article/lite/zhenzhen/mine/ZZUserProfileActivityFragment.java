@@ -54,7 +54,7 @@ import com.ss.android.article.lite.zhenzhen.friends.TextStyle;
 import com.ss.android.article.lite.zhenzhen.impression.CommentInputView;
 import com.ss.android.article.lite.zhenzhen.impression.HeaderFooterAdapter;
 import com.ss.android.article.lite.zhenzhen.impression.VideoAdapterDelegate;
-import com.ss.android.article.lite.zhenzhen.impression.adapter.DongtaiAdapter;
+import com.ss.android.article.lite.zhenzhen.impression.adapter.DongtaiListAdapter;
 import com.ss.android.article.lite.zhenzhen.impression.adapter.PagedList;
 import com.ss.android.article.lite.zhenzhen.impression.adapter.VideoPlaybackController;
 import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
@@ -152,7 +152,7 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
     Context context;//assigned onCreate()
     Activity activity;//assigned onCreate()
     PagedList<DongtaiBean> paginator;
-    private DongtaiAdapter dongtaiAdapter;
+    private DongtaiListAdapter dongtaiAdapter;
     private long userId;
     private ZhenzhenImpressionHelper dongtaiModel;
     private VideoPlaybackController presenter;
@@ -225,7 +225,7 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
         return hasVideo;
     }
 
-    private void bindUserInfo(UserInfo info) {
+    void bindUserInfo(UserInfo info) {
         mImgHeaderAvatar.setUrl(info.user.avatar);
         mTvHeaderName.setText(info.user.name);
     }
@@ -336,14 +336,14 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
     }
 
     /**
-     * Must run after initAdapters, because DongtaiAdapter is built with dongtaiModel. onCreate
+     * Must run after initAdapters, because DongtaiListAdapter is built with dongtaiModel. onCreate
      * keeps that order.
      */
     private void initData() {
         context = getContext();
         activity = getActivity();
         paginator = new PagedList<>();
-        dongtaiAdapter = new DongtaiAdapter(activity, dongtaiModel);
+        dongtaiAdapter = new DongtaiListAdapter(activity, dongtaiModel);
         dongtaiAdapter.setDataList(dongtaiList);
         adapter = new HeaderFooterAdapter(dongtaiAdapter);
     }
@@ -442,7 +442,7 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
             }
             return;
         }
-        ZhenZhenAPiService.getZhenzhenApi().getUeserDongtai(paginator.nextKey(),
+        ZhenZhenAPiService.getZhenzhenApi().getUeserDongtai(paginator.getCursor(),
                 2, userId)
                 .a(new LoadMoreDynamicCallback(this));
     }
@@ -476,7 +476,7 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
     }
 
     private void fetchProfileDetail() {
-        ZhenZhenAPiService.getZhenzhenApi().getProfileDetailInfo(userId).a(new ProfileDetailCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getProfileDetailInfo(userId).a(new com.ss.android.article.lite.zhenzhen.mine.UserInfoCallback(this));
     }
 
     /**
@@ -942,7 +942,7 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
         super.onDestroy();
         // presenter is created in onCreate, so it is always set here. Only a controller this
         // fragment created itself is destroyed.
-        presenter.release();
+        presenter.registerGroup();
 
         if (videoController != null) {
             videoController.onActivityDestroy();
@@ -957,7 +957,7 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
         super.onDestroyView();
         // Balances EventBus.register in onViewCreated. A recreated view registers again.
         EventBus.unregister(this);
-        presenter.stop();
+        presenter.unregisterProvider();
     }
 
     @Override
@@ -1019,9 +1019,9 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
 
         mStatusLayout.setOnRetryBtnClickListener(new ZZUserProfileStatusClickListener(this));
         EventBus.register(this);
-        // presenter.init and layoutManager must be ready before the adapter is set and the first
+        // presenter.registerProvider and layoutManager must be ready before the adapter is set and the first
         // scroll callbacks arrive.
-        presenter.init();
+        presenter.registerProvider();
         layoutManager = new LinearLayoutManager(context);
         mRecycleView.setLayoutManager(layoutManager);
 

@@ -21,6 +21,6 @@ class ZZUserProfileScrollChecker implements i {
 
     @Override
     public boolean b(View view) {
-        return fragment.isAtBottom();
+        return fragment.isLastItemVisible();
     }
 }

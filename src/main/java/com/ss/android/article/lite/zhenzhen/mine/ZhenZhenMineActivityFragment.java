@@ -90,12 +90,12 @@ public class ZhenZhenMineActivityFragment extends BaseFragment implements Refres
 
 	@OnClick(R.id.a72)
 	void gotoFriendProfile(View view) {
-		AppNavigator.getInstance().openProfile(getActivity(), 1L, "");
+		AppNavigator.getInstance().openGroupWithName(getActivity(), 1L, "");
 	}
 
 	@OnClick(R.id.a75)
 	void chatWithYuchen(View view) {
-		AppNavigator.getInstance().openChat(getActivity(), 76732110595L);
+		AppNavigator.getInstance().openGroup(getActivity(), 76732110595L);
 	}
 
 	@OnClick(R.id.a76)
@@ -104,17 +104,17 @@ public class ZhenZhenMineActivityFragment extends BaseFragment implements Refres
 
 	@OnClick(R.id.a70)
 	void sendPost(View view) {
-		AppNavigator.getInstance().openSendPost(getActivity());
+		AppNavigator.getInstance().publishTextPost(getActivity(), "mine", "mine");
 	}
 
 	@OnClick(R.id.a71)
 	void phoneVerify(View view) {
-		AppNavigator.getInstance().openPhoneVerify(getActivity());
+		AppNavigator.getInstance().openPhoneVerifyLogin(getActivity());
 	}
 
 	@OnClick(R.id.a6z)
 	void gotoMicroProgramPage(View view) {
-		AppNavigator.getInstance().openMicroProgram(getContext());
+		AppNavigator.getInstance().openAppList(getContext());
 	}
 
 	@OnClick(R.id.a78)
@@ -128,7 +128,7 @@ public class ZhenZhenMineActivityFragment extends BaseFragment implements Refres
 
 		AppLogVerifier.configure(AppContext.getInstance().getApp(), "", true);
 		AppLogVerifier.setUser((Context) getActivity(), user);
-		AppLogVerifier.startVerify(getActivity(), user);
+		AppLogVerifier.showConfigDialog(getActivity(), user);
 		Toast.makeText(getActivity(), "Applog verify已启动，用户名 " + user, Toast.LENGTH_LONG).show();
 	}
 
@@ -283,7 +283,7 @@ public class ZhenZhenMineActivityFragment extends BaseFragment implements Refres
 	}
 
 	@Override
-	public void onDataRefresh() {
+	public void onSettingsChanged() {
 		if (isViewValid()) {
 			loadData();
 		}

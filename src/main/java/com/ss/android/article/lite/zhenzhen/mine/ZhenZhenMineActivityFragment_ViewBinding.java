@@ -54,7 +54,7 @@ public class ZhenZhenMineActivityFragment_ViewBinding implements Unbinder {
 		friendProfileView = Utils.findRequiredView(source, R.id.a72, "method 'gotoFriendProfile'");
 		friendProfileView.setOnClickListener(new FriendProfileClickAction(this, target));
 		chatUserView = Utils.findRequiredView(source, R.id.a75, "method 'chatWithLinwei'");
-		chatUserView.setOnClickListener(new ChatUserClickAction(this, target));
+		chatUserView.setOnClickListener(new DirectChatClickAction(this, target));
 		sendPostView = Utils.findRequiredView(source, R.id.a70, "method 'sendPost'");
 		sendPostView.setOnClickListener(new SendPostClickAction(this, target));
 		phoneVerifyView = Utils.findRequiredView(source, R.id.a71, "method 'phoneVerify'");

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.pullingCount;
 
-import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CountNumberBean;
 import com.ss.android.article.lite.zhenzhen.data.UpdateNumberEvent;
@@ -14,15 +14,15 @@ import com.ss.android.messagebus.EventBus;
  */
 final class CountCallback extends SingleResponseHandler<CountNumberBean> {
   @Override public void onNetworkError(
-    Call<ZhenzhenResponse<CountNumberBean>> call,
+    b_2<ZhenzhenResponse<CountNumberBean>> call,
     Throwable t,
     String errorInfo
   ) {
   }
 
   @Override public void onSuccess(
-    Call<ZhenzhenResponse<CountNumberBean>> call,
-    Response<ZhenzhenResponse<CountNumberBean>> response) {
+    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    ac<ZhenzhenResponse<CountNumberBean>> response) {
     CountNumberBean countNumber = response.body().data ;
     // Null data posts nothing.
     if(countNumber!= null) {
@@ -31,8 +31,8 @@ final class CountCallback extends SingleResponseHandler<CountNumberBean> {
   }
 
   @Override public void onApiError(
-    Call<ZhenzhenResponse<CountNumberBean>> call,
-    Response<ZhenzhenResponse<CountNumberBean>> response
+    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    ac<ZhenzhenResponse<CountNumberBean>> response
   ) {
   }
 

@@ -2,8 +2,8 @@ package com.ss.android.article.lite.zhenzhen.pullingCount;
 
 import android.os.SystemClock;
 
-import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CountNumberBean;
 import com.ss.android.article.lite.zhenzhen.data.UpdateNumberEvent;
@@ -13,15 +13,15 @@ import com.ss.android.messagebus.EventBus;
 
 final class PollingCallback extends SingleResponseHandler<CountNumberBean> {
   @Override public void onNetworkError(
-    Call<ZhenzhenResponse<CountNumberBean>> call,
+    b_2<ZhenzhenResponse<CountNumberBean>> call,
     Throwable t,
     String errorInfo
   ) {
   }
 
   @Override public void onSuccess(
-    Call<ZhenzhenResponse<CountNumberBean>> call,
-    Response<ZhenzhenResponse<CountNumberBean>> response) {
+    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    ac<ZhenzhenResponse<CountNumberBean>> response) {
     // Stamped only on success, so failed or error responses leave the throttle open and the next
     // start retries.
     PollingHelper.lastPollTime = SystemClock.elapsedRealtime();
@@ -40,8 +40,8 @@ final class PollingCallback extends SingleResponseHandler<CountNumberBean> {
   }
 
   @Override public void onApiError(
-    Call<ZhenzhenResponse<CountNumberBean>> call,
-    Response<ZhenzhenResponse<CountNumberBean>> response
+    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    ac<ZhenzhenResponse<CountNumberBean>> response
   ) {
   }
 

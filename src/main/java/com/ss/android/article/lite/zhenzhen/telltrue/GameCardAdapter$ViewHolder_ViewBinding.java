@@ -19,7 +19,7 @@ public class GameCardAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public GameCardAdapter$ViewHolder_ViewBinding(GameCardAdapter.ViewHolder holder, View source) {
         this.holder = holder;
-        holder.mTvName = Utils.a(source, R.id.a3r, "field 'mTvName'", TextView.class);
+        holder.mTvName = Utils.findRequiredViewAsType(source, R.id.a3r, "field 'mTvName'", TextView.class);
     }
 
     @Override

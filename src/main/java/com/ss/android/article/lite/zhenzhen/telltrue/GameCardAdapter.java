@@ -55,7 +55,7 @@ public class GameCardAdapter extends RecyclerView.Adapter {
   }
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView TextView mTvName;
+    @BindView(R.id.a3r) TextView mTvName;
 
     public ViewHolder(View itemView) {
       super(itemView);

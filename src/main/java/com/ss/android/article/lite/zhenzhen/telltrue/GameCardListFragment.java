@@ -25,9 +25,9 @@ import java.util.List;
  * 游戏卡片列表
  */
 public class GameCardListFragment extends BaseFragment {
-  @BindView RecyclerView mRecyclerView;
-  @BindView StatusLayout mStatusLayout;
-  @BindView FrameLayout mRootView;
+  @BindView(R.id.k4) RecyclerView mRecyclerView;
+  @BindView(R.id.ky) StatusLayout mStatusLayout;
+  @BindView(R.id.root_view) FrameLayout mRootView;
   private List<GameBean> games;
 
   @Override protected int getLayout() {

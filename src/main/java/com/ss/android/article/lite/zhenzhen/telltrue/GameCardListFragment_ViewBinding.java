@@ -22,10 +22,10 @@ public class GameCardListFragment_ViewBinding implements Unbinder {
     @UiThread
     public GameCardListFragment_ViewBinding(GameCardListFragment target, View source) {
         this.target = target;
-        target.mRecyclerView = Utils.a(source, R.id.k4, "field 'mRecyclerView'", RecyclerView.class);
-        target.mStatusLayout = Utils.a(source, R.id.ky, "field 'mStatusLayout'", StatusLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.k4, "field 'mRecyclerView'", RecyclerView.class);
+        target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.ky, "field 'mStatusLayout'", StatusLayout.class);
         // The root view id comes from com.ss.android.im.R, not this module's R.
-        target.mRootView = Utils.a(source, com.ss.android.im.R.id.root_view, "field 'mRootView'", FrameLayout.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, com.ss.android.im.R.id.root_view, "field 'mRootView'", FrameLayout.class);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class InviteFriendsViewHolder extends RecyclerView.ViewHolder {
   /** 确认邀请点击事件 */
   private void confirmInvite() {
     final AppNavigator navigator = AppNavigator.getInstance();
-    navigator.openInvitePage(context);
+    navigator.openInviteFriends(context, "vote");
     scheduleCardFlip();
   }
 

@@ -87,7 +87,7 @@ public class TellTrueView extends LinearLayout {
 
         // Attributes are read by styleable index. The defaults are: animate the bars, hide the
         // tips, use the full layout.
-        TypedArray a = context.obtainStyledAttributes(attrs, com.ss.android.article.lite.R.a.bB);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.ss.android.article.lite.R.styleable.bB);
         animateProgress = a.getBoolean(0, true);
         showTips = a.getBoolean(1, false);
         compactLayout = a.getBoolean(2, false);

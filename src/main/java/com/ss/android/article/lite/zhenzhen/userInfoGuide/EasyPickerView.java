@@ -17,6 +17,7 @@ import android.widget.Scroller;
 import com.ss.android.article.lite.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 可循环滚动的选取视图
@@ -451,6 +452,23 @@ public class EasyPickerView extends View {
         invalidate();
     }
 
+    public void setCurIndex(int index) {
+        // Jumps straight to the item, without scrolling through the ones between.
+        if (index < 0 || index >= dataList.size()) {
+            return;
+        }
+        if (!scroller.isFinished()) {
+            scroller.forceFinished(true);
+        }
+        resetScroll();
+        selectedIndex = index;
+        invalidate();
+    }
+
+    public void a(int index) {
+        setCurIndex(index);
+    }
+
     public void scrollByItems(int offset)
     {
         // Without looping, wrapIndex clamps, so stepping past either end targets the current item
@@ -487,7 +505,7 @@ public class EasyPickerView extends View {
         return dataList;
     }
 
-    public void setDataList(ArrayList<String> dataList) {
+    public void setDataList(List<String> dataList) {
 
         this.dataList.clear();
         this.dataList.addAll(dataList);

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.util;
 
 import android.content.Context;
 
-import com.ss.android.article.lite.zhenzhen.util.SingletonHolder;
+import com.ss.android.common.util.Singleton;
 import com.ss.android.newmedia.transition.PrefsEditorProvider;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class AnonymousManager {
   private static Map<String, Long> uidCache = new HashMap<>();
   private static Context appContext;
   private static int anonymousNum;
-  private static SingletonHolder<AnonymousManager> instanceHolder = new AnonymousManagerHolder();
+  private static Singleton<AnonymousManager> instanceHolder = new AnonymousManagerHolder();
 
   AnonymousManager() {
   }

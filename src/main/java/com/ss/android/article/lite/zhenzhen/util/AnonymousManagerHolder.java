@@ -1,11 +1,11 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.ss.android.article.lite.zhenzhen.util.SingletonHolder;
+import com.ss.android.common.util.Singleton;
 
 /**
- * Tells SingletonHolder how to build the single AnonymousManager that getInstance returns.
+ * Tells Singleton how to build the single AnonymousManager that getInstance returns.
  */
-final class AnonymousManagerHolder extends SingletonHolder {
+final class AnonymousManagerHolder extends Singleton {
   protected AnonymousManager createManager() {
     return new AnonymousManager();
   }

@@ -12,10 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.article.common.utils.JsonBuilder;
-import com.ss.android.account.AccountManager;
+import com.bytedance.ugc.medialib.tt.VideoCaptureActivity;
+import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.ui.BaseActionDialog;
-import com.ss.android.article.base.utils.ViewSnapshotUtils;
+import com.ss.android.article.base.utils.ViewUtils;
 import com.ss.android.article.lite.activity.SplashActivity;
 import com.ss.android.article.lite.zhenzhen.AtFriendActivity;
 import com.ss.android.article.lite.zhenzhen.SquareChooseActivity;
@@ -60,12 +61,12 @@ import com.ss.android.common.app.permission.PermissionCallback;
 import com.ss.android.common.app.permission.PermissionManager;
 import com.ss.android.common.event.EventTracker;
 import com.ss.android.common.util.Singleton;
-import com.ss.android.im.JumpToAnonyChatActivity;
+import com.ss.android.im.chat.activity.AnonymousChatActivity;
 import com.ss.android.im.chat.activity.ChatActivity;
 import com.ss.android.im.chatlist.ConversationListActivity;
 import com.ss.android.newmedia.activity.BaseSwipeActivity;
 import com.ss.android.newmedia.feedback.FeedbackActivity;
-import com.ss.android.newmedia.util.SchemaUtils;
+import com.ss.android.newmedia.util.ApkInstallUtils;
 import com.ss.android.publish.send.TTSendPostActivity;
 import com.ss.android.quanquan.R;
 
@@ -115,7 +116,7 @@ public class AppNavigator implements ProfileNavigator {
         PermissionManager.getInstance().requestPermissions(context, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, new PermissionCallback() {
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                Intent intent = new Intent(context, ZZCameraPublishActivity.class);
+                Intent intent = new Intent(context, VideoCaptureActivity.class);
                 // A null board leaves out "circle_board", so the camera screen opens with no board
                 // preselected.
                 if (circleBoard != null) {
@@ -255,7 +256,7 @@ public class AppNavigator implements ProfileNavigator {
     }
 
     public void openAnonyChat(Context context, String otherAnonyName, long otherUserId) {
-        Intent intent = new Intent(context, JumpToAnonyChatActivity.class);
+        Intent intent = new Intent(context, AnonymousChatActivity.class);
         // The anonymous name goes under "history_group_id", not under a name key.
         intent.putExtra("history_group_id", otherAnonyName);
         intent.putExtra("user_id", otherUserId);
@@ -288,7 +289,7 @@ public class AppNavigator implements ProfileNavigator {
     }
 
     // Renders the impression card off-screen and shares it, via a platform chooser when no share type is given.
-    private void showShareDialog(Activity activity, ImpressionDetailBean dataBean, int needBlur, int specialShareType) {
+    void showShareDialog(Activity activity, ImpressionDetailBean dataBean, int needBlur, int specialShareType) {
         View shareView = LayoutInflater.from(activity).inflate(R.layout.pn, null, false);
         TextView title = (TextView) shareView.findViewById(R.id.m1);
         TellTrueView tellTrueView = (TellTrueView) shareView.findViewById(R.id.m0);
@@ -325,7 +326,7 @@ public class AppNavigator implements ProfileNavigator {
         String imageData = ShareImageUtils.saveBitmap(ShareImageUtils.createBitmap(shareView));
         // "impression_to" ends up "mine" when the winner is the signed-in user and "friend"
         // otherwise.
-        JsonBuilder jsb = new JsonBuilder().put("winner_uid", Long.valueOf(dataBean.winner_uid)).put("impression_id", Long.valueOf(dataBean.yinxiang.yinxiang_id)).put("impression_to", "detail").put("impression_to", dataBean.winner_uid == AccountManager.getInstance().getUserId() ? "mine" : "friend");
+        JsonBuilder jsb = new JsonBuilder().put("winner_uid", Long.valueOf(dataBean.winner_uid)).put("impression_id", Long.valueOf(dataBean.yinxiang.yinxiang_id)).put("impression_to", "detail").put("impression_to", dataBean.winner_uid == AccountManager2.getInstance().getUserId() ? "mine" : "friend");
         // Any negative type shows the chooser dialog, and only this path logs
         // "rt_share_to_platform". A type of 0 or more shares straight to that platform.
         if (specialShareType < 0) {
@@ -335,7 +336,7 @@ public class AppNavigator implements ProfileNavigator {
             return;
         }
         // This takes a fresh snapshot of the view alongside the saved image path.
-        ShareHelper.shareToPlatform(ViewSnapshotUtils.snapshot(shareView), specialShareType, imageData);
+        ShareHelper.shareToPlatform(ViewUtils.getActivity(shareView), specialShareType, imageData);
     }
 
     public void openConversationList(Context context) {
@@ -350,7 +351,7 @@ public class AppNavigator implements ProfileNavigator {
     }
 
     public void openAnonyVoteChat(Activity activity, long voteId) {
-        Intent intent = new Intent(activity, JumpToAnonyChatActivity.class);
+        Intent intent = new Intent(activity, AnonymousChatActivity.class);
         intent.putExtra("vote_id", voteId);
         activity.startActivity(intent);
     }
@@ -467,7 +468,7 @@ public class AppNavigator implements ProfileNavigator {
     }
 
     public void openAppList(Context context) {
-        SchemaUtils.openSchema(context,
+        ApkInstallUtils.openSchema(context,
                 "sslocal://webview?url=http%3a%2f%2f203.0.113.44%3a8080%2fapplist.html");
     }
 
@@ -518,7 +519,7 @@ public class AppNavigator implements ProfileNavigator {
     }
 
     public void openAnonyGroupChat(Context context, String gid) {
-        Intent intent = new Intent(context, JumpToAnonyChatActivity.class);
+        Intent intent = new Intent(context, AnonymousChatActivity.class);
         intent.putExtra("group_id", gid);
         context.startActivity(intent);
     }

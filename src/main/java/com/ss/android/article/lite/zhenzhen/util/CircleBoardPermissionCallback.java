@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bytedance.router.Router;
-import com.ss.android.article.base.utils.AvailabilityUtils;
-import com.ss.android.article.base.utils.DeviceSupportUtils;
+import com.bytedance.ugc.medialib.tt.camera.CameraManager;
+import com.ss.android.article.base.utils.DeviceCheckUtils;
 import com.ss.android.article.lite.zhenzhen.data.CircleBoard;
 import com.ss.android.common.app.permission.PermissionCallback;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.newmedia.transition.VideoSettings;
+import com.ss.android.newmedia.app.AppSettings;
 import com.ss.android.quanquan.R;
 
 import org.json.JSONException;
@@ -68,13 +68,13 @@ class CircleBoardPermissionCallback extends PermissionCallback {
     }
 
     // A count of zero or below stops with a toast before the device check runs.
-    if (AvailabilityUtils.getAvailableCount() <= 0) {
+    if (CameraManager.getCameraCount() <= 0) {
       ToastUtils.showToastRes(activity, R.string.ru);
       return;
     }
     // If the support check itself throws, the flow goes on as if the device were supported.
     try {
-      if (!DeviceSupportUtils.isSupported()) {
+      if (!DeviceCheckUtils.isCaptureAvailable()) {
         ToastUtils.showToastRes(activity, R.string.a71);
         return;
       }
@@ -83,7 +83,7 @@ class CircleBoardPermissionCallback extends PermissionCallback {
 
     // Without an activity, the capture route is not opened.
     if (activity != null) {
-      final int profile = VideoSettings.getVideoProfile();
+      final int profile = AppSettings.getVideoProfile();
       Router.buildRoute(activity, "//videopublisher/videocapture").
           withParam("activity_trans_type", 3).
           withParam("task_owner_key", "关注").

@@ -30,12 +30,12 @@ public class DialogUtils {
         return new ZZEditDialog(context);
     }
 
-    public static class ZZLoadingDialog extends android.support.v7.app.k {
+    public static class ZZLoadingDialog extends android.support.v7.app.AppCompatDialog {
 
-        @BindView
+        @BindView(R.id.loading_icon)
         LottieAnimationView mLoadingIcon;
 
-        @BindView
+        @BindView(R.id.loading_text)
         TextView mLoadingText;
 
         public ZZLoadingDialog(Context context) {
@@ -61,7 +61,7 @@ public class DialogUtils {
         @Override
         public void dismiss() {
             super.dismiss();
-            mLoadingIcon.d();
+            mLoadingIcon.cancelAnimation();
         }
 
         /**
@@ -74,7 +74,7 @@ public class DialogUtils {
             LayoutInflater i = LayoutInflater.from(getContext());
             View mView = i.inflate(R.layout.dialog_loading, null);
             ButterKnife.bind(this, mView);
-            a(mView);
+            setContentView(mView);
             super.onCreate(savedInstanceState);
             if (getWindow() != null) {
                 getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -86,21 +86,21 @@ public class DialogUtils {
      * Title and starting text are kept in fields and applied only in onCreate, so set them before
      * the dialog is first shown.
      */
-    public static class  ZZEditDialog extends android.support.v7.app.k {
+    public static class  ZZEditDialog extends android.support.v7.app.AppCompatDialog {
 
-        @BindView
+        @BindView(R.id.title)
         TextView mTitle;
 
-        @BindView
+        @BindView(R.id.input)
         EditText mInput;
 
-        @BindView
+        @BindView(R.id.btn_clear)
         ImageView mBtnClear;
 
-        @BindView
+        @BindView(R.id.btn_negative)
         TextView mBtnNegative;
 
-        @BindView
+        @BindView(R.id.btn_positive)
         TextView mBtnPositive;
 
         DialogInterface.OnClickListener confirmListener;
@@ -123,7 +123,7 @@ public class DialogUtils {
             return mInput.getText().toString();
         }
 
-        @OnClick
+        @OnClick(R.id.btn_clear)
         void clearText(View view) {
             mInput.setText("");
         }
@@ -153,7 +153,7 @@ public class DialogUtils {
             LayoutInflater i = LayoutInflater.from(getContext());
             View mView = i.inflate(R.layout.dialog_edit, null);
             ButterKnife.bind(this, mView);
-            a(mView);
+            setContentView(mView);
             // setInputText must have been given non-null text first, because its length is read
             // here. The cursor goes to the end, and the clear button shows only for prefilled
             // text.

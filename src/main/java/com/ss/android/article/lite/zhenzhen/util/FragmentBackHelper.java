@@ -35,7 +35,7 @@ public class FragmentBackHelper {
 
             //没有fragment处理, 则直接pop
             if (fm.getBackStackEntryCount() > 0) {
-                fm.c();
+                fm.popBackStack();
                 return true;
             }
             return false;

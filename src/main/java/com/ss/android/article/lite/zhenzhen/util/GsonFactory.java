@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.Excluder;
+import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
 import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.data.ImpressionHistory;
@@ -34,7 +35,7 @@ final class GsonFactory extends Singleton {
     );
     // Must be assigned before any adapter below first reads or writes. IDENTITY means JSON keys
     // must match the Java field names exactly.
-    GsonProvider.adapterFactory = new ReflectiveTypeAdapterFactory(constructorConstructor, FieldNamingPolicy.IDENTITY, Excluder.DEFAULT);
+    GsonProvider.adapterFactory = new ReflectiveTypeAdapterFactory(constructorConstructor, FieldNamingPolicy.IDENTITY, Excluder.DEFAULT, new JsonAdapterAnnotationTypeAdapterFactory(constructorConstructor));
     // Each registration makes parsing that bean type also fill UserInfoCache.
     builder.registerTypeAdapter(DongtaiBean.DongtaiDataBean.UserBean.class, new GsonProvider.DongtaiUserAdapter());
     builder.registerTypeAdapter(User.class, new GsonProvider.UserAdapter());

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.HandleBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -12,14 +12,14 @@ import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
  */
 final class HandleFriendRequestHandler extends SingleResponseHandler<HandleBean> {
   @Override
-  public void onNetworkError(Call<ZhenzhenResponse<HandleBean>> call, Throwable t, String eMsg) {
+  public void onNetworkError(b_2<ZhenzhenResponse<HandleBean>> call, Throwable t, String eMsg) {
   }
 
   @Override
-  public void onSuccess(Call<ZhenzhenResponse<HandleBean>> call, Response<ZhenzhenResponse<HandleBean>> response) {
+  public void onSuccess(b_2<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
   }
 
   @Override
-  public void onApiError(Call<ZhenzhenResponse<HandleBean>> call,Response<ZhenzhenResponse<HandleBean>> response) {
+  public void onApiError(b_2<ZhenzhenResponse<HandleBean>> call,ac<ZhenzhenResponse<HandleBean>> response) {
   }
 }

@@ -9,12 +9,11 @@ import com.ss.android.account.AccountManager2;
 import com.ss.android.chat.client.IIMClient;
 import com.ss.android.chat.client.im.IIMSDKService;
 import com.ss.android.common.applog.AppLog;
-import com.ss.android.newmedia.app.ImSettings;
-import com.ss.android.newmedia.app.SessionHelper;
 import com.ss.android.newmedia.depend.DependLocator;
 import com.ss.android.newmedia.im.IMDepend2;
 import com.ss.android.newmedia.im.IMStateListener;
 import com.ss.android.newmedia.message.MessageManager;
+import com.ss.android.newmedia.transition.ImSettings;
 
 public class ImLoginHelper {
 
@@ -48,7 +47,7 @@ public class ImLoginHelper {
             .isIMOnline()) {
             imDepend2.imLoginNotify(
                 AccountManager2.getInstance().getUserId(),
-                SessionHelper.getSessionKey(),
+                AccountManager2.getInstance().getSessionKey(),
                 AppLog.getDeviceId()
             );
         }

@@ -14,7 +14,7 @@ final class MessageSyncListener implements IMStateListener {
 
   @Override
   public void onUpdate() {
-    EventBus.post(new MessageUpdateEvent());
+    EventBus.post(new ChatUnreadCountEvent());
   }
 
   @Override

@@ -8,15 +8,15 @@ import com.ss.android.account.AccountManager2;
 import com.ss.android.account.avatar.ResultCallback;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
+import com.ss.android.article.lite.activity.SplashActivity;
 import com.ss.android.article.lite.zhenzhen.data.AddSchoolResult;
 import com.ss.android.article.lite.zhenzhen.data.SchoolnfoBean;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
 import com.ss.android.article.lite.zhenzhen.data.ZhenZhenAPiService;
-import com.ss.android.article.lite.zhenzhen.login.AccountLoginActivity;
+import com.ss.android.article.lite.zhenzhen.phoneVerify.AccountLoginActivity;
 import com.ss.android.chat.sdk.im.IMManager;
 import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.common.util.Singleton;
-import com.ss.android.newmedia.activity.SplashActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class UserInfoManager implements ResultCallback, UserInfoSource {
         String str = PrefsHelper.getInstance().getPrefs(HAS_UPLOAD_CONTACTS).getString(
                 USER_INFO, null);
         if (!TextUtils.isEmpty(str)) {
-            userInfo = GsonProvider.getGson().a(str, UserInfo.class);
+            userInfo = GsonProvider.getGson().fromJson(str, UserInfo.class);
         }
         if (userInfo == null) {
             userInfo = new UserInfo();
@@ -76,7 +76,7 @@ public class UserInfoManager implements ResultCallback, UserInfoSource {
         str = PrefsHelper.getInstance().getPrefs(HAS_UPLOAD_CONTACTS).getString(
                 USER_INFO_TEMP, null);
         if (!TextUtils.isEmpty(str)) {
-            tempUserInfo = GsonProvider.getGson().a(str, UserInfo.class);
+            tempUserInfo = GsonProvider.getGson().fromJson(str, UserInfo.class);
         }
 
         userInfoUploaded = PrefsHelper.getInstance().getPrefs(HAS_UPLOAD_CONTACTS).getBoolean(
@@ -184,7 +184,7 @@ public class UserInfoManager implements ResultCallback, UserInfoSource {
             return;
         }
         this.tempUserInfo = userInfo;
-        String str = GsonProvider.getGson().a(this.tempUserInfo);
+        String str = GsonProvider.getGson().toJson(this.tempUserInfo);
         PrefsHelper.getInstance().getPrefs(HAS_UPLOAD_CONTACTS).edit().putString(USER_INFO_TEMP, str).apply();
     }
 
@@ -230,6 +230,10 @@ public class UserInfoManager implements ResultCallback, UserInfoSource {
         return userInfo;
     }
 
+    public UserInfo getUserInfo() {
+        return getCurrentUser();
+    }
+
     /**
      * Marks the profile as uploaded even when nothing changed. It persists only when the argument
      * differs both by reference and by equals.
@@ -273,7 +277,7 @@ public class UserInfoManager implements ResultCallback, UserInfoSource {
      */
     public void saveUserInfo() {
         if (userInfo != null) {
-            String str = GsonProvider.getGson().a(userInfo);
+            String str = GsonProvider.getGson().toJson(userInfo);
             PrefsHelper.getInstance().getPrefs(HAS_UPLOAD_CONTACTS).edit()
                     .putString(USER_INFO, str).apply();
         }

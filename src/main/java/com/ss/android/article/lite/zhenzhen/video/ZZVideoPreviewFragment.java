@@ -88,7 +88,7 @@ public class ZZVideoPreviewFragment extends BaseFragment implements IVideoContro
             String eventParam = "";
             // Event params are sent only for dongtai playback, otherwise empty.
             if (dongtai != null) {
-                eventParam = new DongtaiEventParams(dongtai).buildParams().toJson().toString();
+                eventParam = new DongtaiEventParams(dongtai).getEventParams().build().toString();
             }
             videoController.play(videoUrl, "", "", 0, new Article(0, 0, 0), videoId, sourceType, videoWidth, videoHeight,
                     null, 0, "", false, "", eventParam, new JSONObject());

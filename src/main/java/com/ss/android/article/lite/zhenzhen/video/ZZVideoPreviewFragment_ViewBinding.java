@@ -17,7 +17,7 @@ public class ZZVideoPreviewFragment_ViewBinding implements Unbinder {
   public ZZVideoPreviewFragment_ViewBinding(ZZVideoPreviewFragment target, View source) {
     this.target = target;
 
-    target.mTopVideoView = Utils.a(source, R.id.top_video_holder, "field 'mTopVideoView'",
+    target.mTopVideoView = Utils.findRequiredViewAsType(source, R.id.top_video_holder, "field 'mTopVideoView'",
         FrameLayout.class);
   }
 

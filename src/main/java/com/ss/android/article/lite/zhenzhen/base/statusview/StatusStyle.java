@@ -15,17 +15,17 @@ import java.util.Map;
 public final class StatusStyle {
     public static final StatusStyleConfig DEFAULT_STYLE = new StatusStyleConfig(
             0,
-            R.status.ic_netdiagnosis_smile_static,
-            R.status.retry_title_text_default,
-            R.status.retry_sub_text_default,
-            R.status.retry_btn_text_default);
+            R.drawable.ic_netdiagnosis_smile_static,
+            R.string.retry_title_text_default,
+            R.string.retry_sub_text_default,
+            R.string.retry_btn_text_default);
 
     public static final StatusStyleConfig ALTERNATE_STYLE = new StatusStyleConfig(
             1,
-            R.status.ic_netdiagnosis_cry_static,
-            R.status.retry_title_text_default,
-            R.status.retry_sub_text_alternate,
-            R.status.retry_btn_text_alternate);
+            R.drawable.ic_netdiagnosis_cry_static,
+            R.string.retry_title_text_default,
+            R.string.retry_sub_text_alternate,
+            R.string.retry_btn_text_alternate);
 
     /**
      * This has no initializer on purpose. DEFAULT_STYLE and ALTERNATE_STYLE are created first and
@@ -45,13 +45,13 @@ public final class StatusStyle {
 
     static final class StatusStyleConfig {
         @DrawableRes
-        int iconRes = R.status.ic_netdiagnosis_smile_static;
+        int iconRes = R.drawable.ic_netdiagnosis_smile_static;
         @StringRes
-        int titleRes = R.status.retry_title_text_default;
+        int titleRes = R.string.retry_title_text_default;
         @StringRes
-        int subtitleRes = R.status.retry_sub_text_default;
+        int subtitleRes = R.string.retry_sub_text_default;
         @StringRes
-        int buttonRes = R.status.retry_btn_text_default;
+        int buttonRes = R.string.retry_btn_text_default;
 
         int styleId = 0;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.k;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,11 +80,11 @@ public class BottomListDialog extends DialogFragment {
 	}
 
 	@NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-		k.a builder = new k.a(getActivity(), R.style.BottomSheetDialogStyle);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BottomSheetDialogStyle);
 		ViewGroup container = (ViewGroup) View.inflate(getContext(), R.layout.bottom_sheet_container, null);
 		addItemViews(container);
-		builder.b(container);
-		dialog = builder.b();
+		builder.setView(container);
+		dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();

@@ -23,19 +23,19 @@ public class VideoPlaybackController {
 	 */
 	public void resume() {
 		if (helper != null) {
-			helper.onResume();
+			helper.enableAllImpressions();
 		}
 	}
 
 	public void pause() {
 		if (helper != null) {
-			helper.onPause();
+			helper.disableAllImpressions();
 		}
 	}
 
 	public void registerGroup() {
 		if (helper != null) {
-			ImpressionManager.getInstance().registerItems(helper.getItems());
+			ImpressionManager.getInstance().registerItems(helper.pollImpressions());
 		}
 	}
 

@@ -19,6 +19,6 @@ class VideoPlaybackProvider implements ImpressionProvider {
 	 */
 	@Override public List<ImpressionModel> getModels(long groupId, boolean isHeader) {
 		return controller.helper != null ?
-				isHeader ? controller.helper.getItems() : controller.helper.getFeedItems() : null;
+				isHeader ? controller.helper.pollImpressions() : controller.helper.peekImpressions() : null;
 	}
 }

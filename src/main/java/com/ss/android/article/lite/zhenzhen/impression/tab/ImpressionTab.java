@@ -218,7 +218,7 @@ public abstract class ImpressionTab extends BasePresenter implements ImpressionT
         super.onDestroy();
         // Releases resources only after the superclass has been destroyed. The publish view must
         // have been created in onCreate.
-        listPresenter.getPlayController().release();
+        listPresenter.getPlayController().registerGroup();
         publishPresenter.releasePublishView();
     }
 

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression.tab;
 
-import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -19,21 +19,21 @@ class RefreshCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean>> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (listPresenter.getMvpView() != null) {
             listPresenter.getMvpView().onRefreshComplete(3);
         }
     }
 
     @Override
-    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errorMsg) {
+    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errorMsg) {
         if (listPresenter.getMvpView() != null) {
             listPresenter.getMvpView().onRefreshComplete(3);
         }
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (listPresenter.getMvpView() != null) {
             listPresenter.getMvpView().onRefreshComplete(1);
 
@@ -43,7 +43,7 @@ class RefreshCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean>> {
             }
             // Resets paging from this first page, then replaces the shown items in place.
             // prepareDisplayList may add a placeholder item.
-            listPresenter.pagedList.setFirstPage(response.body().data);
+            listPresenter.pagedList.reset(response.body().data);
             listPresenter.dongtaiList.clear();
             listPresenter.dongtaiList.addAll(listPresenter.prepareDisplayList(response.body().data.items));
 

@@ -1,0 +1,8 @@
+package com.bytedance.common.plugin.framework.model;
+
+/**
+ * The kind of process a plugin is installed for.
+ */
+public enum ProcessType {
+    MAIN, WORK
+}

@@ -1,0 +1,8 @@
+package com.bytedance.common.plugin.framework.model;
+
+/**
+ * How a plugin package is delivered.
+ */
+public enum ResourceType {
+    PLUGIN
+}

@@ -1,0 +1,10 @@
+package com.ss.android.article.common.exposed.publish;
+
+/**
+ * What is reposted: its id and kind.
+ */
+public interface IRetweetModel {
+    long getRetweetId();
+
+    int getRetweetType();
+}

@@ -1,0 +1,30 @@
+package com.ss.android.article.lite.zhenzhen.mine;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Forwards only onTextChanged to the target, as its @OnTextChanged handler asks.
+ */
+class SignatureTextWatcher implements TextWatcher {
+    final MyProfileActivityFragment_ViewBinding binding;
+    final MyProfileActivityFragment target;
+
+    SignatureTextWatcher(MyProfileActivityFragment_ViewBinding binding, MyProfileActivityFragment target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onSignatureChanged(s);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

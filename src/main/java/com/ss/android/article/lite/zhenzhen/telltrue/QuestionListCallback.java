@@ -1,0 +1,38 @@
+package com.ss.android.article.lite.zhenzhen.telltrue;
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.TellTrueQuest;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+import com.ss.android.common.util.ToastUtils;
+
+/**
+ * Shows a loaded round. A failed load leaves the screen as it was and says why.
+ */
+class QuestionListCallback extends SingleResponseHandler<TellTrueQuest> {
+    final TellTureActivity activity;
+
+    QuestionListCallback(TellTureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<TellTrueQuest>> call, ac<ZhenzhenResponse<TellTrueQuest>> response) {
+        TellTrueQuest data = response.e().data;
+        if (activity.isViewValid() && data != null && data.questions != null) {
+            activity.showQuestions(data.questions);
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<TellTrueQuest>> call, ac<ZhenzhenResponse<TellTrueQuest>> response) {
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<TellTrueQuest>> call, Throwable t, String msg) {
+        if (activity.isViewValid()) {
+            ToastUtils.showToastText(activity, msg);
+        }
+    }
+}

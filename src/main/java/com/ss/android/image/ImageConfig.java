@@ -1,0 +1,11 @@
+package com.ss.android.image;
+
+/**
+ * Which image loaders the app uses: Fresco; Picasso is off.
+ */
+public class ImageConfig {
+
+    public static boolean isPicassoEnabled() {
+        return false;
+    }
+}

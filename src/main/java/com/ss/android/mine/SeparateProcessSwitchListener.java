@@ -1,0 +1,18 @@
+package com.ss.android.mine;
+
+import com.ss.android.article.base.app.AppContext;
+import com.ss.android.common.ui.view.SwitchButton;
+
+class SeparateProcessSwitchListener implements SwitchButton.OnCheckStateChangeListener {
+    final DevelopActivity owner;
+
+    SeparateProcessSwitchListener(DevelopActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onCheckStateChanged(SwitchButton sw, boolean isOn) {
+        AppContext.getInstance().setSeparateProcessEnabled(isOn);
+        return true;
+    }
+}

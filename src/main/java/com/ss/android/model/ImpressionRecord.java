@@ -1,0 +1,7 @@
+package com.ss.android.model;
+
+/**
+ * An {@link ImpressionModel} packed by the app's list impression helper.
+ */
+public class ImpressionRecord extends ImpressionModel {
+}

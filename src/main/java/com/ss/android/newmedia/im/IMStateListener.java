@@ -1,0 +1,11 @@
+package com.ss.android.newmedia.im;
+
+/**
+ * Told by the IM module when its messages changed (onUpdate) and when the conversation list should
+ * be queried again (onRefresh).
+ */
+public interface IMStateListener {
+    void onUpdate();
+
+    void onRefresh();
+}

@@ -1,0 +1,56 @@
+// Stands in for the network library's request builder (obfuscated name of RequestBuilder): the
+// request a service method built, which interceptors may change before it is sent.
+// c() the URL, a(url) sets it, b(options) sets the per-request options (timeouts).
+package com.bytedance.retrofit2;
+
+import com.bytedance.retrofit2.mime.TypedOutput;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class t implements com.bytedance.retrofit2.a.c {
+    String method = "GET";
+    String url;
+    final List<String[]> headers = new ArrayList<>();
+    /** Form fields: name, value, and "1" when the value is already URL-encoded. */
+    final List<String[]> fields = new ArrayList<>();
+    final Map<String, TypedOutput> parts = new LinkedHashMap<>();
+    boolean formEncoded;
+    boolean multipart;
+    int maxLength = -1;
+    Object extraInfo;
+
+    t() {
+    }
+
+    t(t other) {
+        method = other.method;
+        url = other.url;
+        headers.addAll(other.headers);
+        fields.addAll(other.fields);
+        parts.putAll(other.parts);
+        formEncoded = other.formEncoded;
+        multipart = other.multipart;
+        maxLength = other.maxLength;
+        extraInfo = other.extraInfo;
+    }
+
+    public String c() {
+        return url;
+    }
+
+    public void a(String url) {
+        this.url = url;
+    }
+
+    public void b(Object extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    @Override
+    public String url() {
+        return url;
+    }
+}
