@@ -2,7 +2,8 @@
  * Stands in for the sign-in service (a plain stand-in, no real verification): any phone number with
  * any non-empty SMS code gets a session. Replies in the passport shape
  * {"message":"success","data":{...}} or {"message":"error","data":{"error_code":n,"description":...}}.
- *   /passport/mobile/send_code/  mobile, type          -> data {mobile, retry_time}
+ *   /passport/mobile/send_code/  mobile, type[, captcha] -> data {mobile, retry_time}, or the picture
+ *                                challenge of LoginEndpoints.Captcha
  *   /passport/mobile/login/      mobile, code[, password] -> data {user_id, session_key, name, avatar_url,
  *                                mobile, new_user}; sets the cookie sessionid
  *   /passport/user/logout/                             -> ends the session
@@ -17,9 +18,15 @@ import static server.ApiServer.obj;
 final class AccountEndpoints {
 
     static void register(ApiServer s) {
+        LoginEndpoints.Captcha captcha = new LoginEndpoints.Captcha();
+        LoginEndpoints.register(s, captcha);
         s.route("/passport/mobile/send_code/", r -> {
             String mobile = r.param("mobile", "").trim();
-            return mobile.isEmpty() ? error(1, "请输入手机号") : success(obj("mobile", mobile, "retry_time", 60));
+            if (mobile.isEmpty()) {
+                return error(1, "请输入手机号");
+            }
+            Map<String, Object> challenge = captcha.check(mobile, r.param("captcha", null));
+            return challenge != null ? challenge : success(obj("mobile", mobile, "retry_time", 60));
         });
         s.route("/passport/mobile/login/", r -> {
             String mobile = r.param("mobile", "").trim();

@@ -3,7 +3,8 @@
  * with their comments and diggs, and the notices these make (ZhenzhenApi: /zhenzhen/feed/list/v5/,
  * discovery/list/v5/, dongtai/detail/, dongtai/count/, dongtai/list/, dongtai/post_comment/,
  * delete_comment/, comment_page/, comment_list/, dongtai/digg/, dongtai/visible/, action/delete/,
- * action/dislike/, vote/detail/, vote/both_history/, notice/list/v2/).
+ * action/dislike/, vote/detail/, vote/both_history/, notice/list/v2/, badge/detail/: the counts of
+ * unseen notices, posts and impressions; the friend and contact counts are other parts').
  * Everything listed is what requests built: posts and votes come in through Feed.addPost and
  * Feed.addVote (the publish and vote endpoints call them, ApiServer.feed is this part's Feed),
  * comments and diggs through the requests below. Lists run newest first; a page's cursor is the
@@ -26,13 +27,21 @@ import static server.ApiServer.ok;
 
 public final class ImpressionEndpoints {
     static final int PAGE_SIZE = 20;
+    /** How an impression names its (anonymous) voter. */
+    static final String VOTER_DESC = "来自一位好友";
 
     static void register(ApiServer s) {
         Feed f = new Feed(s);
         s.feed = f;
-        s.route("/zhenzhen/feed/list/v5/", r -> ok(f.page(s.user(r), f.posts(r.longParam("board_ids", 0)), r)));
+        s.route("/zhenzhen/feed/list/v5/", r -> {
+            f.markSeen(f.lastSeenPost, s.user(r), f.all);
+            return ok(f.page(s.user(r), f.posts(r.longParam("board_ids", 0)), r));
+        });
         s.route("/zhenzhen/discovery/list/v5/", r -> ok(f.page(s.user(r), f.posts(r.longParam("board_id", 0)), r)));
-        s.route("/zhenzhen/dongtai/list/", r -> ok(f.page(s.user(r), f.impressionsOf(s.requireUser(r)), r)));
+        s.route("/zhenzhen/dongtai/list/", r -> {
+            f.markSeen(f.lastSeenImpression, s.requireUser(r), f.impressionsOf(s.requireUser(r)));
+            return ok(f.page(s.user(r), f.impressionsOf(s.requireUser(r)), r));
+        });
         s.route("/zhenzhen/dongtai/detail/", r -> {
             Dongtai d = f.get(r.longParam("dongtai_id", 0));
             return d == null ? fail(1, "dongtai not found") : ok(f.json(s.user(r), d));
@@ -75,6 +84,7 @@ public final class ImpressionEndpoints {
         });
         s.route("/zhenzhen/vote/both_history/", r -> ok(f.history(s.requireUser(r), r.longParam("to_uid", 0), r.longParam("cursor", 0))));
         s.route("/zhenzhen/notice/list/v2/", r -> ok(f.notices(s.requireUser(r), r.longParam("cursor", 0))));
+        s.route("/zhenzhen/badge/detail/", r -> ok(f.badges(s.requireUser(r))));
     }
 
     /** Index just after the item whose id is cursor; 0 for cursor 0, the end when it is gone. */
@@ -127,8 +137,10 @@ public final class ImpressionEndpoints {
         final List<Dongtai> all = new CopyOnWriteArrayList<>();
         final Map<Long, List<Map<String, Object>>> notices = new ConcurrentHashMap<>();
         final Map<Long, Set<Long>> hiddenByUser = new ConcurrentHashMap<>();
-        /** Ids of notices each user has seen (read by the count endpoint). */
+        /** The newest notice, post and impression id each user has listed (the badges count past them). */
         final Map<Long, Long> lastSeenNotice = new ConcurrentHashMap<>();
+        final Map<Long, Long> lastSeenPost = new ConcurrentHashMap<>();
+        final Map<Long, Long> lastSeenImpression = new ConcurrentHashMap<>();
 
         Feed(ApiServer s) {
             this.s = s;
@@ -235,6 +247,7 @@ public final class ImpressionEndpoints {
                 data.put("vote_uid", d.voter.uid);
                 data.put("yinxiang", obj("yinxiang_id", d.voteId, "yinxiang_text", d.content, "yinxiang_emoji_url", ""));
                 data.put("talk_status", 2);
+                data.put("desc", VOTER_DESC);
             }
             boolean digged = viewer != null && d.diggers.contains(viewer.uid);
             List<Object> diggUsers = new ArrayList<>();
@@ -356,6 +369,48 @@ public final class ImpressionEndpoints {
                     "trend_open_url", "");
         }
 
+        void markSeen(Map<Long, Long> seen, State.User u, List<Dongtai> list) {
+            if (u != null && !list.isEmpty()) {
+                seen.put(u.uid, list.get(0).id);
+            }
+        }
+
+        static int newer(Map<Long, Long> seen, State.User u, List<Dongtai> list) {
+            long last = seen.getOrDefault(u.uid, 0L);
+            int n = 0;
+            for (Dongtai d : list) {
+                if (d.id > last && d.author != u) {
+                    n++;
+                }
+            }
+            return n;
+        }
+
+        /** The red dots: unseen notices (with the last notifier's avatar), posts and impressions. */
+        Map<String, Object> badges(State.User u) {
+            List<Map<String, Object>> mine = notices.getOrDefault(u.uid, new ArrayList<Map<String, Object>>());
+            long seen = lastSeenNotice.getOrDefault(u.uid, 0L);
+            int unseen = 0;
+            for (Map<String, Object> n : mine) {
+                if (idOf(n, "notice_id") > seen) {
+                    unseen++;
+                }
+            }
+            Object avatar = mine.isEmpty() ? "" : ((Map<?, ?>) mine.get(0).get("user")).get("avatar");
+            int posts = newer(lastSeenPost, u, all);
+            int impressions = 0;
+            long seenImpression = lastSeenImpression.getOrDefault(u.uid, 0L);
+            for (Dongtai d : impressionsOf(u)) {
+                if (d.id > seenImpression) {
+                    impressions++;
+                }
+            }
+            return obj("notice", obj("num", unseen, "last_img_url", avatar),
+                    "dongtai", obj("badge", posts > 0 ? 1 : 0, "num", posts),
+                    "yinxiang", obj("badge", impressions > 0 ? 1 : 0, "num", impressions),
+                    "refresh_interval", 60);
+        }
+
         void notify(State.User to, State.User from, int style, String body, String ref, Dongtai d) {
             if (to == null || to == from) {
                 return;
@@ -403,7 +458,7 @@ public final class ImpressionEndpoints {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("vote_uid", d.voter.uid);
-            m.put("vote_desc", "来自一位好友");
+            m.put("vote_desc", VOTER_DESC);
             m.put("talk_id", "");
             m.put("vote_sex", d.voter.num("sex"));
             m.put("yinxiang", obj("yinxiang_id", d.voteId, "yinxiang_text", d.content, "yinxiang_emoji_url", ""));

@@ -109,7 +109,6 @@ final class SsHttpCall<T> implements Call<T> {
     @SuppressWarnings("unchecked")
     private ac<T> sendOnce() throws Throwable {
         RequestBuilder rb = new RequestBuilder(template);
-        rb.a(NetworkParams.addCommonParams(rb.c(), true));
         if (retrofit.interceptor != null) {
             retrofit.interceptor.intercept((t) rb);
         }

@@ -343,7 +343,15 @@ public class DimensionUtils {
         showToastWithIcon(context, iconRes, textRes);
     }
 
+    public static void displayToastWithIcon(Context context, int iconRes, String text) {
+        showToastWithIcon(context, iconRes, text);
+    }
+
     public static void displayToast(Context context, int iconRes, String text) {
+        showToastWithIcon(context, iconRes, text);
+    }
+
+    public static void showToast(Context context, int iconRes, String text) {
         showToastWithIcon(context, iconRes, text);
     }
 

@@ -10,6 +10,7 @@ import android.os.Message;
 import com.ss.android.account.avatar.ResultCallback;
 import com.ss.android.account.model.LoginResponse;
 import com.ss.android.account.model.PlatformItem;
+import com.ss.android.account.v2.AccountServiceProvider;
 import com.ss.android.article.lite.zhenzhen.login2.AccountLoginActivity;
 import com.ss.android.common.app.AppContextHolder;
 
@@ -31,6 +32,10 @@ public class AccountManager2 {
 
     private static AccountManager2 sInstance;
 
+    static {
+        AccountServiceProvider.register();
+    }
+
     private final List<ResultCallback> listeners = new CopyOnWriteArrayList<>();
     private final PlatformItem mobilePlatform = new PlatformItem("mobile");
     private boolean loaded;
@@ -47,9 +52,12 @@ public class AccountManager2 {
 
     public static synchronized AccountManager2 getInstance() {
         if (sInstance == null) {
-            sInstance = new AccountManager2();
+            sInstance = new AccountManager();
         }
         return sInstance;
+    }
+
+    protected AccountManager2() {
     }
 
     public static AccountManager2 inst() {

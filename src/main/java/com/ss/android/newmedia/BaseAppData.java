@@ -209,6 +209,16 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
 		EditorCompat.apply(context.getSharedPreferences("app_setting", 0).edit().putBoolean("splash_disabled", disabled));
 	}
 
+	/** Splash ads are not served in this build. */
+	public boolean isSplashAdEnabled() {
+		return false;
+	}
+
+	/** The id of the splash ad to show; 0: none. */
+	public long getPBase() {
+		return 0;
+	}
+
 	public boolean isImageCacheTrimEnabled() {
 		return getAppSettingPrefs(appContext).getBoolean("image_cache_trim_enabled", false);
 	}

@@ -22,8 +22,17 @@ public abstract class PayApplication extends Application implements AppContext {
         return sApp;
     }
 
+    public static PayApplication getInstance() {
+        return sApp;
+    }
+
     public static Context getAppContext() {
         return sApp;
+    }
+
+    /** The app id (aid) of the running application. */
+    public static int getAppId() {
+        return sApp != null ? sApp.getAid() : 0;
     }
 
     @Override

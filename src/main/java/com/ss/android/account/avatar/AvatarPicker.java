@@ -12,7 +12,7 @@ import android.support.v4.app.Fragment;
 
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.collection.MessageHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.ss.android.account.AccountConfig;
 import com.ss.android.account.R;
 import com.ss.android.account.utils.StorageUtils;
@@ -30,12 +30,12 @@ public class AvatarPicker {
     final Fragment fragment;
     File avatarFile01;
     File avatarFile02;
-    final MessageHandler handler;
+    final WeakHandler handler;
     final AvatarCallback callback;
     final Resources resources;
     int lastRequestCode = 0;
 
-    public AvatarPicker(Activity activity, Fragment fragment, MessageHandler handler, AvatarCallback callback) {
+    public AvatarPicker(Activity activity, Fragment fragment, WeakHandler handler, AvatarCallback callback) {
         this.activity = activity;
         this.fragment = fragment;
         this.handler = handler;

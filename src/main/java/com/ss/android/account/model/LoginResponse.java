@@ -17,8 +17,8 @@ public class LoginResponse {
         public String mobile;
         public boolean newUser;
 
-        public static UserData parse(JSONObject data) {
-            UserData u = new UserData();
+        protected void read(JSONObject data) {
+            UserData u = this;
             u.userId = data.optLong("user_id");
             u.sessionKey = data.optString("session_key", null);
             u.name = data.optString("name", null);
@@ -26,7 +26,6 @@ public class LoginResponse {
             u.avatarUrl = data.optString("avatar_url", null);
             u.mobile = data.optString("mobile", null);
             u.newUser = data.optInt("new_user") == 1;
-            return u;
         }
     }
 }

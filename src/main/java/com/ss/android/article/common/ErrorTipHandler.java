@@ -37,12 +37,12 @@ public class ErrorTipHandler {
 				String tips = ((ApiError) e).mErrorTips;
 				// An empty tip falls back to errorMessage.
 				if (!TextUtils.isEmpty(tips)) {
-					m.b(context, R.DrawableIds.errorToastIcon, tips);
+					m.b(context, R.drawable.error_toast_icon, tips);
 					return;
 				}
 			}
 
-			m.b(context, R.DrawableIds.errorToastIcon, errorMessage);
+			m.b(context, R.drawable.error_toast_icon, errorMessage);
 		}
 	}
 }

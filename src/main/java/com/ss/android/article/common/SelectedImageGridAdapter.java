@@ -84,7 +84,7 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
         // The label is shown only when FileUtils.b is true for the file. Otherwise it is hidden so
         // a recycled cell does not keep it.
         if (FileUtils.b(new File(url))) {
-            holder.labelButton.setText(holder.labelButton.getContext().getResources().getString(R.StringIds.fileTypeLabel), true);
+            holder.labelButton.setText(holder.labelButton.getContext().getResources().getString(R.string.file_type_label), true);
             holder.labelButton.setDrawableLeft((Drawable) null, true);
             m.b(holder.labelButton, View.VISIBLE);
         } else {
@@ -96,13 +96,13 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
         holder.deleteButton.setVisibility(View.GONE);
         // Clearing the tag keeps a recycled cell from carrying a stale delete index.
         holder.deleteButton.setTag(null);
-        holder.photo.getHierarchy().b();
+        holder.photo.getHierarchy().reset();
         holder.photo.setVisibility(View.GONE);
         holder.addIcon.setVisibility(View.VISIBLE);
         holder.labelButton.setVisibility(View.GONE);
 
-        holder.addIcon.setImageDrawable(NewMediaApp.getInstance().getResources().getDrawable(R.DrawableIds.addImageIcon));
-        holder.addIcon.setBackgroundColor(NewMediaApp.getInstance().getResources().getColor(R.CommonIds.addImageBackground));
+        holder.addIcon.setImageDrawable(NewMediaApp.getInstance().getResources().getDrawable(R.drawable.add_image_icon));
+        holder.addIcon.setBackgroundColor(NewMediaApp.getInstance().getResources().getColor(R.color.add_image_background));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
     }
 
     protected ViewHolder onCreateHolder(int position, ViewGroup parent) {
-        View view = InflateHelper.inflate(parent, R.LayoutIds.selectedImageItem);
+        View view = InflateHelper.inflate(parent, R.layout.selected_image_item);
         ViewHolder holder = new ViewHolder(view);
 
         // The holder is stored on the view so it can be retrieved when the cell is reused.
@@ -149,10 +149,10 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
         }
 
         private void bindViews(View view) {
-            photo = (NightModeAsyncImageView) view.findViewById(com.ss.android.article.base.R.IdIds.photo);
-            deleteButton = (ImageView) view.findViewById(com.ss.android.article.base.R.IdIds.deleteButton);
-            addIcon = (ImageView) view.findViewById(R.IdIds.addIcon);
-            labelButton = (DrawableButton) view.findViewById(R.IdIds.labelButton);
+            photo = (NightModeAsyncImageView) view.findViewById(com.ss.android.article.base.R.id.photo);
+            deleteButton = (ImageView) view.findViewById(com.ss.android.article.base.R.id.delete_button);
+            addIcon = (ImageView) view.findViewById(R.id.add_icon);
+            labelButton = (DrawableButton) view.findViewById(R.id.label_button);
         }
     }
 }

@@ -13,7 +13,7 @@ class SwipeListener implements SwipeBackLayout.SwipeBackDelegate {
     }
 
     @Override
-    public boolean onSwipeTouch(MotionEvent event, int yDelta) {
+    public boolean shouldIntercept(MotionEvent event, int yDelta) {
         // A yDelta of 0 or 1 never starts a swipe.
         if (yDelta == 0 ||
                 yDelta == 1) {
@@ -34,7 +34,7 @@ class SwipeListener implements SwipeBackLayout.SwipeBackDelegate {
     }
 
     @Override
-    public void onSwipeScroll(int y, int alpha) {
+    public void onSwiping(int y, int alpha) {
         if (activity.isFinishing()) {
             return;
         }
@@ -58,7 +58,7 @@ class SwipeListener implements SwipeBackLayout.SwipeBackDelegate {
     }
 
     @Override
-    public void onSwipeRelease(int y, int velocity) {
+    public void onSwipeEnd(int y, int velocity) {
         if (activity.isFinishing()) {
             return;
         }

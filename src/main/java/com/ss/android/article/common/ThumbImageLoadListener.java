@@ -55,7 +55,7 @@ class ThumbImageLoadListener implements c {
         this.viewHolder.progressBar.setVisibility(View.GONE);
         this.owner.activity.enabledFlags.put(this.position, false);
         this.owner.activity.updatePage(this.position);
-        Toast.makeText(this.owner.activity, R.StringIds.imageLoadFailed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.activity, R.string.image_load_failed, Toast.LENGTH_SHORT).show();
     }
 
     public void b() {
@@ -66,6 +66,6 @@ class ThumbImageLoadListener implements c {
     }
 
     public Drawable a() {
-        return owner.activity.getResources().getDrawable(R.CommonIds.previewPlaceholder);
+        return owner.activity.getResources().getDrawable(R.drawable.preview_placeholder);
     }
 }

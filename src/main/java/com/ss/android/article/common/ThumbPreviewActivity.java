@@ -169,7 +169,7 @@ public class ThumbPreviewActivity extends BaseActivity {
 			case 0:
 				ret = holder.imageView.isImageReady()
 						&& (viewPager == null || !ViewCompat
-								.a(viewPager, -1));
+								.canScrollHorizontally(viewPager, -1));
 				break;
 			default:
 				ret = false;
@@ -294,6 +294,7 @@ public class ThumbPreviewActivity extends BaseActivity {
 	 */
 	public class ImagePagerAdapter extends PagerAdapter {
 
+		final ThumbPreviewActivity activity = ThumbPreviewActivity.this;
 		private int currentPosition;
 		private ImageViewHolder currentHolder;
 
@@ -448,6 +449,7 @@ public class ThumbPreviewActivity extends BaseActivity {
 	 */
 	class ImageViewHolder {
 
+		final ThumbPreviewActivity activity = ThumbPreviewActivity.this;
 		View rootView;
 		DraweeImageViewTouch imageView;
 		AsyncImageView thumbView;

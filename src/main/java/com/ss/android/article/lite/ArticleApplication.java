@@ -181,7 +181,7 @@ public class ArticleApplication extends AppBaseApplication {
             ImageLoaderInitializer.init(ArticleApplication.this,
                     MediaAppData.getInstance().isMonitorImageFrescoEnabled());
 
-            AppBrandInitializer.initialize(this, ProcessUtils.isMainProcess(this), ProcessUtils.getCurProcessName(this));
+            AppBrandInitializer.initialize(this, ProcessUtils.getCurProcessName(this), ProcessUtils.isMainProcess(this));
             PerfTracer.mark("ArticleApp#ArticleCustomConfig.init()");
             return;
         }
@@ -205,7 +205,7 @@ public class ArticleApplication extends AppBaseApplication {
         TaskExecutor.Builder builder = new TaskExecutor.Builder()
                 .setExecutor(Executors.newCachedThreadPool(new NamedThreadFactory("tiktok_thread", true)));
         TaskExecutor.getInstance().init(builder);
-        AppBrandInitializer.initialize(this, ProcessUtils.isMainProcess(this), ProcessUtils.getCurProcessName(this));
+        AppBrandInitializer.initialize(this, ProcessUtils.getCurProcessName(this), ProcessUtils.isMainProcess(this));
         // initPush runs after startAsyncLoad, so the 10 s fallback timer only starts once the
         // latch wait is over.
         if (isMainApp) {

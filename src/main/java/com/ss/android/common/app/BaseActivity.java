@@ -3,6 +3,8 @@ package com.ss.android.common.app;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.ss.android.common.app.permission.PermissionManager;
+import com.ss.android.common.util.ImmersedStatusBarHelper;
 import com.ss.android.common.util.StatusBarImmersion;
 
 /**
@@ -11,21 +13,22 @@ import com.ss.android.common.util.StatusBarImmersion;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    private boolean active;
+    protected boolean mStatusActive;
     private boolean destroyed;
-    protected StatusBarImmersion immersion;
+    private ImmersedStatusBarHelper immersedStatusBarHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        immersedStatusBarHelper = new ImmersedStatusBarHelper(this, getImmersedStatusBarConfig());
         super.onCreate(savedInstanceState);
-        immersion = new StatusBarImmersion(this, getImmersedStatusBarConfig());
     }
 
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        if (immersion != null) {
-            immersion.applyImmersion();
+        if (immersedStatusBarHelper != null) {
+            immersedStatusBarHelper.applyImmersion();
+            immersedStatusBarHelper.applyContentPadding();
         }
     }
 
@@ -34,19 +37,25 @@ public class BaseActivity extends AppCompatActivity {
         return new StatusBarImmersion.ImmersionBuilder();
     }
 
-    public StatusBarImmersion getImmersion() {
-        return immersion;
+    public ImmersedStatusBarHelper getImmersedStatusBarHelper() {
+        return immersedStatusBarHelper;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().notifyPermissionsChange(this, permissions, grantResults);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        active = true;
+        mStatusActive = true;
     }
 
     @Override
     protected void onPause() {
-        active = false;
+        mStatusActive = false;
         super.onPause();
     }
 
@@ -57,14 +66,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isActive() {
-        return active;
+        return mStatusActive;
     }
 
     public boolean isViewValid() {
         return !destroyed && !isFinishing();
-    }
-
-    public boolean isDestroyed2() {
-        return destroyed;
     }
 }

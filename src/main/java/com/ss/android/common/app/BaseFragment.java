@@ -18,6 +18,15 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (getActivity() != null) {
+            com.ss.android.common.app.permission.PermissionManager.getInstance()
+                    .notifyPermissionsChange(getActivity(), permissions, grantResults);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         active = true;

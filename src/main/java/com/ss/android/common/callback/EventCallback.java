@@ -1,8 +1,7 @@
 package com.ss.android.common.callback;
 
 /**
- * Told of an event it registered for with {@link EventDispatcher}, with the parameters it was sent with.
+ * An event callback under another name; see {@link com.ss.android.common.event.EventCallback}.
  */
-public interface EventCallback {
-    Object onCallback(Object... params);
+public interface EventCallback extends com.ss.android.common.event.EventCallback {
 }

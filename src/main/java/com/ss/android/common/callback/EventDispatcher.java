@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ss.android.common.callback.center.CallbackType;
+import com.ss.android.common.event.EventCallback;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;

@@ -1,7 +1,8 @@
 package com.ss.android.common.event;
 
 /**
- * An event callback under another name; see {@link com.ss.android.common.callback.EventCallback}.
+ * Told of an event it registered for with the event dispatcher, with the parameters it was sent with.
  */
-public interface EventCallback extends com.ss.android.common.callback.EventCallback {
+public interface EventCallback {
+    Object onCallback(Object... params);
 }

@@ -7,49 +7,58 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ss.android.common.R;
 import com.ss.android.newmedia.NewMediaApp;
+import com.ss.android.night.NightMode;
 import com.ss.android.splashad.model.AdInfo;
 
 import org.json.JSONObject;
 
 /**
- * Base of the framework's own screens; see {@link com.ss.android.common.app.BaseActivity}.
+ * Base of the framework's screens with a title bar. onCreate shows {@link #getLayout()} and calls
+ * {@link #init()}, which finds the common views by id where the layout has them: root_view, title_bar,
+ * title, back (calls {@link #onBackBtnClick()}), right_text, right_progress, night_mode_overlay and
+ * swipe_overlay. The root takes the day or night background the screen gives. A screen that builds
+ * the intent of a next screen ({@link #buildIntent()}) is a splash and runs the splash flow below.
  */
 public class BaseActivity extends com.ss.android.common.app.BaseActivity {
+
     protected View mRootView;
     protected View mTitleBar;
     protected TextView mTitleView;
     protected View mBackBtn;
-    protected View mRightProgress;
+    protected TextView mRightBtn;
+    protected ProgressBar mRightProgress;
     protected View mNightModeOverlay;
+    protected SwipeOverlayFrameLayout mSwipeOverlay;
+    /** How the screen animates in and out: 0 the default slide, other values as the screen sets them. */
+    protected int mActivityAnimType;
+    private boolean optimizeViewHierarchy = true;
 
-    /**
-     * Sets getLayout() as the content, then init() finds the title bar views. A layout without a
-     * title bar leaves those fields null. Screens that set their own content skip both. A screen
-     * that builds the intent of a next screen is a splash and runs the splash flow.
-     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (usesFrameworkLayout() && getLayout() != 0) {
-            setContentView(getLayout());
-            init();
+        int layout = getLayout();
+        if (layout != 0 && !setsOwnContent()) {
+            setContentView(layout);
         }
+        init();
         if (buildIntent() != null) {
             startSplashFlow();
         }
     }
 
-    /** True for the framework's screens, whose content is getLayout() with a title bar. */
-    protected boolean usesFrameworkLayout() {
-        return true;
-    }
-
+    /** The screen's layout, or 0 when the screen sets its content itself. */
     protected int getLayout() {
         return 0;
+    }
+
+    /** True for screens that call setContentView themselves even though getLayout() names their layout. */
+    protected boolean setsOwnContent() {
+        return false;
     }
 
     protected void init() {
@@ -57,11 +66,10 @@ public class BaseActivity extends com.ss.android.common.app.BaseActivity {
         mTitleBar = findViewById(R.id.title_bar);
         mTitleView = (TextView) findViewById(R.id.title);
         mBackBtn = findViewById(R.id.back);
-        mRightProgress = findViewById(R.id.right_progress);
+        mRightBtn = (TextView) findViewById(R.id.right_text);
+        mRightProgress = (ProgressBar) findViewById(R.id.right_progress);
         mNightModeOverlay = findViewById(R.id.night_mode_overlay);
-        if (mRootView != null && getDayBackgroundRes() != 0) {
-            mRootView.setBackgroundResource(getDayBackgroundRes());
-        }
+        mSwipeOverlay = (SwipeOverlayFrameLayout) findViewById(R.id.swipe_overlay);
         if (mBackBtn != null) {
             mBackBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,14 +78,20 @@ public class BaseActivity extends com.ss.android.common.app.BaseActivity {
                 }
             });
         }
+        if (mSwipeOverlay != null) {
+            mSwipeOverlay.setSwipeEnabled(useSwipe());
+            mSwipeOverlay.setSwipeRightEnabled(useSwipeRight());
+        }
+        int background = NightMode.isNightMode() ? getNightBackgroundRes() : getDayBackgroundRes();
+        if (mRootView != null && background != 0) {
+            mRootView.setBackgroundResource(background);
+        }
     }
 
-    /** The root's background in day mode (0: none). */
     protected int getDayBackgroundRes() {
         return 0;
     }
 
-    /** The root's background in night mode (0: none). */
     protected int getNightBackgroundRes() {
         return 0;
     }
@@ -86,8 +100,27 @@ public class BaseActivity extends com.ss.android.common.app.BaseActivity {
         onBackPressed();
     }
 
-    // The splash flow: show the splash (an ad when one is ready), then go to the next screen.
-    // Splash screens override the steps; message 102 ends the splash.
+    /** Whether a swipe may close the screen. */
+    protected boolean useSwipe() {
+        return false;
+    }
+
+    /** Whether that swipe may go to the right. */
+    protected boolean useSwipeRight() {
+        return true;
+    }
+
+    /** Asks that the screen's view hierarchy be kept as the layout gives it. */
+    protected void requestDisableOptimizeViewHierarchy() {
+        optimizeViewHierarchy = false;
+    }
+
+    public boolean isOptimizeViewHierarchy() {
+        return optimizeViewHierarchy;
+    }
+
+    // The splash flow (BaseSplashActivity and SplashActivity override these steps): show the
+    // splash (an ad when one is ready), then go to the next screen; message 102 ends the splash.
 
     private static final int MSG_SPLASH_END = 102;
     private static final long SPLASH_TIME = 500L;

@@ -133,6 +133,18 @@ public class DependLocator
     return ServiceRouter.getService(paramClass);
   }
 
+  /**
+   * Hands the service to the callback at once when the router has it, else when it is loaded.
+   */
+  public static synchronized <T> void requestDepend(Class<T> paramClass, DependCallback<T> paramDependCallback)
+  {
+    T localObject = ServiceRouter.getService(paramClass);
+    if (localObject != null)
+      paramDependCallback.onReady(localObject);
+    else
+      registerPendingCallback(paramClass, paramDependCallback);
+  }
+
   public static synchronized <T> void registerPendingCallback(Class<T> paramClass, DependCallback<T> paramDependCallback)
   {
     // Replaces any callback already waiting for this interface. If the service is already in the

@@ -4,7 +4,7 @@ package com.ss.android.newmedia.im;
  * Told by the IM module when its messages changed (onUpdate) and when the conversation list should
  * be queried again (onRefresh).
  */
-public interface IMStateListener {
+public interface IMStateListener extends JsSDKFactory {
     void onUpdate();
 
     void onRefresh();

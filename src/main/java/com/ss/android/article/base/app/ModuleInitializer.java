@@ -13,7 +13,7 @@ class ModuleInitializer implements DependLocator.DependCallback<IMDepend2> {
     }
 
     @Override
-    public void onDependReady(IMDepend2 serviceObject) {
+    public void onReady(IMDepend2 serviceObject) {
         serviceObject.init();
     }
 }

@@ -938,6 +938,13 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         return mTabHost.getFragment(mTabHost.getCurrentTab());
     }
 
+    /**
+     * A post published from the feed: the dongtai tab is shown, so the new post is in view.
+     */
+    public void onFeedPublished() {
+        mTabHost.setCurrentTab(dongtaiTabIndex);
+    }
+
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
@@ -1129,7 +1136,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
 
         LocationUploadHelper.getInstance(this).removeListener(appContext);
 
-        LocationUploadHelper.getInstance(this).release();
+        LocationUploadHelper.getInstance(this).stop();
 
         if (tabController != null) {
             tabController.release();

@@ -1,1 +1,7 @@
-// being written by shared
+package com.ss.android.common.app.permission;
+
+/**
+ * Another name for {@link PermissionCallback}.
+ */
+public abstract class PermissionResultCallback extends PermissionCallback {
+}

@@ -11,6 +11,7 @@ public class ApiResponse {
     public String description;
     public String captcha;
     public int scene;
+    public int captchaType;
 
     public boolean hasCaptcha() {
         return captcha != null && captcha.length() > 0;
@@ -21,5 +22,6 @@ public class ApiResponse {
         this.description = data.optString("description", null);
         this.captcha = data.optString("captcha", null);
         this.scene = scene;
+        this.captchaType = scene;
     }
 }

@@ -42,6 +42,7 @@ import com.ss.android.newmedia.activity.route.UrlRouter;
 import com.ss.android.newmedia.util.SplashUtils;
 import com.ss.android.splashad.SplashAdManager;
 import com.ss.android.splashad.SplashAdTracker;
+import com.ss.android.splashad.model.AdInfo;
 import com.ss.android.splashad.model.SplashVideoInfo;
 import com.ss.android.theme.NightMode;
 
@@ -125,7 +126,7 @@ public class SplashAdActivity extends BaseSwipeActivity implements WeakHandler.I
      * Runs the ad's action after a click. It is the only path that hands control away from the
      * timed dismissal.
      */
-    private void handleAdAction(@NonNull SplashAdManager.SplashAd adInfo, boolean bannderClicked,
+    private void handleAdAction(@NonNull AdInfo adInfo, boolean bannderClicked,
                                 JSONObject logExtra) {
         // Marks the ad handled and cancels every pending timer, so a delayed dismiss can't close
         // the screen while the action runs.
@@ -340,7 +341,7 @@ public class SplashAdActivity extends BaseSwipeActivity implements WeakHandler.I
         }
     }
 
-    protected void onAdClicked(SplashAdManager.SplashAd adInfo, boolean isimage) {
+    protected void onAdClicked(AdInfo adInfo, boolean isimage) {
         if (!adHandled) {
             JSONObject obj = null;
             try {
@@ -407,7 +408,7 @@ public class SplashAdActivity extends BaseSwipeActivity implements WeakHandler.I
         onBackPressed();
     }
 
-    protected void onAdSkipped(SplashAdManager.SplashAd adInfo) {
+    public void onAdSkipped(AdInfo adInfo) {
         JSONObject obj = null;
         try {
             long showTime = adInfo.getImageDuration() - showStartTime;
@@ -439,7 +440,7 @@ public class SplashAdActivity extends BaseSwipeActivity implements WeakHandler.I
         scheduleFinish(0);
     }
 
-    protected void onBannerAdClicked(SplashAdManager.SplashAd adInfo, boolean hasclicked) {
+    protected void onBannerAdClicked(AdInfo adInfo, boolean hasclicked) {
         if (!adHandled) {
             JSONObject obj = null;
             try {

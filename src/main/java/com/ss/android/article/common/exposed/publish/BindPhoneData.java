@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class BindPhoneData implements Serializable {
-    @SerializedName(a = "err_no")
+    @SerializedName("err_no")
     private int mErrorNo;
-    @SerializedName(a = "bind_mobile")
+    @SerializedName("bind_mobile")
     private int mBindMobile;
 
     public int getErrorNo() {

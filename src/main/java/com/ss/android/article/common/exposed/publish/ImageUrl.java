@@ -6,17 +6,17 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ImageUrl implements Serializable{
-    @SerializedName(a = "uri")
+    @SerializedName("uri")
     public String uri;
-    @SerializedName(a = "width")
+    @SerializedName("width")
     public int width;
-    @SerializedName(a = "height")
+    @SerializedName("height")
     public int height;
-    @SerializedName(a = "type")
+    @SerializedName("type")
     public int image_type;
-    @SerializedName(a = "url")
+    @SerializedName("url")
     public String url;
-    @SerializedName(a = "url_list")
+    @SerializedName("url_list")
     public List<UrlList> url_list;
 
 }

@@ -6,6 +6,6 @@ import java.io.Serializable;
 
 public class UrlList implements Serializable{
 
-    @SerializedName(a = "url")
+    @SerializedName("url")
     public String url;
 }

@@ -20,6 +20,8 @@ public class UgcPost extends Article {
     public String subtitle = "";
     public int sortOrder;
     public int status;
+    /** Set when publishing the post failed; the draft keeps it for a retry. */
+    public boolean isFailed;
     public boolean flagOne;
     public boolean flagTwo;
     public boolean hidden2;

@@ -113,7 +113,7 @@ public class CircleFragment extends MvpFragment
     // Does nothing when the host is any activity other than ZhenzhenMainActivity2, for example
     // CircleActivity.
     if ((!this.mIsPublishing) && ((localActivity instanceof ZhenzhenMainActivity2)))
-      ((ZhenzhenMainActivity2)localActivity).onPublishDone();
+      ((ZhenzhenMainActivity2)localActivity).onFeedPublished();
   }
 
   private void initRefreshLayout()
@@ -144,7 +144,7 @@ public class CircleFragment extends MvpFragment
 
   final void scheduleRefresh()
   {
-    finishRefreshDelayed(500L);
+    onRefreshDelay(500L);
   }
 
   final boolean isAtTop()
@@ -185,7 +185,7 @@ public class CircleFragment extends MvpFragment
   }
 
   @Override
-  public void setPageStatus(int pageStatus)
+  public void setViewState(int pageStatus)
   {
     switch (pageStatus)
     {
@@ -237,12 +237,12 @@ public class CircleFragment extends MvpFragment
   }
 
   @Override
-  public void onRefreshDelayed(long paramLong)
+  public void onLoadMoreDelay(long paramLong)
   {
     this.refreshLayout.e(((int)paramLong));
     // new Handler() binds to the calling thread's Looper, so this must run on a thread that has
     // one, such as the main thread.
-    new Handler().postDelayed(new FragmentRefreshListenerTask(this), paramLong);
+    new Handler().postDelayed(new HideFooterTask(this), paramLong);
   }
 
   @Override
@@ -284,19 +284,19 @@ public class CircleFragment extends MvpFragment
   }
 
   @Override
-  public void onAtUser(User user)
+  public void setAtUser(User user)
   {
     this.mCommentInputView.setAtUser(user);
   }
 
   @Override
-  public void onDraftPublished(String paramString, Object paramObject)
+  public void onDongtaiAdded(String paramString, Object paramObject)
   {
     insertDongtaiAtTop((DongtaiBean)paramObject);
   }
 
   @Override
-  public void onVideoPublished(String paramString, Object paramObject, boolean paramBoolean)
+  public void onPublishDone(String paramString, Object paramObject, boolean paramBoolean)
   {
     if (isViewValid())
     {
@@ -311,13 +311,13 @@ public class CircleFragment extends MvpFragment
   }
 
   @Override
-  public void setRefreshEnabled(boolean paramBoolean)
+  public void setRefreshing(boolean paramBoolean)
   {
     this.refreshLayout.a(paramBoolean);
   }
 
   @Override
-  public void onPostPublished(boolean paramBoolean, TTPostDraft paramTTPostDraft)
+  public void onFeedPosted(boolean paramBoolean, TTPostDraft paramTTPostDraft)
   {
     if (paramTTPostDraft.mPost.sourceTag.equals("feed"))
     {
@@ -345,7 +345,7 @@ public class CircleFragment extends MvpFragment
     return new UserImpressionTab(context, this.mCircleBoard.id);
   }
 
-  public void finishRefreshDelayed(long paramLong)
+  public void onRefreshDelay(long paramLong)
   {
     if (this.refreshLayout != null)
       this.refreshLayout.d(((int)paramLong));
@@ -360,7 +360,7 @@ public class CircleFragment extends MvpFragment
   }
 
   @Override
-  public int getVisibleItemCount()
+  public int getChildCount()
   {
     return this.mRecycleView != null ? this.mRecycleView.getChildCount() : 0;
   }

@@ -24,7 +24,7 @@ class RefreshLoadListener implements com.scwang.smartrefresh.layout.f.c {
             FragmentActivity activity = fragment.getActivity();
             // Only hosts that implement IndexCallback are told the circle tab is selected.
             if (activity instanceof IndexCallback) {
-                ((IndexCallback) activity).onIndexSelected(ZhenzhenMainActivity2.TAB_CIRCLE);
+                ((IndexCallback) activity).onIndexSelected(ZhenzhenMainActivity2.dongtaiTabIndex);
             }
             // The header is shown and the refresh scheduled before the list reload starts.
             fragment.mRefreshHeader.setVisibility(View.VISIBLE);

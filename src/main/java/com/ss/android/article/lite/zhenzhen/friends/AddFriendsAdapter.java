@@ -17,7 +17,7 @@ import com.ss.android.quanquan.R;
  * List adapter for recommended users; each row offers an add button or, once the user is added or
  * already a friend, a status label instead.
  */
-public class AddFriendsAdapter extends ViewHolderAdapter {
+public class AddFriendsAdapter extends ViewHolderAdapter<RecommendBean, BaseViewHolder> {
 
     public AddFriendsAdapter(Context context) {
         super(context);

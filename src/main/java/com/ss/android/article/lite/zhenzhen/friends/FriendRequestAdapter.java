@@ -40,7 +40,7 @@ public class FriendRequestAdapter extends ViewHolderAdapter<CursorBean, FriendRe
     }
 
     @Override
-    public void bindItem(int position, MyViewHolder holder) {
+    public void bindViewHolder(int position, MyViewHolder holder) {
         final CursorBean item = items.get(position);
         User request_user = item.request_user;
         String greeting = items.get(position).text;

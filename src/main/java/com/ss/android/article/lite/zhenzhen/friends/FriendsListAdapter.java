@@ -36,7 +36,7 @@ public class FriendsListAdapter extends ViewHolderAdapter<User, FriendsListAdapt
     }
 
     @Override
-    public void bindItem(int position, ViewHolder holder) {
+    public void bindViewHolder(int position, ViewHolder holder) {
         final User item = items.get(position);
         holder.mTvName.setUser(item.uid,item.name);
 

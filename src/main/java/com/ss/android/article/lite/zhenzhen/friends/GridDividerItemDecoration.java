@@ -40,7 +40,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration
 		StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
 		StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
 
-		int spancount = gridLayoutManager.c();
+		int spancount = gridLayoutManager.getSpanCount();
 		int spanIndex = layoutParams.getSpanIndex();
 		int position = parent.getChildAdapterPosition(view);
 

@@ -167,7 +167,7 @@ public class RecommendFriendViewHolder {
         myFriendView.setOnClickListener(new RecommendMineFriendClickListener(this, myFriendView));
         mLlMySchool.setOnClickListener(new RecommendSchoolmateClickListener(this));
         // UserInfoManager must already hold a user, or this throws.
-        mTvMySchool.setText(UserInfoManager.getInstance().getUser().getSchool());
+        mTvMySchool.setText(UserInfoManager.getInstance().getUserInfo().getSchool());
     }
 
     @OnClick

@@ -27,7 +27,7 @@ class SchoolScrollTouchListener implements android.view.View.OnTouchListener {
             boolean isTop = false;
             manager = (StaggeredGridLayoutManager) lp;
             int[] firstPositions = new int[2];
-            manager.b(firstPositions);
+            manager.findFirstVisibleItemPositions(firstPositions);
             int i = 0;
             // Any slot equal to 0 counts as top.
             while (i < firstPositions.length) {
@@ -54,7 +54,7 @@ class SchoolScrollTouchListener implements android.view.View.OnTouchListener {
         // Load more once any column gets within 10 items of the end
         manager = (StaggeredGridLayoutManager) lp;
         int[] lastItem = new int[2];
-        manager.c(lastItem);
+        manager.findLastVisibleItemPositions(lastItem);
         for (int i = 0; i < lastItem.length; i++) {
             // With 40 users, a slot value of 31 gives 9, which is under 10, so one load is
             // requested. Only one load is requested per touch.

@@ -127,7 +127,7 @@ public class SearchFriendsActivity extends BaseActivity {
             final String school = UserInfoManager.getInstance().getUserInfo().getSchool();
             String value = String.format("发现%s的Biu友", school);
             mTvFindSchoolFriend.setText(value);
-            SpanUtils.highlight(mTvFindSchoolFriend, school);
+            SpanUtils.highlightText(mTvFindSchoolFriend, school);
             mLlFindSchoolFriend.setOnClickListener(new AutoSearchClickListener(this));
             mTvSchoolTitle.setVisibility(View.GONE);
         }

@@ -22,6 +22,9 @@ import com.ss.android.article.lite.zhenzhen.util.adapter.ItemViewDelegate;
 import com.ss.android.common.event.EventTracker;
 import com.ss.android.image.Image;
 import com.ss.android.image.loader.controller.ControllerFactory;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.ss.android.quanquan.R;
 
 import java.util.List;
@@ -125,11 +128,10 @@ public abstract class BaseImageAdapterDelegate extends ItemViewDelegate<List<Don
                     iiv.setUrl(image.url);
                 } else {
                     // wider than maxWidth: request a downscaled image keeping the aspect ratio
-                    com.squareup.picasso.ag request = new com.squareup.picasso.ag
-                            .a(Uri.parse(image.url))
-                            .d()
-                            .a(maxWidth, (int) (1.0f * maxWidth / image.width * image.height))
-                            .f();
+                    ImageRequest request = ImageRequestBuilder
+                            .newBuilderWithSource(Uri.parse(image.url))
+                            .setResizeOptions(new ResizeOptions(maxWidth, (int) (1.0f * maxWidth / image.width * image.height)))
+                            .build();
                     iiv.setController(ControllerFactory.newBuilder()
                             .setImageRequest(request)
                             .setOldController(iiv.getController())

@@ -18,6 +18,6 @@ class ChatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventLogger.onEvent("click_chat",
                 delegate.dongtaiCell.getEventParams().put("position", "list").build());
-        delegate.tryChat(bean);
+        delegate.openChat(bean);
     }
 }

@@ -25,7 +25,7 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.shareView.tracker != null) {
             // An empty CommentsBean means a top-level comment, not a reply.
-            CommentEditEvent commentEditEvent = new CommentEditEvent(this.dongtai.dongtai_id, new ZZComments.CommentsBean(), this.shareView.tracker.getScene());
+            CommentEditEvent commentEditEvent = new CommentEditEvent(this.dongtai.dongtai_id, new ZZComments.CommentsBean(), this.shareView.tracker.getEventName());
             commentEditEvent.dongtai_type = this.dongtai.dongtai_type;
             MessageBus.post(commentEditEvent);
             if (this.shareView.tracker != null) {

@@ -101,7 +101,7 @@ public class CommentDiggShareView extends LinearLayout {
     /**
      * Removes only the first user with a matching uid. A null list or no match changes nothing.
      */
-    private void removeUser(List<DiggBean.UserBean> all, long id) {
+    void removeUser(List<DiggBean.UserBean> all, long id) {
         if (all != null) {
             DiggBean.UserBean target = null;
             for (DiggBean.UserBean userBean : all) {
@@ -146,7 +146,7 @@ public class CommentDiggShareView extends LinearLayout {
             // The menu depends on ownership. The current user's own item offers permission change
             // and delete; other users' items offer report, shield and block. Requires a logged-in
             // account with a user.
-            if (user.uid == UserInfoManager.getInstance().getCurrentAccount().getUser().uid) {//自己
+            if (user.uid == UserInfoManager.getInstance().getCurrentUser().getUser().uid) {//自己
                 items.add(new BottomListItem("修改权限", new PrivacyChangeListener(this, dongtaiBean)));
                 items.add(new BottomListItem("删除", new DeleteDongtaiListener(this, dongtaiBean)));
             } else {//他人

@@ -19,7 +19,7 @@ class CommentDismissContext extends ContextWrapperBase {
     public void onAction() {
         commentView.setVisibility(View.GONE);
         if (commentView.listener != null) {
-            commentView.listener.onAction();
+            commentView.listener.onUpdate();
         }
     }
 }

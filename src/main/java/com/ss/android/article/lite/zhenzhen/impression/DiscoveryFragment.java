@@ -489,7 +489,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
             // school_id is added only for postFlags 0, or for postFlags 1 with displayMode 1. In
             // those cases UserInfoManager must have a user.
             if (draft.mPost.postFlags==0||(draft.mPost.postFlags==1&&draft.mPost.displayMode==1)){
-                builder.put("school_id",UserInfoManager.getInstance().getUser().school_id);
+                builder.put("school_id",UserInfoManager.getInstance().getCurrentUser().school_id);
             }
             JSONObject jsonObject=builder.build();
             EventTracker.onEvent("publish_done", jsonObject);

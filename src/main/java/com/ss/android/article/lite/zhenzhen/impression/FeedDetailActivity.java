@@ -99,7 +99,7 @@ public class FeedDetailActivity extends BaseActivity implements IVideoController
      * uses the application context, so it still shows after finish. Otherwise the list is replaced
      * by exactly this one item, with comment type forced to 1.
      */
-    private void showDetail(DongtaiBean data) {
+    void showDetail(DongtaiBean data) {
         if (data == null || data.comment_data == null) {
             finish();
             ToastUtils.showToastText(getApplicationContext(), "内容为空！");

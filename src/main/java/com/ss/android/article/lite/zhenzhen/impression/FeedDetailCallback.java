@@ -20,7 +20,7 @@ class FeedDetailCallback extends SingleResponseHandler<DongtaiBean> {
         // The response can arrive after the activity's views are gone, and isViewValid gates the
         // update.
         if (activity.isViewValid()) {
-            activity.handleDongtaiInfo(response.body().data);
+            activity.showDetail(response.body().data);
         }
     }
 

@@ -77,7 +77,7 @@ public  class FeedItemTitle extends RelativeLayout {
         layoutInflater = LayoutInflater.from(baseContext);
         View rootView = View.inflate(baseContext, R.layout.jr, this);
 
-        ButterKnife.a(rootView, this);
+        ButterKnife.bind(this, rootView);
     }
 
     /**
@@ -147,7 +147,7 @@ public  class FeedItemTitle extends RelativeLayout {
         mImgAvatar.setOnClickListener(new AvatarClickListener(this, user));
 
         //添加
-        if (user.relation_status == 0 && user.uid != UserInfoManager.getInstance().getCurrentUserInfo().getUser().uid)
+        if (user.relation_status == 0 && user.uid != UserInfoManager.getInstance().getCurrentUser().getUser().uid)
         {
             // The add button shows only for users with relation_status 0 who are not the current
             // user, and never on the profile page or for type 2007. The current user's info must

@@ -64,7 +64,7 @@ public class ImpressionAdapterDelegate extends ItemViewDelegate<List<DongtaiBean
      * opens the group by vote_uid; an empty talk_id starts an anonymous vote chat by vote_id; any
      * other talk_id reopens that group chat.
      */
-    private void openChat(DongtaiBean dongtaiBean){
+    void openChat(DongtaiBean dongtaiBean){
         if (dongtaiBean != null){
             JsonBuilder jsonBuilder = new JsonBuilder();
             EventTracker.onEvent("creat_chat_window", jsonBuilder.put("impression_to", isMine(dongtaiBean) ? "mine" : "friend")

@@ -225,7 +225,7 @@ public class ImpressionDetailActivity extends BaseActivity {
         ImLoginHelper.syncImAndWs(this);
         stayTime = 0L;
         // nextInt(n) + 1 gives a level from 1 to n, picked fresh on every launch.
-        style = new Random().nextInt(TellTrueResourceHelper.MAX_LEVEL) + 1;
+        style = new Random().nextInt(TellTrueResourceHelper.maxLevel) + 1;
         Logger.d("ImpressionDetailActivity", "style = " + style);
         mTellTrue.setColorType(style);
         mImgChatIcon.setColorFilter(TellTrueResourceHelper.getLevelColorByState(style, true));

@@ -52,7 +52,7 @@ class ImpressionDetailLoadCallback extends SingleResponseHandler<ImpressionDetai
             candidatesList.add(activity.detail.candidates);
 
             question.candidates = candidatesList;
-            activity.mTellTrue.bindQuestion(question, 2);
+            activity.mTellTrue.setQuestion(question, 2);
 
             activity.mTvFromName.setText(activity.detail.vote_desc);
             activity.mTvChat.setText(activity.detail.talk_desc);

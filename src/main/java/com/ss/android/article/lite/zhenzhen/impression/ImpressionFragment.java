@@ -45,6 +45,7 @@ import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 import com.ss.android.common.event.EventTracker;
 import com.ss.android.mediamaker.entity.ZZMediaVideoEntity;
 import com.ss.android.mediamaker.upload.MediaUploadManager;
+import com.ss.android.publish.send.PostDraftManager;
 import com.ss.android.messagebus.EventBus;
 import com.ss.android.messagebus.Subscriber;
 import com.ss.android.quanquan.R;
@@ -137,14 +138,14 @@ public class ImpressionFragment extends MvpFragment implements ImpressionTabView
                             .put("read_permission", post.sortOrder).put("category_name", "feed")
                             .put("is_anonymity", post.postFlags).put("position", post.sourceUrl).build());
                 }
-                MediaUploadManager.getInstance().updateDraft(post);
+                PostDraftManager.getInstance().updateDraft(post);
                 // Only DongtaiBean results are shown at once, at the top of the list.
                 if (result instanceof DongtaiBean) {
                     insertDongtai((DongtaiBean) result);
                 }
             } else {
-                post.publishFailed = true;
-                MediaUploadManager.getInstance().updateDraft(post);
+                post.isFailed = true;
+                PostDraftManager.getInstance().updateDraft(post);
             }
         }
     }

@@ -45,7 +45,7 @@ public class NoticeListAdapter extends ViewHolderAdapter<ZZNoticeBean, NoticeLis
     }
 
     @Override
-    public void bindViewHolder(int position, com.ss.android.article.lite.zhenzhen.base.ViewHolder viewHolder) {
+    public void bindViewHolder(int position, ViewHolder viewHolder) {
         // This cast only holds because onCreateViewHolder always builds this adapter's ViewHolder.
         bindNotice(position,(ViewHolder) viewHolder);
     }

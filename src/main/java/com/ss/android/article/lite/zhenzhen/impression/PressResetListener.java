@@ -15,6 +15,6 @@ class PressResetListener implements CustomPopupMenu.DismissCallback {
 
     @Override
     public void onDismiss() {
-        this.holder.owner.mTvComment.setPressed(false);
+        this.holder.holder.mTvComment.setPressed(false);
     }
 }

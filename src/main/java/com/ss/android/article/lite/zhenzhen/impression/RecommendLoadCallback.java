@@ -28,8 +28,8 @@ class RecommendLoadCallback extends SingleResponseHandler<Items<RecommendBean>> 
 
         // A null item list leaves the adapter unchanged.
         if (response.e().data.items != null) {
-            activity.adapter.onDataChanged();
-            activity.adapter.appendItems(response.e().data.items);
+            activity.adapter.clearItems();
+            activity.adapter.addItems(response.e().data.items);
         }
     }
 

@@ -31,7 +31,7 @@ class SendCommentCallback extends SingleResponseHandler<CommendIdBean> {
         // replied to.
         this.event.mCommentsBean.comment_id = response.e().data.comment_id;
         // At-users must be read here, before line 464 clears the helper.
-        this.event.mCommentsBean.atUsers = this.parent.inputView.atUserHelper.getAtUsers();
+        this.event.mCommentsBean.atUsers = this.parent.inputView.atUserHelper.getMentionedUsers();
         this.event.mCommentsBean.user_info.name = response.e().data.user_info.name;
         this.event.mCommentsBean.user_info.isAnonymous = !this.parent.inputView.sendPending ? 0 : 1;
         // Relies on the placeholder set before sending, so user_info is never null here.

@@ -61,7 +61,7 @@ class SendCommentClickListener extends DoClickListener {
             // callback replaces it with the new comment's id.
             commentsBean.comment_id = this.inputView.editEvent.mCommentsBean.comment_id;
             commentsBean.text = this.inputView.mEdComment.getText().toString();
-            commentsBean.contentRichSpan = this.inputView.atUserHelper.getRichSpan();
+            commentsBean.contentRichSpan = this.inputView.atUserHelper.toLinksJson();
             sendCommentEvent.mCommentsBean = commentsBean;
             sendCommentEvent.dongtaiId = this.inputView.editEvent.dongtai_id;
             // The anonymous flag goes to the server as 1 or 0.

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ss.android.article.base.feature.app.schema.AdsAppActivity;
+import com.ss.android.newmedia.util.ApkInstallUtils;
 
 class TrendClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class TrendClickListener implements View.OnClickListener {
         // headCount is read when the click happens, so a later response changes the target. An
         // empty URL makes the click do nothing.
         if (!TextUtils.isEmpty(owner.fragment.headCount.trend_open_url))
-            AdsAppActivity.openUrl(owner.fragment.getActivity(), owner.fragment.headCount.trend_open_url, null);
+            ApkInstallUtils.openUrl(owner.fragment.getActivity(), owner.fragment.headCount.trend_open_url);
     }
 }

@@ -82,9 +82,9 @@ public class AccountLoginActivity extends BaseSwipeActivity implements TextCallb
             bundle.putBoolean("is_last_fragment", true);
             loginFragment.setArguments(bundle);
         }
-        FragmentTransaction ft = fragmentManager.a();
-        ft.b(R.id.jn, loginFragment);
-        ft.c();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.jn, loginFragment);
+        ft.commit();
     }
 
     private void bindTouchListener() {
@@ -163,9 +163,9 @@ public class AccountLoginActivity extends BaseSwipeActivity implements TextCallb
                 ((MobileLoginFragment) fragmentManager.findFragmentById(R.id.jn)).hideStepIfDisabled()) {
             return;
         }
-        // When d() returns true, back is passed to subscribers as a BackPressedEvent. Otherwise
+        // When a back-stack entry was popped, back is passed to subscribers as a BackPressedEvent. Otherwise
         // the activity closes, asking for confirmation first once input has started.
-        if (fragmentManager.d()) {
+        if (fragmentManager.popBackStackImmediate()) {
             EventBus.post(new BackPressedEvent());
         } else {
             if (inputStarted) {

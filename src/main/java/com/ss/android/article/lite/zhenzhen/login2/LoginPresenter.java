@@ -175,7 +175,7 @@ public abstract class LoginPresenter<V extends LoginView> extends AbsPresenter<V
         }
         if (this.notifyOnResult) {
             reportLoginResult(success);
-            UserInfoManager.getInstance().fetchUserInfo();
+            UserInfoManager.getInstance().fetchUserInfo(true);
         }
     }
 

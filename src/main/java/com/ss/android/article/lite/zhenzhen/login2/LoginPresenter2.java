@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bytedance.frameworks.runtime.decouplingframework.ServiceRouter;
 import com.ss.android.account.activity.mobile.model.CaptchaResult;
 import com.ss.android.account.customview.dialog.CaptchaHelper;
-import com.ss.android.account.model.user.UserInfo;
+import com.ss.android.account.model.LoginResponse;
 import com.ss.android.account.utils.AccountValidator;
 import com.ss.android.account.utils.WeixinUtils;
 import com.ss.android.account.v2.AccountService;
@@ -55,7 +55,7 @@ public class LoginPresenter2 extends LoginPresenter<LoginView2> {
                 getView().showError(getContext().getString(R.string.account_auth_code_error));
         } else {
             // Only reached with a valid number and code. login() always passes a null captcha.
-            super.loginByMobile(mobile, authCode, captcha);
+            super.login(mobile, authCode, captcha);
         }
     }
 
@@ -132,7 +132,7 @@ public class LoginPresenter2 extends LoginPresenter<LoginView2> {
             // Held so that cancelPendingRequest can cancel it.
             this.sendCodeTask = new SendCodeCallback(this, mobile);
             // Scene value 24 is used until a send succeeds, and 25 after that.
-            accountApi.sendAuthCode(mobile, captcha, this.firstSend ? 24 : 25, this.sendCodeTask);
+            accountService.sendAuthCode(mobile, captcha, this.firstSend ? 24 : 25, this.sendCodeTask);
         }
     }
 
@@ -198,7 +198,7 @@ public class LoginPresenter2 extends LoginPresenter<LoginView2> {
     }
 
     @Override
-    protected void onLoginSuccess(String mobile, UserInfo userInfo) {
+    protected void onLoginSuccess(String mobile, LoginResponse.UserData userInfo) {
         // The success toast is suppressed only for the article_detail_pgc_like source. An empty
         // source still shows it.
         if ((TextUtils.isEmpty(this.source)) || (!this.source.equals("article_detail_pgc_like")))

@@ -23,16 +23,16 @@ class MobileInputWatcher implements TextWatcher {
         // Hidden as invisible (4) rather than gone, so the clear button keeps its space and the
         // field does not shift when the text empties.
         this.owner.clearButton.setVisibility((editable.length() > 0) ? 0 : 4);
-        this.owner.resendButton.setEnabled(true);
+        this.owner.loadInfo.setEnabled(true);
         // While the button text starts with "重新获取", its colour is left alone. Only the other label
         // is recoloured by number validity.
-        if (!this.owner.resendButton.getText().toString().startsWith("重新获取")) {
+        if (!this.owner.loadInfo.getText().toString().startsWith("重新获取")) {
             int color;
             if (AccountValidator.isValidMobile(editable))
                 color = Color.parseColor("#0084ff");
             else
                 color = this.owner.getResources().getColor(R.color.ssxinzi3);
-            this.owner.resendButton.setTextColor(color);
+            this.owner.loadInfo.setTextColor(color);
         }
     }
 

@@ -42,7 +42,7 @@ class SendCodeCallback extends AccountCallback<Void> {
         this.owner.countdownTimer.start();
         if (this.owner.hasView()) {
             ((LoginView2) this.owner.getView()).dismissLoadingDialog();
-            ((LoginView2) this.owner.getView()).refreshViews();
+            ((LoginView2) this.owner.getView()).onSendCodeSuccess();
         }
     }
 }

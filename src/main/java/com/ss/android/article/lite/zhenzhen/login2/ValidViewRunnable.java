@@ -13,7 +13,7 @@ class ValidViewRunnable implements Runnable {
     public void run() {
         // Runs later, so it checks again and skips if the activity's view is no longer valid.
         if (this.activity.isViewValid()) {
-            UserInfoManager.getInstance().setLoginChanged(true);
+            UserInfoManager.getInstance().fetchUserInfo(true);
         }
     }
 }

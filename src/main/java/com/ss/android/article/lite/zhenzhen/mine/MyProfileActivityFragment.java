@@ -620,10 +620,10 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
 
             }
             // Clearing first makes the view reload even when the same URI is set again.
-            mAvatar.setImageURI(null);
+            mAvatar.setImageURI((Uri) null);
             mAvatar.setImageURI(uri);
         } else {
-            mAvatar.setImageURI(null);
+            mAvatar.setImageURI((Uri) null);
         }
     }
 

@@ -64,7 +64,7 @@ import com.ss.android.article.lite.zhenzhen.util.UserInfoCallback;
 import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 import com.ss.android.article.lite.zhenzhen.util.ZhenzhenFriendApi;
 import com.ss.android.common.dialog.AlertDialogs;
-import com.ss.android.common.stats.EventTracker;
+import com.ss.android.common.event.EventTracker;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.R;

@@ -126,7 +126,7 @@ public class ZhenZhenMineActivityFragment extends BaseFragment implements Refres
 			return;
 		}
 
-		AppLogVerifier.configure(AppContext.getInstance().getApp(), "", true);
+		AppLogVerifier.configure(String.valueOf(AppContext.getInstance().getAppConfig().getAid()), "", true);
 		AppLogVerifier.setUser((Context) getActivity(), user);
 		AppLogVerifier.showConfigDialog(getActivity(), user);
 		Toast.makeText(getActivity(), "Applog verify已启动，用户名 " + user, Toast.LENGTH_LONG).show();

@@ -95,7 +95,7 @@ public class EasyPickerView extends View {
         super(mContext, attrs, defStyleAttr);
 
         //获取自定义属性值
-        TypedArray a =  mContext.getTheme().obtainStyledAttributes(attrs, R.a.ab,defStyleAttr,0);
+        TypedArray a =  mContext.getTheme().obtainStyledAttributes(attrs, R.styleable.EasyPickerView,defStyleAttr,0);
         // Attribute indices 0 to 6 are positional and must follow the order of the styleable
         // array.
         textSize = a.getDimensionPixelSize(0,

@@ -35,17 +35,17 @@ import org.json.JSONObject;
  * search keyed by that entry's school_id. Skipping submits id 0 with an empty name.
  */
 public class InteractorDepartment extends InfoGuideInteractor {
-    @BindView
+    @BindView(com.ss.android.im.R.id.text1)
     View mGuideLine1;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_a)
     View mAlreadyGraduatedBtn;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_3)
     TextView mUserNameAnwser;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.o_)
     View mSearchHintListContainer;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.oa)
     ListView mSearchHintListView;
-    @BindView
+    @BindView(com.ss.android.im.R.id.empty_view)
     TextView mEmptyView;
 
     ViewHolderAdapter<DepartmentBean, DepartmentViewHolder> adapter;

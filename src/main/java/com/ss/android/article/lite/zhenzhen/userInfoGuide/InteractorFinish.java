@@ -16,11 +16,11 @@ import com.ss.android.quanquan.R;
  * handling.
  */
 public class InteractorFinish extends InfoGuideInteractor {
-    @BindView
+    @BindView(com.ss.android.im.R.id.text1)
     TextView mGuideLine1;
-    @BindView
+    @BindView(com.tt.appbrand.R.id.text2)
     View mGuideLine2;
-    @BindView
+    @BindView(com.ss.android.im.R.id.input_layout)
     View mInputContainer;
 
     public InteractorFinish(Context context) {

@@ -21,19 +21,19 @@ import org.json.JSONObject;
  * Asks for sex while it is unset. The boy button stores 1 and the girl button stores 2.
  */
 public class InteractorGender extends InfoGuideInteractor {
-    @BindView
+    @BindView(com.ss.android.im.R.id.text1)
     TextView mGuideLine1;
-    @BindView
+    @BindView(com.tt.appbrand.R.id.text2)
     View mGuideLine2;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_3)
     TextView mUserNameAnwser;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_c)
     View mBtnBoy;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_d)
     View mBtnGirl;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_b)
     View mGenderContainer;
-    @BindView
+    @BindView(com.ss.android.im.R.id.input_layout)
     View mInputContainer;
 
     public InteractorGender(Context context) {

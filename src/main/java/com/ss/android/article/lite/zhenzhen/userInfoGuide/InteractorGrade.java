@@ -30,27 +30,27 @@ import org.json.JSONObject;
  * enroll_year is 0.
  */
 public class InteractorGrade extends InfoGuideInteractor {
-    @BindView
+    @BindView(com.ss.android.im.R.id.text1)
     View mGuideLine1;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_3)
     TextView mUserNameAnwser;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_h)
     View mUniversityBtn;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_j)
     View mMiddleSchoolBtn;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_g)
     View mGraduateStudentBtn;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_i)
     View mHighSchoolBtn;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_f)
     View mGradePickerContainer;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a_e)
     View mEducationPickerContainer;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.ua)
     View mBtnNext;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.a55)
     EasyPickerView epvH;
-    @BindView
+    @BindView(com.ss.android.im.R.id.input_layout)
     View mInputContainer;
     /**
      * -1 means no education button has been tapped. onClickEducation sets 6, 5, 4 or 2.

@@ -11,7 +11,7 @@ import com.ss.android.quanquan.R;
  * Department rows with layout hu. Only the department matching the school's current college id
  * shows its check mark.
  */
-class DepartmentAdapter extends ViewHolderAdapter<UserInfoGuideStep2Activity.DepartmentViewHolder> {
+class DepartmentAdapter extends ViewHolderAdapter<DepartmentBean, UserInfoGuideStep2Activity.DepartmentViewHolder> {
     final UserInfoGuideStep2Activity activity;
 
     DepartmentAdapter(UserInfoGuideStep2Activity activity, Context context) {

@@ -10,7 +10,7 @@ import com.ss.android.quanquan.R;
 /**
  * Lists departments by college name, reusing the enrollment-year row layout and view holder.
  */
-class DepartmentAdapter2 extends ViewHolderAdapter<UserInfoGuideChooseSchoolActivity.ItemViewHolder> {
+class DepartmentAdapter2 extends ViewHolderAdapter<DepartmentBean, UserInfoGuideChooseSchoolActivity.ItemViewHolder> {
     final UserInfoGuideChooseSchoolActivity activity;
 
     DepartmentAdapter2(UserInfoGuideChooseSchoolActivity activity, Context context) {

@@ -9,7 +9,7 @@ import com.ss.android.quanquan.R;
 /**
  * Lists enrollment years and ticks the one that matches the activity's current school info.
  */
-class EnrollYearAdapter extends ViewHolderAdapter<UserInfoGuideChooseSchoolActivity.ItemViewHolder> {
+class EnrollYearAdapter extends ViewHolderAdapter<Integer, UserInfoGuideChooseSchoolActivity.ItemViewHolder> {
 
     final UserInfoGuideChooseSchoolActivity activity;
 

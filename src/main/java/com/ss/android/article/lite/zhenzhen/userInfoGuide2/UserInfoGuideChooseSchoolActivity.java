@@ -330,12 +330,12 @@ public class UserInfoGuideChooseSchoolActivity extends BaseActivity {
 
     searchCall = ZhenZhenAPiService.getZhenzhenApi().searchSchool(keyword, 30, 0);
 
-    searchCall.a(new SchoolSearchCallback(this, keyword));
+    searchCall.a(new SchoolSearchCallback2(this, keyword));
   }
 
   private void setupSchoolList() {
     schoolAdapter = new SchoolHintAdapter2(this, this);
-    schoolAdapter.setData(schoolList);
+    schoolAdapter.setItems(schoolList);
     mSearchHintListView.setOnItemClickListener(new SchoolItemClickListener2(this));
     mSearchHintListView.setAdapter(schoolAdapter);
   }
@@ -356,7 +356,7 @@ public class UserInfoGuideChooseSchoolActivity extends BaseActivity {
       enrollYears.addAll(years);
 
       enrollYearAdapter = new EnrollYearAdapter(this, this);
-      enrollYearAdapter.setData(enrollYears);
+      enrollYearAdapter.setItems(enrollYears);
       mEnrollYearList.setOnItemClickListener(new EnrollYearItemClickListener(this));
       mEnrollYearList.setAdapter(enrollYearAdapter);
     }
@@ -379,7 +379,7 @@ public class UserInfoGuideChooseSchoolActivity extends BaseActivity {
     // Built only once; loadDepartments is called separately on each school choice.
     if (departmentAdapter == null) {
       departmentAdapter = new DepartmentAdapter2(this, this);
-      departmentAdapter.setData(departments);
+      departmentAdapter.setItems(departments);
       mDepartmentList.setOnItemClickListener(new DepartmentItemClickListener(this));
       mDepartmentList.setAdapter(departmentAdapter);
     }
@@ -494,7 +494,7 @@ public class UserInfoGuideChooseSchoolActivity extends BaseActivity {
     } else {
       userInfo.getSchool_list().set(0, schoolInfo);
     }
-    UserInfoManager.getInstance().setTempUserInfo(userInfo);
+    UserInfoManager.getInstance().saveTempUserInfo(userInfo);
   }
 
   public static class ItemViewHolder extends ViewHolder {

@@ -54,39 +54,39 @@ import org.json.JSONObject;
 
 public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHandler.IHandler,
         AvatarPicker.AvatarSelectCallback {
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.mv)
     NightModeAsyncImageView mAvatar;
-    @BindView
+    @BindView(com.ss.android.im.R.id.btn_confirm)
     TextView mBtnConfirm;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.mt)
     TextView mBtnConfirmHead;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nc)
     CheckBox mChbFemale;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.na)
     CheckBox mChbMale;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.mz)
     EditText mEdtUsername;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n8)
     EditText mEducationClass;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n1)
     RelativeLayout mExtraInfoContainer;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n7)
     TextView mTitleClassNum;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n3)
     TextView mTitleDepartment;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n9)
     TextView mTxtClass;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n_)
     TextView mTxtClassHint;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n4)
     TextView mTxtDepartment;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n6)
     TextView mTxtEnrollYear;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nd)
     TextView mTxtFemale;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nb)
     TextView mTxtMale;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n0)
     TextView mTxtSchool;
     final WeakHandler weakHandler = new WeakHandler(this);
     UserInfo userInfo;
@@ -386,7 +386,7 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
         if (NetworkInfoUtils.isNetworkAvailable(this)) {
             EventLogger.logEvent(this, "xiangping", null);
             EventTracker.onEvent("click_login_out", (JSONObject) null);
-            UserInfoManager.getInstance().logout();
+            UserInfoManager.getInstance().reset();
             IMDepend2 imDepend = DependLocator.getOrCreateProxy(IMDepend2.class);
             IIMClient client = DependLocator.getService(IIMClient.class);
             // The IM logout notice is sent only when both the IM dependency and client are

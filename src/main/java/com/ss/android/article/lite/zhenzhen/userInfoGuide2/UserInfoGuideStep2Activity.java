@@ -43,51 +43,51 @@ import java.util.List;
 
 public class UserInfoGuideStep2Activity extends BaseActivity {
 
-    @BindView
+    @BindView(com.ss.android.im.R.id.btn_back)
     ImageView mBtnBack;
-    @BindView
+    @BindView(com.ss.android.im.R.id.btn_confirm)
     TextView mBtnConfirm;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.ng)
     EditText mEducationSchool;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.n8)
     EditText mEducationClass;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.no)
     TextView mEducationDepartment;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nl)
     TextView mEducationEnrollYear;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.ni)
     EditText mSchoolInputEdt;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nh)
     RelativeLayout mSchoolInputContainer;
-    @BindView
+    @BindView(com.ss.android.im.R.id.empty_view)
     TextView mEmptyView;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nu)
     RelativeLayout mSearchHintEmptyContainer;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nq)
     View mNearbyHintView;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.np)
     View mSearchHintListContainer;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nr)
     ListView mSearchHintListView;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nx)
     RelativeLayout mEnrollYearWheelPickerContainer;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.o4)
     EasyPickerView mEnrollYearEpv1;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.o2)
     TextView mEnrollYearBtnConfirmEpv;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.o8)
     TextView mDepartmentBtnConfirmEpv;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.o9)
     TextView mDepartmentBtnCancelEpv;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.oa)
     ListView mDepartmentList;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nn)
     FrameLayout mEditDepartment;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.o5)
     RelativeLayout mDepartmentContainer;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.ny)
     View mEnrollYearWheelPickerEmptyArea;
-    @BindView
+    @BindView(com.ss.android.quanquan.R.id.nm)
     RelativeLayout mEditClass;
 
     /**
@@ -131,8 +131,8 @@ public class UserInfoGuideStep2Activity extends BaseActivity {
 
     private void initDepartmentList() {
         departmentAdapter = new DepartmentAdapter(this, this);
-        departmentAdapter.setData(departmentList);
-        mDepartmentList.setOnItemClickListener(new DepartmentItemClickListener(this));
+        departmentAdapter.setItems(departmentList);
+        mDepartmentList.setOnItemClickListener(new Step2DepartmentItemClickListener(this));
         mDepartmentList.setAdapter(departmentAdapter);
     }
 
@@ -171,9 +171,9 @@ public class UserInfoGuideStep2Activity extends BaseActivity {
 
     private void initSchoolList() {
         schoolAdapter = new SchoolHintAdapter(this, this);
-        schoolAdapter.setData(schoolList);
+        schoolAdapter.setItems(schoolList);
 
-        mSearchHintListView.setOnItemClickListener(new SchoolHintItemClickListener(this));
+        mSearchHintListView.setOnItemClickListener(new SchoolItemClickListener(this));
         mSearchHintListView.setAdapter(schoolAdapter);
     }
 
@@ -281,7 +281,7 @@ public class UserInfoGuideStep2Activity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        UserInfoManager.getInstance().saveUserInfo(userInfo);
+        UserInfoManager.getInstance().saveUserInfo();
     }
 
     @Override
@@ -469,7 +469,7 @@ public class UserInfoGuideStep2Activity extends BaseActivity {
             defaultValue = offset;
         }
         mEnrollYearWheelPickerContainer.setVisibility(View.VISIBLE);
-        mEnrollYearEpv1.moveToIndex(defaultValue);
+        mEnrollYearEpv1.setCurIndex(defaultValue);
     }
 
     public static class DepartmentViewHolder extends ViewHolder {

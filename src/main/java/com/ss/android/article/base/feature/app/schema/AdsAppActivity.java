@@ -159,7 +159,7 @@ public class AdsAppActivity extends UrlResolver {
                 }
                 if ("impression_recent".equals(pageName)) {
                     intent = new Intent();
-                    intent.setClassName(this, "com.ss.android.article.lite.zhenzhen.friends.MyImpressionActivity");
+                    intent.setClassName(this, "com.ss.android.article.lite.zhenzhen.impression.MyImpressionActivity");
                 }
                 if ("game_root".equals(pageName)) {
                     intent = new Intent();

@@ -30,7 +30,7 @@ public class DiscoveryContext extends ContextWrapper implements FeedFragmentHost
 	@Override public Fragment getFragment() {
 		Context baseContext = getBaseContext();
 		if (baseContext instanceof ZhenzhenMainActivity2) {
-			return ((ZhenzhenMainActivity2) baseContext).getDiscoveryFragment();
+			return ((ZhenzhenMainActivity2) baseContext).getSquareDiscoveryFragment();
 		}
 		return null;
 	}

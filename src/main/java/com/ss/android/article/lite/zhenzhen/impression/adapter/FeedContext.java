@@ -32,7 +32,7 @@ public class FeedContext extends ContextWrapper implements FeedFragmentHost {
 	@Override public Fragment getFragment() {
 		Context baseContext = getBaseContext();
 		if (baseContext instanceof ZhenzhenMainActivity2) {
-			return ((ZhenzhenMainActivity2) baseContext).getFeedFragment();
+			return ((ZhenzhenMainActivity2) baseContext).getSquareImpressionFragment();
 		}
 		return null;
 	}

@@ -88,7 +88,7 @@ public class ProfileAdapter extends ImpressionAdapter {
 				return ((ZZUserProfileActivity) baseContext).getCurrentFragment();
 			}
 			if (baseContext instanceof ZhenzhenMainActivity2) {
-				return ((ZhenzhenMainActivity2) baseContext).getProfileFragment();
+				return ((ZhenzhenMainActivity2) baseContext).getCurrentFragment();
 			}
 			return null;
 		}

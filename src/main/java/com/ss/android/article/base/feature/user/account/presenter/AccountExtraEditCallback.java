@@ -50,10 +50,10 @@ class AccountExtraEditCallback implements Callback<AccountExtraEditResponse> {
                 String area = "";
                 String birthday = "";
                 if (attr.has("area")) {
-                    area = attr.b("area").b();
+                    area = attr.get("area").getAsString();
                 }
                 if (attr.has("birthday")) {
-                    birthday = attr.b("birthday").b();
+                    birthday = attr.get("birthday").getAsString();
                 }
 
                 // An empty area or birthday keeps the cached value. Gender is written whenever
@@ -65,14 +65,14 @@ class AccountExtraEditCallback implements Callback<AccountExtraEditResponse> {
                     presenter.userInfoManager.getCurrentModel().setBirthday(birthday);
                 }
                 if (attr.has("gender")) {
-                    int gender = attr.b("gender").e();
+                    int gender = attr.get("gender").getAsInt();
                     presenter.userInfoManager.getCurrentModel().setGender(String.valueOf(gender));
                 }
             }
         } else if (data != null && data.has("description")) {
             //提示服务端描述内容
             DimensionUtils.displayToastWithIcon(presenter.getContext(), R.drawable.toast_fail_icon,
-                    data.b("description").b());
+                    data.get("description").getAsString());
         }
         // Runs after the cache update, so refreshExtraViews reads the new values.
         presenter.setViewFocus(true);

@@ -31,9 +31,9 @@ public class AccountEditActivity extends BaseActivity {
         Bundle args = new Bundle();
         accountEditFragment.setArguments(args);
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.fragment_container, accountEditFragment, "account_edit_fragment");
-        ft.c();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, accountEditFragment, "account_edit_fragment");
+        ft.commit();
     }
 
     @Override

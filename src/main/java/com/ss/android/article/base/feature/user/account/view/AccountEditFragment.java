@@ -307,7 +307,7 @@ public class AccountEditFragment extends AbsMvpFragment
             // Only URIs with no scheme, or a scheme not starting with "http", go through Picasso
             // here. accountResult takes any non-null uri.
             if (uri.getScheme() == null || !uri.getScheme().startsWith("http")) {
-                Picasso.with(getActivity()).b(uri);
+                Picasso.with(getActivity()).invalidate(uri);
             }
             accountResult.avatarUrl = uri.toString();
         }

@@ -1,0 +1,12 @@
+package com.ss.android.article.base.feature.detail2.event;
+
+/**
+ * Posted when the image preview comes back (0) or goes to the background (1).
+ */
+public class ThumbPreviewStatusEvent {
+    public final int status;
+
+    public ThumbPreviewStatusEvent(int status) {
+        this.status = status;
+    }
+}

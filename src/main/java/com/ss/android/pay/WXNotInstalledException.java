@@ -1,0 +1,7 @@
+package com.ss.android.pay;
+
+/**
+ * A WeChat payment was asked for, but WeChat is not installed.
+ */
+public class WXNotInstalledException extends Exception {
+}

@@ -1,0 +1,13 @@
+// Stands in for the WeChat SDK's IWXAPI: the app's link to the WeChat app. WeChat is not installed
+// on this host, so no request reaches it.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+}
