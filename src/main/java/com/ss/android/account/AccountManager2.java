@@ -11,6 +11,7 @@ import com.ss.android.account.avatar.ResultCallback;
 import com.ss.android.account.model.LoginResponse;
 import com.ss.android.account.model.PlatformItem;
 import com.ss.android.account.v2.AccountServiceProvider;
+import com.ss.android.account.v2.api.AccountApi;
 import com.ss.android.article.lite.zhenzhen.login2.AccountLoginActivity;
 import com.ss.android.common.app.AppContextHolder;
 
@@ -159,7 +160,7 @@ public class AccountManager2 {
     public void logout() {
         ensureLoaded();
         if (login) {
-            new Thread(new LogoutTask(), "logout").start();
+            new AccountApi(AppContextHolder.getContext()).logout();
         }
         clear();
     }
@@ -356,16 +357,5 @@ public class AccountManager2 {
 
     public void showLogin(Activity activity) {
         login(activity, null);
-    }
-
-    /** Tells the server the session ends. */
-    private static final class LogoutTask implements Runnable {
-        @Override
-        public void run() {
-            try {
-                com.ss.android.common.util.NetworkInfoUtils.executeGet(20480, LOGOUT_URL);
-            } catch (Throwable ignored) {
-            }
-        }
     }
 }

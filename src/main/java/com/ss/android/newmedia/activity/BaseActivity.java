@@ -100,6 +100,11 @@ public class BaseActivity extends com.ss.android.common.app.BaseActivity {
         onBackPressed();
     }
 
+    /** The activity's own transition, for callers that close or open screens themselves. */
+    public void superOverridePendingTransition(int enterAnim, int exitAnim) {
+        super.overridePendingTransition(enterAnim, exitAnim);
+    }
+
     /** Whether a swipe may close the screen. */
     protected boolean useSwipe() {
         return false;

@@ -89,6 +89,16 @@ public class AccountApi {
         }, callback);
     }
 
+    /** Ends the session on the service; the answer is not waited for. */
+    public void logout() {
+        post(AccountManager2.LOGOUT_URL, new ArrayList<BasicNameValuePair>(), 0, new Result() {
+            @Override
+            public void onSuccess(JSONObject data) {
+            }
+        }, new ApiCallback<Void>() {
+        });
+    }
+
     /** Asks for a new captcha image for the scene; success passes the base64 image. */
     public void refreshCaptcha(final int scene, final ApiCallback<String> callback) {
         List<BasicNameValuePair> params = new ArrayList<>();
@@ -122,18 +132,18 @@ public class AccountApi {
                 } catch (Throwable t) {
                     errorCode = AccountConfig.getInstance().getErrorCode(context, t);
                 }
-                post(json, errorCode, scene, result, callback);
+                answer(json, errorCode, scene, result, callback);
             }
         });
     }
 
-    private void post(final JSONObject json, final int networkError, final int scene, final Result result,
-                      final ApiCallback<?> callback) {
+    private void answer(final JSONObject json, final int networkError, final int scene, final Result result,
+                        final ApiCallback<?> callback) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    deliver(json, networkError, result, callback);
+                    deliver(json, networkError, scene, result, callback);
                 } finally {
                     RetrofitUtils.callEnded();
                 }
@@ -141,29 +151,25 @@ public class AccountApi {
         });
     }
 
-    private static void deliver(JSONObject json, int networkError, Result result, ApiCallback<?> callback) {
-        {
-            {
-                if (callback.isCanceled()) {
-                    return;
-                }
-                if (json == null) {
-                    callback.onError(networkError, "网络错误", null);
-                    callback.onFailure("网络错误");
-                    return;
-                }
-                JSONObject data = json.optJSONObject("data");
-                if (data == null) {
-                    data = new JSONObject();
-                }
-                if ("success".equals(json.optString("message"))) {
-                    result.onSuccess(data);
-                } else {
-                    SendCodeResponse response = SendCodeResponse.parse(data, scene);
-                    callback.onError(response.errorCode, response.description, response);
-                    callback.onFailure(response.description);
-                }
-            }
-        });
+    private static void deliver(JSONObject json, int networkError, int scene, Result result, ApiCallback<?> callback) {
+        if (callback.isCanceled()) {
+            return;
+        }
+        if (json == null) {
+            callback.onError(networkError, "网络错误", null);
+            callback.onFailure("网络错误");
+            return;
+        }
+        JSONObject data = json.optJSONObject("data");
+        if (data == null) {
+            data = new JSONObject();
+        }
+        if ("success".equals(json.optString("message"))) {
+            result.onSuccess(data);
+        } else {
+            SendCodeResponse response = SendCodeResponse.parse(data, scene);
+            callback.onError(response.errorCode, response.description, response);
+            callback.onFailure(response.description);
+        }
     }
 }

@@ -50,6 +50,11 @@ public class MineAdModuleProxy implements IMineAdModule {
         }
     }
 
+    /** The module is on only when the user confirmed network use. */
+    public void setConfirmNetwork(boolean confirmed) {
+        setEnabled(confirmed);
+    }
+
     @Override
     public Class<?> getTargetClass() {
         ensureLoaded();
