@@ -9,7 +9,9 @@
  *   "api.base.url" (BASE_URL_PROPERTY) to its base URL, e.g. http://127.0.0.1:41234. The network
  *   layer in stubs/ (com.bytedance.ttnet.utils.RetrofitUtils, NetworkUtils) reads that property and
  *   replaces the scheme, host and port of every URL the app builds with it, so every request comes
- *   here. Tests call ApiServer.startForApp() (in @Before) and ApiServer.reset() for a clean state.
+ *   here. Tests call server.Net.start() (src/test/java: startForApp() + reset(), a clean state) in
+ *   @Before, and Net.settle() to run the main looper until enqueued calls have called back.
+ *   ApiServer.stop() ends it (its dispatcher thread would otherwise keep a plain JVM alive).
  *
  * How a part adds its endpoints
  *   1. Write stubs/server/<Part>Endpoints.java (e.g. FriendsEndpoints) with
@@ -129,6 +131,15 @@ public final class ApiServer {
     public static synchronized ApiServer get() {
         startForApp();
         return sInstance;
+    }
+
+    /** Stops the server (its dispatcher thread would keep the JVM alive) and clears the setting. */
+    public static synchronized void stop() {
+        if (sInstance != null) {
+            sInstance.http.stop(0);
+            sInstance = null;
+            System.clearProperty(BASE_URL_PROPERTY);
+        }
     }
 
     /** Forgets all state: users, sessions and every part's data. */

@@ -3,8 +3,8 @@
  * with their comments and diggs, and the notices these make (ZhenzhenApi: /zhenzhen/feed/list/v5/,
  * discovery/list/v5/, dongtai/detail/, dongtai/count/, dongtai/list/, dongtai/post_comment/,
  * delete_comment/, comment_page/, comment_list/, dongtai/digg/, dongtai/visible/, action/delete/,
- * action/dislike/, vote/detail/, vote/both_history/, notice/list/v2/, badge/detail/: the counts of
- * unseen notices, posts and impressions; the friend and contact counts are other parts').
+ * action/dislike/, vote/detail/, vote/both_history/, notice/list/v2/), and the dongtai, notice and
+ * yinxiang badges of /zhenzhen/badge/detail/ (MainEndpoints) through ApiServer.badgeUsers.
  * Everything listed is what requests built: posts and votes come in through Feed.addPost and
  * Feed.addVote (the publish and vote endpoints call them, ApiServer.feed is this part's Feed),
  * comments and diggs through the requests below. Lists run newest first; a page's cursor is the
@@ -84,7 +84,9 @@ public final class ImpressionEndpoints {
         });
         s.route("/zhenzhen/vote/both_history/", r -> ok(f.history(s.requireUser(r), r.longParam("to_uid", 0), r.longParam("cursor", 0))));
         s.route("/zhenzhen/notice/list/v2/", r -> ok(f.notices(s.requireUser(r), r.longParam("cursor", 0))));
-        s.route("/zhenzhen/badge/detail/", r -> ok(f.badges(s.requireUser(r))));
+        s.badgeUsers.put("dongtai", f::unseenPostAuthors);
+        s.badgeUsers.put("notice", f::unseenNoticeSenders);
+        s.badgeUsers.put("yinxiang", f::unseenImpressionVoters);
     }
 
     /** Index just after the item whose id is cursor; 0 for cursor 0, the end when it is gone. */
@@ -375,40 +377,40 @@ public final class ImpressionEndpoints {
             }
         }
 
-        static int newer(Map<Long, Long> seen, State.User u, List<Dongtai> list) {
-            long last = seen.getOrDefault(u.uid, 0L);
-            int n = 0;
-            for (Dongtai d : list) {
+        /** The authors of the posts the user has not listed yet, one per post (the dongtai badge). */
+        List<State.User> unseenPostAuthors(State.User u) {
+            long last = lastSeenPost.getOrDefault(u.uid, 0L);
+            List<State.User> out = new ArrayList<>();
+            for (Dongtai d : all) {
                 if (d.id > last && d.author != u) {
-                    n++;
+                    out.add(d.author);
                 }
             }
-            return n;
+            return out;
         }
 
-        /** The red dots: unseen notices (with the last notifier's avatar), posts and impressions. */
-        Map<String, Object> badges(State.User u) {
-            List<Map<String, Object>> mine = notices.getOrDefault(u.uid, new ArrayList<Map<String, Object>>());
+        /** Who sent the notices the user has not listed yet, newest first (the notice badge). */
+        List<State.User> unseenNoticeSenders(State.User u) {
             long seen = lastSeenNotice.getOrDefault(u.uid, 0L);
-            int unseen = 0;
-            for (Map<String, Object> n : mine) {
+            List<State.User> out = new ArrayList<>();
+            for (Map<String, Object> n : notices.getOrDefault(u.uid, new ArrayList<Map<String, Object>>())) {
                 if (idOf(n, "notice_id") > seen) {
-                    unseen++;
+                    out.add(s.state.users.get(idOf((Map<String, Object>) n.get("user"), "uid")));
                 }
             }
-            Object avatar = mine.isEmpty() ? "" : ((Map<?, ?>) mine.get(0).get("user")).get("avatar");
-            int posts = newer(lastSeenPost, u, all);
-            int impressions = 0;
-            long seenImpression = lastSeenImpression.getOrDefault(u.uid, 0L);
+            return out;
+        }
+
+        /** The voters of the impressions the user has not listed yet (the yinxiang badge). */
+        List<State.User> unseenImpressionVoters(State.User u) {
+            long seen = lastSeenImpression.getOrDefault(u.uid, 0L);
+            List<State.User> out = new ArrayList<>();
             for (Dongtai d : impressionsOf(u)) {
-                if (d.id > seenImpression) {
-                    impressions++;
+                if (d.id > seen) {
+                    out.add(d.voter);
                 }
             }
-            return obj("notice", obj("num", unseen, "last_img_url", avatar),
-                    "dongtai", obj("badge", posts > 0 ? 1 : 0, "num", posts),
-                    "yinxiang", obj("badge", impressions > 0 ? 1 : 0, "num", impressions),
-                    "refresh_interval", 60);
+            return out;
         }
 
         void notify(State.User to, State.User from, int style, String body, String ref, Dongtai d) {

@@ -61,8 +61,11 @@ public final class MainEndpoints {
         }
         Map<String, Object> friend = count(newFriends.size());
         friend.put("new_friend", obj("users", avatars));
+        List<State.User> noticeFrom = users(s, "notice", me);
         return obj("dongtai", count(users(s, "dongtai", me).size()), "friend", friend,
-                "notice", obj("num", 0, "last_img_url", ""), "yinxiang", count(0),
+                "notice", obj("num", noticeFrom.size(),
+                        "last_img_url", noticeFrom.isEmpty() || noticeFrom.get(0) == null ? "" : noticeFrom.get(0).str("avatar")),
+                "yinxiang", count(users(s, "yinxiang", me).size()),
                 "contact", count(0), "schoolMate", count(0), "refresh_interval", REFRESH_INTERVAL);
     }
 

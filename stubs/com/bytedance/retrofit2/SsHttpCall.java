@@ -132,7 +132,11 @@ final class SsHttpCall<T> implements Call<T> {
                 if (rb.maxLength > 0 && bytes.length > rb.maxLength) {
                     throw new IOException("response longer than " + rb.maxLength + " bytes");
                 }
-                body = (T) retrofit.converter.convert(new String(bytes, "UTF-8"), bodyType);
+                try {
+                    body = (T) retrofit.converter.convert(new String(bytes, "UTF-8"), bodyType);
+                } catch (Exception e) {
+                    throw new IOException("cannot read the response body as " + bodyType, e);
+                }
             }
         }
         ac<T> result = new ac<>(body, response);

@@ -34,7 +34,7 @@ import com.ss.android.image.drawee.controller.ControllerFactory;
 import com.ss.android.mediachooser.album.AlbumHelper;
 import com.ss.android.mediachooser.attachment.AttachmentStore;
 import com.ss.android.mediachooser.util.FileUtils2;
-import com.ss.android.ui.layout.ViewInflater;
+import com.ss.android.ui.util.InflateUtils;
 
 import java.io.File;
 
@@ -94,11 +94,11 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
       View view;
       switch(this.getItemViewType(viewType)) {
       case 2:
-         view = ViewInflater.inflate(parent, MediaChooserResources.LayoutIds.video_item);
+         view = InflateUtils.inflate(parent, MediaChooserResources.LayoutIds.video_item);
          holder = new VideoViewHolder(parent, view);
          break;
       default:
-         view = ViewInflater.inflate(parent, MediaChooserResources.LayoutIds.image_item);
+         view = InflateUtils.inflate(parent, MediaChooserResources.LayoutIds.image_item);
          holder = new ImageViewHolder(parent, view);
       }
 

@@ -17,7 +17,7 @@ import com.ss.android.image.DraweeViewHelper;
 import com.ss.android.image.fresco.controller.ControllerBuilderFactory;
 import com.ss.android.image.fresco.controller.ImageControllerBuilder;
 import com.ss.android.mediachooser.MediaChooserResources;
-import com.ss.android.ui.layout.InflateUtils;
+import com.ss.android.ui.util.InflateUtils;
 
 import java.io.File;
 

@@ -84,7 +84,7 @@ public class ImagePreviewActivity extends BaseSwipeActivity implements MediaChoo
     // The launching intent's whole extras bundle becomes the fragment arguments. Every key read in
     // PreviewFragment.readArguments therefore comes from this intent.
     previewFragment.setArguments(getIntent().getExtras());
-    transaction.a(MediaChooserResources.IdRes.fragmentContainer, previewFragment);
+    transaction.add(MediaChooserResources.IdRes.fragmentContainer, previewFragment);
     transaction.d();
 
     // Fades the background in using the animator value, not the drag position.

@@ -275,14 +275,14 @@ public class PreviewFragment extends Fragment {
     checkIcon = (ImageView) view.findViewById(MediaChooserResources.IdRes.checkIcon);
     checkText = (TextView) view.findViewById(MediaChooserResources.IdRes.checkText);
     closeButton = (ImageView) view.findViewById(MediaChooserResources.IdRes.closeButton);
-    closeButton.setImageDrawable(android.support.b.a.k
-        .a(this.getResources(), MediaChooserResources.IconDrawables.closeIcon, null));
+    closeButton.setImageDrawable(android.support.graphics.drawable.VectorDrawableCompat
+        .create(this.getResources(), MediaChooserResources.IconDrawables.closeIcon, null));
     topBar = (ViewGroup) view.findViewById(MediaChooserResources.IdRes.topBar);
     bottomBar = (ViewGroup) view.findViewById(MediaChooserResources.IdRes.bottomBar);
     pageIndex = (TextView) view.findViewById(MediaChooserResources.IdRes.pageIndex);
     deleteButton = (ImageView) view.findViewById(MediaChooserResources.IdRes.deleteButton);
-    deleteButton.setImageDrawable(android.support.b.a.k
-        .a(this.getResources(), MediaChooserResources.IconDrawables.deleteIcon, null));
+    deleteButton.setImageDrawable(android.support.graphics.drawable.VectorDrawableCompat
+        .create(this.getResources(), MediaChooserResources.IconDrawables.deleteIcon, null));
     EventDispatcher.register(backgroundEvent, eventCallback);
     bindListeners();
     return view;

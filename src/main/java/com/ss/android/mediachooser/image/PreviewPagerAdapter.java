@@ -14,7 +14,7 @@ import com.ss.android.image.DraweeImageViewTouch;
 import com.ss.android.image.drawee.controller.ControllerFactory;
 import com.ss.android.image.drawee.controller.ImageControllerBuilder;
 import com.ss.android.mediachooser.MediaChooserResources;
-import com.ss.android.ui.utils.ViewUtils;
+import com.ss.android.ui.util.InflateUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -113,7 +113,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
   }
 
   @Override public Object instantiateItem(final ViewGroup container, final int position) {
-    final View root = ViewUtils.inflate(container, MediaChooserResources.LayoutIds.itemImagePreview);
+    final View root = InflateUtils.inflate(container, MediaChooserResources.LayoutIds.itemImagePreview);
     PageHolder holder = new PageHolder(root);
     holders.add(new WeakReference<>(holder));
     holder.photoView.setFitToWidth(true);

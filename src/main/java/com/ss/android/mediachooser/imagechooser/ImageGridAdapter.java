@@ -26,7 +26,7 @@ import com.ss.android.mediachooser.MediaChooserResources;
 import com.ss.android.mediachooser.attachment.AttachmentStore;
 import com.ss.android.mediachooser.model.IcImageAttachment;
 import com.ss.android.mediachooser.model.ImageAttachment;
-import com.ss.android.ui.view.ViewInflateUtils;
+import com.ss.android.ui.util.InflateUtils;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class ImageGridAdapter extends BaseListAdapter<IcImageAttachment> {
 
     @Override
     protected BaseViewHolder onCreateHolder(int viewType , ViewGroup parent) {
-            View view = ViewInflateUtils.inflate(parent, MediaChooserResources.LayoutIds.imageGridItem);
+            View view = InflateUtils.inflate(parent, MediaChooserResources.LayoutIds.imageGridItem);
             return new ImageViewHolder(parent, view);
     }
 

@@ -63,7 +63,7 @@ public class VideoPreviewActivity extends BaseSwipeActivity implements MediaChoo
         // The fragment gets the activity's intent extras as its arguments.
         this.contentFragment.setArguments(getIntent().getExtras());
         transaction.setCustomAnimations(MediaChooserResources.AnimRes.fragment_enter, MediaChooserResources.AnimRes.fragment_exit);
-        transaction.a(MediaChooserResources.IdRes.fragment_container, this.contentFragment);
+        transaction.add(MediaChooserResources.IdRes.fragment_container, this.contentFragment);
         transaction.d();
         // Posted so the backdrop fade starts after the content view is attached.
         this.contentView.post(new EnterAnimationRunnable(this));

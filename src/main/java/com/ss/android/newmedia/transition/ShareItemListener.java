@@ -28,7 +28,7 @@ class ShareItemListener implements ShareChannelListener {
   public boolean onShareItemClick(ShareItem item, View view, ShareDialog dialog) {
     int channel = 0;
     // Item types 1 to 4 map to the same channel number. Any other type falls back to channel 0.
-    switch (item.itemType) {
+    switch (item.itemId) {
     case 1:
       channel = 1;
       break;

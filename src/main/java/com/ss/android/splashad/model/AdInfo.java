@@ -23,7 +23,7 @@ public class AdInfo {
     public int skipBtnFlag;
     public int bannerMode;
     public int actionType;
-    public int forbidJump;
+    public boolean forbidJump;
     public long displayTime;
     public long imageDuration;
     public long videoDuration;

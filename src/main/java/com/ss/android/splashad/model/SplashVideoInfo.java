@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class SplashVideoInfo extends VideoInfo {
     public String videoId;
-    public List<String> videoUrl;
+    public String videoUrl;
     public List<String> extraUrls;
     public int videoHeight;
 }

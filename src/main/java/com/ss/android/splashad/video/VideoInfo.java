@@ -8,7 +8,7 @@ import java.util.List;
 public class VideoInfo {
     public String vid;
     public String playUrl;
-    public String posterUrl;
+    public List<String> posterUrl;
     public int height;
     public List<String> showTrackUrls;
     public List<String> clickTrackUrls;

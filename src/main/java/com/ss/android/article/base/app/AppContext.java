@@ -11,10 +11,12 @@ import com.ss.android.account.avatar.ResultCallback;
 import com.ss.android.article.base.app.setting.AbSettings$$Impl;
 import com.ss.android.article.base.app.setting.AppSettings;
 import com.ss.android.article.base.app.setting.AppSettings$$Impl;
+import com.ss.android.article.base.feature.app.image.ImageManager;
 import com.ss.android.article.base.feature.feed.FeedHost;
 import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.common.dialog.AlertDialogs;
 import com.ss.android.common.location.LocationPreferences;
+import com.ss.android.image.ImageCacheManager;
 import com.ss.android.newmedia.BaseAppData;
 import com.ss.android.newmedia.MediaAppData;
 import com.ss.android.theme.NightMode;
@@ -976,5 +978,28 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
 
     public String getUserCity() {
         return userCity != null ? userCity : "";
+    }
+
+    // ---- cache (settings screen) ----
+
+    public boolean isClearCacheEnabled() {
+        return bool("clear_cache_enabled", true);
+    }
+
+    public boolean isCacheStatsEnabled() {
+        return bool("cache_stats_enabled", true);
+    }
+
+    public boolean isNewCacheEnabled() {
+        return bool("new_cache_enabled", false);
+    }
+
+    public boolean isLoadImageSettingVisible() {
+        return bool("load_image_setting_visible", true);
+    }
+
+    /** Measures the cache again (the manager's images are in it); cache size listeners get the total. */
+    public void addTask(ImageManager images) {
+        requestCacheSize(new ImageCacheManager(context));
     }
 }

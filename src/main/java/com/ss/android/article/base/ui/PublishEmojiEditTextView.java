@@ -1,1 +1,56 @@
-// being written by shared
+package com.ss.android.article.base.ui;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+import com.bytedance.article.common.ui.richtext.model.RichContent;
+
+/**
+ * The text box of a post or message: remembers whether its last change came from setText (so text
+ * watchers can tell the user's typing apart) and the rich content (links, mentions) of its text.
+ */
+public class PublishEmojiEditTextView extends AppCompatEditText {
+
+    private boolean textChangeBySetText;
+    private RichContent richContent;
+
+    public PublishEmojiEditTextView(Context context) {
+        super(context);
+    }
+
+    public PublishEmojiEditTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PublishEmojiEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        textChangeBySetText = true;
+        super.setText(text, type);
+    }
+
+    public boolean getIsTextChangeBySetText() {
+        return textChangeBySetText;
+    }
+
+    public void setIsTextChangeBySetText(boolean bySetText) {
+        textChangeBySetText = bySetText;
+    }
+
+    public RichContent getRichContent() {
+        return richContent;
+    }
+
+    public void setRichContent(RichContent content) {
+        richContent = content;
+    }
+
+    /** The obfuscated form of {@link #setRichContent}. */
+    public void a(RichContent content) {
+        setRichContent(content);
+    }
+}

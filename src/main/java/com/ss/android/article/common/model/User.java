@@ -8,6 +8,7 @@ import com.bytedance.common.utility.JsonObjectUtils;
 import com.ss.android.account.model.BaseUser;
 import com.ss.android.common.callback.EventCallback;
 import com.ss.android.common.callback.EventDispatcher;
+import com.ss.android.common.callback.center.CallbackType;
 import com.ss.android.common.util.json.JsonFormatter;
 import com.ss.android.newmedia.BaseAppData;
 
@@ -57,7 +58,7 @@ public class User implements Parcelable, EventCallback {
      * of Integer flags. Events for other ids are ignored, and it always returns null.
      */
     public Object onCallback(Object... args) {
-        EventDispatcher.EventType eventType = (EventDispatcher.EventType)args[0];
+        CallbackType eventType = (CallbackType)args[0];
         if (BaseAppData.USER_STATE_CHANGED_TYPE.equals(eventType)) {
             long userId = ((Long)args[1]).longValue();
             if (userId == this.mId) {

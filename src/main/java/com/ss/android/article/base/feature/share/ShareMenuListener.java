@@ -37,7 +37,7 @@ class ShareMenuListener implements ArticleActionListener {
         }
 
         // Codes 1 to 4 match ShareHelper.shareByType.
-        switch (item.type) {
+        switch (item.itemId) {
         case 1: {
             shareHelper.shareToWeixin(1);
             ret = true;

@@ -114,7 +114,7 @@ public class UpdateShareHandler implements ShareChannelListener {
         boolean result;
         // A null shareItem maps to -1 and returns false. Channel 1 shares to platform 1, channel 2
         // to platform 0, 3 to QQ and 4 to Qzone.
-        switch (shareItem != null ? shareItem.channelId : -1) {
+        switch (shareItem != null ? shareItem.itemId : -1) {
             case 1:
                 shareToPlatform(1);
                 result = true;

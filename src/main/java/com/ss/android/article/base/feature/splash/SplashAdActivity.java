@@ -137,7 +137,7 @@ public class SplashAdActivity extends BaseSwipeActivity implements WeakHandler.I
         try {
             boolean routed = false;
             if (!TextUtils.isEmpty(adInfo.openUrl)) {
-                routed = UrlRouter.tryOpenUrl(this, adInfo.openUrl, adInfo.logExtra, adInfo.id, adInfo.forbidJump);
+                routed = UrlRouter.openUrl(this, adInfo.openUrl, adInfo.logExtra, adInfo.id, adInfo.forbidJump);
                 if (routed && bannderClicked) {
                     if (this.videoController != null) {
                         this.videoController.pauseVideo();

@@ -5,4 +5,10 @@ package com.ss.android.article.base.feature.video;
  */
 public interface IVideoControllerContext {
     IVideoController getVideoController();
+
+    /** Sets up the player's view on the screen when it does not have one yet. */
+    void initVideoView();
+
+    /** Whether the screen shows a feed stream, where the player follows the list. */
+    boolean isStreamTab();
 }

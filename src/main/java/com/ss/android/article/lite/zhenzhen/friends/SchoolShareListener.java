@@ -23,7 +23,7 @@ class SchoolShareListener implements ShareChannelListener {
     public boolean onChannelSelected(ShareItem item, View v, ShareDialog dialog) {
         String platform = new String();
         // A type not listed leaves platform as an empty string, and the event is still sent.
-        switch (item.type) {
+        switch (item.itemId) {
             case 1:
                 platform = "weixin_moments";
                 break;
@@ -45,7 +45,7 @@ class SchoolShareListener implements ShareChannelListener {
         }
         EventTracker.onEvent("share_app_to_friend", new JsonBuilder().put("enter_from", "discover_schoolmate").put("platform", platform).build());
         // Shows the chosen item's title as a short toast.
-        Toast.makeText(this.fragment.getContext(), item.title, 0).show();
+        Toast.makeText(this.fragment.getContext(), item.text, 0).show();
         return false;
     }
 }

@@ -3,7 +3,11 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.view.View;
 import android.widget.Toast;
 
-class ShareToastListener implements com.ss.android.article.share.e.b {
+import com.ss.android.article.share.dialog.ShareDialog;
+import com.ss.android.article.share.entity.ShareItem;
+import com.ss.android.article.share.listener.ShareChannelListener;
+
+class ShareToastListener implements ShareChannelListener {
     final ZhenZhenMineActivityFragment fragment;
 
     ShareToastListener(ZhenZhenMineActivityFragment zhenZhenMineActivityFragment) {
@@ -11,9 +15,9 @@ class ShareToastListener implements com.ss.android.article.share.e.b {
     }
 
     @Override
-    public boolean a(com.ss.android.article.share.entity.a channelItem, View view, com.ss.android.article.share.c.a shareDialog) {
+    public boolean onItemClick(ShareItem channelItem, View view, ShareDialog shareDialog) {
         // 0 is Toast.LENGTH_SHORT. The method returns false in every case.
-        Toast.makeText(this.fragment.getContext(), channelItem.b, 0).show();
+        Toast.makeText(this.fragment.getContext(), channelItem.text, 0).show();
         return false;
     }
 }

@@ -32,7 +32,7 @@ import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.R;
 import com.ss.android.newmedia.activity.browser.BrowserActivity;
 import com.ss.android.newmedia.depend.DependLocator;
-import com.ss.android.newmedia.im.ImDepend;
+import com.ss.android.newmedia.im.IMDepend2;
 import com.ss.android.update.UpdateManager;
 
 import org.json.JSONObject;
@@ -285,7 +285,7 @@ public class ZZSettingActivty extends BaseActivity implements UpdateHelper.Callb
         // The local user logout happens before the IM side is notified.
         UserInfoManager.getInstance().logout();
 
-        ImDepend imDepend = DependLocator.getService(ImDepend.class);
+        IMDepend2 imDepend = DependLocator.getOrLoad(IMDepend2.class);
         IIMClient client = DependLocator.getService(IIMClient.class);
 
         // The IM logout notice is sent only when both the ImDepend and IIMClient services are

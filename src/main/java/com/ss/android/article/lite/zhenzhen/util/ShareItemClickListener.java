@@ -23,7 +23,7 @@ final class ShareItemClickListener implements ShareChannelListener {
     public boolean onItemClick(ShareItem shareItem, View view, ShareDialog shareDialog) {
         // 分享项类型 1~4 直接对应平台编号，其余为 0
         int i;
-        switch (shareItem.shareType) {
+        switch (shareItem.itemId) {
             case 1:
                 i = 1;
                 break;

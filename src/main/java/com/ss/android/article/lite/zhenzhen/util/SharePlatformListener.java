@@ -29,7 +29,7 @@ class SharePlatformListener implements ShareChannelListener {
     // Channels 1 to 4 pass through as the same platform code. Any other channel leaves platform at
     // 0 and adds no "platform" key, but the share call still runs.
     int platform = 0;
-    switch (shareItem.channel) {
+    switch (shareItem.itemId) {
       case 2:
         platform = 2;
         eventLogger.put("platform", "weixin");

@@ -234,6 +234,31 @@ public class UserInfoManager implements ResultCallback, UserInfoSource {
         return getCurrentUser();
     }
 
+    public UserInfo getCurrentUserInfo() {
+        return getCurrentUser();
+    }
+
+    public UserInfo getCurrentAccount() {
+        return getCurrentUser();
+    }
+
+    public UserInfo getUser() {
+        return getCurrentUser();
+    }
+
+    public void addCallback(UserInfoCallback callback) {
+        addListener(callback);
+    }
+
+    public void removeCallback(UserInfoCallback callback) {
+        removeListener(callback);
+    }
+
+    /** Logs the account out and clears the local user data; see reset(). */
+    public void logout() {
+        reset();
+    }
+
     /**
      * Marks the profile as uploaded even when nothing changed. It persists only when the argument
      * differs both by reference and by equals.

@@ -23,7 +23,7 @@ class SharePanelListener implements ArticleActionListener {
         boolean result = false;
 
         if (item != null) {
-            switch (item.actionType) {
+            switch (item.itemId) {
                 case 1:
                     // Types 1 to 4 are forwarded unchanged, and only when a listener is set.
                     if (presenter.actionListener != null) {
