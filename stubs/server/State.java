@@ -30,6 +30,8 @@ public final class State {
         public final String phone;
         /** The fields the app submits and reads: name, avatar, sex, school, school_id, desc ... */
         public final Map<String, Object> profile = new ConcurrentHashMap<>();
+        /** Users this user has blocked (parts leave them out of what this user sees). */
+        public final java.util.Set<Long> blocked = ConcurrentHashMap.newKeySet();
 
         User(long uid, String phone) {
             this.uid = uid;
@@ -98,8 +100,9 @@ public final class State {
         return token;
     }
 
+    /** Ends the session of this token (no token: the current user's). */
     public void signOut(String token) {
-        User u = token == null ? null : sessions.remove(token);
+        User u = token == null ? current : sessions.remove(token);
         if (u != null && u == current) {
             current = null;
         }

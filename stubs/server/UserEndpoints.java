@@ -1,6 +1,6 @@
 /*
  * Stands in for the backend's user-profile and school endpoints (ZhenzhenApi: /zhenzhen/user/homepage/,
- * user_info, profile_submit, check_name, school add/update, /zhenzhen/school/...). Profiles are
+ * user_info, profile_submit, check_name, block_create/cancel, school add/update, /zhenzhen/school/...). Profiles are
  * built by the app's own submits; schools and colleges come from the small seed below (what the app
  * cannot create), plus schools users submit.
  */
@@ -103,6 +103,8 @@ final class UserEndpoints {
             long id = r.longParam("id", 0);
             return u.saveSchool(me, r.form, id) == id ? ok(null) : fail(1, "no such school entry");
         });
+        s.route("/zhenzhen/user/block_create/", r -> block(s, r, true));
+        s.route("/zhenzhen/user/block_cancel/", r -> block(s, r, false));
         s.route("/zhenzhen/school/list/", r -> ok(items(u.schools)));
         s.route("/zhenzhen/school/search/", r -> {
             String prefix = r.param("prefix", "");
@@ -134,6 +136,21 @@ final class UserEndpoints {
             u.schools.add(school(s.state.nextId(), name, 3, ""));
             return ok(null);
         });
+    }
+
+    /** The signed-in user blocks (or unblocks) block_user_id. */
+    private static Object block(ApiServer s, ApiServer.Req r, boolean on) {
+        State.User me = s.requireUser(r);
+        long uid = r.longParam("block_user_id", 0);
+        if (uid == me.uid || !s.state.users.containsKey(uid)) {
+            return fail(1, "user not found");
+        }
+        if (on) {
+            me.blocked.add(uid);
+        } else {
+            me.blocked.remove(uid);
+        }
+        return ok(null);
     }
 
     private static long parse(String s) {

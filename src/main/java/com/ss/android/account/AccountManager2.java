@@ -12,7 +12,6 @@ import com.ss.android.account.model.LoginResponse;
 import com.ss.android.account.model.PlatformItem;
 import com.ss.android.account.v2.AccountServiceProvider;
 import com.ss.android.account.v2.api.AccountApi;
-import com.ss.android.article.lite.zhenzhen.login2.AccountLoginActivity;
 import com.ss.android.common.app.AppContextHolder;
 
 import java.util.Collections;
@@ -30,16 +29,16 @@ public class AccountManager2 {
     public static final String ITEM_ACTION_URL = API_HOST + "/2/data/item_action/";
     public static final String LOGOUT_URL = API_HOST + "/passport/user/logout/";
     public static AccountConfig loginConfig = AccountConfig.getInstance();
+    /** The screens this manager opens, by name: the account module does not depend on them. */
+    static final String LOGIN_ACTIVITY = "com.ss.android.article.lite.zhenzhen.login2.AccountLoginActivity";
+    static final String ACCOUNT_EDIT_ACTIVITY = "com.ss.android.article.base.feature.user.account.view.AccountEditActivity";
 
     private static AccountManager2 sInstance;
-
-    static {
-        AccountServiceProvider.register();
-    }
 
     private final List<ResultCallback> listeners = new CopyOnWriteArrayList<>();
     private final PlatformItem mobilePlatform = new PlatformItem("mobile");
     private boolean loaded;
+    private Context loadedFrom;
     private boolean login;
     private long userId;
     private String sessionKey;
@@ -51,7 +50,9 @@ public class AccountManager2 {
     private long mediaId;
     private boolean verified;
 
+    /** The one manager; also makes sure the account services are in the ServiceRouter. */
     public static synchronized AccountManager2 getInstance() {
+        AccountServiceProvider.register();
         if (sInstance == null) {
             sInstance = new AccountManager();
         }
@@ -65,9 +66,11 @@ public class AccountManager2 {
         return getInstance();
     }
 
+    /** The state is the running application's: it is (re)read when the application changes. */
     private void ensureLoaded() {
-        if (!loaded && AppContextHolder.getContext() != null) {
-            initSettings(AppContextHolder.getContext());
+        Context context = AppContextHolder.getContext();
+        if (context != null && context.getApplicationContext() != loadedFrom) {
+            initSettings(context);
         }
     }
 
@@ -78,6 +81,7 @@ public class AccountManager2 {
     public void initSettings(Context context) {
         SharedPreferences sp = prefs(context);
         loaded = true;
+        loadedFrom = context.getApplicationContext();
         login = sp.getBoolean("is_login", false);
         userId = sp.getLong("user_id", 0);
         sessionKey = sp.getString("session_key", null);
@@ -329,14 +333,14 @@ public class AccountManager2 {
     public void openAccountCenter() {
         Context context = AppContextHolder.getContext();
         if (context != null) {
-            Intent intent = new Intent(context, com.ss.android.article.base.feature.user.account.view.AccountEditActivity.class);
+            Intent intent = new Intent().setClassName(context, ACCOUNT_EDIT_ACTIVITY);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
 
     public void login(Activity activity, Bundle extras) {
-        Intent intent = new Intent(activity, AccountLoginActivity.class);
+        Intent intent = new Intent().setClassName(activity, LOGIN_ACTIVITY);
         if (extras != null) {
             intent.putExtras(extras);
         }

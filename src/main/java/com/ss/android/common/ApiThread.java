@@ -15,6 +15,11 @@ public class ApiThread extends Thread {
         super(name);
     }
 
+    /** Whether the API answered success: {"message":"success", ...}. */
+    public static boolean isApiSuccess(JSONObject json) {
+        return json != null && "success".equals(json.optString("message"));
+    }
+
     /** The boolean under the key; the server also sends booleans as 0/1 numbers or strings. */
     public static boolean optBoolean(JSONObject json, String key, boolean def) {
         if (json == null || !json.has(key)) {

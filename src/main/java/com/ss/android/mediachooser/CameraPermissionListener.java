@@ -29,7 +29,7 @@ class CameraPermissionListener extends com.ss.android.common.app.permission.Perm
         if (!owner.config.isMultiSelect()) {
             //清空已选择的图片
             owner.attachmentManager.clear();
-            owner.setSelectMedia(new ArrayList<AlbumHelper.MediaInfo>());
+            owner.syncSelection(new ArrayList<String>());
             owner.updateConfirmState(false);
             owner.albumAdapter.notifyDataSetChanged();
         }
@@ -45,7 +45,7 @@ class CameraPermissionListener extends com.ss.android.common.app.permission.Perm
                 bucketType = 4097;
                 owner.actionBar.setTitle(MediaChooserResources.StringIds.videoTitle);
             }
-            owner.switchBucketType(bucketType);
+            owner.loadMediaForBucket(bucketType);
             owner.loadMediaAsync();
         }
         // The title is the formatted current time plus ".jpg".

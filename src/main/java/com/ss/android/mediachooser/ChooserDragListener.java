@@ -16,11 +16,11 @@ final class ChooserDragListener implements DragableRelativeLayout.DragListener {
     }
 
     /**
-     * finishWithAnimation runs 300 ms later, after the reverse slide and prepareExit have started.
+     * finishWithAnimation runs 300 ms later, after the reverse slide and onFlickClose have started.
      */
     @Override public void onDragClose() {
         activity.animateSlide(false, true);
-        activity.localFragment.prepareExit();
+        activity.localFragment.onFlickClose();
         activity.dragLayout.postDelayed(new DragDismissRunnable(this), 300);
     }
 

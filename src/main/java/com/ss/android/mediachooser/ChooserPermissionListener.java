@@ -44,7 +44,7 @@ class ChooserPermissionListener extends com.ss.android.common.app.permission.Per
             }
         }
         // Switch before loading so that the load reads the new bucket.
-        owner.switchBucketType(bucketType);
+        owner.loadMediaForBucket(bucketType);
         owner.loadMediaAsync();
     }
 }

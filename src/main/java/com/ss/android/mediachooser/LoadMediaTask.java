@@ -93,7 +93,7 @@ class LoadMediaTask extends AsyncTask {
         // wait at most 500 ms on the host activity's latch before returning the list
         try {
             // A timeout or interruption is ignored, and the list is returned either way.
-            owner.getHostActivity().refreshLatch.await(500, TimeUnit.MILLISECONDS);
+            owner.getHostActivity().readyLatch.await(500, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
 
         }
@@ -132,7 +132,7 @@ class LoadMediaTask extends AsyncTask {
         }
         owner.pendingChange = true;
         owner.loadAlbumsAsync();
-        owner.mediaAdapter.setData(owner.mediaInfos);
+        owner.mediaAdapter.setList(owner.mediaInfos);
     }
 
     @Override

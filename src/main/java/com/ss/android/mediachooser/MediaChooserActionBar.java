@@ -113,4 +113,9 @@ public class MediaChooserActionBar extends RelativeLayout {
     public void setTitle(CharSequence title) {
         this.titleView.setText(title);
     }
+
+    /** An empty album leaves nothing to confirm: the container stops taking taps. */
+    public void setEmpty(boolean empty) {
+        this.clickContainer.setEnabled(!empty);
+    }
 }

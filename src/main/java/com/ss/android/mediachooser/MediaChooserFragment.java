@@ -121,7 +121,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
      * whose flag disagrees are touched, so a second call with the same list adds nothing twice.
      * Paths with no loaded item are neither added nor removed.
      */
-    private void syncSelection(List<String> allPaths) {
+    void syncSelection(List<String> allPaths) {
         for (AlbumHelper.MediaInfo mediaInfo : this.mediaInfos) {
             String imagePath = mediaInfo.getShowImagePath();
             boolean isSelected = allPaths.contains(imagePath);
@@ -144,7 +144,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
      * button, count badge and confirm button, and zeroes the bottom margin. Other bucket ids leave
      * the layout as it is.
      */
-    private void loadMediaForBucket(int bucketId) {
+    void loadMediaForBucket(int bucketId) {
         if (bucketId == 4097 && this.gridView != null) {
             this.gridView.setNumColumns(3);
             this.gridView.setHorizontalSpacing((int) DimensionUtils.dip2Px(getActivity(), 3.0f));
@@ -297,7 +297,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
      * change event fires only for a different bucket id. The reload runs even when the same bucket
      * is picked again.
      */
-    private void onAlbumSelected(int index) {
+    void onAlbumSelected(int index) {
         this.currentAlbumIndex = index;
         if (index >= 0 && index < this.albumInfos.size()) {
             this.albumSelectionChanged = true;
@@ -320,7 +320,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
      * own cap and the toast shows both caps. Mode 1 ignores videos, mode 2 ignores images, and any
      * other mode always passes. Duration 0 is LENGTH_SHORT.
      */
-    private boolean checkSelectLimit(boolean isVideo) {
+    boolean checkSelectLimit(boolean isVideo) {
         int mediaChooserMode = this.config.getMediaChooserMode();
         int limit = this.config.getMaxImageSelectCount();
         int videoLimit = this.config.getMaxVideoSelectCount();
@@ -477,7 +477,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
                 info.setImagePath(capturedPath);
                 info.setDateTaken(System.currentTimeMillis());
                 this.mediaInfos.add(0, info);
-                this.mediaAdapter.setMediaList(this.mediaInfos);
+                this.mediaAdapter.setList(this.mediaInfos);
                 this.adapter.notifyDataSetChanged();
             }
             ArrayList<String> selected = new ArrayList<>();
@@ -507,7 +507,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             this.albumList.setLayoutParams(lp);
         }
         albumAdapter = new AlbumListAdapter();
-        albumAdapter.setBucketList(this.albumInfos);
+        albumAdapter.setList(this.albumInfos);
         this.albumListView.setOnClickListener(new OnFinishClickListener(this));
         this.albumList.setOnItemClickListener(new OnItemSelectListener(this));
         this.albumList.setAdapter(this.albumAdapter);

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * In single-select mode the camera always opens. In multi-select mode it opens only while
- * canSelectMore allows one more pick.
+ * checkSelectLimit allows one more pick.
  */
 class MultiSelectClickListener implements View.OnClickListener {
    final MediaChooserFragment fragment;
@@ -15,7 +15,7 @@ class MultiSelectClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      if (!this.fragment.config.isMultiSelect() || this.fragment.canSelectMore(false)) {
+      if (!this.fragment.config.isMultiSelect() || this.fragment.checkSelectLimit(false)) {
          this.fragment.openCamera();
       }
 

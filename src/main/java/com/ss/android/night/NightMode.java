@@ -1,11 +1,8 @@
 package com.ss.android.night;
 
 /**
- * Whether the app shows its night theme. The app forces day mode at start, so it never does.
+ * Whether the app shows its night theme, under this module's name; see
+ * {@link com.ss.android.theme.NightMode}.
  */
-public class NightMode {
-
-    public static boolean isNightMode() {
-        return false;
-    }
+public class NightMode extends com.ss.android.theme.NightMode {
 }

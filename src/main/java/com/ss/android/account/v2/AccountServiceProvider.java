@@ -4,12 +4,10 @@ import com.bytedance.frameworks.runtime.decouplingframework.ServiceRouter;
 import com.ss.android.account.v2.service.AccountService;
 
 /**
- * Puts the account module's services in the ServiceRouter (register, once per process) and hands
+ * Puts the account module's services in the ServiceRouter (register, when they are not there) and hands
  * out the account service.
  */
 public class AccountServiceProvider {
-    private static boolean sRegistered;
-
     private final com.ss.android.account.v2.AccountService accountService = new com.ss.android.account.v2.AccountService();
 
     public AccountService getAccountService() {
@@ -17,10 +15,9 @@ public class AccountServiceProvider {
     }
 
     public static synchronized void register() {
-        if (sRegistered) {
+        if (ServiceRouter.getService(AccountServiceProvider.class) != null) {
             return;
         }
-        sRegistered = true;
         AccountServiceProvider provider = new AccountServiceProvider();
         ServiceRouter.registerService(AccountServiceProvider.class, provider);
         ServiceRouter.registerService(com.ss.android.account.v2.AccountService.class, provider.accountService);

@@ -1,7 +1,6 @@
 package com.ss.android.common.app;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
 import com.ss.android.common.app.permission.PermissionManager;
 import com.ss.android.common.util.ImmersedStatusBarHelper;
@@ -11,7 +10,7 @@ import com.ss.android.common.util.StatusBarImmersion;
  * Base of the app's activities: knows whether it is active (between onResume and onPause) and whether
  * its views are still usable, and sets up the status bar from {@link #getImmersedStatusBarConfig()}.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AbsActivity {
 
     protected boolean mStatusActive;
     private boolean destroyed;

@@ -2,11 +2,22 @@ package com.ss.android.common.app;
 
 import android.support.v4.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the app's fragments: knows whether it is active (between onResume and onPause) and whether
- * its views are still usable.
+ * its views are still usable, and passes its lifecycle on to the registered listeners.
  */
 public class BaseFragment extends Fragment {
+
+    private final List<LifecycleListener> lifecycleListeners = new ArrayList<>();
+
+    public void registerLifeCycleMonitor(LifecycleListener listener) {
+        if (listener != null && !lifecycleListeners.contains(listener)) {
+            lifecycleListeners.add(listener);
+        }
+    }
 
     private boolean active;
     private boolean viewDestroyed = true;
@@ -30,12 +41,35 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         active = true;
+        for (LifecycleListener l : new ArrayList<>(lifecycleListeners)) {
+            l.onResume();
+        }
     }
 
     @Override
     public void onPause() {
         active = false;
+        for (LifecycleListener l : new ArrayList<>(lifecycleListeners)) {
+            l.onPause();
+        }
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        for (LifecycleListener l : new ArrayList<>(lifecycleListeners)) {
+            l.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        for (LifecycleListener l : new ArrayList<>(lifecycleListeners)) {
+            l.onDestroy();
+        }
+        lifecycleListeners.clear();
+        super.onDestroy();
     }
 
     @Override

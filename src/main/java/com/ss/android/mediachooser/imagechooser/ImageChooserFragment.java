@@ -42,7 +42,7 @@ import com.ss.android.mediachooser.response.IcImageLoadMoreRequest;
 import com.ss.android.mediachooser.response.WDIcImageResponse;
 import com.ss.android.mediachooser.attachment.AttachmentStore;
 import com.ss.android.newmedia.transition.FooterViewHolder;
-import com.ss.android.ui.layout.InflateUtils;
+import com.ss.android.ui.util.InflateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

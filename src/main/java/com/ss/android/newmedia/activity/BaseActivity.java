@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ss.android.common.R;
+import com.ss.android.common.ui.view.SwipeOverlayFrameLayout;
 import com.ss.android.newmedia.NewMediaApp;
 import com.ss.android.night.NightMode;
 import com.ss.android.splashad.model.AdInfo;
@@ -34,8 +35,6 @@ public class BaseActivity extends com.ss.android.common.app.BaseActivity {
     protected ProgressBar mRightProgress;
     protected View mNightModeOverlay;
     protected SwipeOverlayFrameLayout mSwipeOverlay;
-    /** How the screen animates in and out: 0 the default slide, other values as the screen sets them. */
-    protected int mActivityAnimType;
     private boolean optimizeViewHierarchy = true;
 
     @Override

@@ -1,21 +1,13 @@
 package com.ss.android.newmedia.activity;
 
 /**
- * Base of screens that a swipe to the right closes (where the layout has a swipe_overlay); see
- * {@link BaseActivity}.
+ * Base of screens that set their own content (see {@link com.ss.android.common.app.BaseActivity}) and may
+ * be closed by the swipe-back layout, which runs the activity's own closing transition.
  */
-public class BaseSwipeActivity extends BaseActivity {
+public class BaseSwipeActivity extends com.ss.android.common.app.BaseActivity {
 
-    /** Swipe screens set their own content (the zhenzhen screens show getLayout() in their onCreate). */
-    @Override
-    protected boolean setsOwnContent() {
-        return true;
-    }
-
-    @Override
-    protected boolean useSwipe() {
-        return true;
-    }
+    /** How the screen animates in and out: 0 the default slide, other values as the screen sets them. */
+    protected int mActivityAnimType;
 
     /** The activity's own transition, for views that close the screen themselves. */
     public void superOverridePendingTransition(int enterAnim, int exitAnim) {

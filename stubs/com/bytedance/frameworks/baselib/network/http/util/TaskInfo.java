@@ -8,6 +8,10 @@ public class TaskInfo {
         canceled = true;
     }
 
+    public void cancel() {
+        stop();
+    }
+
     public boolean isCanceled() {
         return canceled;
     }

@@ -125,6 +125,14 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
             return app.getVerticalImageMaxSize();
         }
 
+        public boolean disableDetail302Check() {
+            return app.disableDetail302Check();
+        }
+
+        public int getRefreshStrategy() {
+            return app.getRefreshStrategy();
+        }
+
         public boolean getVideoHardwareEncodeEnable() {
             return app.getVideoHardwareEncodeEnable();
         }
@@ -528,6 +536,220 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
         if (city != null) {
             userCity = city;
         }
+    }
+
+    // ---- the main screen ----
+
+    /** Told when the app's data about an item changes, so a list showing it can update or drop it. */
+    public interface DataChangeListener {
+        void onAdDeleted(long adId);
+
+        void onGroupDeleted(com.ss.android.model.Article article);
+
+        void onGroupUpdate(com.ss.android.model.Article article);
+    }
+
+    private final List<WeakReference<DataChangeListener>> dataChangeListeners = new ArrayList<>();
+    private final Map<String, com.ss.android.article.base.feature.model.Article> articleCache =
+            new java.util.LinkedHashMap<String, com.ss.android.article.base.feature.model.Article>(64, 0.75f, true) {
+                @Override
+                protected boolean removeEldestEntry(Map.Entry<String, com.ss.android.article.base.feature.model.Article> eldest) {
+                    return size() > 200;
+                }
+            };
+    private final Map<com.ss.android.model.ItemType, Long> itemChangeTimes = new ConcurrentHashMap<>();
+    private final List<long[]> articleImpressions = new ArrayList<>();
+    private volatile boolean delayedTasksStarted;
+
+    /** The main screen has come to the front. */
+    public void register(Activity main) {
+        initContext(main);
+    }
+
+    /** The main screen has gone to the back. */
+    public void unregister(Activity main) {
+        onMainActivityPaused(main);
+    }
+
+    public void attachContext(Context ctx) {
+        updateContext(ctx);
+    }
+
+    /** A listener of the app's state as the main screen follows it; see {@link #registerAppListener}. */
+    public void addFeedListener(ResultCallback listener) {
+        registerAppListener(listener);
+    }
+
+    public void removeFeedListener(ResultCallback listener) {
+        unregisterAppListener(listener);
+    }
+
+    public void initFeedData() {
+        prepareFeed();
+    }
+
+    public void onMainResume() {
+        putLong("last_resume_time", System.currentTimeMillis());
+    }
+
+    public long getLastResumeTime() {
+        return number("last_resume_time", 0);
+    }
+
+    /** Reads the settings again, as they may have changed while the app was in the back. */
+    public void refreshAppState() {
+        getAbSettings();
+    }
+
+    /** Starts, once, the work put off until the main screen is up: loading the data kept for later. */
+    public void startDelayedTasks() {
+        if (delayedTasksStarted) {
+            return;
+        }
+        delayedTasksStarted = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                preloadData();
+            }
+        }, "app-delayed-tasks").start();
+    }
+
+    // ---- items ----
+
+    public void addDataChangeListener(DataChangeListener listener) {
+        synchronized (dataChangeListeners) {
+            dataChangeListeners.add(new WeakReference<>(listener));
+        }
+    }
+
+    public void removeDataChangeListener(DataChangeListener listener) {
+        synchronized (dataChangeListeners) {
+            for (int i = dataChangeListeners.size() - 1; i >= 0; i--) {
+                DataChangeListener l = dataChangeListeners.get(i).get();
+                if (l == null || l == listener) {
+                    dataChangeListeners.remove(i);
+                }
+            }
+        }
+    }
+
+    private List<DataChangeListener> dataChangeListeners() {
+        List<DataChangeListener> out = new ArrayList<>();
+        synchronized (dataChangeListeners) {
+            for (WeakReference<DataChangeListener> ref : dataChangeListeners) {
+                DataChangeListener l = ref.get();
+                if (l != null) {
+                    out.add(l);
+                }
+            }
+        }
+        return out;
+    }
+
+    public void notifyAdDeleted(long adId) {
+        for (DataChangeListener l : dataChangeListeners()) {
+            l.onAdDeleted(adId);
+        }
+    }
+
+    /** An item was deleted: it leaves the cache, and every list is told. */
+    public void notifyGroupDeleted(com.ss.android.model.Article article) {
+        if (article == null) {
+            return;
+        }
+        synchronized (articleCache) {
+            articleCache.remove(article.getItemKey());
+        }
+        for (DataChangeListener l : dataChangeListeners()) {
+            l.onGroupDeleted(article);
+        }
+    }
+
+    public void notifyGroupUpdate(com.ss.android.model.Article article) {
+        if (article == null) {
+            return;
+        }
+        for (DataChangeListener l : dataChangeListeners()) {
+            l.onGroupUpdate(article);
+        }
+    }
+
+    /** Keeps an article by its key (see {@link com.ss.android.article.base.feature.model.Article#buildItemKey}) for the detail page. */
+    public void cacheArticle(com.ss.android.article.base.feature.model.Article article) {
+        if (article != null) {
+            synchronized (articleCache) {
+                articleCache.put(article.getItemKey(), article);
+            }
+        }
+    }
+
+    public com.ss.android.article.base.feature.model.Article getCachedArticle(String itemKey) {
+        if (itemKey == null) {
+            return null;
+        }
+        synchronized (articleCache) {
+            return articleCache.get(itemKey);
+        }
+    }
+
+    /** Items of this type were changed elsewhere (one was published, say); lists showing them reload. */
+    public void notifyItemChanged(com.ss.android.model.ItemType type) {
+        if (type != null) {
+            itemChangeTimes.put(type, System.currentTimeMillis());
+        }
+    }
+
+    /** When items of this type last changed, 0 if never in this process. */
+    public long getItemChangedTime(com.ss.android.model.ItemType type) {
+        Long time = type == null ? null : itemChangeTimes.get(type);
+        return time == null ? 0 : time;
+    }
+
+    // ---- the detail page ----
+
+    /** The ids of the apps a page may open by their schemes without asking; none are allowed. */
+    public int[] getAppInvokerIds() {
+        return new int[0];
+    }
+
+    public void openUserProfile(Context ctx, long userId, String source, String category, String from, boolean animate) {
+        if (ctx != null && userId > 0) {
+            com.ss.android.article.lite.zhenzhen.util.AppNavigator.getInstance().openUserProfile(ctx, userId);
+        }
+    }
+
+    /** An article was seen from the page of another: (from group, group, item, aggregation type) is kept for the log. */
+    public void onArticleImpression(long fromGroupId, long groupId, long itemId, int aggrType) {
+        synchronized (articleImpressions) {
+            articleImpressions.add(new long[]{fromGroupId, groupId, itemId, aggrType});
+            if (articleImpressions.size() > 100) {
+                articleImpressions.remove(0);
+            }
+        }
+    }
+
+    public List<long[]> takeArticleImpressions() {
+        synchronized (articleImpressions) {
+            List<long[]> out = new ArrayList<>(articleImpressions);
+            articleImpressions.clear();
+            return out;
+        }
+    }
+
+    /** Whether the app opens this address itself instead of the page: its own scheme only. */
+    public boolean interceptUrl(String url) {
+        return false;
+    }
+
+    /** The script run on an ad's page once it loads; the server sends none to this app. */
+    public String getAdScriptConfig() {
+        return getPreferences().getString("ad_script_config", "");
+    }
+
+    /** The display settings of the article page, as flags (see the web view helper). */
+    public int getWebViewSetting() {
+        return (int) number("web_view_setting", 0);
     }
 
     // ---- splash ----
@@ -1001,5 +1223,136 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
     /** Measures the cache again (the manager's images are in it); cache size listeners get the total. */
     public void addTask(ImageManager images) {
         requestCacheSize(new ImageCacheManager(context));
+    }
+
+    // ---- the article feed's main screen ----
+
+    private boolean lastCategoryFresh;
+
+    public void initContext(Activity main) {
+        updateContext(main);
+    }
+
+    public void onMainActivityResumed(Activity main) {
+        updateContext(main);
+    }
+
+    public void onMainActivityPaused(Activity main) {
+        onActivityPause(main);
+    }
+
+    /** The tip shown on a category; the server sends none to this app, so there is none. */
+    public String getCategoryTip(String category, boolean current, boolean primary, boolean force) {
+        return null;
+    }
+
+    /** Seconds between category tip checks. */
+    public long getCategoryTipInterval() {
+        return number("category_tip_interval", 600);
+    }
+
+    /** Seconds a category tip stays. */
+    public long getCategoryTipDuration() {
+        return number("category_tip_duration", 3600);
+    }
+
+    /** Milliseconds in the background after which the main screen goes back to its first tab. */
+    public long getAutoResetInterval() {
+        return number("auto_reset_interval", 30 * 60 * 1000L);
+    }
+
+    public void setLastCategoryFresh(boolean fresh) {
+        lastCategoryFresh = fresh;
+    }
+
+    /** Whether the silent refresh of the feed is due: the feed was last refreshed over the interval ago. */
+    public boolean isSilenceRefreshExpired() {
+        return System.currentTimeMillis() - getLastLeaveTime() > getRefreshInterval();
+    }
+
+    public int getPreloadCount() {
+        return integer("preload_count", 3);
+    }
+
+    public int getPreloadCountMode0() {
+        return integer("preload_count_mode0", 3);
+    }
+
+    public int getPreloadCountMode2() {
+        return integer("preload_count_mode2", 1);
+    }
+
+    public int getAutoPlayMode() {
+        return integer("auto_play_mode", 0);
+    }
+
+    public int getCategoryStyle(boolean refresh) {
+        return integer("category_style", 0);
+    }
+
+    public long getUploadContactVersion() {
+        return number("upload_contact_version", 0);
+    }
+
+    /** Records that the contacts were uploaded for this version of the server's request. */
+    public void uploadContacts(long version) {
+        putLong("upload_contact_version", version);
+    }
+
+    public boolean hasVideoRedSpot() {
+        return !bool("video_tab_visited", false);
+    }
+
+    public void clearVideoRedSpot() {
+        setVideoTabVisited(true);
+    }
+
+    public void setVideoTabVisited(boolean visited) {
+        putBool("video_tab_visited", visited);
+    }
+
+    public String getWriteCommentHint() {
+        return getPreferences().getString("write_comment_hint", "");
+    }
+
+    public boolean isExtendShareMode() {
+        return bool("extend_share_mode", false);
+    }
+
+    public boolean isFavorShareEnabled() {
+        return bool("favor_share_enabled", false);
+    }
+
+    public boolean isPlatformShareEnabled() {
+        return bool("platform_share_enabled", true);
+    }
+
+    public boolean isHwAccelerationDisabled() {
+        return bool("hw_acceleration_disabled", false);
+    }
+
+    public boolean isSubscribeTextSwitchOn() {
+        return bool("subscribe_text_switch", false);
+    }
+
+    public boolean isAvatarRoundCorner() {
+        return bool("avatar_round_corner", true);
+    }
+
+    public boolean isDislikeTipEnabled() {
+        return bool("dislike_tip_enabled", false);
+    }
+
+    public boolean isPostEntryEnabled() {
+        return bool("post_entry_enabled", false);
+    }
+
+    /** Opening shop links in the shops' own SDKs; those SDKs are not part of the app. */
+    public boolean isJdSdkEnabled() {
+        return false;
+    }
+
+    public boolean isTaobaoSdkEnabled() {
+        return false;
     }
 }

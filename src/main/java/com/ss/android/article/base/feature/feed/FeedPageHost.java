@@ -1,7 +1,10 @@
 package com.ss.android.article.base.feature.feed;
 
 /**
- * A screen showing feed pages, which tells registered callbacks about its feed; see {@link FeedFragment}.
+ * A screen showing feed pages (see {@link FeedFragment}), told when a refresh started by the back key
+ * has finished.
  */
 public interface FeedPageHost extends FeedFragment {
+
+    void onBackRefreshDone();
 }

@@ -1,14 +1,160 @@
 package com.ss.android.article.base.feature.model;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ss.android.article.base.feature.video.ThirdVideoPartnerData;
 import com.ss.android.model.ItemType;
 
+import java.util.List;
+
 /**
- * An article of the feed (see {@link com.ss.android.model.Article}): group id, item id and
- * aggregation type.
+ * An article of the feed (see {@link com.ss.android.model.Article}): its group, item and aggregation
+ * type, title and addresses, source, video, counts, and the reader's state (favourite, read times).
  */
 public class Article extends com.ss.android.model.Article {
 
+    /** The article's group flags: it has a video, or it is a picture gallery. */
+    public static final int FLAG_VIDEO = 0x1;
+    public static final int FLAG_GALLERY = 0x2;
+
+    public final int aggrType;
+    public int articleType;
+    public int groupFlags;
+    public long flags;
+    public int answerType;
+    public String title;
+    public String abstractText;
+    public String description;
+    public String articleUrl;
+    public String openUrl;
+    public String openPageUrl;
+    public String webUrl;
+    public String source;
+    public String sourceName;
+    public String sourceUrl;
+    public String sourceFrom;
+    public String sourceExtra;
+    public String coverUrl;
+    public String userAvatarUrl;
+    public List<String> highlightKeywords;
+    public String videoId;
+    public int videoDuration;
+    public int videoWatchCount;
+    public long videoSubjectId;
+    public List<String> playTrackUrls;
+    public ThirdVideoPartnerData partnerData;
+    public int liveStatus;
+    public long publishTime;
+    public int followCount;
+    public boolean subscribeEnabled;
+    public boolean favorited;
+    public int favorCount;
+    public boolean deleted;
+    public boolean transcodeDisabled;
+    public long readTimestamp;
+    public long readTime;
+    public long lastReadTime;
+    public long userId;
+    public long mediaId;
+    public String content;
+    /** Whether the reader follows the article's media account. */
+    public boolean pgcSubscribed;
+    /** How far down the detail page the related items sit (4: at the very bottom). */
+    public int natantLevel;
+    /** Whether the article's video plays by itself in the feed. */
+    public boolean autoPlay;
+
     public Article(long groupId, long itemId, int aggrType) {
         super(ItemType.ARTICLE, groupId, itemId, aggrType);
+        this.aggrType = aggrType;
+    }
+
+    /** The key of an article by its ids, as {@link #getItemKey()} makes it. */
+    public static String buildItemKey(long groupId, long itemId) {
+        return itemId > 0 ? "i_" + itemId : "g_" + groupId;
+    }
+
+    public boolean hasVideo() {
+        return (groupFlags & FLAG_VIDEO) != 0 || !TextUtils.isEmpty(videoId);
+    }
+
+    public boolean isVideoType() {
+        return hasVideo();
+    }
+
+    public boolean isGallery() {
+        return (groupFlags & FLAG_GALLERY) != 0;
+    }
+
+    public boolean isLive() {
+        return liveStatus == 1;
+    }
+
+    /** A web page shown as it is rather than as the app's article. */
+    public boolean isWebArticle() {
+        return articleType == 1;
+    }
+
+    public boolean canTranscode() {
+        return !transcodeDisabled && !isWebArticle();
+    }
+
+    public boolean hasContent() {
+        return !TextUtils.isEmpty(content);
+    }
+
+    public boolean isLoaded() {
+        return hasContent() || !TextUtils.isEmpty(articleUrl);
+    }
+
+    public boolean isValid() {
+        return groupId > 0 && !deleted;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getMediaId() {
+        return mediaId;
+    }
+
+    public long getAuthorId() {
+        return userId;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    /** The player to play the video with: 0 the app's own. */
+    public int getGenreType() {
+        return 0;
+    }
+
+    public int getDetailType() {
+        return articleType;
+    }
+
+    /** Whether the article is left out of the feed: a deleted one is. */
+    public boolean shouldFilter(Context context) {
+        return deleted;
+    }
+
+    public boolean hasImage() {
+        return !TextUtils.isEmpty(coverUrl);
+    }
+
+    public boolean isPgcSubscribed() {
+        return pgcSubscribed;
+    }
+
+    public boolean isNatantLevel4() {
+        return natantLevel == 4;
+    }
+
+    public boolean isAutoPlayEnabled() {
+        return autoPlay && hasVideo();
     }
 }

@@ -113,6 +113,11 @@ public abstract class BaseActivity extends BaseSwipeActivity {
 
     }
 
+    /** Whether the screen explains a permission request itself before the system asks; false by default. */
+    protected boolean showSelfPermissionDialog() {
+        return false;
+    }
+
     protected boolean shouldBackToMain() {
         return false;
     }

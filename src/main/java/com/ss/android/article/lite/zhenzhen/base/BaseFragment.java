@@ -71,6 +71,11 @@ public abstract class BaseFragment extends com.ss.android.common.app.BaseFragmen
     @LayoutRes
     protected abstract int getLayout();
 
+    /** Whether the screen explains a permission request itself before the system asks; false by default. */
+    protected boolean showSelfPermissionDialog() {
+        return false;
+    }
+
     /**
      * show loading dialog
      */

@@ -17,7 +17,7 @@ class ShareToastListener implements ShareChannelListener {
     @Override
     public boolean onItemClick(ShareItem channelItem, View view, ShareDialog shareDialog) {
         // 0 is Toast.LENGTH_SHORT. The method returns false in every case.
-        Toast.makeText(this.fragment.getContext(), channelItem.text, 0).show();
+        Toast.makeText(this.fragment.getContext(), channelItem.textId, 0).show();
         return false;
     }
 }

@@ -13,7 +13,7 @@ class SwipeTouchFilter implements SwipeBackLayout.SwipeBackDelegate {
     final UserInfoGuideChooseSchoolActivity activity;
 
     @Override // com.ss.android.article.base.ui.SwipeBackLayout.SwipeBackDelegate
-    public void onSwipeStarted(int direction, int state) {
+    public void onSwiping(int direction, int state) {
     }
 
     SwipeTouchFilter(UserInfoGuideChooseSchoolActivity activity) {
@@ -22,7 +22,7 @@ class SwipeTouchFilter implements SwipeBackLayout.SwipeBackDelegate {
 
     // No swipe-back while the touch lies on a visible list that can still scroll up.
     @Override // com.ss.android.article.base.ui.SwipeBackLayout.SwipeBackDelegate
-    public boolean delegateIntercept(MotionEvent event, int direction) {
+    public boolean shouldIntercept(MotionEvent event, int direction) {
         // These directions are never intercepted, whatever page or touch position.
         if (direction == 0 || direction == 1 || direction == 3) {
             return false;
@@ -52,7 +52,7 @@ class SwipeTouchFilter implements SwipeBackLayout.SwipeBackDelegate {
     }
 
     @Override // com.ss.android.article.base.ui.SwipeBackLayout.SwipeBackDelegate
-    public void onSwipeFinished(int direction, int state) {
+    public void onSwipeEnd(int direction, int state) {
     }
 
     /**

@@ -312,7 +312,7 @@ public class AccountEditFragment extends AbsMvpFragment
             accountResult.avatarUrl = uri.toString();
         }
 
-        avatarImage.setImageURI(null);
+        avatarImage.setImageURI((Uri) null);
         avatarImage.setImageURI(uri);
         avatarRow.setEnabled(isEnabled);
         //置灰处理

@@ -27,8 +27,6 @@ public interface ImpressionTabView extends com.ss.android.article.lite.zhenzhen.
 
     void onDongtaiAdded(String bizId, Object postData);
 
-    void onLoadMoreDelay(long delay);
-
     void onRefreshDelay(long delay);
 
     int getChildCount();
@@ -40,7 +38,7 @@ public interface ImpressionTabView extends com.ss.android.article.lite.zhenzhen.
 
     @Override
     default void onLoadMoreComplete(long delay) {
-        onLoadMoreDelay(delay);
+        onRefreshDelay(delay);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.ss.android.newmedia.activity;
+package com.ss.android.common.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,9 +9,18 @@ import android.widget.FrameLayout;
 
 /**
  * Frame of a screen's content that closes the screen (as the back key does) when swiped to the right
- * over a third of its width, while swiping is enabled.
+ * over a third of its width, while swiping is enabled; a swipe listener may take the swipe instead.
  */
 public class SwipeOverlayFrameLayout extends FrameLayout {
+
+    /** Told of a swipe to the right (a) or to the left (b); true when it handled it. */
+    public interface a {
+        boolean a();
+
+        boolean b();
+    }
+
+    private a swipeListener;
 
     private boolean swipeEnabled = true;
     private boolean swipeRightEnabled = true;
@@ -30,6 +39,10 @@ public class SwipeOverlayFrameLayout extends FrameLayout {
 
     public void setSwipeEnabled(boolean enabled) {
         swipeEnabled = enabled;
+    }
+
+    public void setOnSwipeListener(a listener) {
+        swipeListener = listener;
     }
 
     public void setSwipeRightEnabled(boolean enabled) {
@@ -63,9 +76,13 @@ public class SwipeOverlayFrameLayout extends FrameLayout {
         if (!swipeEnabled || !swipeRightEnabled) {
             return super.onTouchEvent(ev);
         }
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getX() - downX > getWidth() / 3f
-                && getContext() instanceof Activity) {
-            ((Activity) getContext()).onBackPressed();
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getX() - downX > getWidth() / 3f) {
+            if (swipeListener != null && swipeListener.a()) {
+                return true;
+            }
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).onBackPressed();
+            }
         }
         return true;
     }
