@@ -9,6 +9,9 @@ public class MessageHandler extends WeakHandler {
     public interface Callback extends WeakHandler.IHandler {
     }
 
+    public interface MessageCallback extends WeakHandler.IHandler {
+    }
+
     public MessageHandler(WeakHandler.IHandler handler) {
         super(handler);
     }

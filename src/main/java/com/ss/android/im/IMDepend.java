@@ -183,7 +183,7 @@ public class IMDepend implements IAuthObserver {
         options.netType = RefreshMessagesParser.getNetType();
         IIMClient iImClient = DependLocator.getService(IIMClient.class);
         if (iImClient != null) {
-            iImClient.getService(IAuthService.class).initIMClient(AppContextHolder.getContext(), options);
+            iImClient.getService(IAuthService.class).initIMClient(AppContextHolder.getApplication(), options);
             // MessageHelper receives both message and chat callbacks.
             IMClient.registerObserver(IMsgObserver.class, mMessageHelper);
             IMClient.registerObserver(IChatObserver.class, mMessageHelper);

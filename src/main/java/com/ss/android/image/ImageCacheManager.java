@@ -8,6 +8,9 @@ import java.io.File;
  * Measures the app's cache: every file under its cache folders (the images among them).
  */
 public class ImageCacheManager {
+    /** The app's key, set by the app data, that image requests carry. */
+    public static String appKey;
+
     private final Context context;
 
     public ImageCacheManager(Context context) {

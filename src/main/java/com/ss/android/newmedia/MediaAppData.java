@@ -45,7 +45,6 @@ import com.ss.android.item.ItemHolder;
 import com.ss.android.messagebus.EventBus;
 import com.ss.android.model.Article;
 import com.ss.android.model.ItemAction;
-import com.ss.android.model.ItemInfo;
 import com.ss.android.model.ItemType;
 import com.ss.android.model.MediaItem;
 import com.ss.android.newmedia.task.SettingsFetchThread;
@@ -498,7 +497,7 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
     }
 
     @Override
-    public void updateItem(int position, ItemInfo item) {
+    public void updateItem(int position, Article item) {
 
     }
 

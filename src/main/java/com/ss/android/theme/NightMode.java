@@ -23,6 +23,13 @@ public class NightMode {
     private static final String PREFS = "night_mode";
     private static final String KEY = "is_night_mode";
     private static Boolean nightMode;
+    private static final android.graphics.PorterDuffColorFilter NIGHT_FILTER =
+            new android.graphics.PorterDuffColorFilter(0xFFB2B2B2, android.graphics.PorterDuff.Mode.MULTIPLY);
+
+    /** The filter that dims images at night. */
+    public static android.graphics.PorterDuffColorFilter getNightColorFilter() {
+        return NIGHT_FILTER;
+    }
 
     public static synchronized boolean isNightMode() {
         if (nightMode == null) {

@@ -12,14 +12,14 @@ import android.text.style.DynamicDrawableSpan;
 
 import com.bytedance.article.common.ui.richtext.TTRichTextView;
 import com.facebook.drawee.components.DeferredReleaser;
-import com.facebook.drawee.drawable.h;
+import com.facebook.drawee.drawable.ForwardingDrawable;
 
 public class DraweeSpan extends DynamicDrawableSpan implements DeferredReleaser.Releasable {
     Point size = new Point();
     Rect padding = new Rect();
 
     private String uri;
-    private final h drawee;
+    private final ForwardingDrawable drawee;
     private final DeferredReleaser controller;
     private Drawable placeholder;
     private Drawable pendingDrawable;
@@ -31,7 +31,7 @@ public class DraweeSpan extends DynamicDrawableSpan implements DeferredReleaser.
 
     private void setImageDrawable(Drawable drawable) {
         if (drawable != null) {
-            drawee.a(drawable);
+            drawee.setCurrent(drawable);
         }
     }
 
@@ -65,7 +65,7 @@ public class DraweeSpan extends DynamicDrawableSpan implements DeferredReleaser.
         prefetch = prefetchOnly;
         this.controller = DeferredReleaser.getInstance();
         this.placeholder = placeholder;
-        drawee = new h(this.placeholder);
+        drawee = new ForwardingDrawable(this.placeholder);
     }
 
     /**
@@ -85,7 +85,7 @@ public class DraweeSpan extends DynamicDrawableSpan implements DeferredReleaser.
             drawee.setCallback(attachedView);
         }
 
-        controller.b(this);
+        controller.cancelDeferredRelease(this);
 
         if (!loaded) {
             loadIfNeeded();
@@ -122,7 +122,7 @@ public class DraweeSpan extends DynamicDrawableSpan implements DeferredReleaser.
             drawee.setCallback(null);
             attachedView = null;
             showPlaceholder();
-            controller.a(this);
+            controller.scheduleDeferredRelease(this);
         }
     }
 

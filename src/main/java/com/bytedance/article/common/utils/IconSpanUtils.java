@@ -1,5 +1,6 @@
 package com.bytedance.article.common.utils;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatDrawableManager;
 import android.text.SpannableString;
@@ -8,7 +9,6 @@ import android.text.Spanned;
 import com.bytedance.article.common.ui.OffsetDrawableSpan;
 import com.bytedance.common.utility.DimensionUtils;
 import com.ss.android.article.base.res.DrawableIds;
-import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.newmedia.NewMediaApp;
 
 /**
@@ -24,7 +24,7 @@ public abstract class IconSpanUtils {
      * front of the text.
      */
     public static CharSequence buildIconSpan(String text, boolean isSelected) {
-        AppContextHolder app;
+        Context app;
         app = NewMediaApp.getInstance();
 
         final SpannableString spannableString = new SpannableString("icon"+text);

@@ -18,15 +18,26 @@ public class AppContextHolder {
         return PayApplication.getInst();
     }
 
+    /** The running application, also when it is not the app's own application class (a test's, say). */
     public static Application getApplication() {
-        return PayApplication.getInst();
+        Application app = PayApplication.getInst();
+        return app != null ? app : currentApplication();
     }
 
     public static Context getContext() {
-        return PayApplication.getAppContext();
+        return getApplication();
     }
 
     public static Context getAppContext() {
-        return PayApplication.getAppContext();
+        return getApplication();
+    }
+
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

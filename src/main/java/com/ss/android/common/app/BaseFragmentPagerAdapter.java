@@ -19,7 +19,7 @@ public abstract class BaseFragmentPagerAdapter extends PagerAdapter {
     protected final FragmentManager fragmentManager;
     /** The transaction of the update under way, or null. */
     protected FragmentTransaction d;
-    private Fragment currentPrimaryItem;
+    protected Fragment currentPrimaryItem;
 
     public BaseFragmentPagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;

@@ -23,6 +23,10 @@ import java.util.Collections;
  */
 public class EventDispatcher {
 
+    /** Any kind of event; every {@link CallbackType} is one, so a callback may cast its first parameter to this. */
+    public abstract static class EventType {
+    }
+
     private static final EventDispatcher INSTANCE = new EventDispatcher();
     private static final Map<CallbackType, Set<EventCallback>> callbacks = new IdentityHashMap<>();
     private static final LinkedList<Object[]> pending = new LinkedList<>();

@@ -22,6 +22,27 @@ public class EmojiInputView extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Types the emoji's bracketed name at the cursor (over the selection), shown as its picture. */
+    public void insertEmoji(com.ss.android.emoji.model.EmojiModel emoji) {
+        if (emoji == null || emoji.isInvalid()) {
+            return;
+        }
+        android.text.Editable text = getText();
+        if (text == null) {
+            return;
+        }
+        int start = Math.max(0, Math.min(getSelectionStart(), getSelectionEnd()));
+        int end = Math.max(0, Math.max(getSelectionStart(), getSelectionEnd()));
+        text.replace(start, end, emoji.getValue());
+        int cursor = start + emoji.getValue().length();
+        CharSequence spanned = com.ss.android.emoji.util.EmojiSpanUtils.applyEmojiSpans(getContext(), text,
+                getTextSize(), false);
+        if (spanned != null) {
+            setText(spanned);
+        }
+        setSelection(Math.min(cursor, length()));
+    }
+
     public void deleteEmoji() {
         dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));

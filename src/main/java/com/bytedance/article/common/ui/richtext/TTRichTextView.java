@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bytedance.article.common.ui.AsyncImageSpan;
 import com.bytedance.article.common.ui.ImageLineSpan;
 import com.bytedance.article.common.utils.RichTextUtils;
-import com.facebook.drawee.drawable.h;
+import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.ss.android.article.base.R;
 import com.ss.android.article.base.utils.TextLayoutUtils;
 import com.ss.android.article.base.utils.span.TouchableMovementMethod;
@@ -431,8 +431,8 @@ public class TTRichTextView extends TextView {
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
-        // While images are present, drawables of type h are also accepted.
-        return super.verifyDrawable(who) || (hasImages && who instanceof h);
+        // While images are present, drawables of type ForwardingDrawable are also accepted.
+        return super.verifyDrawable(who) || (hasImages && who instanceof ForwardingDrawable);
     }
 
 }

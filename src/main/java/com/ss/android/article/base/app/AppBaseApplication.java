@@ -75,6 +75,21 @@ public abstract class AppBaseApplication extends NewMediaApp {
      */
     protected void registerServices() {
         PerfTracer.trace("BaseApplication#registerServices#Start");
+        // The app's data object (AppData) is made on first use, whichever of its levels is asked first.
+        ServiceRouter.registerService(com.ss.android.newmedia.MediaAppDataProvider.class,
+                new com.ss.android.newmedia.MediaAppDataProvider() {
+                    @Override
+                    public com.ss.android.newmedia.MediaAppData getAppData() {
+                        return AppContext.getInstance();
+                    }
+                });
+        ServiceRouter.registerService(com.ss.android.newmedia.AppDataProvider.class,
+                new com.ss.android.newmedia.AppDataProvider() {
+                    @Override
+                    public com.ss.android.newmedia.BaseAppData getAppData() {
+                        return AppContext.getInstance();
+                    }
+                });
         IAccountManager accountManager = AccountManagerProvider.get();
         accountManager.setAccountConfig(new AccountConfig(this));
         ServiceRouter.registerService(IAccountManager.class, accountManager);

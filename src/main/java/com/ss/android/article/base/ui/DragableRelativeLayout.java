@@ -20,7 +20,7 @@ import com.ss.android.article.base.res.Styleable;
  * axis in the direction set by dragDirection, then slid out or returned to their start on release.
  */
 public class DragableRelativeLayout extends RelativeLayout {
-    private android.support.v4.widget.q dragHelper;
+    private android.support.v4.widget.ViewDragHelper dragHelper;
     private float touchSlop;
     private int flingThreshold;
     private ViewConfiguration viewConfiguration;
@@ -69,7 +69,7 @@ public class DragableRelativeLayout extends RelativeLayout {
         // For example, a maximum fling velocity of 8000 px/s gives a threshold of 1600 px/s.
         flingThreshold = viewConfiguration.getScaledMaximumFlingVelocity() / 5;
         touchSlop = viewConfiguration.getScaledTouchSlop();
-        dragHelper = android.support.v4.widget.q.a(this, new DragCallback());
+        dragHelper = android.support.v4.widget.ViewDragHelper.create(this, new DragCallback());
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.DragableRelativeLayout);
         dragDirection = typedArray.getInt(Styleable.DragableRelativeLayout_dragDirection, 0);
         typedArray.recycle();
@@ -96,7 +96,7 @@ public class DragableRelativeLayout extends RelativeLayout {
             return result;
         }
 
-        if (ViewCompat.b(view, -1)) {
+        if (ViewCompat.canScrollVertically(view, -1)) {
             // the view can still scroll by itself, so it keeps the gesture
             return false;
         }
@@ -106,7 +106,7 @@ public class DragableRelativeLayout extends RelativeLayout {
             // A scrolling container that gets this far allows the drag without its children being
             // checked.
             if (view instanceof ScrollView || view instanceof AbsListView || view instanceof RecyclerView
-                    || view instanceof android.support.v4.view.w) {
+                    || view instanceof android.support.v4.view.ViewPager) {
                 return result;
             }
             ViewGroup parent = (ViewGroup) view;
@@ -133,7 +133,7 @@ public class DragableRelativeLayout extends RelativeLayout {
 
     @Override
     public void computeScroll() {
-        if (dragHelper.a(true)) {
+        if (dragHelper.continueSettling(true)) {
             postInvalidate();
         }
     }
@@ -163,7 +163,7 @@ public class DragableRelativeLayout extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            dragHelper.f();
+            dragHelper.abort();
         } catch (Throwable throwable) {
         }
     }
@@ -171,7 +171,7 @@ public class DragableRelativeLayout extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean result = false;
-        int action = android.support.v4.view.l.a(ev);
+        int action = android.support.v4.view.MotionEventCompat.getActionMasked(ev);
         float y = ev.getY();
         float x = ev.getX();
         switch (action) {
@@ -181,7 +181,7 @@ public class DragableRelativeLayout extends RelativeLayout {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 lastY = y;
                 lastX = x;
-                dragHelper.a(ev);
+                dragHelper.shouldInterceptTouchEvent(ev);
                 break;
             }
             // lastX and lastY are not updated on move, so the distance is measured from the down
@@ -206,7 +206,7 @@ public class DragableRelativeLayout extends RelativeLayout {
                 lastX = 0;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                dragHelper.a(ev);
+                dragHelper.shouldInterceptTouchEvent(ev);
                 break;
         }
         // Even past the slop, the gesture is taken only if nothing under the down point refuses
@@ -216,7 +216,7 @@ public class DragableRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.b(event);
+        dragHelper.processTouchEvent(event);
         if (dragListener != null) {
             dragListener.onDragTouch();
         }
@@ -256,11 +256,11 @@ public class DragableRelativeLayout extends RelativeLayout {
         }
     }
 
-    private class DragCallback extends android.support.v4.widget.q.a {
+    private class DragCallback extends android.support.v4.widget.ViewDragHelper.Callback {
 
         // only children whose layout params allow it are captured
         @Override
-        public boolean a(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
             if (layoutParams instanceof DragableLayoutParams) {
                 // Needs both the child's own flag and the layout-wide flag. Children with plain
@@ -274,7 +274,7 @@ public class DragableRelativeLayout extends RelativeLayout {
 
         // clamps the vertical position of the dragged child
         @Override
-        public int a(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             int result = 0;
             switch (dragDirection) {
                 // directionTop only lets the child move down from its start, and directionBottom
@@ -299,7 +299,7 @@ public class DragableRelativeLayout extends RelativeLayout {
 
         // clamps the horizontal position of the dragged child
         @Override
-        public int b(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             int result = 0;
             switch (dragDirection) {
                 // directionRight only lets the child move left, and directionLeft only right.
@@ -324,32 +324,32 @@ public class DragableRelativeLayout extends RelativeLayout {
 
         // vertical drag range
         @Override
-        public int a(View child) {
+        public int getViewVerticalDragRange(View child) {
             return dragDirection == directionRight || dragDirection == directionLeft ? 0 : child.getHeight();
         }
 
         // horizontal drag range
         @Override
-        public int b(View child) {
+        public int getViewHorizontalDragRange(View child) {
             return dragDirection == directionBottom || dragDirection == directionTop ? 0 : child.getWidth();
         }
 
         // the child was released: slide it out or back to its start
         @Override
-        public void a(View releasedChild, float xVel, float yVel) {
-            super.a(releasedChild, xVel, yVel);
+        public void onViewReleased(View releasedChild, float xVel, float yVel) {
+            super.onViewReleased(releasedChild, xVel, yVel);
             switch (dragDirection) {
                 case directionTop:
                     // Closes on a downward fling faster than flingThreshold, or once the child is
                     // past dragRange of its height; for example, 300 px for a 1000 px child with
                     // dragRange 0.3. Otherwise it goes back to 0.
                     if (yVel > flingThreshold || (releasedChild.getTop() >= releasedChild.getHeight() * dragRange)) {
-                        dragHelper.a(releasedChild, 0, releasedChild.getHeight());
+                        dragHelper.smoothSlideViewTo(releasedChild, 0, releasedChild.getHeight());
                         if (dragListener != null) {
                             dragListener.onDragClose();
                         }
                     } else {
-                        dragHelper.a(releasedChild, 0, 0);
+                        dragHelper.smoothSlideViewTo(releasedChild, 0, 0);
                         if (dragListener != null) {
                             dragListener.onDragRestore();
                         }
@@ -360,12 +360,12 @@ public class DragableRelativeLayout extends RelativeLayout {
                     // is negative. For example, an 800 px child with dragRange 0.25 closes at top
                     // -200.
                     if (-yVel > flingThreshold || (-releasedChild.getTop() >= releasedChild.getHeight() * dragRange)) {
-                        dragHelper.a(releasedChild, 0, -releasedChild.getHeight());
+                        dragHelper.smoothSlideViewTo(releasedChild, 0, -releasedChild.getHeight());
                         if (dragListener != null) {
                             dragListener.onDragClose();
                         }
                     } else {
-                        dragHelper.a(releasedChild, 0, 0);
+                        dragHelper.smoothSlideViewTo(releasedChild, 0, 0);
                         if (dragListener != null) {
                             dragListener.onDragRestore();
                         }
@@ -374,12 +374,12 @@ public class DragableRelativeLayout extends RelativeLayout {
                 case directionRight:
                     // Leftward counterpart of the test: left and xVel are negated.
                     if (-xVel > flingThreshold || (-releasedChild.getLeft() >= releasedChild.getWidth() * dragRange)) {
-                        dragHelper.a(releasedChild, -releasedChild.getWidth(), 0);
+                        dragHelper.smoothSlideViewTo(releasedChild, -releasedChild.getWidth(), 0);
                         if (dragListener != null) {
                             dragListener.onDragClose();
                         }
                     } else {
-                        dragHelper.a(releasedChild, 0, 0);
+                        dragHelper.smoothSlideViewTo(releasedChild, 0, 0);
                         if (dragListener != null) {
                             dragListener.onDragRestore();
                         }
@@ -387,12 +387,12 @@ public class DragableRelativeLayout extends RelativeLayout {
                     break;
                 case directionLeft:
                     if (xVel > flingThreshold || (releasedChild.getLeft() >= releasedChild.getWidth() * dragRange)) {
-                        dragHelper.a(releasedChild, releasedChild.getWidth(), 0);
+                        dragHelper.smoothSlideViewTo(releasedChild, releasedChild.getWidth(), 0);
                         if (dragListener != null) {
                             dragListener.onDragClose();
                         }
                     } else {
-                        dragHelper.a(releasedChild, 0, 0);
+                        dragHelper.smoothSlideViewTo(releasedChild, 0, 0);
                         if (dragListener != null) {
                             dragListener.onDragRestore();
                         }
@@ -404,8 +404,8 @@ public class DragableRelativeLayout extends RelativeLayout {
 
         // drag state changed; state 1 starts a drag
         @Override
-        public void a(int state) {
-            super.a(state);
+        public void onViewDragStateChanged(int state) {
+            super.onViewDragStateChanged(state);
             if (state == 1) {
                 if (dragListener != null) {
                     dragListener.onDragStart();

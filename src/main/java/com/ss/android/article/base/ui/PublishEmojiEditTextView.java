@@ -1,7 +1,6 @@
 package com.ss.android.article.base.ui;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.bytedance.article.common.ui.richtext.model.RichContent;
@@ -10,7 +9,7 @@ import com.bytedance.article.common.ui.richtext.model.RichContent;
  * The text box of a post or message: remembers whether its last change came from setText (so text
  * watchers can tell the user's typing apart) and the rich content (links, mentions) of its text.
  */
-public class PublishEmojiEditTextView extends AppCompatEditText {
+public class PublishEmojiEditTextView extends com.ss.android.emoji.view.EmojiInputView {
 
     private boolean textChangeBySetText;
     private RichContent richContent;

@@ -252,10 +252,10 @@ public class SwipeBackLayout extends ViewGroup {
                     setBackgroundColor(0x00);
                     swiping = true;
                     interceptForDrag = true;
-                    dragHelper.e();
+                    dragHelper.cancel();
                 }
             else
-                dragHelper.e();
+                dragHelper.cancel();
 
             return interceptForDrag;
         } catch (Exception e) {

@@ -61,4 +61,12 @@ public class MainActivity extends ArticleMainActivityBase {
       super.onResume();
       com.bytedance.ttstat.LaunchMonitor.onMainResumeEnd(this);
    }
+
+   /**
+    * The feed finished the refresh that a back press started (onBackRefresh). This activity keeps
+    * no state for it: the next back press is handled by onBackPressed as usual.
+    */
+   @Override
+   public void onBackRefreshDone() {
+   }
 }

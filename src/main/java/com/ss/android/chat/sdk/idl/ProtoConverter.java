@@ -9,7 +9,7 @@ import com.ss.android.chat.client.msg.ChatMessage;
  * IMClient层 与  SDK层 的数据模型转换
  */
 public class ProtoConverter {
-    public static Gson GSON = new GsonBuilder().a(2).create();
+    public static Gson GSON = new GsonBuilder().setDateFormat(2).create();
 
     /**
      * IMClient发送消息(一般发送消息)  SDK层 -> IMClient层

@@ -100,7 +100,7 @@ public class GroupSyncManager {
             reqBody.put("flag", this.flag);
 
             //token
-            String digest = IMManager.getInstance().getUid() + sdkOptions.appid + IMManager.getInstance().getDeviceId();
+            String digest = String.valueOf(IMManager.getInstance().getUid()) + sdkOptions.appid + IMManager.getInstance().getDeviceId();
             // Token is "<token>:" plus the hash of uid + appid + deviceId, RSA encrypted and
             // Base64 encoded. Each endpoint concatenates these three in its own order, so keep the
             // order per request.
@@ -187,7 +187,7 @@ public class GroupSyncManager {
             reqBody.put("im_sdk_version", "1");
 
             //token
-            String digest = IMManager.getInstance().getUid() + IMManager.getInstance().getDeviceId() + sdkOptions.appid;
+            String digest = String.valueOf(IMManager.getInstance().getUid()) + IMManager.getInstance().getDeviceId() + sdkOptions.appid;
             // Hash input order here is uid + deviceId + appid.
             String hashed = HashUtils.hash(digest);
             String idenInfo = IMManager.getInstance().getToken() + ":" + hashed;

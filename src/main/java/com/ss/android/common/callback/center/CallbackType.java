@@ -4,7 +4,7 @@ package com.ss.android.common.callback.center;
  * Names one kind of event that callbacks register for with the event dispatcher. Two types are the
  * same kind only when they are the same object.
  */
-public class CallbackType {
+public class CallbackType extends com.ss.android.common.callback.EventDispatcher.EventType {
 
     private final String name;
 

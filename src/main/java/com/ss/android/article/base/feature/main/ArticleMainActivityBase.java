@@ -2176,7 +2176,32 @@ public abstract class ArticleMainActivityBase extends BaseActivity
             contentReady = true;
             reportLaunchStats();
             mainHandler.sendEmptyMessageDelayed(MSG_CHECK_CATEGORY_DRAWN, 5000);
+            for (com.ss.android.article.base.feature.feed.FeedFragment.Callback callback : feedReadyCallbacks) {
+                callback.onReady();
+            }
         }
+    }
+
+    /** Waiting for the feed's first show; a callback may unregister itself inside onReady. */
+    private final java.util.List<com.ss.android.article.base.feature.feed.FeedFragment.Callback> feedReadyCallbacks =
+            new java.util.concurrent.CopyOnWriteArrayList<com.ss.android.article.base.feature.feed.FeedFragment.Callback>();
+
+    /** Called at once when the feed has already shown, else on its first show. */
+    @Override
+    public void registerCallback(com.ss.android.article.base.feature.feed.FeedFragment.Callback callback) {
+        if (callback == null) {
+            return;
+        }
+        if (contentReady) {
+            callback.onReady();
+        } else if (!feedReadyCallbacks.contains(callback)) {
+            feedReadyCallbacks.add(callback);
+        }
+    }
+
+    @Override
+    public void unregisterCallback(com.ss.android.article.base.feature.feed.FeedFragment.Callback callback) {
+        feedReadyCallbacks.remove(callback);
     }
 
     @Override

@@ -58,6 +58,10 @@ public class Article extends com.ss.android.model.Article {
     public long userId;
     public long mediaId;
     public String content;
+    /** The article's pictures: its cover, its large picture, and the small ones of the feed. */
+    public com.ss.android.image.model.ImageInfo coverImageInfo;
+    public com.ss.android.image.model.ImageInfo largeImageInfo;
+    public List<com.ss.android.image.model.ImageInfo> imageInfoList;
     /** Whether the reader follows the article's media account. */
     public boolean pgcSubscribed;
     /** How far down the detail page the related items sit (4: at the very bottom). */
@@ -143,7 +147,8 @@ public class Article extends com.ss.android.model.Article {
     }
 
     public boolean hasImage() {
-        return !TextUtils.isEmpty(coverUrl);
+        return !TextUtils.isEmpty(coverUrl) || coverImageInfo != null || largeImageInfo != null
+                || (imageInfoList != null && !imageInfoList.isEmpty());
     }
 
     public boolean isPgcSubscribed() {

@@ -187,8 +187,6 @@ public interface IVideoController {
 
     String getCurrentLabel();
 
-    String getUrl();
-
     int getContainerHeight();
 
     int getPct();
