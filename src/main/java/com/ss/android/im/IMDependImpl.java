@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.common.newmedia.wschannel.model.WsChannelMsg;
 import com.ss.android.im.chat.activity.ChatActivity;
 import com.ss.android.im.log.IMLogMonitorDepend;
-import com.ss.android.im.view.MineMessageActivity;
+import com.ss.android.im.chatlist.ConversationListActivity;
 import com.ss.android.newmedia.im.IMDepend2;
 import com.ss.android.newmedia.im.JsSDKFactory;
 
@@ -54,7 +54,7 @@ public class IMDependImpl implements IMDepend2{
     }
 
     public void startMineMessageActivity(Context context) {
-        MineMessageActivity.startActivity(context);
+        ConversationListActivity.startActivity(context);
     }
 
     @Override

@@ -33,12 +33,12 @@ import com.ss.android.im.task.ISingleCallback;
 import com.ss.android.im.task.ISingleRunnable;
 import com.ss.android.im.task.SerialTask;
 import com.ss.android.user.AliasStore;
-import com.ss.android.user.UserInfoManager;
+import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,7 +127,7 @@ public class LettersIndexer {
 
         // 把请求的uid缓冲200ms, 然后一次性从服务器拉取
         sUserInfoObservable.buffer(200, TimeUnit.MILLISECONDS)
-                .observeOn(a.b())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<List<Long>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -153,7 +153,7 @@ public class LettersIndexer {
                 });
         // Seeds the cache and database with the current user; getCurrentUserInfo must not be null
         // when this is first constructed.
-        UserInfo userInfo = UserInfoManager.getInstance().getCurrentUserInfo();
+        UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
         UserModel userModel = new UserModel();
         userModel.setAvatarUrl(userInfo.getAvatar_url());
         // The int sex becomes a string, e.g. 1 becomes "1".

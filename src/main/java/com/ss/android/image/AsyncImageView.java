@@ -29,6 +29,11 @@ public class AsyncImageView extends SimpleDraweeView {
         super(context, hierarchy);
     }
 
+    /** How the loaded picture fits the view. */
+    public void setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType scaleType) {
+        getHierarchy().setActualImageScaleType(scaleType);
+    }
+
     /** Shows the picture at the address; none for an empty one. */
     public void setUrl(String url) {
         setImageURI(TextUtils.isEmpty(url) ? null : Uri.parse(url));

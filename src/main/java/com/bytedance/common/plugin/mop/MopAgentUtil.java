@@ -20,7 +20,7 @@ public class MopAgentUtil {
 				if (bestMethod != null) {
 					mopAgent = bestMethod.getAnnotation(MopAgent.class);
 				}
-			} catch (NoSuchMethodException e) {
+			} catch (Exception e) {
 				Logger.warning("Plugin", "find method = " + method + " from class = " + c.getName() + " error");
 			}
 			return mopAgent;

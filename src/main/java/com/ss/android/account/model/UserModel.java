@@ -18,6 +18,12 @@ public class UserModel implements Parcelable {
     public UserModel() {
     }
 
+    public UserModel(long userId, String userName, String avatarUrl) {
+        this.userId = userId;
+        this.userName = userName;
+        this.avatarUrl = avatarUrl;
+    }
+
     protected UserModel(Parcel in) {
         userId = in.readLong();
         userName = in.readString();

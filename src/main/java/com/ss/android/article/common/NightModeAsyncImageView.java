@@ -25,6 +25,10 @@ public class NightModeAsyncImageView extends AsyncImageView {
         super(context, attrs, defStyle);
     }
 
+    public NightModeAsyncImageView(Context context, com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy) {
+        super(context, hierarchy);
+    }
+
     private static final PorterDuffColorFilter NIGHT_FILTER =
             new PorterDuffColorFilter(0x80000000, PorterDuff.Mode.SRC_ATOP);
 

@@ -10,10 +10,20 @@ public class IMSDKOptions {
     public static class HttpApi {
         private String groupSessionApi;
         private String refreshMessageApi;
+        private String multiGroupSessionApi;
 
         public HttpApi(String groupSessionApi, String refreshMessageApi) {
             this.groupSessionApi = groupSessionApi;
             this.refreshMessageApi = refreshMessageApi;
+        }
+
+        public HttpApi(String groupSessionApi, String refreshMessageApi, String multiGroupSessionApi) {
+            this(groupSessionApi, refreshMessageApi);
+            this.multiGroupSessionApi = multiGroupSessionApi;
+        }
+
+        public String getMultiGroupSessionApi() {
+            return multiGroupSessionApi;
         }
 
         public String getGroupSessionApi() {

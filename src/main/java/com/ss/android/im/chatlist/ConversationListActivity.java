@@ -1,5 +1,7 @@
 package com.ss.android.im.chatlist;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -7,6 +9,10 @@ import android.support.v7.app.AppCompatActivity;
  * Full-screen list of the chat conversations.
  */
 public class ConversationListActivity extends AppCompatActivity {
+
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, ConversationListActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.ss.android.newmedia.im;
 
+import com.bytedance.common.newmedia.wschannel.model.WsChannelMsg;
+
 /**
  * The IM module as the app reaches it through DependLocator: its start, the account's IM login and
  * logout, and the conversation list.
@@ -17,4 +19,7 @@ public interface IMDepend2 {
     void registerObserver();
 
     void queryList();
+
+    /** A message that arrived on the websocket channel for the IM module. */
+    void onReceiveMsg(WsChannelMsg msg);
 }

@@ -1,7 +1,7 @@
 package com.ss.android.article.base.app;
 
 import com.bytedance.common.utility.StringUtils;
-import com.ss.android.article.base.feature.app.data.FeedCountManager;
+import com.ss.android.article.base.feature.app.db.FeedCountManager;
 import com.ss.android.article.base.feature.detail.model.ArticleDetailContext;
 import com.ss.android.article.base.feature.feed.presenter.FeedQuery;
 import com.ss.android.article.base.feature.model.Article;

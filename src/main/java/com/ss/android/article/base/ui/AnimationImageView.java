@@ -119,8 +119,8 @@ public class AnimationImageView extends ImageView {
     public void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.imageAttrs, defStyle, 0);
-            normalAttrId = ta.getResourceId(R.styleable.normalAttr, 0);
-            selectedAttrId = ta.getResourceId(R.styleable.selectedAttr, 0);
+            normalAttrId = ta.getResourceId(R.styleable.imageAttrs_normalAttr, 0);
+            selectedAttrId = ta.getResourceId(R.styleable.imageAttrs_selectedAttr, 0);
             applyTheme(nightMode);
             ta.recycle();
         }

@@ -113,7 +113,7 @@ public class InputUserInfoDialog {
      * Newlines are removed, the ends trimmed and runs of spaces collapsed first. Example: "ab  中"
      * becomes "ab 中", which is 0.5+0.5+0.5+1 = 2.5 and rounds to 3.
      */
-    private long calculateLength(CharSequence c) {
+    long calculateLength(CharSequence c) {
         double len = 0;
         c = c.toString().replaceAll("\n", "");
         c = c.toString().trim();

@@ -26,7 +26,7 @@ public class HttpSender {
 
     private static HttpSender instance = null;
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Lazily created single instance, so all requests share one OkHttpClient.
@@ -97,7 +97,7 @@ public class HttpSender {
 
         Logger.debug("send msg by http with api=" + apiName);
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, jsonObject.toString());
-        Request request = new Request.Builder().a(buildUrl(options.host, apiName)).a(body).b();
+        Request request = new Request.Builder().url(buildUrl(options.host, apiName)).post(body).build();
         client.newCall(request).enqueue(new ResponseCallback(this, message));
         return true;
     }

@@ -37,14 +37,14 @@ class ResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try {
-            if (response.c()) {
-                JSONObject jsonObject = new JSONObject(response.g().f());
+            if (response.isSuccessful()) {
+                JSONObject jsonObject = new JSONObject(response.body().string());
                 ResponseHandler.getInstance().handleResponse(jsonObject);
             } else {
                 // The HTTP status code is passed through as the error code.
-                Logger.error("http onResponse " + response.b());
-                String msg = (response.g() != null) ? response.g().toString() : "null";
-                this.response.onError(response.b(), msg);
+                Logger.error("http onResponse " + response.code());
+                String msg = (response.body() != null) ? response.body().toString() : "null";
+                this.response.onError(response.code(), msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

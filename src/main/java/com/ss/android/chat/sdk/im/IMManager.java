@@ -49,7 +49,7 @@ import com.ss.android.chat.sdk.log.WeakHandler2;
 import com.ss.android.chat.sdk.storage.ConversationStore;
 import com.ss.android.chat.sdk.storage.MessageCacheManager;
 import com.ss.android.chat.sdk.storage.async.AsyncExecutor;
-import com.ss.android.chat.sdk.sync.SyncManager;
+import com.ss.android.chat.sdk.sync.GroupSyncManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -463,6 +463,11 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
      * @param lastIndexes map<ConversionId, lastIndex>
      * @param isGroup     是否是群会话
      */
+    /** Pulls the messages after these last indexes; see sendGetMsgRequests. */
+    void syncMessages(HashMap<String, Long> lastIndexes, boolean isGroup) {
+        sendGetMsgRequests(lastIndexes, isGroup);
+    }
+
     private void sendGetMsgRequests(HashMap<String, Long> lastIndexes, boolean isGroup) {
         // 每 10 个会话拆成一个请求
         if (lastIndexes != null && lastIndexes.size() > 0) {
@@ -501,7 +506,7 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
      * 分发request请求
      */
     private void dispatchRequest(String... sessionIds) {
-        SyncManager.getInstance().dispatch(sessionIds);
+        GroupSyncManager.getInstance().fetchMultiGroups(sessionIds);
     }
 
     /**
@@ -907,7 +912,7 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
                     return;
                 }
                 HashMap<String, LinkedList<ChatMessage>> listHashMap = messageList
-                        .getMessageList().getMessagesByConversation();
+                        .getMessageList().getGroupMessages();
                 if (listHashMap != null && listHashMap.size() > 0) {
                     for (String sessionId : listHashMap.keySet()) {
                         saveReceivedMessages(listHashMap.get(sessionId));
@@ -916,9 +921,9 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
                     Logger.debug("handleGetMsgResponse size is 0");
                 }
 
-                if (messageList.getMessageList().hasMore()) {
+                if (messageList.getMessageList().hasGroupIds()) {
                     AsyncExecutor.execute(
-                            new NullTaskAlt(this),
+                            new NullTask(this),
                             new SyncIndexCallback(this, messageList));
                 }
             }
@@ -944,7 +949,7 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
                 }
                 HashMap<String, LinkedList<ChatMessage>> listHashMap = messageList
                         .getData()
-                        .getMessagesByConversation();
+                        .getMessagesByGroup();
                 if (listHashMap != null && listHashMap.size() > 0) {
                     for (String sessionId : listHashMap.keySet()) {
                         if (listHashMap.get(sessionId) != null && listHashMap.get(sessionId).peekLast() != null) {
@@ -969,10 +974,10 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
                     Logger.debug("handleGetGroupMsgResponse size is 0");
                 }
 
-                if (messageList.getData().hasMore()) {
+                if (messageList.getData().hasGroupIds()) {
                     AsyncExecutor.execute(
-                            new NullTaskB(this),
-                            new SyncIndexCallbackB(this, messageList));
+                            new NullTask(this),
+                            new SyncIndexResponseCallback(this, messageList));
                 }
             }
         }
@@ -1136,7 +1141,7 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
     }
 
     private void loadSessions() {
-        SyncManager.getInstance().load();
+        GroupSyncManager.getInstance().fetchGroupList();
     }
 
     @Override

@@ -23,7 +23,7 @@ class SyncIndexCallback implements Callback {
     @Override
     public void onCallback(Object o) {
         HashMap indexMap = new HashMap();
-        Iterator iterator = this.request.getMessageList().getConversationIds().iterator();
+        Iterator iterator = this.request.getMessageList().getGroupIds().iterator();
 
         while (iterator.hasNext()) {
             String conversationId = (String) iterator.next();

@@ -23,7 +23,7 @@ class SyncIndexResponseCallback implements Callback {
     @Override
     public void onCallback(Object o) {
         HashMap indexMap = new HashMap();
-        Iterator iterator = this.request.getData().getConversationIds().iterator();
+        Iterator iterator = this.request.getData().getGroupIds().iterator();
 
         while (iterator.hasNext()) {
             String conversationId = (String) iterator.next();

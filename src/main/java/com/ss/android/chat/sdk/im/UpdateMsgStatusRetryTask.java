@@ -21,6 +21,6 @@ class UpdateMsgStatusRetryTask implements Task {
 
     @Override
     public Object onRun() {
-        return MessageCacheManager.getInstance().updateMessageStatus(this.conversationId, String.valueOf(this.message.getClientMsgId()), this.message.getSvrMsgId(), this.message.getStatus(), this.message.getOriginCID(), this.message.getIndex());
+        return MessageCacheManager.getInstance().updateMessageByOriginCid(this.conversationId, String.valueOf(this.message.getClientMsgId()), this.message.getSvrMsgId(), this.message.getStatus(), this.message.getOriginCID(), this.message.getIndex());
     }
 }

@@ -655,6 +655,47 @@ public class MessageCacheManager {
         return false;
     }
 
+    /** Hides the message (is_show 1): what a local delete does. */
+    public boolean saveMessage(ChatMessage message) {
+        return setMessageShown(message);
+    }
+
+    public boolean saveMessages(String conversationId, List<ChatMessage> messages) {
+        return insertOrUpdateMessages(conversationId, messages);
+    }
+
+    public boolean insertOrUpdateMessage(String conversationId, ChatMessage message) {
+        List<ChatMessage> list = new LinkedList<ChatMessage>();
+        list.add(message);
+        return insertOrUpdateMessages(conversationId, list);
+    }
+
+    /** The newest shown message of the conversation. */
+    public ChatMessage queryLastMessage(String conversationId) {
+        return getLatestVisibleMessage(conversationId);
+    }
+
+    /** A page of shown messages older than the given client id bound (see getRecentMessages). */
+    public LinkedList<ChatMessage> queryMessagesFromTime(String conversationId, long firstMid, long firstCid, int limit) {
+        return getRecentMessages(conversationId, firstMid, firstCid, limit);
+    }
+
+    /** A page of messages below msgIndex, or the newest page when msgIndex is 0 or less. */
+    public LinkedList<ChatMessage> queryMessagesPage(String conversationId, long msgIndex, int limit) {
+        return msgIndex > 0 ? getMessagesByIndex(conversationId, msgIndex, limit)
+                : getRecentMessages(conversationId, 0, Long.MAX_VALUE, limit);
+    }
+
+    /** Drops the conversation's stored messages (deleting the session on this device). */
+    public boolean loadConversation(String conversationId) {
+        return dropTable(conversationId);
+    }
+
+    /** Forgets the cached table names; they are read again on next use. */
+    public synchronized void clearCache() {
+        tableNames = null;
+    }
+
     public void registerListeners() {
         AsyncExecutor.execute(new CacheReleaseTask(this), new NoopCallback(this));
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import com.ss.android.chat.sdk.task.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -54,9 +54,9 @@ class GroupListCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Logger.debug("getGroupListFromServer onResponse");
-        if (response.c() == true) {
+        if (response.isSuccessful() == true) {
             try {
-                final JSONObject result = (JSONObject) new JSONObject(response.g().f());
+                final JSONObject result = (JSONObject) new JSONObject(response.body().string());
                 JSONObject infoObj = (JSONObject) result.optJSONObject("result");
                 Logger.debug("getGroupListFromServer onResponse..." + result.toString());
                 if (infoObj != null) {
@@ -193,7 +193,7 @@ class GroupListCallback implements Callback {
                 IMClient.getService(ConversationService.class).notifySyncFailed();
             }
         } else {
-            Logger.error("getGroupListFromServer onResponse fail: " + response.d() + response.b());
+            Logger.error("getGroupListFromServer onResponse fail: " + response.message() + response.code());
             // An unsuccessful response counts toward the same retry limit as a network failure.
             this.manager.retryCount += 1;
             if (this.manager.retryCount > 3) {

@@ -119,11 +119,11 @@ public class GroupSyncManager {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), reqBody.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqBody.toString());
         Request request = new Request.Builder()
-                .a(buildUrl(sdkOptions.host, getGroupListUrl))
-                .a(body)
-                .b();
+                .url(buildUrl(sdkOptions.host, getGroupListUrl))
+                .post(body)
+                .build();
 
         // Returns at once; the reply is handled on the HTTP client's callback thread.
         httpClient.newCall(request).enqueue(new GroupListCallback(this));
@@ -201,12 +201,12 @@ public class GroupSyncManager {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), reqBody.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqBody.toString());
 
         Request request = new Request.Builder()
-                .a(buildUrl(sdkOptions.host, refreshRelativeUrl))
-                .a(body)
-                .b();
+                .url(buildUrl(sdkOptions.host, refreshRelativeUrl))
+                .post(body)
+                .build();
 
         httpClient.newCall(request).enqueue(new RefreshGroupCallback(this, groupGids, conversationMap));
     }
@@ -266,12 +266,12 @@ public class GroupSyncManager {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), reqBody.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqBody.toString());
 
         Request request = new Request.Builder()
-                .a(buildUrl(sdkOptions.host, multiGroupListUrl))
-                .a(body)
-                .b();
+                .url(buildUrl(sdkOptions.host, multiGroupListUrl))
+                .post(body)
+                .build();
 
         httpClient.newCall(request).enqueue(new MultiGroupCallback(this));
 

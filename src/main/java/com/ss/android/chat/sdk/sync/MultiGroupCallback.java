@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import com.ss.android.chat.sdk.task.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -44,9 +44,9 @@ class MultiGroupCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Logger.debug("getMultiGroupListFromServer onResponse");
-        if (response.c() == true) {
+        if (response.isSuccessful() == true) {
             try {
-                final JSONObject result = (JSONObject) new JSONObject(response.g().f());
+                final JSONObject result = (JSONObject) new JSONObject(response.body().string());
                 Logger.debug("getMultiGroupListFromServer onResponse..." + result.toString());
 
                 JSONObject infoObj = (JSONObject) result.optJSONObject("result");
@@ -168,7 +168,7 @@ class MultiGroupCallback implements Callback {
             }
 
         } else {
-            Logger.error("getGroupListFromServer onResponse fail: " + response.d() + response.b());
+            Logger.error("getGroupListFromServer onResponse fail: " + response.message() + response.code());
         }
     }
 }

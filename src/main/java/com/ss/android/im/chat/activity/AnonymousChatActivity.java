@@ -26,7 +26,7 @@ import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.feed.activity.ChatTitleView;
 import com.ss.android.article.base.ui.PublishEmojiEditTextView;
 import com.ss.android.article.base.utils.keyboard.EmojiPanelView;
-import com.ss.android.article.base.utils.keyboard.K_Emojiutils;
+import com.ss.android.article.base.utils.keyboard.KeyboardPanel;
 import com.ss.android.article.base.utils.keyboard.PanelSwitcher;
 import com.ss.android.article.base.utils.keyboard.TextPanelView;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -104,7 +104,7 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter>
     private BottomToolBar bottomToolBar;
     private ImageView mImgEmoji;
     private EmojiBoard mEmojiboard;
-    private K_Emojiutils mEmojiUtils;
+    private KeyboardPanel mEmojiUtils;
     private IChatMessageListView chatMessageListView;
     private ImageView back;
     private TextView more;
@@ -202,7 +202,7 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter>
                 .addPanel(panelView)
                 .build();
 
-        mEmojiUtils = new K_Emojiutils.Builder()
+        mEmojiUtils = new KeyboardPanel.Builder()
                 .withContext(this, switcher, "chat_window")
                 .withViews(bottomToolBar, msgtextEdit, (ChatMessageListView) chatMessageListView)
                 .build();
@@ -294,12 +294,12 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter>
         final Conversation conversation =
                 IMDepend.inst().getMessageHelper().getConversationMap().get(conversationId);
         if(isHistory()) {
-            mUserName.bindHistory(conversation);
+            mUserName.updateConversation(conversation);
             mExtraText.setVisibility(View.GONE);
             mRightText.setVisibility(View.GONE);
         } else if (conversation != null) {
             mExtraText.setVisibility(View.VISIBLE);
-            mUserName.bind(conversation);
+            mUserName.setConversation(conversation);
             // selfAnony decides which label is shown and whether the unlock button is visible. The
             // button's text and click handler are set in both cases.
             if(!ConversationHelper.selfAnony(conversation)){

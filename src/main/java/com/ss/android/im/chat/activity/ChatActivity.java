@@ -21,7 +21,7 @@ import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.b_2;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.UserInfoModel;
-import com.ss.android.account.widget.KeyboardHelper;
+import com.ss.android.account.utils.KeyboardUtils;
 import com.ss.android.account.widget.OnViewClickListener;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.feed.activity.ChatTitleView;
@@ -509,7 +509,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
   @Override
   public void bindUserInfoModel(String uName) {
     // uName must hold a numeric uid; Long.parseLong throws otherwise.
-    mUserName.bindUserId(Long.parseLong(uName));
+    mUserName.updateTitle(Long.parseLong(uName));
   }
 
   @Override
@@ -716,7 +716,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
     if (ev.getAction() == MotionEvent.ACTION_DOWN && null != bottomToolBar) {
       boolean inView = bottomToolBar.inThisView(ev.getRawX(), ev.getRawY());
       if (!inView) {
-        KeyboardHelper.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(this);
         bottomToolBar.requestFocus();
       }
     }

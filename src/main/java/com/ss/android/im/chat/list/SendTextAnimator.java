@@ -13,8 +13,8 @@ public class SendTextAnimator extends BaseItemAnimator {
 
     @Override
     protected void animateAddImpl(RecyclerView.ViewHolder holder) {
-        ViewCompat.m(holder.itemView).c(0.0F).a(1.0F)
-                .a(getAddDuration())
+        ViewCompat.animate(holder.itemView).translationY(0.0F).alpha(1.0F)
+                .setDuration(getAddDuration())
                 .setInterpolator(mInterpolator)
                 .setListener(new DefaultAddVpaListener(holder) {
                     @Override
@@ -27,7 +27,7 @@ public class SendTextAnimator extends BaseItemAnimator {
                         }
                     }
                 })
-                .c();
+                .start();
     }
 
     @Override
@@ -43,8 +43,8 @@ public class SendTextAnimator extends BaseItemAnimator {
     @Override
     protected void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
         // The value is a quarter of the row height, so a 200 px row gets 50.
-        ViewCompat.b(holder.itemView, holder.itemView.getHeight() * 0.25f);
-        ViewCompat.c(holder.itemView, 0.0F);
+        ViewCompat.setTranslationY(holder.itemView, holder.itemView.getHeight() * 0.25f);
+        ViewCompat.setAlpha(holder.itemView, 0.0F);
     }
 
 

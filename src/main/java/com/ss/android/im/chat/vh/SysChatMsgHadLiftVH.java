@@ -25,23 +25,23 @@ import com.ss.android.navigation.UserNavigator;
  */
 public class SysChatMsgHadLiftVH extends ChatMsgVH<SysChatMsgHadLiftMsg> {
 
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.tv_tag)
     TextView mTvTag;
-    @BindView
+    @BindView(R.id.tv_who_to_who)
     TextView mTvWhoToWho;
-    @BindView
+    @BindView(R.id.tv_waiting_lift)
     TextView mTvWaitingLift;
-    @BindView
+    @BindView(R.id.avatar_left)
     NightModeAsyncImageView mAvatarLeft;
-    @BindView
+    @BindView(R.id.left_space)
     View mLeftSpace;
-    @BindView
+    @BindView(R.id.right_space)
     View mRightSpace;
-    @BindView
+    @BindView(R.id.avatar_right)
     NightModeAsyncImageView mAvatarRight;
-    @BindView
+    @BindView(R.id.ll_pop)
     LinearLayout mLlPop;
 
     public SysChatMsgHadLiftVH(View view) {

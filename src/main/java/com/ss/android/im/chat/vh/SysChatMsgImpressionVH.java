@@ -30,15 +30,15 @@ import com.ss.android.newmedia.transition.RefreshMessagesParser;
  */
 public class SysChatMsgImpressionVH extends ChatMsgVH<SysChatMsgImpression> {
 
-    @BindView
+    @BindView(R.id.user_auth_view)
     NightModeAsyncImageView mUserAuthView;
-    @BindView
+    @BindView(R.id.tv_tag)
     TextView mTvTag;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @BindView
+    @BindView(R.id.tv_from)
     TextView mTvFrom;
-    @BindView
+    @BindView(R.id.tv_send_anonymous_msg)
     TextView mTvSendAnonymousMsg;
 
     public SysChatMsgImpressionVH(View itemView) {

@@ -23,11 +23,11 @@ import org.json.JSONObject;
  */
 public class SysChatMsgMatchVH extends ChatMsgVH<SysChatMsgMatch> {
 
-    @BindView
+    @BindView(R.id.opposite_avatar_view)
     ChatAvatarView mOppositeAvatarView;
-    @BindView
+    @BindView(R.id.my_avatar_view)
     ChatAvatarView mMyAvatarView;
-    @BindView
+    @BindView(R.id.text_matching_percent)
     TextView mTextMatchingPercent;
 
     public SysChatMsgMatchVH(View itemView) {

@@ -46,29 +46,29 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
     public static final int FEED_TYPE_IMAGE = 2002;
     public static final int FEED_TYPE_VIDEO = 2003;
 
-    @BindView
+    @BindView(R.id.user_avatar_view)
     ChatAvatarView mChatAvatarView;
-    @BindView
+    @BindView(R.id.content)
     TextView mTextContent;
-    @BindView
+    @BindView(R.id.text_profile)
     TextView mTextProfile;
-    @BindView
+    @BindView(R.id.image_container)
     View mImageContainer;
-    @BindView
+    @BindView(R.id.img_0)
     NightModeAsyncImageView mImage0;
-    @BindView
+    @BindView(R.id.img_1)
     NightModeAsyncImageView mImage1;
-    @BindView
+    @BindView(R.id.img_2)
     NightModeAsyncImageView mImage2;
-    @BindView
+    @BindView(R.id.cover_play_icon)
     View mPlayIcon;
-    @BindView
+    @BindView(R.id.loading_icon)
     View mLoadingView;
-    @BindView
+    @BindView(R.id.content_container)
     View mContentContainer;
-    @BindView
+    @BindView(R.id.error_btn)
     View mErrorBtn;
-    @BindView
+    @BindView(R.id.dongtai_remind)
     TextView mTextRemind;
 
     /**

@@ -22,7 +22,7 @@ import com.ss.android.zhenzhen.task.TaskCardDialog;
  * task card dialog.
  */
 public class SysChatMsgTaskFinishVH extends ChatMsgVH<SysChatMsgTaskFinish> {
-    @BindView
+    @BindView(R.id.content)
     TextView mTextContent;
 
     public SysChatMsgTaskFinishVH(View itemView) {

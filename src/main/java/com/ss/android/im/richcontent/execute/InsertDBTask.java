@@ -19,6 +19,6 @@ public class InsertDBTask implements ITask<Boolean>{
     @Override
     public Boolean execute() {
         // Returns whatever insertMessages reports.
-        return MessageCacheManager.getInstance().insertMessages(sessionId,list);
+        return MessageCacheManager.getInstance().insertOrUpdateMessages(sessionId,list);
     }
 }

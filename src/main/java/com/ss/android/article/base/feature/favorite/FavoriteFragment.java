@@ -102,8 +102,8 @@ public class FavoriteFragment extends ArticleListFragment implements FeedPageCal
             if (activity != null && item != null) {
                 // The whole list and the clicked index are handed to app data under list type 9,
                 // the same type passed in the intent.
-                mListData.index = position;
-                mListData.data = mData;
+                mListData.selection = position;
+                mListData.items = mData;
                 mAppData.setListData(mListData, 9, null);
                 fromDetailClick = 1;
                 FeedUtils.openedFromList = true;

@@ -105,7 +105,7 @@ public class FavoriteTabFragment extends ArticleListFragment
       if ((activity != null) && (item != null))
       {
         onEvent("detail");
-        this.mListData.position = position;
+        this.mListData.selection = position;
         this.mListData.items = this.mData;
         this.mAppData.setListData(this.mListData, 2, null);
         this.detailOpened = 1;

@@ -88,7 +88,7 @@ public class ReadHistoryFragment extends ArticleListFragment
       FragmentActivity activity = getActivity();
       if ((activity != null) && (item != null))
       {
-        this.mListData.position = position;
+        this.mListData.selection = position;
         this.mListData.items = this.mData;
         this.mAppData.setListData(this.mListData, 8, null);
         // Marks the return from the detail page so the following onResume skips its reload.

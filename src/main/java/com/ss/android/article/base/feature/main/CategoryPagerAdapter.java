@@ -58,7 +58,7 @@ public class CategoryPagerAdapter extends BaseFragmentPagerAdapter implements Ca
     private HashMap<String, Integer> itemIds = new HashMap<String, Integer>();
     private int nextItemId = 1;
 
-    public CategoryPagerAdapter(android.support.v4.app.r fm, List<CategoryItem> categories,
+    public CategoryPagerAdapter(android.support.v4.app.FragmentManager fm, List<CategoryItem> categories,
                                 ViewPager viewPager, CategoryPagerCallback callback, boolean isVideoTab) {
         super(fm);
         this.categories = categories;

@@ -2,7 +2,7 @@ package com.ss.android.article.base.feature.main;
 
 import android.os.Handler;
 
-import com.ss.android.article.base.feature.feedlist.FeedVisibilityEvent;
+import com.ss.android.article.base.feature.feedlist.FeedListAdapter.FeedVisibilityEvent;
 import com.ss.android.messagebus.EventBus;
 import com.ss.android.messagebus.Subscriber;
 

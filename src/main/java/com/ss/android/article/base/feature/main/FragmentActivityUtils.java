@@ -6,7 +6,7 @@ public class FragmentActivityUtils {
     /**
      * Returns its argument unchanged; the annotation only marks it non-null.
      */
-    public static android.support.v4.app.r nonNullActivity(@NonNull android.support.v4.app.r activity) {
+    public static android.support.v4.app.FragmentActivity nonNullActivity(@NonNull android.support.v4.app.FragmentActivity activity) {
         return activity;
     }
 }

@@ -21,17 +21,17 @@ public class SubscriptionActivity extends BaseSwipeActivity {
         // is looked up and passed to the transaction before a new SubscribeFragment is added under
         // the same tag, all in one commit.
         if ( getSupportFragmentManager() != null) {
-        	FragmentTransaction transaction = getSupportFragmentManager().a();
+        	FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         	if (savedInstanceState != null) {
-        	    Fragment savedFragment = getSupportFragmentManager().a("tag_subscribe_fragment");
+        	    Fragment savedFragment = getSupportFragmentManager().findFragmentByTag("tag_subscribe_fragment");
         	    if (savedFragment != null) {
-        	    	transaction.a(savedFragment);
+        	    	transaction.remove(savedFragment);
         	    }
         	}
         	Fragment fragment = new SubscribeFragment();
         	// This tag must match the one looked up above, or the recreation branch never finds
         	// the earlier fragment.
-        	transaction.a(R.id.fragment_container, fragment, "tag_subscribe_fragment").c();
+        	transaction.add(R.id.fragment_container, fragment, "tag_subscribe_fragment").commit();
         }
         
         findViewById(R.id.back).setOnClickListener(new SubscriptionBackClickListener(this));

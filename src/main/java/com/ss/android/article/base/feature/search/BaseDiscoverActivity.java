@@ -53,8 +53,8 @@ public class BaseDiscoverActivity extends BaseActivity {
             fragment.setArguments(b);
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.b(ViewIds.FRAGMENT_CONTAINER, fragment, "find_fragment");
-            transaction.d();
+            transaction.replace(ViewIds.FRAGMENT_CONTAINER, fragment, "find_fragment");
+            transaction.commitAllowingStateLoss();
 
         }
         getWindow().setSoftInputMode(

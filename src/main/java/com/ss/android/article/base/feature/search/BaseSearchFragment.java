@@ -27,7 +27,7 @@ import com.ss.android.article.common.AppConfig2;
 import com.ss.android.common.app.BaseFragment;
 import com.ss.android.common.dialog.AlertDialogs;
 import com.ss.android.common.event.EventLogger;
-import com.ss.android.newmedia.util.UrlUtils;
+import com.ss.android.newmedia.util.ApkInstallUtils;
 import com.ss.android.resource.AppResources;
 import com.ss.android.newmedia.transition.BrowserFragment;
 import com.ss.android.newmedia.transition.DialogDismissAdapter;
@@ -121,7 +121,7 @@ public class BaseSearchFragment extends BaseFragment
             try
             {
                 StringBuilder urlBuilder = new StringBuilder(String.format(UrlConfig.SEARCH_URL, from, URLEncoder.encode(this.currentQuery, "UTF-8")));
-                UrlUtils.appendCommonParams(urlBuilder);
+                ApkInstallUtils.appendCommonParams(urlBuilder);
                 // A '#' at index 0 is not counted. For example, "...?q=a" becomes
                 // "...?q=a#tt_daymode=0" in day mode, and "...#x=1" becomes
                 // "...#x=1&tt_daymode=0".
@@ -259,7 +259,7 @@ public class BaseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onSuggestionSelected(String suggestion)
+    public void onSuggestionClick(String suggestion)
     {
         // Logs the click with the text typed before it is replaced. The event name ends in that
         // text's length; typing "abc" logs "inputsug_3".
@@ -300,7 +300,7 @@ public class BaseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onReportEvent(String event)
+    public void onEvent(String event)
     {
         reportClickEvent(event);
     }
@@ -451,7 +451,7 @@ public class BaseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onClearAll()
+    public void onClearHistory()
     {
         // Keeps the drop-down open while the confirmation dialog is up. SearchDialogListener
         // releases it on dismiss.
@@ -474,7 +474,7 @@ public class BaseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onHistoryEmptied()
+    public void onHistoryEmpty()
     {
     }
 

@@ -142,8 +142,8 @@ public class SearchActivity extends BaseActivity implements SearchHost, Dismissi
         }
         FragmentManager manager = getSupportFragmentManager();
         android.support.v4.app.FragmentTransaction transaction = manager.beginTransaction();
-        transaction.b(AppResources.IdRes.SEARCH_FRAGMENT_CONTAINER, this.searchFragment, "search_fragment");
-        transaction.c();
+        transaction.replace(AppResources.IdRes.SEARCH_FRAGMENT_CONTAINER, this.searchFragment, "search_fragment");
+        transaction.commit();
         // The keyboard starts hidden. The fragment raises it itself after a delay when there is no
         // initial keyword.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

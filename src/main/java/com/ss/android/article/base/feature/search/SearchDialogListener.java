@@ -8,7 +8,7 @@ class SearchDialogListener implements DialogStateListener {
     public void onCancel(DialogInterface dialog){}
 
     /**
-     * Releases the forced drop-down set in onClearAll, whichever way the dialog was closed.
+     * Releases the forced drop-down set in onClearHistory, whichever way the dialog was closed.
      */
     public void onDismiss(DialogInterface dialog)
     {

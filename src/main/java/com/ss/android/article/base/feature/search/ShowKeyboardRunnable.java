@@ -1,6 +1,6 @@
 package com.ss.android.article.base.feature.search;
 
-import com.ss.android.account.util.KeyboardUtils;
+import com.ss.android.account.utils.KeyboardUtils;
 
 /**
  * Posted 400 ms after activity creation when there is no initial keyword. It raises the keyboard

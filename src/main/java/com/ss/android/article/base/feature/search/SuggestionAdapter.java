@@ -19,7 +19,7 @@ import com.bytedance.common.utility.Logger;
 import com.ss.android.article.base.R;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.app.db.FeedCountManager;
-import com.ss.android.article.base.feature.detail.util.KeywordHighlighter;
+import com.ss.android.article.base.feature.detail.highlight.KeywordHighlighter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

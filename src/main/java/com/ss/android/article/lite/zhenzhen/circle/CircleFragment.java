@@ -144,7 +144,7 @@ public class CircleFragment extends MvpFragment
 
   final void scheduleRefresh()
   {
-    onRefreshDelay(500L);
+    finishRefreshDelayed(500L);
   }
 
   final boolean isAtTop()
@@ -213,7 +213,7 @@ public class CircleFragment extends MvpFragment
       // draft. sourceTag is not read on this path.
       if ((paramInt != 0) || (paramUgcMarker == null))
       {
-        paramUgcPost.sendFailed = true;
+        paramUgcPost.isFailed = true;
         MediaUploadManager.getInstance().enqueueDraftTask(paramUgcPost);
         return;
       }
@@ -237,7 +237,7 @@ public class CircleFragment extends MvpFragment
   }
 
   @Override
-  public void onLoadMoreDelay(long paramLong)
+  public void onRefreshDelay(long paramLong)
   {
     this.refreshLayout.e(((int)paramLong));
     // new Handler() binds to the calling thread's Looper, so this must run on a thread that has
@@ -345,7 +345,7 @@ public class CircleFragment extends MvpFragment
     return new UserImpressionTab(context, this.mCircleBoard.id);
   }
 
-  public void onRefreshDelay(long paramLong)
+  public void finishRefreshDelayed(long paramLong)
   {
     if (this.refreshLayout != null)
       this.refreshLayout.d(((int)paramLong));

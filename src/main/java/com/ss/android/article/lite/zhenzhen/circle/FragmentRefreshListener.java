@@ -44,7 +44,7 @@ class FragmentRefreshListener implements com.scwang.smartrefresh.layout.f.b {
         if (fragment.isViewValid()) {
             // Only the return to RefreshState.None finishes the refresh, after a delay of 1.
             if (newState == RefreshState.None) {
-                fragment.onRefreshDelay(1L);
+                fragment.finishRefreshDelayed(1L);
             }
         }
     }

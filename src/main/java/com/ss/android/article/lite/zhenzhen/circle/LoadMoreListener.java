@@ -18,7 +18,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.f.a {
             ((ImpressionTab) fragment.getPresenter()).loadMore();
             fragment.mRefreshFooter.setVisibility(View.VISIBLE);
             // The delay is 10 * 1000L = 10000.
-            fragment.onLoadMoreDelay(10 * 1000L);
+            fragment.onRefreshDelay(10 * 1000L);
         }
     }
 

@@ -28,10 +28,15 @@ public class FriendListUtils {
         if (TextUtils.isEmpty(name)) {
             return "";
         }
-        if (toLatin == null) {
-            toLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+        try {
+            if (toLatin == null) {
+                toLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+            }
+            return toLatin.transliterate(name).toUpperCase(Locale.US);
+        } catch (RuntimeException e) {
+            // no transliteration data on this system: group by the name's own first letter
+            return name.toUpperCase(Locale.US);
         }
-        return toLatin.transliterate(name).toUpperCase(Locale.US);
     }
 
     public static Map<String, List<FriendItem>> groupFriends(List<User> users) {

@@ -20,7 +20,7 @@ public class MessageUtil {
      */
     public static final int DEFAULT_SYSTEM_UID = -1;
 
-    public static Gson gson = new GsonBuilder().a(2)
+    public static Gson gson = new GsonBuilder().setDateFormat(2)
             .create();
 
     /**

@@ -1,7 +1,7 @@
 package com.ss.android.im.richcontent.upload.uploader;
 
 import com.ss.android.chat.client.IIMClient;
-import com.ss.android.chat.sdk.storage.callback.Callback;
+import com.ss.android.chat.sdk.storage.task.TaskCallback;
 import com.ss.android.im.richcontent.ImageMessageObj;
 import com.ss.android.im.richcontent.bean.BaseRequest;
 import com.ss.android.im.richcontent.bean.ImageRequest;
@@ -19,7 +19,7 @@ public class ImageUploader extends BaseUploader {
         // Assumes the request given to sendMessage was an ImageRequest. Any other type throws
         // ClassCastException here.
         final ImageRequest request = (ImageRequest) baseRequest;
-        TaskExcutor.getInstance().enqueueParallel(new ImageUploadTask(request.getFilePath()), new Callback<ImageResponse>() {
+        TaskExcutor.getInstance().enqueueParallel(new ImageUploadTask(request.getFilePath()), new TaskCallback<ImageResponse>() {
             @Override
             public void onCallback(ImageResponse imageResponse) {
                 if (imageResponse.isSucess()) {

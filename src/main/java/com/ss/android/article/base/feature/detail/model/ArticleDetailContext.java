@@ -27,4 +27,10 @@ public class ArticleDetailContext {
     public JSONObject extraData;
     public boolean showExtraInfo;
     public CatalogGroup catalogGroup;
+    /** The pictures of the article's page, in order, for the large picture viewer. */
+    public java.util.List<com.ss.android.image.model.ImageInfo> imageList;
+    /** The media account the article is by (an answer's author, say), or null. */
+    public com.ss.android.article.common.model.User mediaUser;
+    /** The ad shown with the article, as the server sent it, or null. */
+    public JSONObject adInfo;
 }

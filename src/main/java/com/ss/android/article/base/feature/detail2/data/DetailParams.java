@@ -313,7 +313,7 @@ public class DetailParams {
 
             // An out-of-range selection or a non-article item leaves article null, which fails the
             // check below.
-            int selectionIndex = data.selectedIndex;
+            int selectionIndex = data.selection;
             if (selectionIndex >= 0 && selectionIndex < dataList.size()) {
                 FeedItem item = dataList.get(selectionIndex);
                 if (item != null && item.isArticle() && item.article != null) {

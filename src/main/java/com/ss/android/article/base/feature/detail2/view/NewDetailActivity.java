@@ -88,9 +88,9 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
             ((DetailPresenter) getPresenter()).putIntentExtras(intent);
             articleDetailFragment.setArguments(intent.getExtras());
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(AppResources.id.detail_fragment_container, articleDetailFragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(AppResources.id.detail_fragment_container, articleDetailFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -506,7 +506,7 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
                 // When initFragment already placed a NewArticleDetailFragment, it is reused and
                 // only told the detail has loaded. The early return skips updateStatusBar and the
                 // argument copy below, both of which already ran in onCreate or initFragment.
-                Fragment fragment = getSupportFragmentManager().a(AppResources.id.detail_fragment_container);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(AppResources.id.detail_fragment_container);
                 if (fragment instanceof NewArticleDetailFragment) {
                     contentFragment = (DetailContentFragment) fragment;
                     ((NewArticleDetailFragment) fragment).onDetailLoaded();
@@ -543,9 +543,9 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
             }
             // Every fragment chosen above must be a DetailContentFragment, or this cast throws.
             contentFragment = (DetailContentFragment) articleDetailFragment;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.b(AppResources.id.detail_fragment_container, articleDetailFragment);
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(AppResources.id.detail_fragment_container, articleDetailFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -595,11 +595,11 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
 
         // The current fragment is dropped and contentFragment is cleared. After this, bar
         // callbacks take their presenter fallbacks, and back or close exits through sendPageEvent.
-        Fragment fragment = getSupportFragmentManager().a(AppResources.id.detail_fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(AppResources.id.detail_fragment_container);
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(fragment);
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
         contentFragment = null;
         ((DetailPresenter) getPresenter()).onArticleSelected(deleteArticle);

@@ -38,7 +38,7 @@ import com.ss.android.action.share.dialog.ShareDialog;
 import com.ss.android.ad.BackFlowUrls;
 import com.ss.android.ad.model.AdsAppItem;
 import com.ss.android.article.base.app.AppData;
-import com.ss.android.article.base.feature.app.count.FeedCountManager;
+import com.ss.android.article.base.feature.app.db.FeedCountManager;
 import com.ss.android.article.base.feature.command.CmdHandler;
 import com.ss.android.article.base.feature.detail.presenter.DetailHelper;
 import com.ss.android.article.base.feature.feed.data.FeedFilter;

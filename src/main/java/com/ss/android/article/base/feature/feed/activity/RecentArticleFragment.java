@@ -1949,7 +1949,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
             mFooter.hide();
             // Online, only server-side hasMore counts. Offline, only hasLocalMore. Online with
             // only local data left shows the network notice.
-            if (getListData().hasMore || getListData().hasLocalMore) {
+            if (getListData().hasMore || getListData().hasMoreLocal) {
                 if (mNetworkMonitor.isNetworkOn()) { // 有网情况下
                     if (getListData().hasMore) {
                         // Online, isActive and the provider's isLoadAllowed must also allow the
@@ -1975,7 +1975,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
                 }
                 // 无网，有本地数据的情况
                 else {
-                    if (getListData().hasLocalMore) {
+                    if (getListData().hasMoreLocal) {
                         mFooter.hide();
                         mRefreshFromString = "pre_load_more";
                         if (mAppData.getAbSettings().isAppLogOld()) {

@@ -1,7 +1,7 @@
 package com.ss.android.article.base.feature.feed.activity;
 
-import com.ss.android.article.base.feature.feed.dislike.FeedFilter;
-import com.ss.android.article.base.feature.feed.dislike.FilterWord;
+import com.ss.android.article.base.feature.feed.data.FeedFilter;
+import com.ss.android.article.base.feature.feed.data.FilterWord;
 import com.ss.android.common.callback.EventCallback;
 import com.ss.android.common.util.NetworkInfoUtils;
 import com.ss.android.resource.string.StringRes2;

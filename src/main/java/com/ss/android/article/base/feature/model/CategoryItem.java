@@ -1,0 +1,33 @@
+package com.ss.android.article.base.feature.model;
+
+import android.text.TextUtils;
+
+/**
+ * A category (channel) of the feed: its name, which the feed queries by, its id, the kind of articles it
+ * holds, the concern it follows, and whether the tab strip marks it new or updated.
+ */
+public class CategoryItem {
+    public final String categoryName;
+    public String categoryId;
+    public String screenName;
+    public int categoryType;
+    public int articleType;
+    public String concernId;
+    public boolean isNew;
+    public boolean hasUpdate;
+
+    public CategoryItem(String categoryName, String screenName) {
+        this.categoryName = categoryName;
+        this.screenName = screenName;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CategoryItem && TextUtils.equals(categoryName, ((CategoryItem) o).categoryName);
+    }
+
+    @Override
+    public int hashCode() {
+        return categoryName != null ? categoryName.hashCode() : 0;
+    }
+}
