@@ -112,6 +112,7 @@ public final class ApiServer {
         TelltrueEndpoints.register(this);
         MineEndpoints.register(this);
         MainEndpoints.register(this);
+        ArticleEndpoints.register(this);
     }
 
     /** Starts the server once per process, points the network layer at it and returns its base URL. */

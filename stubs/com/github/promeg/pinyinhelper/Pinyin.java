@@ -1,6 +1,6 @@
-// Stands in for TinyPinyin's Pinyin (com.github.promeg:tinypinyin), which the app calls for the
-// pinyin of Chinese names; it uses the platform's ICU transliteration. Drop this file once the
-// library itself is in the pom.
+// Stands in for TinyPinyin's Pinyin (com.github.promeg:tinypinyin, which no registry reachable here
+// serves), which the app calls for the pinyin of Chinese names; it uses the platform's ICU
+// transliteration.
 package com.github.promeg.pinyinhelper;
 
 import android.icu.text.Transliterator;

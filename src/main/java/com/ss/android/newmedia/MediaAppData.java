@@ -301,7 +301,7 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
 
     private void notifyUpdateListener(int switchEnabled) {
         if (updateListener != null) {
-            updateListener.onHotfixSwitchChanged(switchEnabled);
+            updateListener.onHotfixSwitchChanged(switchEnabled > 0);
         }
     }
 
@@ -476,7 +476,7 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
 
     public IdCache.IdEntry createMessageId(long id, long time) {
         IdCache.IdEntry entry = new IdCache.IdEntry();
-        entry.id = id;
+        entry.key = id;
         entry.time = time;
         return entry;
     }
@@ -1210,7 +1210,7 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
     }
 
     public void updateMessageId(IdCache.IdEntry scriptId) {
-        messageIdStore.update(scriptId);
+        messageIdStore.addId(scriptId);
     }
 
     public void updateItems(List<Article> items) {

@@ -36,7 +36,7 @@ class HttpResponseCallback implements Callback
         Exception ex;
         try {
             body = response.body();
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 try {
                     // A body that isn't a JSON object, including an empty one, becomes error
                     // -9994.

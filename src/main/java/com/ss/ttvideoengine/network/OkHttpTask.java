@@ -17,7 +17,7 @@ public class OkHttpTask extends HttpTask
     
     @Override
     public void cancel() {
-        if (this.call != null && !this.call.c()) {
+        if (this.call != null && !this.call.isCanceled()) {
             this.call.cancel();
         }
     }
@@ -28,10 +28,10 @@ public class OkHttpTask extends HttpTask
         // requests can't build two.
         synchronized (OkHttpTask.class) {
             if (OkHttpTask.client == null) {
-                OkHttpTask.client = new OkHttpClient().newBuilder().a(10L, TimeUnit.SECONDS).c(10L, TimeUnit.SECONDS).b(10L, TimeUnit.SECONDS).build();
+                OkHttpTask.client = new OkHttpClient().newBuilder().connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).build();
             }
         }
-        final Request request = new Request.Builder().a(s).build();
+        final Request request = new Request.Builder().url(s).build();
         (this.call = OkHttpTask.client.newCall(request)).enqueue(new HttpResponseCallback(this, requestCallback));
     }
 }

@@ -341,6 +341,11 @@ public class TTUtils {
         return (!StringUtils.isEmpty(url)) && ((url.startsWith("http://")) || (url.startsWith("https://")));
     }
 
+    /** A url that a web view can load (http, https, file, content, data, about, javascript). */
+    public static boolean isValidUrl(String url) {
+        return !StringUtils.isEmpty(url) && android.webkit.URLUtil.isValidUrl(url);
+    }
+
     public static int getScreenWidth(Context context) {
         if (!screenSizeInited) {
             initScreenSize(context);

@@ -282,7 +282,7 @@ public class ChooseCoverActivity extends BaseSwipeActivity implements View.OnTou
         coverSelector.animate().x(move).setDuration(0).start();
     }
 
-    private void seekToPosition(int position) {
+    void seekToPosition(int position) {
         if (decodeThread != null) {
             // Scaled by 1000, the same as the thumbnail times.
             decodeThread.requestDecode(position * 1000);

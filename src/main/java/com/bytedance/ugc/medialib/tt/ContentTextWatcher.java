@@ -38,9 +38,9 @@ class ContentTextWatcher implements TextWatcher
         owner.mediaFlag = owner.countNonQuoteChars(s);
         owner.wordCount.setText(String.valueOf(500 - owner.mediaFlag));
         if (owner.mediaFlag >= 500) {
-            owner.wordCount.setTextColor(owner.getResources().getColor(Medialib_Res.color.word_count_over_limit));
+            owner.wordCount.setTextColor(owner.getResources().getColor(R.color.word_count_over_limit));
         } else {
-            owner.wordCount.setTextColor(owner.getResources().getColor(Medialib_Res.color.word_count_normal));
+            owner.wordCount.setTextColor(owner.getResources().getColor(R.color.word_count_normal));
         }
 
         if (owner.mediaFlag > 500) {

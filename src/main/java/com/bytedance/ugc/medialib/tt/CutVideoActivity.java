@@ -28,7 +28,7 @@ import com.bytedance.ugc.medialib.tt.cut.CutLayoutHelper;
 import com.bytedance.ugc.medialib.tt.cut.LoadingDialog;
 import com.bytedance.ugc.medialib.tt.cut.SSLinearLayoutManager;
 import com.bytedance.ugc.medialib.tt.cut.ThumbnailAdapter;
-import com.bytedance.ugc.medialib.tt.helper.AlbumHelper;
+import com.ss.android.mediachooser.album.AlbumHelper;
 import com.bytedance.ugc.medialib.tt.helper.EventParamsUtils;
 import com.bytedance.ugc.medialib.tt.helper.TaskExecutor;
 import com.bytedance.ugc.medialib.tt.helper.UgcMediaConfig;
@@ -54,8 +54,8 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
         View.OnTouchListener, WeakHandler.IHandler, FFMpegInterface {
     ImageView rightHandle;
     private int handlePadding;
-    private int thumbWidth;
-    private int thumbHeight;
+    int thumbWidth;
+    int thumbHeight;
     private TextView durationText;
     int startTime;
     int cutDuration;
@@ -109,7 +109,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
     boolean fullScreen = false;
     int thumbScrollX = 0;
     List<Bitmap> thumbnails = new ArrayList<>();
-    private long cutStartTime = -1L;
+    long cutStartTime = -1L;
     boolean handleMoved = false;
     private boolean toastShown = false;
     boolean firstLayout = true;
@@ -181,7 +181,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
      * Recomputes the range from the handles, then restarts the loop; with z true the player seeks
      * to the new start.
      */
-    private void updateAndPlay(boolean z) {
+    void updateAndPlay(boolean z) {
         updateCutRange();
         startPlayback(z);
         if (Logger.isDebug()) {

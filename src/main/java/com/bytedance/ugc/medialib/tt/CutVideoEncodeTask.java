@@ -33,19 +33,19 @@ class CutVideoEncodeTask implements Runnable {
     // If the crop is at least as wide as the video, full-screen cropping gains nothing, so the
     // plain cut is used.
     if (cutWidth >= activity.videoWidth) {
-      activity.surfaceReady = false;
+      activity.fullScreen = false;
     }
     // Keeps the crop inside the video. With width 1280, cutWidth 720 and offset 600, the offset
     // becomes 560. A negative result is then raised to 0.
-    if (activity.cropOffset + cutWidth >= activity.videoWidth) {
-      activity.cropOffset = activity.videoWidth - cutWidth;
+    if (activity.cropOffsetX + cutWidth >= activity.videoWidth) {
+      activity.cropOffsetX = activity.videoWidth - cutWidth;
     }
-    if (activity.cropOffset < 0) {
-      activity.cropOffset = 0;
+    if (activity.cropOffsetX < 0) {
+      activity.cropOffsetX = 0;
     }
-    Logger.e("CutVideoActivity", "实际裁剪位置 " + activity.cropOffset);
+    Logger.e("CutVideoActivity", "实际裁剪位置 " + activity.cropOffsetX);
     //传统裁剪方式
-    if (!activity.surfaceReady) {
+    if (!activity.fullScreen) {
       Logger.d("CutVideoActivity", "截取， mStartTime = " + activity.cutStartTime + ", mDuration = " + activity.cutDuration);
       FFMpegManager.getInstance()
               .rencodeFile(
@@ -60,7 +60,7 @@ class CutVideoEncodeTask implements Runnable {
                               activity.videoHeight), "", "", "", "");
     } else {
       Logger.e("CutVideoActivity", "全屏截取， width = " + activity.videoWidth +
-              ", height = " + activity.videoHeight + ", 截取点 = " + activity.cropOffset);
+              ", height = " + activity.videoHeight + ", 截取点 = " + activity.cropOffsetX);
       //全屏裁剪方式
       FFMpegManager.getInstance().rencodeFile(
               activity.videoPath,
@@ -69,13 +69,13 @@ class CutVideoEncodeTask implements Runnable {
               activity.cutStartTime,
               activity.cutStartTime + activity.cutDuration,
               DimensionUtils.getScreenWidth(activity.getApplicationContext()),
-              true, activity.cropOffset,
+              true, activity.cropOffsetX,
               EncodeParamsHelper.build(false, true, activity, activity.videoPath,
                       activity.cutDuration, activity.videoWidth,
                       activity.videoHeight), "", "", "", "");
     }
     // Set before the message goes out, so the handler sees it.
-    activity.resultPending = true;
+    activity.pendingResult = true;
     Message msg = new Message();
     msg.what = 1;
     activity.handler.sendMessage(msg);

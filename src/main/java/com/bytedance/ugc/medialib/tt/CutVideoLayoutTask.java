@@ -15,13 +15,13 @@ class CutVideoLayoutTask implements Runnable {
 
   @Override
   public void run() {
-    activity.topBorder = new View(activity);
-    activity.bottomBorder = new View(activity);
-    activity.editRoot.addView(activity.topBorder);
-    activity.editRoot.addView(activity.bottomBorder);
-    activity.topBorder.setBackgroundColor(activity.getResources().getColor(R.color.cut_border_mask));
-    activity.bottomBorder.setBackgroundColor(activity.getResources().getColor(R.color.cut_border_mask));
+    activity.topLine = new View(activity);
+    activity.bottomLine = new View(activity);
+    activity.container.addView(activity.topLine);
+    activity.container.addView(activity.bottomLine);
+    activity.topLine.setBackgroundColor(activity.getResources().getColor(R.color.cut_border_mask));
+    activity.bottomLine.setBackgroundColor(activity.getResources().getColor(R.color.cut_border_mask));
     // Width is the gap between the handles plus one handle width.
-    activity.updateBorders(activity.sideOffset - activity.handleWidth, (int) (activity.rightHandle.getX() - activity.leftHandle.getX() + activity.handleWidth));
+    activity.updateBorders(activity.sideMargin - activity.handleWidth, (int) (activity.rightHandle.getX() - activity.leftHandle.getX() + activity.handleWidth));
   }
 }

@@ -13,7 +13,7 @@ class CutVideoRestoreTask implements Runnable {
 
   @Override
   public void run() {
-    activity.startPlayback(!activity.autoPlay);
-    activity.autoPlay = false;
+    CutVideoActivity.restartPlayback(activity, !activity.firstLayout);
+    activity.firstLayout = false;
   }
 }

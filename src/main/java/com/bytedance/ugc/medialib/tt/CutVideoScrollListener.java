@@ -31,9 +31,9 @@ class CutVideoScrollListener extends RecyclerView.OnScrollListener {
     // Only horizontal movement marks the cut as edited; scrollOffset keeps the running total of
     // dx.
     if (dx != 0) {
-      activity.userEdited = true;
-      activity.scrollOffset += dx;
-      Logger.e("CutVideoActivity", "mOverallXScroll: " + activity.scrollOffset);
+      activity.handleMoved = true;
+      activity.thumbScrollX += dx;
+      Logger.e("CutVideoActivity", "mOverallXScroll: " + activity.thumbScrollX);
       if (activity.mediaPlayer == null) {
         return;
       }

@@ -22,26 +22,26 @@ class CutVideoTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent ev) {
-    activity.titleText.setVisibility(View.GONE);
+    activity.tipText.setVisibility(View.GONE);
     switch (ev.getAction()) {
       case MotionEvent.ACTION_DOWN:
         // Records the touch x and view x; MOVE shifts the view by the distance moved since then.
-        activity.thumbMargin = (int) ev.getX();
-        activity.timelineOffset = (int) activity.surfaceView.getX();
+        activity.cropLeft = (int) ev.getX();
+        activity.cropTop = (int) activity.surfaceView.getX();
         break;
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
-        activity.cropWidth = Math.abs((int) activity.surfaceView.getX());
-        Logger.e("CutVideoActivity", "当前剪切位置: " + activity.cropWidth);
+        activity.cropOffsetY = Math.abs((int) activity.surfaceView.getX());
+        Logger.e("CutVideoActivity", "当前剪切位置: " + activity.cropOffsetY);
         // Converts view pixels to video pixels. View x -150, trackWidth 600 and video width 1280
         // give 320.
-        activity.cropOffset = (int) (1.0 * activity.videoWidth * activity.cropWidth / trackWidth);
-        Logger.e("CutVideoActivity", "原始剪切位置: " + activity.cropOffset);
+        activity.cropOffsetX = (int) (1.0 * activity.videoWidth * activity.cropOffsetY / trackWidth);
+        Logger.e("CutVideoActivity", "原始剪切位置: " + activity.cropOffsetX);
         break;
       case MotionEvent.ACTION_MOVE:
-        activity.thumbPadding = (int) ev.getX();
-        activity.frameIndex = activity.thumbPadding - activity.thumbMargin;
-        int actualPos = activity.timelineOffset + activity.frameIndex;
+        activity.cropRight = (int) ev.getX();
+        activity.cropBottom = activity.cropRight - activity.cropLeft;
+        int actualPos = activity.cropTop + activity.cropBottom;
         // Clamps x between containerWidth minus view width and 0, so the view always covers the
         // container.
         if (actualPos < containerWidth - activity.surfaceView.getWidth()) {

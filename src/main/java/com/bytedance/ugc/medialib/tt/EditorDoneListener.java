@@ -27,7 +27,7 @@ class EditorDoneListener implements TextView.OnEditorActionListener
             owner.emojiContainer.setVisibility(View.GONE);
             owner.emojiBoard.setVisibility(View.GONE);
             owner.emojiToggle.setSelected(false);
-            owner.emojiLabel.setText(Medialib_Res.string.emoji_label);
+            owner.emojiLabel.setText(R.string.emoji_label);
             KeyboardHelper.hideKeyboard(owner.getContext());
             owner.hideBottomPanel();
             handled = true;

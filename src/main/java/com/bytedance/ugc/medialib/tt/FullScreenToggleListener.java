@@ -28,23 +28,23 @@ class FullScreenToggleListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The icon is picked from the mode before the toggle.
-    int imageRes = activity.surfaceReady ? R.drawable.ic_cut_mode_normal : R.drawable.ic_cut_mode_full;
-    activity.playButton.setImageResource(imageRes);
-    if (!activity.surfaceReady) {
+    int imageRes = activity.fullScreen ? R.drawable.ic_cut_mode_normal : R.drawable.ic_cut_mode_full;
+    activity.fullScreenButton.setImageResource(imageRes);
+    if (!activity.fullScreen) {
       // The title hint is shown only on the first switch to full screen; the flag is then stored
       // as false.
       boolean isFirst = PrefsHelper.getInstance().getBoolean("cut_video_sp", "cut_video_first_full_screen", true);
-      activity.titleText.setVisibility(isFirst ? View.VISIBLE : View.GONE);
-      activity.titleText.bringToFront();
-      activity.fullScreenSetting(position, params, offset);
+      activity.tipText.setVisibility(isFirst ? View.VISIBLE : View.GONE);
+      activity.tipText.bringToFront();
+      CutVideoActivity.applyCropPreview(activity, position, params, offset);
       // true selects the full-screen crop path when encoding.
-      activity.surfaceReady = true;
+      activity.fullScreen = true;
       EditorCompat.apply(PrefsHelper.getInstance().edit("cut_video_sp")
               .putBoolean("cut_video_first_full_screen", false));
     } else {
-      activity.titleText.setVisibility(View.GONE);
-      activity.cutVideoSetting(params, offset, position);
-      activity.surfaceReady = false;
+      activity.tipText.setVisibility(View.GONE);
+      CutVideoActivity.applyFitPreview(activity, params, offset, position);
+      activity.fullScreen = false;
     }
   }
 }

@@ -3,7 +3,7 @@ package com.bytedance.ugc.medialib.tt;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.bytedance.ugc.medialib.tt.helper.AlbumHelper;
+import com.ss.android.mediachooser.album.AlbumHelper;
 
 import java.util.Iterator;
 import java.util.List;

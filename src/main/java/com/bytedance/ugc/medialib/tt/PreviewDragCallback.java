@@ -21,7 +21,7 @@ class PreviewDragCallback implements DragableRelativeLayout.DragListener
         // animation.
         owner.dragLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
         owner.finish();
-        owner.overridePendingTransition(Medialib_Res.anim.drag_close, Medialib_Res.anim.drag_close);
+        owner.overridePendingTransition(R.anim.drag_close, R.anim.drag_close);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bytedance.ugc.medialib.tt;
 
 import android.widget.SeekBar;
 
-import com.bytedance.ugc.medialib.tt.helper.AlbumHelper;
+import com.ss.android.mediachooser.album.AlbumHelper;
 import com.bytedance.ugc.medialib.tt.helper.EventParamsUtils;
 
 class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {

@@ -2,7 +2,6 @@ package com.bytedance.ugc.medialib.tt;
 
 import android.view.View;
 
-import com.a.a.a;
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.ugc.medialib.tt.widget.VideoChooserScrollDownLayout;
 
@@ -20,7 +19,7 @@ class ScrollDownCallback implements VideoChooserScrollDownLayout.ScrollListener 
         int min = fragment.scrollDownLayout.getMinOffset();
         // Percent 1 gives 0. Lower percents give a negative value scaled by the offset range:
         // percent 0.5 with max 900 and min 300 gives -300.
-        a.c(fragment.previewContainer, (int) ((percent - 1) * (max - min)));
+        fragment.previewContainer.setTranslationY((int) ((percent - 1) * (max - min)));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bytedance.ugc.medialib.tt;
 
 import android.view.View;
 
-import com.bytedance.ugc.medialib.tt.helper.EventJsonUtils;
+import com.bytedance.ugc.medialib.tt.helper.EventParamsUtils;
 
 class ShootDeleteClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class ShootDeleteClickListener implements View.OnClickListener {
     if (totalTime > fragment.getMaxDuration()) totalTime = fragment.getMaxDuration();
     int id = v.getId();
     if (id == R.id.btn_shoot_delete) {
-      fragment.sendEvent("shoot_delete", EventJsonUtils.putSafely(EventJsonUtils.buildEventParams(fragment.extJson),
+      fragment.sendEvent("shoot_delete", EventParamsUtils.putSafely(EventParamsUtils.buildEventParams(fragment.extJson),
           "shoot_time", totalTime / 1000));
       fragment.showAbandonDialog();
     } else if (id == R.id.btn_shoot_finish) {

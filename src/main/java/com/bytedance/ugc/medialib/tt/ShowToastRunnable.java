@@ -18,7 +18,7 @@ class ShowToastRunnable implements Runnable
     @Override
     public void run()
     {
-        ToastUtils.showToastRes(owner.getContext(), Medialib_Res.string.delayed_tip);
+        ToastUtils.showToastRes(owner.getContext(), R.string.delayed_tip);
         owner.delayShowToast = false;
     }
 }

@@ -13,6 +13,6 @@ class ThumbnailRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    loader.activity.thumbnailAdapter.notifyDataSetChanged();
+    loader.activity.thumbAdapter.notifyDataSetChanged();
   }
 }

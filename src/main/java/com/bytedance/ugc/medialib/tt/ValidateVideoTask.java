@@ -3,7 +3,7 @@ package com.bytedance.ugc.medialib.tt;
 import android.os.AsyncTask;
 
 import com.bytedance.common.utility.collection.CollectionUtils;
-import com.bytedance.ugc.medialib.tt.helper.AlbumHelper;
+import com.ss.android.mediachooser.album.AlbumHelper;
 
 /**
  * Re-checks validity in two batches. Batch 1 covers the first 12 items; any other batch value

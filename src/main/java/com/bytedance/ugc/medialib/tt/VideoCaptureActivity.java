@@ -39,7 +39,7 @@ public class VideoCaptureActivity extends BaseSwipeActivity {
             return;
         }
         initFragment();
-        getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, this.videoFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.videoFragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class VideoChooserActivity extends BaseSwipeActivity implements JsonProvi
         }
         MediaResourceHelper.ensureResources(getApplicationContext());
         createChooserFragment();
-        getSupportFragmentManager().a().b(MedialibResources.id.fragment_container, chooserFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(MedialibResources.id.fragment_container, chooserFragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class VideoCoverPickActivity extends BaseSwipeActivity {
         coverFragment = new CoverChooserFragment();
         // The fragment always receives the launch extras as they are, which may be null.
         coverFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().a().b(MedialibResources.id.fragment_container, coverFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(MedialibResources.id.fragment_container, coverFragment).commitAllowingStateLoss();
     }
 
 }

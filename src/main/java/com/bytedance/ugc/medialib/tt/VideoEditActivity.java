@@ -51,6 +51,6 @@ public class VideoEditActivity extends BaseSwipeActivity{
         extras.putString("position", position);
 
         editFragment.setArguments(extras);
-        getSupportFragmentManager().a().b(MedialibResources.id.fragment_container, editFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(MedialibResources.id.fragment_container, editFragment).commitAllowingStateLoss();
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Full-screen preview of a VideoPreviewFragment2 inside a draggable layout; back always finishes
  * with RESULT_CANCELED.
  */
-public class VideoPreviewActivity extends android.support.v7.app.l implements JsonProvider {
+public class VideoPreviewActivity extends android.support.v7.app.AppCompatActivity implements JsonProvider {
 
     View contentView;
     DragableRelativeLayout dragLayout;
@@ -110,13 +110,13 @@ public class VideoPreviewActivity extends android.support.v7.app.l implements Js
         contentView = findViewById(MedialibResources.id.preview_content);
         dragLayout.setOnDragListener(new PreviewDragCallback(this));
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         previewFragment = new VideoPreviewFragment2();
         previewFragment.setArguments(getIntent().getExtras());
 
-        fragmentTransaction.a(MedialibResources.anim.preview_enter, MedialibResources.anim.preview_exit);
-        fragmentTransaction.a(MedialibResources.id.preview_content, previewFragment);
-        fragmentTransaction.d();
+        fragmentTransaction.setCustomAnimations(MedialibResources.anim.preview_enter, MedialibResources.anim.preview_exit);
+        fragmentTransaction.add(MedialibResources.id.preview_content, previewFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         // Posted to the content view, so ShowControlsRunnable runs on the main thread only after
         // onCreate has returned.
         contentView.post(new ShowControlsRunnable(this));

@@ -25,7 +25,7 @@ import com.bytedance.common.utility.async.TaskExecutor;
 import com.bytedance.common.utility.collection.MessageHandler;
 import com.bytedance.ugc.medialib.tt.album.AlbumAdapter;
 import com.bytedance.ugc.medialib.tt.album.AttachmentHolder;
-import com.bytedance.ugc.medialib.tt.helper.AlbumHelper;
+import com.ss.android.mediachooser.album.AlbumHelper;
 import com.bytedance.ugc.medialib.tt.helper.ClickThrottle;
 import com.bytedance.ugc.medialib.tt.helper.DisplayUtils;
 import com.bytedance.ugc.medialib.tt.helper.EventParamsUtils;
@@ -98,7 +98,7 @@ public class VideoPreviewFragment extends PhoneStateFragment implements MediaPla
 
   JSONObject extJson;
   String eventName;
-  private String gdExtJson;
+  String gdExtJson;
 
   private MessageHandler handler = new MessageHandler(this);
   /**
@@ -183,7 +183,7 @@ public class VideoPreviewFragment extends PhoneStateFragment implements MediaPla
    * Stops and hides the old video before switching source. Resetting videoPrepared lets onPrepared
    * run once for the new source. The view stays hidden until ShowVideoRunnable runs.
    */
-  private void loadVideo(AlbumHelper.VideoInfo videoInfo) {
+  void loadVideo(AlbumHelper.VideoInfo videoInfo) {
     videoView.stopPlayback();
     videoView.destroyDrawingCache();
     DimensionUtils.setViewVisibility(videoView, View.GONE);

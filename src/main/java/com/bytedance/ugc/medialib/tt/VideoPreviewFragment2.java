@@ -191,15 +191,15 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View view = inflater.inflate(Medialib_Res.layout.fragment_video_preview, container, false);
-        rootView = view.findViewById(Medialib_Res.id.preview_root);
-        coverImage = (ImageView) view.findViewById(Medialib_Res.id.preview_button);
-        coverImage.setImageDrawable(getResources().getDrawable(Medialib_Res.drawable.preview_button));
-        videoView = (TextureVideoView) view.findViewById(Medialib_Res.id.video_view);
-        playHint = (TextView) view.findViewById(Medialib_Res.id.play_hint);
-        background = (RelativeLayout) view.findViewById(Medialib_Res.id.preview_background);
-        background.setBackgroundResource(Medialib_Res.color.preview_background);
-        coverView = (SimpleDraweeView) view.findViewById(Medialib_Res.id.cover_view);
+        View view = inflater.inflate(R.layout.fragment_video_preview, container, false);
+        rootView = view.findViewById(R.id.preview_root);
+        coverImage = (ImageView) view.findViewById(R.id.preview_button);
+        coverImage.setImageDrawable(getResources().getDrawable(R.drawable.preview_button));
+        videoView = (TextureVideoView) view.findViewById(R.id.video_view);
+        playHint = (TextView) view.findViewById(R.id.play_hint);
+        background = (RelativeLayout) view.findViewById(R.id.preview_background);
+        background.setBackgroundResource(R.color.preview_background);
+        coverView = (SimpleDraweeView) view.findViewById(R.id.cover_view);
         return view;
     }
 

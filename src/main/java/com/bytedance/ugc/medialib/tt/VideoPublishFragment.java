@@ -82,7 +82,7 @@ import org.json.JSONObject;
 
 public class VideoPublishFragment extends PhoneStateFragment implements MediaPlayer.OnErrorListener, View.OnClickListener, WeakHandler.IHandler, TouchableSpan.OnSpanClickListener {
     private static final String TAG = VideoPublishFragment.class.getSimpleName();
-    private boolean autoCutCover = false;
+    boolean autoCutCover = false;
     private boolean publishStarted = false;
     JSONObject extJson = null;
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
@@ -223,7 +223,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
     }
 
     // Counts the characters of the text that are not single quotes.
-    private int countNonQuoteChars(CharSequence title) {
+    int countNonQuoteChars(CharSequence title) {
         int count = 0;
         if (title != null) {
             for (int i = 0; i < title.length(); i++) {
@@ -250,7 +250,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
      * shoot_entrance and entrance default to "others". A JSONException is only printed, and the
      * partly filled object is still returned. videoAttachment and titleEditor must already be set.
      */
-    private JSONObject buildPublishParams(JSONObject extJson2) {
+    JSONObject buildPublishParams(JSONObject extJson2) {
         int res;
         if (extJson2 == null) {
             return null;
@@ -324,7 +324,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
     }
 
     // Keeps the rich-text link ranges in sync with an edit of the title text.
-    private void updateLinksOnEdit(int start, int replacedChars, int insertedChars) {
+    void updateLinksOnEdit(int start, int replacedChars, int insertedChars) {
         // The parameters follow TextWatcher order: start, characters replaced, characters
         // inserted. There are three cases: the text grows, shrinks or keeps its length. Every link
         // whose range an edit cuts into is dropped together with its spans, and links wholly after
@@ -855,7 +855,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
         this.editorLayout.post(this.titleAnimTask);
     }
 
-    private void showTitleOverstateDialog(String content, String title) {
+    void showTitleOverstateDialog(String content, String title) {
         IPluginVideoPublisherDepend imageMakerDepend = DependLocator.getOrLoad(IPluginVideoPublisherDepend.class);
         if (DependLocator.isAvailable(IPluginVideoPublisherDepend.class)) {
             ThemedAlertDialog.Builder builder = imageMakerDepend.getThemedAlertDlgBuilder(getContext());

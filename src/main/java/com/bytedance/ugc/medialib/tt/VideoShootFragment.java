@@ -170,7 +170,7 @@ public class VideoShootFragment extends BaseFragment implements View.OnClickList
      * Returns at once if the view already has the target visibility. A view being shown is made
      * VISIBLE first so the fade is visible.
      */
-    private void animateViewVisibility(ValueAnimator viewAnimator, final View view, boolean targetShown) {
+    void animateViewVisibility(ValueAnimator viewAnimator, final View view, boolean targetShown) {
         if (view.getVisibility() == (targetShown ? View.VISIBLE : View.GONE)) {
             return;
         }
@@ -249,11 +249,11 @@ public class VideoShootFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private void reportShootEvent(String event) {
+    void reportShootEvent(String event) {
         EventLogger.logEvent(getActivity(), "publisher_video_shoot", event, AccountManager2.getInstance().getUserId(), AccountManager2.getInstance().getUserName(), extJson);
     }
 
-    private void sendEvent(String event, JSONObject params) {
+    void sendEvent(String event, JSONObject params) {
         EventTracker.trackEvent(event, params);
     }
 
@@ -332,7 +332,7 @@ public class VideoShootFragment extends BaseFragment implements View.OnClickList
     }
 
 
-    private void reportAbandon(String page_type) {
+    void reportAbandon(String page_type) {
         JSONObject params = filterStatParams(extJson);
         EventParamsUtils.putSafely(params, "page_type", page_type);
         EventLogger.logEvent(getActivity(), "publisher_video_shoot", "abandon", AccountManager2.getInstance().getUserId(), AccountManager2.getInstance().getUserName(), params);

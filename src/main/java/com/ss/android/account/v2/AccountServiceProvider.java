@@ -23,5 +23,6 @@ public class AccountServiceProvider {
         ServiceRouter.registerService(com.ss.android.account.v2.AccountService.class, provider.accountService);
         ServiceRouter.registerService(AccountDependency.class, new AccountDependency(provider.accountService));
         ServiceRouter.registerService(AccountConfigService.class, new AccountConfigService());
+        ServiceRouter.registerService(AccountLoginService.class, new AccountLoginService.Impl());
     }
 }

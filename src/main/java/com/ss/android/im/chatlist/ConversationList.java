@@ -91,7 +91,7 @@ public class ConversationList extends RecyclerView {
             if (!TextUtils.isEmpty(conversation.getConversationName())) {
                 mName.setText(conversation.getConversationName());
             } else if (id != null && TextUtils.isDigitsOnly(id) && !id.isEmpty()) {
-                mName.bindUserId(Long.parseLong(id));
+                mName.updateTitle(Long.parseLong(id));
             } else {
                 mName.setText(id);
             }

@@ -193,6 +193,33 @@ public class AlbumHelper {
         return file.isFile() && file.length() > 0;
     }
 
+    /** Marks the video invalid when it lies outside the config's duration bounds (0 = no bound). */
+    public static void applyConfig(MediaChooserConfig config, VideoInfo info) {
+        if (config == null || info == null) {
+            return;
+        }
+        if ((config.getMaxDuration() > 0 && info.duration > config.getMaxDuration())
+                || (config.getMinDuration() > 0 && info.duration < config.getMinDuration())) {
+            info.setValid(false);
+        }
+    }
+
+    /** Whether the video's file is there and it has a length. */
+    public static boolean checkVideoValid(Context context, VideoInfo info, boolean showToast) {
+        return isVideoValid(context, null, info, showToast);
+    }
+
+    /** The length rounded to whole seconds, in ms. */
+    public static int normalizeDuration(long millis) {
+        return (int) (Math.round(millis / 1000.0) * 1000);
+    }
+
+    /** m:ss, without a leading zero. */
+    public static String formatCompactDuration(long millis) {
+        long seconds = Math.round(millis / 1000.0);
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
     /** mm:ss, or h:mm:ss from an hour on. */
     public static String formatDuration(long millis) {
         long seconds = Math.round(millis / 1000.0);

@@ -31,9 +31,11 @@ public class BaseActivity extends com.ss.android.common.app.BaseActivity {
     protected View mTitleBar;
     protected TextView mTitleView;
     protected View mBackBtn;
-    protected TextView mRightBtn;
+    public TextView mRightBtn;
     protected ProgressBar mRightProgress;
     protected View mNightModeOverlay;
+    /** Whether the screen was set up in the night theme. */
+    protected boolean mIsNightMode;
     protected SwipeOverlayFrameLayout mSwipeOverlay;
     private boolean optimizeViewHierarchy = true;
 
@@ -81,7 +83,8 @@ public class BaseActivity extends com.ss.android.common.app.BaseActivity {
             mSwipeOverlay.setSwipeEnabled(useSwipe());
             mSwipeOverlay.setSwipeRightEnabled(useSwipeRight());
         }
-        int background = NightMode.isNightMode() ? getNightBackgroundRes() : getDayBackgroundRes();
+        mIsNightMode = NightMode.isNightMode();
+        int background = mIsNightMode ? getNightBackgroundRes() : getDayBackgroundRes();
         if (mRootView != null && background != 0) {
             mRootView.setBackgroundResource(background);
         }

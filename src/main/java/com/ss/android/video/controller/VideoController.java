@@ -88,7 +88,7 @@ import com.ss.ttvideoengine.model.VideoInfo;
 import com.ss.ttvideoengine.model.VideoInfoContainer;
 import com.ss.ttvideoengine.model.VideoInfoSource;
 import com.ss.ttvideoengine.utils.EngineLog;
-import com.ss.ttvideoengine.utils.VideoError;
+import com.ss.ttvideoengine.error.VideoError;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;

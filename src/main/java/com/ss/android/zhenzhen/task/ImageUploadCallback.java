@@ -10,7 +10,7 @@ import com.ss.android.im.richcontent.bean.ImageResponse;
  * A usable uri continues into an image submission and leaves submitting set for SubmitCallback to
  * clear. Otherwise submitting is cleared here and each listener gets its own failure toast.
  */
-class ImageUploadCallback implements com.ss.android.chat.sdk.c.a.a {
+class ImageUploadCallback implements com.ss.android.chat.sdk.common.callback.Callback {
     final TaskHolder holder;
     final boolean flag;
 

@@ -17,11 +17,11 @@ import com.ss.android.im.chat.view.MessageItemCallback;
 /**
  * Dialog showing the task card for one task id. The card finds or loads its data by that id.
  */
-public class TaskCardDialog extends android.support.v7.app.k {
+public class TaskCardDialog extends android.support.v7.app.AppCompatDialog {
     /**
      * 任务详情卡片
      */
-    @BindView
+    @BindView(R.id.task_card_layout)
     TaskCardLayout mTaskCardLayout;
     /**
      * 任务id

@@ -19,7 +19,7 @@ public class TaskCardDialog_ViewBinding implements Unbinder {
     public TaskCardDialog_ViewBinding(TaskCardDialog target, View source) {
         this.target = target;
 
-        target.mTaskCardLayout = Utils.a(source, R.id.task_card_layout, "field 'mTaskCardLayout'", TaskCardLayout.class);
+        target.mTaskCardLayout = Utils.findRequiredViewAsType(source, R.id.task_card_layout, "field 'mTaskCardLayout'", TaskCardLayout.class);
     }
 
     @Override

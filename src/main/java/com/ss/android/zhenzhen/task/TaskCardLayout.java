@@ -73,59 +73,59 @@ public class TaskCardLayout extends FrameLayout implements TaskHolder.Listener {
     Observable.OnPropertyChangedCallback imagePathObserver = new ExtraTextListener(this);
     Observable.OnPropertyChangedCallback addToProfileObserver = new RefreshListener(this);
 
-    @BindView
+    @BindView(R.id.img_taken)
     AsyncImageView mImgTaken;
-    @BindView
+    @BindView(R.id.btn_choose_pic)
     ImageView mBtnChoosePic;
-    @BindView
+    @BindView(R.id.task_text_input)
     EditText mTaskTextInput;
-    @BindView
+    @BindView(R.id.task_text_input_container)
     RelativeLayout mTaskTextInputContainer;
-    @BindView
+    @BindView(R.id.task_input)
     LinearLayout mTaskImagePickContainer;
-    @BindView
+    @BindView(R.id.btn_take_shot)
     ImageView mBtnTakeShot;
-    @BindView
+    @BindView(R.id.btn_submit)
     TextView mBtnSubmit;
-    @BindView
+    @BindView(R.id.error_btn)
     TextView mErrorBtn;
-    @BindView
+    @BindView(R.id.dongtai_container)
     FrameLayout mDongtaiContainer;
-    @BindView
+    @BindView(R.id.task_confirm)
     RelativeLayout mTaskImageConfirmContainer;
-    @BindView
+    @BindView(R.id.content_container)
     LinearLayout mContentContainer;
-    @BindView
+    @BindView(R.id.img_add_to_profile_text)
     ImageView mAdd2ProfileTextImageView;
-    @BindView
+    @BindView(R.id.btn_submit_text)
     TextView mBtnSubmitText;
-    @BindView
+    @BindView(R.id.chb_add_to_profile_text)
     LinearLayout mChbAddToProfileText;
-    @BindView
+    @BindView(R.id.my_text)
     TextView mMyText;
-    @BindView
+    @BindView(R.id.opposite_img_taken)
     AsyncImageView mOppositeImgTaken;
-    @BindView
+    @BindView(R.id.opposite_text)
     TextView mOppositeText;
-    @BindView
+    @BindView(R.id.opposite_username)
     ChatTitleView mOppositeUsername;
-    @BindView
+    @BindView(R.id.my_username)
     ChatTitleView mMyUsername;
-    @BindView
+    @BindView(R.id.my_avatar_view)
     ChatAvatarView mMyAvatarView;
-    @BindView
+    @BindView(R.id.opposite_avatar_view)
     ChatAvatarView mOppositeAvatarView;
-    @BindView
+    @BindView(R.id.task_detail_container)
     LinearLayout mTaskDetailContainer;
-    @BindView
+    @BindView(R.id.chb_add_to_profile)
     LinearLayout mChbAddToProfile;
-    @BindView
+    @BindView(R.id.img_add_to_profile_img)
     ImageView mAdd2ProfileImageImageView;
-    @BindView
+    @BindView(R.id.opposite_waiting)
     TextView mOppositeWaiting;
-    @BindView
+    @BindView(R.id.loading_icon)
     LottieAnimationView mLoadingIcon;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitleText;
 
     public TaskCardLayout(@NonNull Context context) {
@@ -414,7 +414,7 @@ public class TaskCardLayout extends FrameLayout implements TaskHolder.Listener {
      * 隐藏加载对话框
      */
     @Override
-    public void onRequestFailed() {
+    public void onFailure() {
         hideLoading();
     }
 
@@ -422,7 +422,7 @@ public class TaskCardLayout extends FrameLayout implements TaskHolder.Listener {
      * 提交成功后上报事件，并跳到列表底部
      */
     @Override
-    public void onSubmitSuccess() {
+    public void onSuccess() {
         // task_type is "image" for 1, "text" for 0, and empty otherwise.
         String task_type = new String();
         if (task.getTask_type() == 1) {
@@ -542,8 +542,8 @@ public class TaskCardLayout extends FrameLayout implements TaskHolder.Listener {
 
     @OnClick
     void onClickSubmitImage(View view) {
-        // The loading dialog shows only when the holder accepts the submission. onSubmitSuccess or
-        // onRequestFailed hides it.
+        // The loading dialog shows only when the holder accepts the submission. onSuccess or
+        // onFailure hides it.
         if (model.uploadImage(imagePath, addToProfile)) {
             showLoading();
         }

@@ -1,14 +1,14 @@
 package com.tt.appbrand.video.player;
 
 import com.ss.ttvideoengine.log.VideoEventManager;
-import com.ss.ttvideoengine.log.b;
+import com.ss.ttvideoengine.log.VideoEventCallback;
 
 import org.json.JSONArray;
 
 /**
  * Listener for the video engine log, available only as the single LazyHolder instance.
  */
-public class VideoEventListenerImpl implements b {
+public class VideoEventListenerImpl implements VideoEventCallback {
 
      private VideoEventListenerImpl() {
      }

@@ -3,7 +3,7 @@ package com.bytedance.ugc.medialib.tt.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bytedance.ugc.medialib.tt.helper.AlbumHelper;
+import com.ss.android.mediachooser.album.AlbumHelper;
 
 /**
  * Video entry, attachment type 2. It is Serializable through the base class and Parcelable for

@@ -20,4 +20,43 @@ public interface IMediaChooserConfig {
     IMediaChooserConfig setQuality(int quality);
 
     void startForResult(int reqCode);
+
+    /** Max count and max size in one call, as setSize does. */
+    default IMediaChooserConfig withCounts(int maxCount, int maxSize) {
+        return setSize(maxCount, maxSize);
+    }
+
+    default IMediaChooserConfig setMaxCount(int maxCount, int maxSize) {
+        return setSize(maxCount, maxSize);
+    }
+
+    /**
+     * What the chooser shows (1 images, 2 videos, 3 both). A builder that cannot narrow the type
+     * keeps showing what its own config says.
+     */
+    default IMediaChooserConfig setMediaType(int mediaType) {
+        return this;
+    }
+
+    default IMediaChooserConfig withType(int mediaType) {
+        return setMediaType(mediaType);
+    }
+
+    /** Media type (1 images, 2 videos, 3 both) and selection mode; the mode is the builder's own. */
+    default IMediaChooserConfig withMode(int mediaType, int mode) {
+        return setMediaType(mediaType);
+    }
+
+    default IMediaChooserConfig withMaxCount(int maxCount) {
+        return setMaxCount(maxCount);
+    }
+
+    /** Whether videos may be chosen too. */
+    default IMediaChooserConfig withVideo(boolean video) {
+        return video ? setMediaType(3) : this;
+    }
+
+    default void forResult(int reqCode) {
+        startForResult(reqCode);
+    }
 }

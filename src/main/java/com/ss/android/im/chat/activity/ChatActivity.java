@@ -66,7 +66,7 @@ import com.ss.android.im.chat.view.BottomToolBar;
 import com.ss.android.im.chat.view.MessageItemCallback;
 import com.ss.android.im.richcontent.ImageMessageObj;
 import com.ss.android.newmedia.depend.DependLocator;
-import com.ss.android.profile.ProfileLauncher;
+import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 import com.ss.android.zhenzhen.task.TaskHolder;
 import com.ss.android.zhenzhen.task.TaskIdSetter;
 import com.ss.android.zhenzhen.task.TaskJumper;
@@ -396,7 +396,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
                 .put("school_id", mUserInfo.school_id)
                 .put("enter_from", "chat_window")
                 .build());
-        ProfileLauncher.getInstance().openProfile(ChatActivity.this, Long.valueOf(getPresenter().getChatToUid()), "IM");
+        AppNavigator.getInstance().openGroupWithName(ChatActivity.this, Long.valueOf(getPresenter().getChatToUid()), "IM");
       }
     }));
   }

@@ -21,6 +21,9 @@ public interface DataSetUpdater<T> {
     /** A message of mine was added at position; the list scrolls to it. */
     void notifyMineMsgInserted(int position);
 
+    /** The list changed at its end; the list scrolls to its last message. */
+    void notifyMsgInserted();
+
     void notifyItemChanged(int position);
 
     void notifyItemRemoved(int position);

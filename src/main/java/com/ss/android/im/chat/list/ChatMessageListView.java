@@ -92,6 +92,12 @@ public class ChatMessageListView extends RecyclerView implements IChatMessageLis
         }
 
         @Override
+        public void notifyMsgInserted() {
+            mAdapter.notifyDataSetChanged();
+            RecyclerViewUtils.postScrollToBottom(ChatMessageListView.this, true);
+        }
+
+        @Override
         public void notifyItemChanged(int position) {
             mAdapter.notifyItemChanged(position);
         }

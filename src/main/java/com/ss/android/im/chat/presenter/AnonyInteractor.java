@@ -144,7 +144,7 @@ public class AnonyInteractor extends MvpPresenter<UserInfoMvpView> implements Le
         // Viewing the partner needs a numeric chat uid; Long.valueOf throws NumberFormatException
         // on any other form.
         long uid = isMine?AccountManager2.getInstance().getUserId(): Long.valueOf(getChatToUid());
-        UserManager.getRouter().openProfile(getContext(),uid,"");
+        UserManager.getRouter().openGroupWithName(getContext(),uid,"");
     }
 
     @Override

@@ -7,4 +7,6 @@ package com.ss.android.im.chat.presenter;
 public interface PresenterContext {
     public String getChatToUid();
     public String getFrom();
+
+    public String getReportMessage();
 }

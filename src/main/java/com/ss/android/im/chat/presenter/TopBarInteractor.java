@@ -3,7 +3,7 @@ package com.ss.android.im.chat.presenter;
 import android.content.Context;
 
 import com.bytedance.frameworks.base.mvp.MvpPresenter;
-import com.ss.android.account.avatar.helper.AvatarHelper;
+import com.ss.android.account.avatar.block.BlockManager;
 import com.ss.android.account.model.BaseUser;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.im.LettersIndexer;
@@ -50,11 +50,11 @@ public class TopBarInteractor extends MvpPresenter<TopBarMvpView> implements ITo
     @Override
     public void onConfirmBlock() {
         if (hasMvpView()) {
-            // Marks the user blocked through AvatarHelper, records it in the letters cache and
+            // Marks the user blocked through BlockManager, records it in the letters cache and
             // posts BlockUserEvent, then closes the chat.
             long remoteId = Long.valueOf(getChatToUid());
             BaseUser baseUser = new BaseUser(remoteId);
-            AvatarHelper.inst(getContext()).setBlocked(baseUser, true, "private_letter");
+            BlockManager.getInstance(getContext()).blockUser(baseUser, true, "private_letter");
             LettersIndexer.inst(getContext()).markBlockingUser(remoteId);
             EventPoster.inst().post(new BlockUserEvent(remoteId));
             getMvpView().finish();

@@ -13,7 +13,7 @@ import com.ss.android.im.chat.activity.UserInfoMvpView;
 import com.ss.android.im.event.FriendsUpdateEvent;
 import com.ss.android.messagebus.Subscriber;
 import com.ss.android.messagebus.EventBus;
-import com.ss.android.profile.ProfileRouter;
+import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class UserInfoInteractor extends MvpPresenter<UserInfoMvpView> implements
     @Override
     public void goToPersonalHomePage(boolean isGoToMine) {
         long remoteId = isGoToMine ? AccountManager2.inst().getUserId() :Long.valueOf(getChatToUid());
-        ProfileRouter.inst().openProfile(getContext(), remoteId, "");
+        AppNavigator.getInstance().openGroupWithName(getContext(), remoteId, "");
     }
 
     @Override

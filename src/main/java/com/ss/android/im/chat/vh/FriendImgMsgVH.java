@@ -5,10 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.common.utility.DimensionUtils;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
-import com.squareup.picasso.ag;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.ss.android.account.utils.DebouncingClickListener;
 import com.ss.android.article.common.NightModeAsyncImageView;
 import com.ss.android.article.common.ThumbPreviewActivity;
@@ -16,8 +19,7 @@ import com.ss.android.im.R;
 import com.ss.android.im.chat.model.FriendImageChatMsg;
 import com.ss.android.im.richcontent.ImageCropUtil;
 import com.ss.android.image.Image;
-import com.ss.android.image.fresco.drawee.ControllerBuilder;
-import com.ss.android.image.fresco.drawee.FrescoControllers;
+import com.ss.android.image.loader.controller.ControllerFactory;
 
 /**
  * Image bubble for messages from the other side. Tapping the image opens a full preview.
@@ -60,17 +62,16 @@ public class FriendImgMsgVH extends ChatMsgVH<FriendImageChatMsg> {
         imgContent.setLayoutParams(layoutParams);
 
         // The message text is parsed as the image URI.
-        ag imageRequest = new ag
-                .a(Uri.parse(msg.getText()))
-                .d()
-                .a(layoutParams.width, layoutParams.height)
-                .f();
+        ImageRequest imageRequest = ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(msg.getText()))
+                .setResizeOptions(new ResizeOptions(layoutParams.width, layoutParams.height))
+                .build();
 
-        ControllerBuilder controller = (ControllerBuilder) FrescoControllers.newControllerBuilder().setImageRequest(imageRequest);
+        PipelineDraweeControllerBuilder controller = ControllerFactory.newBuilder().setImageRequest(imageRequest);
 
         // Passing the previous controller lets the view reuse it when the holder is rebound.
         imgContent.setController(
-                ((ControllerBuilder) controller.setOldController(imgContent.getController())).build());
+                controller.setOldController(imgContent.getController()).build());
 
         final RoundingParams params = new RoundingParams();
         // Radii run top-left, top-right, bottom-right, bottom-left: 4dp on the top-left corner and
@@ -84,7 +85,7 @@ public class FriendImgMsgVH extends ChatMsgVH<FriendImageChatMsg> {
         // The hierarchy is rebuilt on every bind.
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources())
                 .setRoundingParams(params)
-                .a(getResources().getDrawable(R.color.ssxinheihui11))
+                .setPlaceholderImage(getResources().getDrawable(R.color.ssxinheihui11))
                 .build();
 
         imgContent.setHierarchy(hierarchy);

@@ -7,11 +7,14 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.bytedance.common.utility.DimensionUtils;
-import com.facebook.drawee.a.a;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
-import com.squareup.picasso.Request;
 import com.ss.android.article.common.NightModeAsyncImageView;
 import com.ss.android.article.common.ThumbPreviewActivity;
 import com.ss.android.im.R;
@@ -19,8 +22,7 @@ import com.ss.android.im.chat.model.MineImageChatMsg;
 import com.ss.android.im.chat.util.PrivateLetterUtils;
 import com.ss.android.im.richcontent.ImageCropUtil;
 import com.ss.android.image.Image;
-import com.ss.android.image.loader.controller.ControllerBuilder;
-import com.ss.android.image.loader.controller.ImageControllerFactory;
+import com.ss.android.image.loader.controller.ControllerFactory;
 
 import java.io.File;
 
@@ -125,13 +127,13 @@ public class MineImgMsgVH extends ChatMsgVH<MineImageChatMsg> {
                 uri = Uri.parse(msg.getText());
             }
         }
-        Request request = new Request.Builder(uri)
-                .d().resize(params.width, params.height).build();
-        ControllerBuilder controller = ImageControllerFactory.newBuilder().setImageRequest(request);
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setResizeOptions(new ResizeOptions(params.width, params.height)).build();
+        PipelineDraweeControllerBuilder controller = ControllerFactory.newBuilder().setImageRequest(request);
         // The controller currently on the view is handed to the builder so it can reuse it when
         // this recycled view is bound again.
         controller = controller.setOldController(imgContent.getController());
-        a imageResult = controller.build();
+        DraweeController imageResult = controller.build();
         imgContent.setController(imageResult);
         RoundingParams roundingParams = new RoundingParams();
         // Fresco's order is top-left, top-right, bottom-right, bottom-left, so only the top-right
@@ -142,7 +144,7 @@ public class MineImgMsgVH extends ChatMsgVH<MineImageChatMsg> {
         // bind.
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources())
                 .setRoundingParams(roundingParams)
-                .a(getResources().getDrawable(R.color.ssxinheihui11)).build();
+                .setPlaceholderImage(getResources().getDrawable(R.color.ssxinheihui11)).build();
         imgContent.setHierarchy(hierarchy);
         imgContent.setOnClickListener(new View.OnClickListener() {
             @Override

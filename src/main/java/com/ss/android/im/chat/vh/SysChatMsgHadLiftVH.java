@@ -17,7 +17,7 @@ import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.activity.AnonymousChatActivity;
 import com.ss.android.im.chat.model.SysChatMsgHadLiftMsg;
-import com.ss.android.navigation.UserNavigator;
+import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 
 /**
  * View holder for the system card shown after an evaluation, placed on the left or right depending
@@ -99,9 +99,9 @@ public class SysChatMsgHadLiftVH extends ChatMsgVH<SysChatMsgHadLiftMsg> {
                     // For the current user's own message, the voted user is opened. Otherwise the
                     // sender is opened.
                     if (data.mfromUserisMine) {
-                        UserNavigator.getInstance().openUser(((Activity) context), uid);
+                        AppNavigator.getInstance().openGroupWithName(context, uid, "");
                     } else {
-                        UserNavigator.getInstance().openUser(((Activity) context), data.mFromUser);
+                        AppNavigator.getInstance().openGroupWithName(context, data.mFromUser, "");
                     }
                     IMClient.getService(IChatService.class).markConversationAsDelete(data.mOppositeId);
                 }

@@ -1,5 +1,6 @@
 package com.ss.android.im.chat.vh;
 
+import com.ss.android.im.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package com.ss.android.im.chat.vh;
 
+import com.ss.android.im.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,8 +45,8 @@ public class SysChatMsgMatchVH extends ChatMsgVH<SysChatMsgMatch> {
         if (match == null || match.mData == null)
             return;
 
-        mOppositeAvatarView.setUid(match.mData.uid);
-        mMyAvatarView.setUid(AccountManager2.getInstance().getUserId());
+        mOppositeAvatarView.setUserId(match.mData.uid);
+        mMyAvatarView.setUserId(AccountManager2.getInstance().getUserId());
         mTextMatchingPercent.setText(match.mData.tips);
         // The whole row is the click target. The event is tracked on every click, but open_url is
         // opened only when it is non-empty.

@@ -14,7 +14,9 @@ import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.retrofit2.b_2;
 import com.bytedance.retrofit2.ac;
-import com.squareup.picasso.ag;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.article.base.feature.feed.activity.ChatAvatarView;
 import com.ss.android.article.common.NightModeAsyncImageView;
@@ -27,9 +29,8 @@ import com.ss.android.im.LettersIndexer;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.model.SysChatMsgNewDongTai;
 import com.ss.android.im.chat.util.MessageUtil;
-import com.ss.android.image.loader.controller.ImageControllerBuilder;
-import com.ss.android.image.loader.controller.ImageLoader;
-import com.ss.android.navigation.PageNavigator;
+import com.ss.android.image.loader.controller.ControllerFactory;
+import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 
 /**
  * View holder for a system message announcing a contact's new dongtai. The post comes from the
@@ -102,15 +103,14 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         if (maxImageWidth >= imageWidth) {
             imageView.setUrl(url);
         } else {
-            ag request = new ag.a(Uri.parse(url))
-                    .d()
-                    .a(maxImageWidth, ((int) (1.0f * maxImageWidth / imageWidth * imageHeight)))
-                    .f();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                    .setResizeOptions(new ResizeOptions(maxImageWidth, ((int) (1.0f * maxImageWidth / imageWidth * imageHeight))))
+                    .build();
 
             imageView.setController(
-                    ((ImageControllerBuilder) ((ImageControllerBuilder) ImageLoader.newControllerBuilder()
-                            .setImageRequest(request))
-                            .setOldController(imageView.getController()))
+                    ControllerFactory.newBuilder()
+                            .setImageRequest(request)
+                            .setOldController(imageView.getController())
                             .build());
         }
     }
@@ -350,13 +350,13 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
                         .put("dongtai_type", dongtai_type)
                         .build());
             }
-            PageNavigator.getInstance().openDongtaiDetail(getContext(), mDongtaiBean.dongtai_id);
+            AppNavigator.getInstance().openUserProfile(getContext(), mDongtaiBean.dongtai_id);
         }
     }
 
     @OnClick
     void clickGotoProfile(View view) {
-        PageNavigator.getInstance().openUserProfile(getContext(), mUid, "");
+        AppNavigator.getInstance().openGroupWithName(getContext(), mUid, "");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ss.android.account.anim.AnimUtils;
+import com.ss.android.account.utils.AnimationHelper;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.alias.AliasStore;
 import com.ss.android.im.LettersIndexer;
@@ -94,7 +94,7 @@ public class SysChatMsgTaskRaiseVH extends ChatMsgVH<SysChatMsgTaskRaise> {
                         return;
                     }
                     try {
-                        AnimUtils.createShakeAnimator(mTaskCardLayout).start();
+                        AnimationHelper.createErrorAnimator(mTaskCardLayout).start();
                     } catch (Exception e) {
                         // ignore
                     }

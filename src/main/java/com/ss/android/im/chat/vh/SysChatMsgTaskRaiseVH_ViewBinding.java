@@ -21,8 +21,8 @@ public class SysChatMsgTaskRaiseVH_ViewBinding implements Unbinder {
     public SysChatMsgTaskRaiseVH_ViewBinding(SysChatMsgTaskRaiseVH target, View source) {
         this.target = target;
 
-        target.mRaiseTaskText = Utils.a(source, R.id.text_raise_task, "field 'mRaiseTaskText'", TextView.class);
-        target.mTaskCardLayout = Utils.a(source, R.id.task_card_layout, "field 'mTaskCardLayout'", TaskCardLayout.class);
+        target.mRaiseTaskText = Utils.findRequiredViewAsType(source, R.id.text_raise_task, "field 'mRaiseTaskText'", TextView.class);
+        target.mTaskCardLayout = Utils.findRequiredViewAsType(source, R.id.task_card_layout, "field 'mTaskCardLayout'", TaskCardLayout.class);
     }
 
     @Override

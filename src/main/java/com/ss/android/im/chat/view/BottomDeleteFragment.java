@@ -152,8 +152,8 @@ public class BottomDeleteFragment extends DialogFragment {
         });
 
 
-        builder.b(view);
-        dialog = builder.b();
+        builder.setView(view);
+        dialog = builder.create();
         // Tapping outside the sheet dismisses it.
         dialog.setCanceledOnTouchOutside(true);
         Window mWindow = dialog.getWindow();

@@ -101,8 +101,8 @@ public class BottomDialogFramgment extends DialogFragment {
 
 
 
-        builder.b(view);
-        dialog = builder.b();
+        builder.setView(view);
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         Window mWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = mWindow.getAttributes();

@@ -605,7 +605,7 @@ public class BrowserActivity extends BaseActivity implements Refreshable, Dismis
         fragmentRef = new WeakReference<BrowserFragment>(fragment);
         fragment.setTitleHandled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Arguments are set and the fragment is placed only when it is a support Fragment.
         // Otherwise the container stays empty.
@@ -615,14 +615,14 @@ public class BrowserActivity extends BaseActivity implements Refreshable, Dismis
 
 
             // Both branches use the same tag, so a later lookup by tag finds the current fragment.
-            if (getSupportFragmentManager().a("browser_fragment_tag") == null) {
-                fragmentTransaction.a(R.id.browser_fragment_container, theFragment, "browser_fragment_tag");
+            if (getSupportFragmentManager().findFragmentByTag("browser_fragment_tag") == null) {
+                fragmentTransaction.add(R.id.browser_fragment_container, theFragment, "browser_fragment_tag");
             } else {
-                fragmentTransaction.b(R.id.browser_fragment_container, theFragment, "browser_fragment_tag");
+                fragmentTransaction.replace(R.id.browser_fragment_container, theFragment, "browser_fragment_tag");
             }
         }
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
 
         // wap_enter is logged only when gd_label is set. A malformed gd_ext_json is dropped and
         // the event is sent with a null extra. Nothing is logged when AppLogService is not

@@ -21,13 +21,13 @@ import com.ss.android.article.common.TabLinearLayout;
 import com.ss.android.common.stats.EventLogger;
 import com.ss.android.common.util.PathUtils;
 import com.ss.android.resource.AppResources;
-import com.ss.android.newmedia.activity.BaseTitleActivity;
+import com.ss.android.newmedia.activity.BaseActivity;
 
 /**
  * Tabbed screen for favorites, read history and push history. A fourth page is handled only when
  * the clear-all setting is on. The screen also shows a login tip banner on the favorites page.
  */
-public class FavoriteActivity extends BaseTitleActivity implements ViewPager.OnPageChangeListener, ResultCallback,
+public class FavoriteActivity extends BaseActivity implements ViewPager.OnPageChangeListener, ResultCallback,
         FavoritePagerAdapter.PageChangeCallback {
 
     // /////////////////////////////////////////////////////
@@ -382,7 +382,7 @@ public class FavoriteActivity extends BaseTitleActivity implements ViewPager.OnP
         fromNotification = false;
     }
 
-    private void logTabEvent(String tag) {
+    void logTabEvent(String tag) {
         EventLogger.onEvent(this, "favorite_tab", tag);
     }
 

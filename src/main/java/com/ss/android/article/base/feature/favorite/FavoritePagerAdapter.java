@@ -154,7 +154,7 @@ public class FavoritePagerAdapter extends BaseFragmentPagerAdapter {
                 Fragment fragment = (Fragment) object;
 
                 if (d != null) {
-                    d.a(fragment);
+                    d.remove(fragment);
                 }
             } catch (Exception e) {
                 Logger.d(TAG, "destroyItem remove fragment exception: " + e);
@@ -226,9 +226,9 @@ public class FavoritePagerAdapter extends BaseFragmentPagerAdapter {
         }
 
         Fragment fragment = (Fragment) object;
-        // Compared with mCurrentPrimaryItem before the superclass call. Enter type 1 gives
+        // Compared with currentPrimaryItem before the superclass call. Enter type 1 gives
         // "click", 2 gives "flip", 0 or anything else an empty map.
-        if (fragment != mCurrentPrimaryItem && fragment instanceof EnterContextAware) {
+        if (fragment != currentPrimaryItem && fragment instanceof EnterContextAware) {
             if (callback != null) {
                 Map<String, String> enterContext = new HashMap<String, String>();
                 int enterType = callback.getEnterType();

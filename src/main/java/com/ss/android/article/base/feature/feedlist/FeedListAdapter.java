@@ -30,7 +30,7 @@ import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.detail.presenter.DetailHelper;
 import com.ss.android.article.base.feature.feed.FeedViewHolder;
 import com.ss.android.article.base.feature.feed.IFeedAdapter;
-import com.ss.android.article.base.feature.feed.panel.PanelInfo;
+import com.ss.android.article.base.feature.feed.data.PanelInfo;
 import com.ss.android.article.base.feature.feed.presenter.FeedArticlePresenter;
 import com.ss.android.article.base.feature.model.FeedItem;
 import com.ss.android.article.base.feature.share.ShareHelper;

@@ -201,7 +201,7 @@ public class CategoryPagerAdapter extends BaseFragmentPagerAdapter implements Ca
     public Fragment getFragmentAt(int position) {
         String tag =
                 makeFragmentName(viewPager.getId(), position);
-        return fragmentManager.a(tag);
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CategoryPagerAdapter extends BaseFragmentPagerAdapter implements Ca
             try {
                 Fragment remove = (Fragment) object;
                 if (d != null) {
-                    d.a(remove);
+                    d.remove(remove);
                 }
             } catch (Exception e) {
                 Logger.d("CateAdapter", "destroyItem remove fragment exception: " + e);

@@ -9,16 +9,21 @@ import android.text.TextUtils;
 public class CategoryItem {
     public final String categoryName;
     public String categoryId;
-    public String screenName;
+    public String displayName;
     public int categoryType;
     public int articleType;
     public String concernId;
     public boolean isNew;
     public boolean hasUpdate;
 
-    public CategoryItem(String categoryName, String screenName) {
+    public CategoryItem(String categoryName, String displayName) {
         this.categoryName = categoryName;
-        this.screenName = screenName;
+        this.displayName = displayName;
+    }
+
+    /** The name the tab strip shows: the display name, else the category's own name. */
+    public String getDisplayName() {
+        return TextUtils.isEmpty(displayName) ? categoryName : displayName;
     }
 
     @Override

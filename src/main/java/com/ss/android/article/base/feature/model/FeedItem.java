@@ -46,6 +46,10 @@ public class FeedItem {
     public int feedType;
     public int count;
     public long cursor;
+    /** A history row's time, which the history lists page by. */
+    public long cursorTime;
+    /** 0 while the cell is in its list; the list marks removed cells otherwise. */
+    public int state;
     public int clickCount;
     public boolean disliked;
     public boolean isRemovable = true;

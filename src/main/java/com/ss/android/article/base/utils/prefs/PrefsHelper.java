@@ -84,6 +84,22 @@ public class PrefsHelper {
         return this.getPrefs(name).edit();
     }
 
+    public boolean getBoolean2(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public int getInt2(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
+    public String getString4(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public SharedPreferences.Editor edit2(String name) {
+        return edit(name);
+    }
+
     public SharedPreferences getDefaultPrefs() {
         return this.getPrefs(null);
     }

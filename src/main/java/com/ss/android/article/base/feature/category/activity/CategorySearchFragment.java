@@ -15,9 +15,9 @@ public class CategorySearchFragment extends PgcSearchFragment {
     protected String buildSearchUrl() {
         String url = null;
         // Returns null for an empty query, and also when UTF-8 encoding throws.
-        if (!StringUtils.isEmpty(query)) {
+        if (!StringUtils.isEmpty(currentQuery)) {
             try {
-                StringBuilder sb = new StringBuilder(String.format(Constants.SEARCH_URL_FORMAT, "search_channel", URLEncoder.encode(query, "UTF-8")));
+                StringBuilder sb = new StringBuilder(String.format(Constants.SEARCH_URL_FORMAT, "search_channel", URLEncoder.encode(currentQuery, "UTF-8")));
                 ApkInstallUtils.appendCommonParams(sb);
                 // Extra parameters go after the '#' marker. Appends '&' when a '#' already sits
                 // past index 0, otherwise starts the fragment with '#'.

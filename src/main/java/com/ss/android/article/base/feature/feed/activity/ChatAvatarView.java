@@ -64,6 +64,10 @@ public class ChatAvatarView extends NightModeAsyncImageView implements LettersIn
         }
     }
 
+    public void setUserId(long userId) {
+        loadAvatar(userId);
+    }
+
     public void loadAvatar(long userId){
         int gender = 0;
         isAnonymous = false;

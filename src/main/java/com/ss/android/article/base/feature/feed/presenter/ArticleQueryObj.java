@@ -2,6 +2,7 @@ package com.ss.android.article.base.feature.feed.presenter;
 
 import com.ss.android.ad.model.AdsAppItem;
 import com.ss.android.article.base.feature.model.FeedItem;
+import com.ss.android.article.common.module.OpenUrlEntry;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -64,6 +65,17 @@ public class ArticleQueryObj {
     public long minCursor;
     public long minBehotTime;
     public AdsAppItem adsAppItem;
+    public AdsAppItem tipItem;
+    public boolean moreFlag;
+    public boolean isContinuous;
+    public int nextOffset;
+    public long resultTopTime;
+    public long resultBottomTime;
+    public long lastRefreshTime;
+    public long lastReadCursor;
+    public String lastReadExtra;
+    public List<OpenUrlEntry> extraCells;
+    public boolean ignoreExtraCells;
     public long netStartTime;
     public long netEndTime;
     public long networkDuration;

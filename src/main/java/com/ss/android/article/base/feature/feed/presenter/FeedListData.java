@@ -22,6 +22,17 @@ public class FeedListData {
     public long minBehotTime;
     public int refreshType;
     public int loginFlag = -1;
+    /** The feed's window: its newest and oldest times, whether the next refresh starts over. */
+    public long topTime;
+    public long bottomTime;
+    public boolean needResetTop;
+    public boolean hasLocalData;
+    /** Which tip an empty list shows: 0 one for a signed-in reader, 1 the other. */
+    public int emptyTipType;
+
+    public void setMoreFlag(boolean more) {
+        hasMore = more;
+    }
 
     public void clear() {
         items = new ArrayList<FeedItem>();

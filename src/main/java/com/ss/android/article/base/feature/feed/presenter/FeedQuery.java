@@ -94,10 +94,17 @@ public class FeedQuery extends Thread {
             }
             query.hasMore = json.optBoolean("has_more");
             query.minCursor = json.optLong("min_cursor");
+            query.moreFlag = query.hasMore;
+            query.isContinuous = json.optBoolean("is_continuous", true);
             for (FeedItem item : query.data) {
                 if (query.minBehotTime <= 0L || item.behotTime < query.minBehotTime) {
                     query.minBehotTime = item.behotTime;
                 }
+                query.resultTopTime = Math.max(query.resultTopTime, item.behotTime);
+            }
+            query.resultBottomTime = query.minBehotTime;
+            if (query.isRefresh) {
+                query.lastRefreshTime = System.currentTimeMillis();
             }
             query.parseEndTime = System.currentTimeMillis();
             query.parseDuration = query.parseEndTime - query.parseStartTime;

@@ -109,7 +109,7 @@ public class PgcSearchFragment extends BaseSearchFragment {
                 args.putString("key_words", this.currentQuery);
                 setUserVisibleHint(false);
                 this.pgcWebFragment.setArguments(args);
-                getFragmentManager().a().b(AppResources.ViewIds.web_container, this.pgcWebFragment, "pgc_search_webview").d();
+                getFragmentManager().beginTransaction().replace(AppResources.ViewIds.web_container, this.pgcWebFragment, "pgc_search_webview").commitAllowingStateLoss();
             }
             this.pgcWebFragment.loadUrl(url, true);
         }

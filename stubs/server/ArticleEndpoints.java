@@ -1,0 +1,118 @@
+/*
+ * Stands in for the backend's endpoints of the article screens (FeedQuery, DetailHelper,
+ * ArticleActionHelper, SuggestionApi): the feed of a category, an article's content and counts, the
+ * reader's actions on articles (favourite, unfavourite, digg), the history lists (favourites, read)
+ * and search suggestions. The articles are what editors publish, so they are a small seed; the
+ * favourites, diggs and reading history come from what the requests themselves did.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import static server.ApiServer.obj;
+import static server.ApiServer.ok;
+
+public final class ArticleEndpoints {
+    /** Seed articles: group id, title, source, hot time (seconds). */
+    private static final String[][] ARTICLES = {
+            {"6101", "Campus library opens late on weekdays", "Campus News", "1765000000"},
+            {"6102", "Spring sports day: how to sign up", "Student Union", "1764990000"},
+            {"6103", "New bus line to the science park", "City Daily", "1764980000"},
+    };
+
+    /** What the reader did: favourites and read articles (newest last), digg counts. */
+    static final class Reads {
+        final Set<Long> favorites = new LinkedHashSet<>();
+        final Set<Long> read = new LinkedHashSet<>();
+        final Map<Long, Integer> diggs = new java.util.concurrent.ConcurrentHashMap<>();
+    }
+
+    static void register(ApiServer s) {
+        Reads reads = new Reads();
+        s.route("/api/news/feed/v1/", r -> ok(feed(r.param("category", "__all__"))));
+        s.route("/api/article/content/v1/", r -> {
+            long groupId = r.longParam("group_id", 0L);
+            String[] a = find(groupId);
+            if (a == null) {
+                return ApiServer.fail(404, "article not found");
+            }
+            reads.read.remove(groupId);
+            reads.read.add(groupId);
+            return ok(obj("content", "<p>" + a[1] + "</p>"));
+        });
+        s.route("/2/article/information/v1/", r -> {
+            long groupId = r.longParam("group_id", 0L);
+            return ok(obj("digg_count", reads.diggs.getOrDefault(groupId, 0), "comment_count", 0,
+                    "user_repin", reads.favorites.contains(groupId)));
+        });
+        s.route("/2/data/item_action/", r -> {
+            long groupId = r.longParam("group_id", 0L);
+            int action = (int) r.longParam("action", 0L);
+            if (action == 4) {
+                reads.favorites.add(groupId);
+            } else if (action == 5) {
+                reads.favorites.remove(groupId);
+            } else if (action == 1) {
+                reads.diggs.merge(groupId, 1, Integer::sum);
+            }
+            return ok(obj());
+        });
+        s.route("/api/article/history/v1/", r -> ok(history(
+                r.longParam("list_type", 0L) == 2 ? reads.favorites : reads.read)));
+        s.route("/2/article/search_sug/", r -> ok(suggestions(r.param("keyword", ""))));
+    }
+
+    static String[] find(long groupId) {
+        for (String[] a : ARTICLES) {
+            if (Long.parseLong(a[0]) == groupId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> article(String[] a) {
+        long id = Long.parseLong(a[0]);
+        return obj("cell_type", 0, "group_id", id, "item_id", id, "title", a[1], "source", a[2],
+                "behot_time", Long.parseLong(a[3]), "cursor", Long.parseLong(a[3]));
+    }
+
+    static List<Map<String, Object>> feed(String category) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] a : ARTICLES) {
+            Map<String, Object> m = article(a);
+            m.put("category", category);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** The articles of a history list, the newest action first. */
+    static List<Map<String, Object>> history(Set<Long> ids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Long id : ids) {
+            String[] a = find(id);
+            if (a != null) {
+                list.add(0, article(a));
+            }
+        }
+        return list;
+    }
+
+    /** Titles that hold the keyword (case ignored). */
+    static List<Map<String, Object>> suggestions(String keyword) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String key = keyword.toLowerCase(Locale.ROOT);
+        for (String[] a : ARTICLES) {
+            if (!key.isEmpty() && a[1].toLowerCase(Locale.ROOT).contains(key)) {
+                list.add(obj("keyword", a[1]));
+            }
+        }
+        return list;
+    }
+}
