@@ -113,6 +113,7 @@ public final class ApiServer {
         MineEndpoints.register(this);
         MainEndpoints.register(this);
         ArticleEndpoints.register(this);
+        ImEndpoints.register(this);
     }
 
     /** Starts the server once per process, points the network layer at it and returns its base URL. */

@@ -55,7 +55,7 @@ public class SelectCoverManager {
         return -1;
     }
 
-    public int getThumbnail(int[] timestamps) {
+    public int getThumbnail(long[] timestamps) {
         return -1;
     }
 

@@ -684,6 +684,11 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         return null;
     }
 
+    /** The screen that opens the app's own scheme urls; none by default. */
+    public Class<? extends Activity> getBrowserActivityClass() {
+        return null;
+    }
+
 	public String getExtraInfo() {
         return null;
     }
@@ -794,6 +799,12 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
 	/**
 	 * True only for the "local_test" and "local_dev" channels. Any exception reads as false.
 	 */
+	/** Local test choices for the browser's back button (0 leaves the url's own). */
+	public int backButtonColor;
+	public int backButtonIcon;
+	public int backButtonPosition;
+	public int disableHistory;
+
 	public boolean isLocalTest() {
 		try {
         String channel = this.getAppConfig().getChannel();
@@ -962,7 +973,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
 	@Override
     public void setNightMode(boolean nightMode) {
         // Records the key and flags the settings as changed, besides switching the theme.
-        this.changedSettings.add("night_mode");
+        this.changedSettingKeys.add("night_mode");
         NightMode.setNightMode(nightMode);
         this.settingsChanged = true;
     }

@@ -151,7 +151,7 @@ public class ChooseCoverActivity extends BaseSwipeActivity implements View.OnTou
         lps.leftMargin = (int) DimensionUtils.dipToPx(activityContext, 24.0f);
         coverSelector.setLayoutParams(lps);
         stripLayout.addView(coverSelector);
-        coverSelector.setFrameSize(thumbWidth, (int) DimensionUtils.dipToPx(activityContext, 2.0f));
+        coverSelector.setThumbAndStroke(thumbWidth, (int) DimensionUtils.dipToPx(activityContext, 2.0f));
         coverSelector.setOnTouchListener(this);
 
         Logger.error(TAG, "resume mSelectPosition = " + selectedPosition);

@@ -547,7 +547,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
     public String getTempDir() {
         String path;
         if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            path = UgcMediaConfig.VIDEO_CACHE_DIR;
+            path = UgcMediaConfig.ssVideoDir;
         } else {
             path = getCacheDir().getPath() + File.separator + ".ssvideo" + File.separator;
         }
@@ -595,7 +595,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
             }
         } catch (Exception e) {
         }
-        EventTracker.onEvent("video_edit_show", EventParamsUtils.toEventParams(this.extJsonObject));
+        EventTracker.onEvent("video_edit_show", EventParamsUtils.buildEventParams(this.extJsonObject));
         this.container = (RelativeLayout) findViewById(R.id.cut_container);
         this.thumbList = (RecyclerView) findViewById(R.id.thumb_list);
         this.durationText = (TextView) findViewById(R.id.duration_text);
@@ -642,7 +642,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
             finish();
         } else if (view.getId() == this.nextButton.getId()) {
             if (this.handleMoved) {
-                EventTracker.onEvent("video_edit_time", EventParamsUtils.toEventParams(this.extJsonObject));
+                EventTracker.onEvent("video_edit_time", EventParamsUtils.buildEventParams(this.extJsonObject));
             }
             // stopped is raised on every tap, while cutting keeps a second tap from starting
             // another cut.

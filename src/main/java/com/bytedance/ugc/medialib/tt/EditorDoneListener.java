@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ss.android.account.util.KeyboardHelper;
+import com.ss.android.account.utils.KeyboardHelper;
 
 // 文本Enter
 class EditorDoneListener implements TextView.OnEditorActionListener

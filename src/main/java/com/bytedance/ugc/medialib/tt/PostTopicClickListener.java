@@ -2,7 +2,7 @@ package com.bytedance.ugc.medialib.tt;
 
 import android.view.View;
 
-import com.ss.android.account.widget.DoClickListener;
+import com.ss.android.account.listener.DoClickListener;
 import com.ss.android.common.event.EventTracker;
 
 class PostTopicClickListener extends DoClickListener {

@@ -26,7 +26,7 @@ class PublishPermissionCallback extends PermissionCallback {
     @Override
     public void onGranted() {
         if (fragment.getActivity() != null) {
-            int selfCount = CameraManager.INSTANCE.getCameraCount();
+            int selfCount = CameraManager.getCameraCount();
             // With no camera, only a toast is shown.
             if (selfCount <= 0) {
                 ToastUtils.showToastRes(fragment.getActivity(), R.string.camera_unavailable);

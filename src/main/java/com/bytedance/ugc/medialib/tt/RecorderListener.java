@@ -54,10 +54,10 @@ class RecorderListener implements RecorderButton.Callback {
         if (null != setupRunnable.fragment.recorder && !setupRunnable.fragment.recorder.isRecording()) {
             setupRunnable.fragment.checkPermissionsAndRecord();
 
-            JSONObject eventJson = setupRunnable.fragment.buildEventParams(setupRunnable.fragment.extJson);
+            JSONObject eventJson = EventParamsUtils.buildEventParams(setupRunnable.fragment.extJson);
             eventJson = EventParamsUtils.putSafely(eventJson,"shoot_type", "long_press");
             setupRunnable.fragment.sendEvent("publisher_video_shoot", eventJson);
-            JSONObject newEventJson = EventParamsUtils.createParams(setupRunnable.fragment.extJson);
+            JSONObject newEventJson = EventParamsUtils.buildEventParams(setupRunnable.fragment.extJson);
             newEventJson = EventParamsUtils.putSafely(newEventJson,"action_type", "hold");
             setupRunnable.fragment.sendEvent("shoot_start", newEventJson);
 
@@ -69,7 +69,7 @@ class RecorderListener implements RecorderButton.Callback {
     public void onStartRecorder() {
         if (null != setupRunnable.fragment.recorder && !setupRunnable.fragment.recorder.isRecording()) {
             setupRunnable.fragment.checkPermissionsAndRecord();
-            JSONObject newEventJson = EventParamsUtils.createParams(setupRunnable.fragment.extJson);
+            JSONObject newEventJson = EventParamsUtils.buildEventParams(setupRunnable.fragment.extJson);
             newEventJson = EventParamsUtils.putSafely(newEventJson, "action_type", "click");
             setupRunnable.fragment.sendEvent("shoot_start", newEventJson);
             setupRunnable.fragment.reportRecordStart();
@@ -91,14 +91,14 @@ class RecorderListener implements RecorderButton.Callback {
             // reSetTime marks the end of a hold; it selects which pause event is sent and the
             // "hold" or "click" action_type.
             if (reSetTime) {
-                JSONObject eventJson = setupRunnable.fragment.buildEventParams(setupRunnable.fragment.extJson);
+                JSONObject eventJson = EventParamsUtils.buildEventParams(setupRunnable.fragment.extJson);
                 eventJson = EventParamsUtils.putSafely(eventJson,"shoot_type", "long_press");
                 setupRunnable.fragment.sendEvent("publisher_video_pause", eventJson);
             } else {
                 setupRunnable.fragment.reportRecordPause("pause");
             }
 
-            JSONObject eventJson = EventParamsUtils.createParams(setupRunnable.fragment.extJson);
+            JSONObject eventJson = EventParamsUtils.buildEventParams(setupRunnable.fragment.extJson);
             eventJson = EventParamsUtils.putSafely(eventJson, "action_type", reSetTime ? "hold" : "click");
             setupRunnable.fragment.sendEvent("shoot_pause", eventJson);
         }

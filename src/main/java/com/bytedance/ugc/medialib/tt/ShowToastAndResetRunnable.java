@@ -18,7 +18,7 @@ class ShowToastAndResetRunnable implements Runnable
     @Override
     public void run()
     {
-        ToastUtils.showLongToastText(owner.getContext(), R.string.delayed_long_tip);
+        ToastUtils.showLongToastRes(owner.getContext(), R.string.delayed_long_tip);
         owner.delayShowToast = false;
     }
 }

@@ -26,7 +26,7 @@ class SpammerCheckCallback implements d<SpammerEntity>
     @Override
     public void onFailure(b_2<SpammerEntity> c, Throwable t)
     {
-        owner.loadingDialog.dismissLoading();
+        owner.loadingDialog.dismiss();
     }
 
     @Override
@@ -34,7 +34,7 @@ class SpammerCheckCallback implements d<SpammerEntity>
     {
         // The dialog is dismissed before the body is read, so it closes on every response. A null
         // body or a nonzero error code also ends here.
-        owner.loadingDialog.dismissLoading();
+        owner.loadingDialog.dismiss();
         SpammerEntity entity = response.e();
         if (entity != null && entity.getErrorCode() == 0) {
             switch (entity.getStatus()) {

@@ -42,7 +42,6 @@ import com.ss.android.common.event.EventLogger;
 import com.ss.android.common.event.EventTracker;
 import com.ss.android.common.util.PathUtils;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.image.ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -630,7 +629,7 @@ public class VideoPreviewFragment extends PhoneStateFragment implements MediaPla
         if ((selectedVideo != null) && (!StringUtils.isEmpty(selectedVideo.getVideoPath()))) {
           Uri uri = Uri.fromFile(new File(this.selectedVideo.getVideoPath()));
           DimensionUtils.updateLayout(this.coverImage, this.videoView.getWidth(), this.videoView.getHeight());
-          ImageUtils.bindImage(this.coverImage, uri.toString(), this.videoView.getWidth(), this.videoView.getHeight());
+          this.coverImage.setImageURI(uri);
         }
       } else {
         this.coverImage.setImageBitmap(this.videoView.getCurrentBitmap());

@@ -20,7 +20,7 @@ import com.bytedance.ugc.medialib.tt.model.VideoAttachment;
 import com.bytedance.ugc.medialib.tt.recorder.PhoneStateFragment;
 import com.bytedance.ugc.medialib.tt.widget.TextureVideoView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ss.android.image.ImageCacheHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
 
@@ -160,7 +160,7 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
         if (coverView != null && !StringUtils.isEmpty(coverPath)) {
             Uri uri = Uri.fromFile(new File(coverPath));
             // The cached image is evicted so that a cover rewritten at the same path loads fresh.
-            ImageCacheHelper.evictFromCache(uri);
+            Fresco.getImagePipeline().evictFromCache(uri);
             coverView.setImageURI(uri);
         }
     }

@@ -297,7 +297,7 @@ public class VideoProcessActivity extends SDLActivity implements
         int maxHeight = MediaUtils.getScreenHeight(this);
         // The video is fitted into the screen size; elements 2 and 3 are used as the view's width
         // and height.
-        float[] displaySize = MediaUtils.getVideoDisplaySize(this, maxWidth, maxHeight, videoWidth, videoHeight);
+        float[] displaySize = MediaUtils.calculateSurfaceLocation(this, maxWidth, maxHeight, videoWidth, videoHeight);
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams((int) displaySize[2], (int) displaySize[3]);
         // For example, with maxHeight 1920 and a height of 1080 the top margin is (1920 - 1080) >>
         // 1 = 420.

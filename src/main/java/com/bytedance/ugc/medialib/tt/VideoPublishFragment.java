@@ -484,7 +484,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
             View backButton = container.findViewById(MedialibResources.id.back_btn);
             this.confirmButton = (TextView) container.findViewById(MedialibResources.id.publish_btn);
             TextView title = (TextView) container.findViewById(MedialibResources.id.title_text);
-            DisplayUtils.setupButtonStyle(this.confirmButton);
+            DisplayUtils.setPressFeedback(this.confirmButton);
             backButton.setOnClickListener(new ShootBackClickListener(this));
             this.confirmButton.setOnClickListener(new PostTopicClickListener(this));
             if (StringUtils.equal(this.taskOwnerKey, "answer_editor")) {
@@ -526,7 +526,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
                 this.loadingDialog = new ProgressDialogManager();
                 String title = this.titleEditor.getText().toString().trim();
                 if (!TextUtils.isEmpty(title)) {
-                    this.loadingDialog.setMessage(MedialibResources.string.checking_title);
+                    this.loadingDialog.setProgress(MedialibResources.string.checking_title);
                     this.loadingDialog.show(getContext());
                     checkSpam(title);
                     return;

@@ -159,6 +159,7 @@ public class ArticleApplication extends AppBaseApplication {
         ServiceRouter.register(ProfileNavigator.class, new SettingsFactory(this));
         ServiceRouter.register(UserInfoSource.class, new ServiceFactory(this));
         ServiceRouter.register(UploadHelper.class, new VideoPublisherCallback(this));
+        ServiceRouter.registerService(com.ss.android.BrowserFragmentFactory.class, com.ss.android.newmedia.transition.BrowserFragment::new);
 
         initTracer.mark("ArticleApp#ZZDepend");
     }

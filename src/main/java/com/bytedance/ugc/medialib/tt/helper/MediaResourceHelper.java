@@ -29,7 +29,7 @@ public class MediaResourceHelper {
                 FileUtils2.isDirNotEmpty(UgcMediaConfig.resDir + StickerBean.GOD_WEALTH) &&
                 FileUtils2.isDirNotEmpty(UgcMediaConfig.resDir + StickerBean.FU_DAOLE) &&
                 FileUtils2.isDirNotEmpty(UgcMediaConfig.resDir + StickerBean.SUPER_STAR_02) &&
-                FileUtils2.isDirNotEmpty(UgcMediaConfig.resDir + StickerBean.YEAR_BY_YEAR_01);
+                FileUtils2.isDirNotEmpty(UgcMediaConfig.resDir + StickerBean.YEAR_BY_YEAR_02);
     }
 
     public static String getVideoFileName(){

@@ -30,7 +30,7 @@ final class ResourceCopyTask extends TaskRunnable {
             MediaResourceHelper.unzipResource(context, UgcMediaConfig.resDir, StickerBean.GOD_WEALTH);
             MediaResourceHelper.unzipResource(context, UgcMediaConfig.resDir, StickerBean.FU_DAOLE);
             MediaResourceHelper.unzipResource(context, UgcMediaConfig.resDir, StickerBean.SUPER_STAR_02);
-            MediaResourceHelper.unzipResource(context, UgcMediaConfig.resDir, StickerBean.YEAR_BY_YEAR_01);
+            MediaResourceHelper.unzipResource(context, UgcMediaConfig.resDir, StickerBean.YEAR_BY_YEAR_02);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.compat.SharedPrefsEditorCompat;
 import com.bytedance.ugc.medialib.tt.MedialibResources;
-import com.ss.android.account.listener.BaseOnClickListener;
+import com.ss.android.account.listener.ViewClickListener;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
 
 /**
@@ -84,7 +84,7 @@ public class BeautySelectView extends LinearLayout {
             MedialibResources.id.level_4,
             MedialibResources.id.level_5
     };
-    private BaseOnClickListener clickListener = new BeautySelectClickListener(this);
+    private ViewClickListener clickListener = new BeautySelectClickListener(this);
     BeautySelectListener listener;
 
     boolean animating = false;

@@ -20,7 +20,7 @@ import com.bytedance.ugc.medialib.tt.sticker.StickerBean;
 import com.bytedance.ugc.medialib.tt.sticker.StickerHelper;
 import com.ss.android.common.adapter.BaseListAdapter;
 import com.ss.android.common.adapter.ViewHolder;
-import com.ss.android.ui.util.ViewUtils;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class TemplateSelectView extends LinearLayout implements AdapterView.OnIt
 
         @Override
         protected ViewHolder onCreateViewHolder(int i, ViewGroup parent) {
-            ImageView imageView = (ImageView) ViewUtils.inflate(parent, MedialibResources.layout.template_item);
+            ImageView imageView = (ImageView) LayoutInflater.from(parent.getContext()).inflate(MedialibResources.layout.template_item, parent, false);
             DimensionUtils.updateLayout(imageView, itemSize, itemSize);
             return new ViewHolder(imageView);
         }

@@ -1355,4 +1355,19 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
     public boolean isTaobaoSdkEnabled() {
         return false;
     }
+
+    /** The feed cells the lists may show: none the reader disliked, none of a deleted article. */
+    public List<com.ss.android.article.base.feature.model.FeedItem> filterItems(
+            List<com.ss.android.article.base.feature.model.FeedItem> items) {
+        List<com.ss.android.article.base.feature.model.FeedItem> result =
+                new ArrayList<com.ss.android.article.base.feature.model.FeedItem>();
+        if (items != null) {
+            for (com.ss.android.article.base.feature.model.FeedItem item : items) {
+                if (item != null && !item.disliked && (item.article == null || !item.article.deleted)) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
+    }
 }

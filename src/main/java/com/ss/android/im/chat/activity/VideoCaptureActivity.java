@@ -43,7 +43,7 @@ import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.presenter.ICapturePresenter;
 import com.ss.android.im.chat.presenter.VideoCapturePresenter;
-import com.ss.android.im.chat.view.RecorderButton;
+import com.bytedance.ugc.medialib.tt.widget.RecorderButton;
 import com.ss.android.newmedia.depend.DependLocator;
 
 import java.text.SimpleDateFormat;
@@ -306,7 +306,7 @@ public class VideoCaptureActivity extends AbsMvpActivity<ICapturePresenter> impl
             return;
         }
         // ClickThrottle drops taps that come too close together.
-        if (ClickThrottle.canClick()) {
+        if (ClickThrottle.isIntervalPassed()) {
             mVideoRecorder.pauseRecording();
         }
     }
@@ -714,7 +714,8 @@ public class VideoCaptureActivity extends AbsMvpActivity<ICapturePresenter> impl
         try {
             // Only a 0 return starts a segment and changes the UI. Any other value leaves
             // everything as it was. Exceptions are rethrown only in debug builds.
-            if (mVideoRecorder.beginRecording() == 0) {
+            // The recorders start a segment in getCameraCount and answer 0 when it started.
+            if (mVideoRecorder.getCameraCount() == 0) {
                 mProgressView.startSegment("");
                 updateTotalDuration();
                 mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_UPDATE_TOTAL_DURATION), 100l);
@@ -812,12 +813,12 @@ public class VideoCaptureActivity extends AbsMvpActivity<ICapturePresenter> impl
         // onFinishedBtnClicked is not entered again from here.
         if (totalDuration < getMaxDuration()) {
             mNeedAutoSkip = true;
-            mControlBtn.setState(true, true);
+            mControlBtn.updateState(true, true);
             if (totalDuration > 0 && !mVideoRecorder.isRecording()) {
                 mControlBtn.setRecorderStatus(2);
             }
         } else {
-            mControlBtn.setState(false, true);
+            mControlBtn.updateState(false, true);
             if (mNeedAutoSkip) {
                 mNeedAutoSkip = false;
                 onFinishedBtnClicked(totalDuration);
@@ -839,7 +840,7 @@ public class VideoCaptureActivity extends AbsMvpActivity<ICapturePresenter> impl
             @Override
             public void run() {
                 if (mControlBtn != null) {
-                    mControlBtn.setListener(new com.bytedance.ugc.medialib.tt.widget.RecorderButton.Listener() {
+                    mControlBtn.setListener(new com.bytedance.ugc.medialib.tt.widget.RecorderButton.Callback() {
                         @Override
                         public void onHoldRecorder() {
                             if (mVideoRecorder == null) {

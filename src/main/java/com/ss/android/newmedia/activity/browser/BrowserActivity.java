@@ -31,6 +31,7 @@ import com.ss.android.common.R;
 import com.ss.android.common.util.StatusBarImmersion;
 import com.ss.android.newmedia.activity.BaseActivity;
 import com.ss.android.newmedia.transition.Dismissible;
+import com.ss.android.newmedia.transition.BrowserFragment;
 import com.ss.android.newmedia.transition.Refreshable;
 
 import java.lang.ref.WeakReference;

@@ -53,6 +53,8 @@ public class Article extends com.ss.android.model.Article {
     public boolean deleted;
     public boolean transcodeDisabled;
     public long readTimestamp;
+    /** Until when (seconds) the article is pinned at the top of its feed; 0 when it is not. */
+    public long stickTime;
     public long readTime;
     public long lastReadTime;
     public long userId;
@@ -77,6 +79,10 @@ public class Article extends com.ss.android.model.Article {
     /** The key of an article by its ids, as {@link #getItemKey()} makes it. */
     public static String buildItemKey(long groupId, long itemId) {
         return itemId > 0 ? "i_" + itemId : "g_" + groupId;
+    }
+
+    public long getItemId() {
+        return itemId;
     }
 
     public boolean hasVideo() {

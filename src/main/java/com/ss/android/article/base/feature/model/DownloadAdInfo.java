@@ -20,7 +20,8 @@ public class DownloadAdInfo {
         return adId > 0L && !TextUtils.isEmpty(downloadUrl);
     }
 
-    public boolean isDownloaded() {
+    /** Whether the app's package has been downloaded (and waits to be installed). */
+    public boolean isDownloaded(Context context) {
         return downloaded;
     }
 

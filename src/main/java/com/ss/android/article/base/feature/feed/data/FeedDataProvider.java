@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Holds one feed's observable state and runs its queries. queryId ties each callback to the latest
  * request, and the view is held weakly and checked before every call.
  */
-public class FeedDataProvider implements PreloadJob<PreloadResult>,
+public class FeedDataProvider implements PreloadJob,
         ArticleQueryListener {
     private FeedRequestBuilder queryParams;
 

@@ -1,0 +1,62 @@
+package com.ss.android.article.lite.zhenzhen.impression;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import server.ApiServer;
+import server.Net;
+import server.State;
+
+import static org.junit.Assert.assertEquals;
+
+/** My impressions: the ones votes gave me, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class MyImpressionActivityTest {
+    private State.User me;
+    private State.User friend;
+
+    @Before
+    public void setUp() {
+        me = ImpressionTestSupport.signedIn();
+        friend = ApiServer.get().state.addUser("小红");
+    }
+
+    private MyImpressionActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.application, MyImpressionActivity.class);
+        MyImpressionActivity activity = Robolectric.buildActivity(MyImpressionActivity.class, intent).setup().get();
+        Net.settle();
+        return activity;
+    }
+
+    @Test
+    public void listsMyImpressionsOnly() {
+        ApiServer.get().feed.addVote(friend, me, "靠谱", Collections.<State.User>emptyList());
+        ApiServer.get().feed.addVote(friend, me, "爱笑", Collections.<State.User>emptyList());
+        ApiServer.get().feed.addVote(me, friend, "热心", Collections.<State.User>emptyList());
+
+        MyImpressionActivity activity = open();
+
+        assertEquals(2, activity.dataList.size());
+        assertEquals("爱笑", activity.dataList.get(0).dongtai_data.yinxiang.yinxiang_text);
+        assertEquals("靠谱", activity.dataList.get(1).dongtai_data.yinxiang.yinxiang_text);
+    }
+
+    @Test
+    public void likeIsSentAsDigg() {
+        ApiServer.get().feed.addVote(friend, me, "靠谱", Collections.<State.User>emptyList());
+        MyImpressionActivity activity = open();
+
+        activity.adapter.diggImpression(activity.dataList.get(0).dongtai_id);
+        Net.settle();
+
+        assertEquals(String.valueOf(activity.dataList.get(0).dongtai_id), Net.last("/zhenzhen/dongtai/digg/").param("pop_id"));
+    }
+}
