@@ -11,6 +11,11 @@ public interface b_2<T> {
     /** Sends the request in the background; the callback runs on the main thread (enqueue). */
     void a(d<T> callback);
 
+    /** The same, under its plain name. */
+    default void enqueue(d<T> callback) {
+        a(callback);
+    }
+
     /** Whether it has been sent (isExecuted). */
     boolean b();
 

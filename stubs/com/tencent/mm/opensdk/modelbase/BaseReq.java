@@ -3,4 +3,9 @@ package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseReq {
     public String transaction;
+
+    /** The command type; each request kind gives its own. */
+    public int getType() {
+        return 0;
+    }
 }

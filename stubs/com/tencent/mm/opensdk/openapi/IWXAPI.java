@@ -2,6 +2,8 @@
 // on this host, so no request reaches it.
 package com.tencent.mm.opensdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -10,4 +12,7 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);
+
+    /** Hands a request or answer that the WeChat app sent in this intent to the handler. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -3,8 +3,12 @@
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 
 public class WXAPIFactory {
 
@@ -23,6 +27,28 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 return false;
+            }
+
+            // Reads the command type the intent carries: 2 is the answer to a shared message,
+            // 4 a message the WeChat app asks this app to show. Other intents are not handled.
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                Bundle extras = intent != null ? intent.getExtras() : null;
+                if (extras == null || handler == null) {
+                    return false;
+                }
+                switch (extras.getInt("_wxapi_command_type", 0)) {
+                    case 2:
+                        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+                        resp.fromBundle(extras);
+                        handler.onResp(resp);
+                        return true;
+                    case 4:
+                        handler.onReq(new ShowMessageFromWX.Req());
+                        return true;
+                    default:
+                        return false;
+                }
             }
         };
     }

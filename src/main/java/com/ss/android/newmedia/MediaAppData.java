@@ -1571,7 +1571,7 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
                     }
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("year", com.facebook.a.a.c.a(AppContextHolder.getAppContext()));
+                bundle.putInt("year", com.facebook.device.yearclass.YearClass.get(AppContextHolder.getAppContext()));
                 EventTracker.logEvent("device_year", bundle);
                 dispatchPendingCode();
                 AppSettingsObserver settingsObserver = ObserverManager.getObserver(AppSettingsObserver.class);

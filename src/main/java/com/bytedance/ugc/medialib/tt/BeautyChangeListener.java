@@ -28,12 +28,12 @@ class BeautyChangeListener implements BeautySelectView.BeautySelectListener {
       owner.sendEvent("shoot_beauty_eye",
           EventParamsUtils.putSafely(EventParamsUtils.buildEventParams(owner.extJson),
               "level", level.getValue()));
-      owner.recorder.setEyeEnlargeLevel(level.getValue());
+      owner.recorder.setFlashMode(level.getValue());
     } else if (type == BeautySelectView.BeautyType.BEAUTY) {
       owner.sendEvent("shoot_beauty_face",
           EventParamsUtils.putSafely(EventParamsUtils.buildEventParams(owner.extJson),
               "level", level.getValue()));
-      owner.recorder.setFaceBeautyLevel(level.getValue());
+      owner.recorder.setZoom(level.getValue());
     }
   }
 

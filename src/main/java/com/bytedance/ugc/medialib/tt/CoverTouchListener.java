@@ -39,7 +39,7 @@ class CoverTouchListener implements View.OnTouchListener
                         * duration / owner.stripWidth);
                 Logger.e(ChooseCoverActivity.TAG, "mSelectPosition: " + owner.selectedPosition);
                 if (owner.decodeThread != null) {
-                    owner.decodeThread.onPositionChanged(owner.selectedPosition * 1000);
+                    owner.decodeThread.requestDecode(owner.selectedPosition * 1000);
                 }
                 break;
             default:

@@ -22,6 +22,6 @@ class CutVideoLayoutTask implements Runnable {
     activity.topLine.setBackgroundColor(activity.getResources().getColor(R.color.cut_border_mask));
     activity.bottomLine.setBackgroundColor(activity.getResources().getColor(R.color.cut_border_mask));
     // Width is the gap between the handles plus one handle width.
-    activity.updateBorders(activity.sideMargin - activity.handleWidth, (int) (activity.rightHandle.getX() - activity.leftHandle.getX() + activity.handleWidth));
+    activity.updateSelectionLines(activity.sideMargin - activity.handleWidth, (int) (activity.rightHandle.getX() - activity.leftHandle.getX() + activity.handleWidth));
   }
 }

@@ -17,8 +17,8 @@ class DeleteSegmentListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // Segments are deleted only in recording state 0. In any other state, the undo button is just
     // reselected.
-    if (fragment.recordClient.getRecordingState() == 0) {
-      fragment.progressView.deleteLastSegment();
+    if (fragment.recorder.getRecordingState() == 0) {
+      fragment.progressView.removeLastSegment();
       // Keeps lastSegmentCount in step with the view after the delete.
       fragment.lastSegmentCount = fragment.progressView.getSegmentSize();
       fragment.updateRecordingTime();

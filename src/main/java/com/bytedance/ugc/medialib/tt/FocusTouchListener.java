@@ -28,7 +28,7 @@ class FocusTouchListener implements ManualFocusView.TouchCallback {
     }
 
     if(DimensionUtils.isValid(owner.templateSelectView)) {
-      owner.templateSelectView.hide();
+      owner.templateSelectView.dismiss();
     }
   }
 

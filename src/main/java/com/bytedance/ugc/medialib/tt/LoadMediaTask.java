@@ -62,7 +62,7 @@ class LoadMediaTask extends AsyncTask<Void, Void, List<AlbumHelper.MediaInfo>> {
             fragment.mediaList.addAll(medias);
             fragment.mediaSelected = true;
             fragment.loadMediaForPosition(1);
-            fragment.mediaAdapter.setMediaList(fragment.mediaList);
+            fragment.mediaAdapter.setList(fragment.mediaList);
         }
     }
 }

@@ -20,7 +20,7 @@ class ProcessTouchListener implements View.OnTouchListener
         // that the up event arrives.
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                if (owner.isPlaying) {
+                if (owner.playing) {
                     owner.pausePlayback();
                 } else {
                     owner.resumePlayback();

@@ -40,7 +40,7 @@ class RecorderListener implements RecorderButton.Callback {
         if (totalTime < 3000) {
             //删除
             if (reSetTime) {
-                setupRunnable.fragment.deleteSegment(setupRunnable.fragment.lastSegmentCount);
+                setupRunnable.fragment.rollbackSegments(setupRunnable.fragment.lastSegmentCount);
             }
         } else {
             setupRunnable.fragment.onRecordingCompleted(totalTime);
@@ -79,7 +79,7 @@ class RecorderListener implements RecorderButton.Callback {
     @Override
     public void onStopRecorder(boolean reSetTime) {
         if (null != setupRunnable.fragment.recorder && setupRunnable.fragment.recorder.isRecording()) {
-            setupRunnable.fragment.activeRecordAndNotify(false);
+            setupRunnable.fragment.pauseRecording(false);
             // Below 3000 the tip view is shown and message 2 is rescheduled for 3000 ms later;
             // removing it first keeps only one pending.
             if (setupRunnable.fragment.progressView.getTotalRecordingTime() < 3000) {
@@ -95,7 +95,7 @@ class RecorderListener implements RecorderButton.Callback {
                 eventJson = EventParamsUtils.putSafely(eventJson,"shoot_type", "long_press");
                 setupRunnable.fragment.sendEvent("publisher_video_pause", eventJson);
             } else {
-                setupRunnable.fragment.reportRecordPause("pause");
+                setupRunnable.fragment.reportShootEvent("pause");
             }
 
             JSONObject eventJson = EventParamsUtils.buildEventParams(setupRunnable.fragment.extJson);

@@ -682,15 +682,15 @@ public class VideoPreviewFragment extends PhoneStateFragment implements MediaPla
   }
 
   @Override
-  public void onVideoSizeChanged(int paramInt1, int paramInt2) {
+  public void onVideoChange(int paramInt1, int paramInt2) {
   }
 
   @Override
-  public void onSelectionStateChanged(boolean paramBoolean) {
+  public void onSelectionLimitChanged(boolean paramBoolean) {
   }
 
   @Override
-  public void onSelectedCountChanged(int paramInt) {
+  public void onItemSelected(int paramInt) {
   }
 
   @Override

@@ -260,7 +260,7 @@ public class VideoShootFragment extends BaseFragment implements View.OnClickList
     /**
      * Stops the current segment. With needReset, the recorder is also reset, which onPause uses.
      */
-    private void pauseRecording(boolean needReset) {
+    void pauseRecording(boolean needReset) {
         if (recorder == null) {
             return;
         }
@@ -310,7 +310,7 @@ public class VideoShootFragment extends BaseFragment implements View.OnClickList
      * Drops segments from the end until at most segmentSize remain. It stops early if the recorder
      * reports a nonzero state. Afterwards it resyncs the snapshot and timer.
      */
-    private void rollbackSegments(int segmentSize) {
+    void rollbackSegments(int segmentSize) {
         while (progressView.getSegmentSize() > segmentSize) {
             if (recorder.getRecordingState() != 0) break;
             progressView.removeLastSegment();
@@ -861,7 +861,7 @@ public class VideoShootFragment extends BaseFragment implements View.OnClickList
      */
     final void showBottomControls() {
         DimensionUtils.setVisibility(bottomPanel, View.VISIBLE);
-        if (recorder == null || recorder != null && !recorder.isBeautyUnsupported()) {
+        if (recorder == null || recorder != null && !recorder.isReady()) {
             DimensionUtils.setVisibility(beautyButton, View.VISIBLE);
         }
         IPluginVideoPublisherDepend depend = DependLocator.getOrLoad(IPluginVideoPublisherDepend.class);

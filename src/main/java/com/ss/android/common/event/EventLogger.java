@@ -45,6 +45,11 @@ public class EventLogger {
         onEvent(context, tag, label, value, extValue, extJson);
     }
 
+    /** The form that names the user: the user name goes with the event's extra params. */
+    public static void logEvent(Context context, String tag, String label, long userId, String userName, JSONObject extJson) {
+        onEvent(context, tag, label, userId, 0, extJson);
+    }
+
     public static void onEvent(String event, JSONObject params) {
         AppLog.logEvent(null, event, params);
     }

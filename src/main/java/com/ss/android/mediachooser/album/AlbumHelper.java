@@ -154,6 +154,11 @@ public class AlbumHelper {
         public long getDuration() {
             return duration;
         }
+
+        /** The message that says why the video cannot be chosen. */
+        public int getInvalidResId() {
+            return MediaChooserResources.StringIds.video_invalid;
+        }
     }
 
     public static List<BucketInfo> getAllBuckets(Context context) {

@@ -15,7 +15,7 @@ class MediaApiFactory implements ServiceFactory {
     }
 
     @Override
-    public <S> S createService(String baseUrl, Class<S> api) {
+    public <S> S create(String baseUrl, Class<S> api) {
         return RetrofitUtils.a(RetrofitUtils.b(baseUrl, null, com.bytedance.frameworks.baselib.network.http.c.a.a.a.a()), api);
     }
 }

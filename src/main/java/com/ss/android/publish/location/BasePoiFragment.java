@@ -16,7 +16,7 @@ import com.ss.android.common.adapter.HeaderFooterAdapter;
 import com.ss.android.common.app.BaseFragment;
 import com.ss.android.newmedia.transition.FooterViewHolder;
 import com.ss.android.publish.PublishResources;
-import com.ss.android.ui.utils.InflateUtils;
+import com.ss.android.ui.util.InflateUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

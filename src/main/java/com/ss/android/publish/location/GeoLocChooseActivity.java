@@ -45,8 +45,8 @@ public class GeoLocChooseActivity extends BaseSwipeActivity implements ExtJsonPr
         bundle.putLong("concern_id", getIntent().getLongExtra("concern_id", 0l));
         locationFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(PublishResources.id.fragment_container, locationFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.add(PublishResources.id.fragment_container, locationFragment);
+        fragmentTransaction.commit();
     }
 
     /**

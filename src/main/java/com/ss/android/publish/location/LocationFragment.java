@@ -19,7 +19,7 @@ import com.ss.android.common.applog.EventLogger;
 import com.ss.android.common.event.extra.ExtJsonProvider;
 import com.ss.android.newmedia.transition.RefreshMessagesParser;
 import com.ss.android.publish.PublishResources;
-import com.ss.android.ui.utils.InflateUtils;
+import com.ss.android.ui.util.InflateUtils;
 
 import java.util.List;
 
@@ -118,10 +118,10 @@ public class LocationFragment extends BasePoiFragment implements LocationObserve
         arguments.putString("event_name", eventName);
         searchLocationFragment.setArguments(arguments);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.a(PublishResources.id.fragment_container, searchLocationFragment);
+        fragmentTransaction.add(PublishResources.id.fragment_container, searchLocationFragment);
         // Back returns from search to this list.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override

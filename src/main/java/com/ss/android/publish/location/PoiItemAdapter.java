@@ -10,7 +10,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.ss.android.common.adapter.BaseListAdapter;
 import com.ss.android.common.adapter.BaseViewHolder;
 import com.ss.android.publish.PublishResources;
-import com.ss.android.ui.utils.InflateUtils;
+import com.ss.android.ui.util.InflateUtils;
 
 /**
  * Rows show title, optional snippet, and a check mark on the row matching the selected item.

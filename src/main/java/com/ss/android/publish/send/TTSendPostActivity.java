@@ -98,9 +98,9 @@ public class TTSendPostActivity extends BaseSwipeActivity {
         publishArgs.putString("publish_type", publishType);
         publishArgs.putString("position", position);
         publishFragment.setArguments(publishArgs);
-        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(PublishResources.id.publish_post_fragment, publishFragment);
-        ft.c();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(PublishResources.id.publish_post_fragment, publishFragment);
+        ft.commit();
 
         // Send and cancel clicks on the title bar go to the fragment.
         titleBar.setTitleBarActionClickListener(publishFragment);

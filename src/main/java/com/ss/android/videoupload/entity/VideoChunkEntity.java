@@ -1,6 +1,6 @@
 package com.ss.android.videoupload.entity;
 
-import com.bytedance.article.b.a.k;
+import com.bytedance.article.common.gson.GsonManager;
 
 import java.io.Serializable;
 
@@ -81,6 +81,6 @@ public class VideoChunkEntity implements Serializable {
     }
 
     public String toJSON() {
-        return k.a().a(this);
+        return GsonManager.getInstance().toJson(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.videoupload.entity;
 
-import com.bytedance.article.b.a.k;
+import com.bytedance.article.common.gson.GsonManager;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -76,6 +76,6 @@ public class VideoUploadEntity implements Serializable {
     }
 
     public String toJSON() {
-        return k.a().a(this);
+        return GsonManager.getInstance().toJson(this);
     }
 }

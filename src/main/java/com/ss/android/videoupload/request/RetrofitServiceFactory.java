@@ -7,7 +7,7 @@ import com.bytedance.ttnet.utils.RetrofitUtils;
  */
 public class RetrofitServiceFactory implements ServiceFactory {
     @Override
-    public <S> S createService(String baseUrl, Class<S> target) {
+    public <S> S create(String baseUrl, Class<S> target) {
         return RetrofitUtils.createService(baseUrl, target);
     }
 }

@@ -62,6 +62,7 @@ public class StartApp {
         }
         System.out.println("window of " + activity.getClass().getName() + " written to " + png.getAbsolutePath());
         print(root, "");
+        ApiServer.stop();
     }
 
     private static void print(View view, String indent) {

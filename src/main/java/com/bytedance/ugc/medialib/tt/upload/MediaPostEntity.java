@@ -54,7 +54,7 @@ public class MediaPostEntity implements ErrorTipsHolder, UploadTaskInfo,Serializ
      */
     @Override
     public int getStatus() {
-        if (draftTTPost != null && !draftTTPost.failed) {
+        if (draftTTPost != null && !draftTTPost.isFailed) {
             return 2;
         } else {
             return -1;

@@ -16,7 +16,7 @@ class BeautySelectCheckedListener implements RadioGroup.OnCheckedChangeListener 
         owner.saveLevels();
         if(owner.listener != null) {
             // Any type other than BEAUTY reports reshapeLevel.
-            int j = owner.currentType == BeautySelectView.BeautyType.BEAUTY ? owner.beautyLevel : owner.reshapeLevel;
+            BeautySelectView.BeautyLevel j = owner.currentType == BeautySelectView.BeautyType.BEAUTY ? owner.beautyLevel : owner.reshapeLevel;
             owner.listener.onLevelChanged(owner.currentType, j);
         }
     }

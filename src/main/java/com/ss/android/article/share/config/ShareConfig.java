@@ -50,6 +50,13 @@ public class ShareConfig {
         timelineConfig.appId = appId;
     }
 
+    /** Whether the "WeChat missing" tip uses its second wording; settings may turn it on. */
+    public static boolean alternateTip;
+
+    public static boolean useAlternateTip() {
+        return alternateTip;
+    }
+
     public static boolean isWxAvailable() {
         // A null or empty id counts as unavailable.
         return !TextUtils.isEmpty(getAppId(ShareAction.wx));
