@@ -111,6 +111,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
 	protected boolean switchEnabled;
 	protected boolean deviceManagerShowed;
 	protected boolean initialized;
+	protected boolean settingsChanged;
 
     public String getHostUrl() {
         return null;
@@ -468,7 +469,6 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         return ua;
     }
 
-	@Override
     public void onLogEvent(long adId, String result, JSONObject obj) {
     }
 
@@ -559,7 +559,6 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
     public void onFlagEvent(String flag, boolean isFlag) {
     }
     
-	@Override
     public void onStateChanged(boolean isMobileNetworkOpen, int action) {
     }
 
@@ -662,7 +661,6 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         return -1;
     }
 
-	@Override
     public void onImpressionEvent(long id, String flag2, JSONObject o) {
 		 // Extra data is computed with a null item type.
 		 ImpressionManager.getInstance().recordImpression(id, flag2, o, getImpressionExtra((ItemType) null));
@@ -693,6 +691,11 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         return null;
     }
 
+	/** Extra data recorded with an impression of items of the type; none by default. */
+	protected JSONObject getImpressionExtra(ItemType type) {
+		return null;
+	}
+
     public Class<? extends Activity> getLaunchActivityClass() {
         return null;
     }
@@ -700,7 +703,6 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
 	protected void onDataReady() {
     }
 	
-	@Override
     public void onInitComplete() {
     }
 	
@@ -832,7 +834,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
 
 	@Override
 	public void scheduleUpdateCheck() {
-        prepareUpdateCheck();
+        checkHintUpdate(this.appContext);
 		int checkInterval = UpdateHelper.getInstance().getCheckDelaySeconds();
         // The delay is seconds converted to milliseconds in int arithmetic.
         this.uiHandler.postDelayed(new UpdateHintRunnable(this), checkInterval * 1000);
@@ -952,7 +954,6 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
 	/**
 	 * Activities outside BaseActivity always allow the hint.
 	 */
-	@Override
     protected boolean shouldShowHint(Activity activity) {
         return (!(activity instanceof BaseActivity)) || ((BaseActivity) activity).isActive();
     }
@@ -970,7 +971,6 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         return null;
     }
 	
-	@Override
     public void setNightMode(boolean nightMode) {
         // Records the key and flags the settings as changed, besides switching the theme.
         this.changedSettingKeys.add("night_mode");
@@ -1005,8 +1005,8 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
 	}
 	
 	@Override
-	protected void initSettings(Context context) {
-		super.initSettings(context);
+	protected void loadSettings(Context context) {
+		super.loadSettings(context);
 		AccountManager2.getInstance().initSettings(context);
 	    StorageManager.getInstance(context).init();
 	}
@@ -1052,7 +1052,6 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
   	  return url;
   	}
 	
-	@Override
 	public void onSettingChanged(boolean enabled) {
 	}
 	

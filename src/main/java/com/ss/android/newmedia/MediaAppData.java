@@ -77,9 +77,9 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
     protected static boolean featureToggleOne = false;
     protected static boolean storedNetworkSettingEnabled = false;
 
-    protected static boolean featureToggleThree = false;
-    protected static boolean featureToggleFour = false;
-    protected static boolean featureToggleFive = false;
+    protected static boolean confirmPushEnabled = false;
+    protected static boolean selectCheckboxEnabled = false;
+    protected static boolean selectCheckboxDefault = false;
     protected static boolean featureToggleSix = false;
     protected static boolean featureToggleSeven = true;
     private static AppHooks.HotfixSwitchListener updateListener;
@@ -321,9 +321,9 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
     public static void setFeatureToggles(boolean ftOne, boolean ftTwo, boolean ftThree, boolean ftFour, boolean ftFive, boolean ftSix, boolean ftSeven) {
         featureToggleOne = ftOne;
         storedNetworkSettingEnabled = ftTwo;
-        featureToggleThree = ftThree;
-        featureToggleFour = ftFour;
-        featureToggleFive = ftFive;
+        confirmPushEnabled = ftThree;
+        selectCheckboxEnabled = ftFour;
+        selectCheckboxDefault = ftFive;
         featureToggleSix = ftSix;
         featureToggleSeven = ftSeven;
     }
@@ -1259,7 +1259,6 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
         checkAppTrack();
     }
 
-    @Override
     public String getExtraInfo() {
         return null;
     }
