@@ -114,6 +114,11 @@ public final class ApiServer {
         MainEndpoints.register(this);
         ArticleEndpoints.register(this);
         ImEndpoints.register(this);
+        ChannelEndpoints.register(this);
+        AppbrandEndpoints.register(this);
+        ShareEndpoints.register(this);
+        VideoEndpoints.register(this);
+        PublishEndpoints.register(this);
     }
 
     /** Starts the server once per process, points the network layer at it and returns its base URL. */

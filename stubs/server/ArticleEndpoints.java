@@ -1,8 +1,11 @@
 /*
  * Stands in for the backend's endpoints of the article screens (FeedQuery, DetailHelper,
- * ArticleActionHelper, SuggestionApi): the feed of a category, an article's content and counts, the
- * reader's actions on articles (favourite, unfavourite, digg), the history lists (favourites, read)
- * and search suggestions. The articles are what editors publish, so they are a small seed; the
+ * ArticleActionHelper, SuggestionApi, CategoryManager, SearchTextManager, SubscribeManager,
+ * BatchActionHelper, ReportActivity, MessageTabActvity): the feed of a category (less what the
+ * reader disliked), the categories, an article's content and counts, the reader's actions on
+ * articles (favourite, unfavourite, digg, dislike, report), the history lists (favourites, read),
+ * search suggestions, the sources to follow and those followed, and the reader's messages (none are
+ * sent to the reader here). The articles are what editors publish, so they are a small seed; the
  * favourites, diggs and reading history come from what the requests themselves did.
  */
 package server;
@@ -30,11 +33,50 @@ public final class ArticleEndpoints {
         final Set<Long> favorites = new LinkedHashSet<>();
         final Set<Long> read = new LinkedHashSet<>();
         final Map<Long, Integer> diggs = new java.util.concurrent.ConcurrentHashMap<>();
+        /** Disliked articles, which the feed no longer lists; reports as sent. */
+        final Set<Long> disliked = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
+        final List<Map<String, String>> reports = java.util.Collections.synchronizedList(new ArrayList<>());
+        /** Sources the reader follows. */
+        final Set<Long> subscribed = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
     }
+
+    /** The categories besides the home one: name and title. */
+    private static final String[][] CATEGORIES = {{"video", "Video"}, {"news_hot", "Hot"}};
 
     static void register(ApiServer s) {
         Reads reads = new Reads();
-        s.route("/api/news/feed/v1/", r -> ok(feed(r.param("category", "__all__"))));
+        s.route("/api/news/feed/v1/", r -> {
+            List<Map<String, Object>> list = feed(r.param("category", "__all__"));
+            list.removeIf(m -> reads.disliked.contains((Long) m.get("group_id")));
+            return ok(list);
+        });
+        s.route("/article/category/get_subscribed/v1/", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] c : CATEGORIES) {
+                list.add(obj("category", c[0], "name", c[1]));
+            }
+            return ok(list);
+        });
+        s.route("/search/suggest/homepage_suggest/", r -> ok(obj("homepage_search_suggest", ARTICLES[0][1])));
+        s.route("/2/data/batch_item_action/", r -> {
+            if ("dislike".equals(r.param("action", ""))) {
+                reads.disliked.add(r.longParam("group_id", 0L));
+            }
+            return ok(obj());
+        });
+        s.route("/2/data/ad_action/", r -> ok(obj()));
+        s.route("/2/data/report/", r -> {
+            Map<String, String> report = new java.util.LinkedHashMap<>();
+            report.put("group_id", r.param("group_id", "0"));
+            report.put("report_type", r.param("report_type", "0"));
+            report.put("content", r.param("content", ""));
+            reads.reports.add(report);
+            return ok(obj());
+        });
+        s.route("/2/pgc/entry_groups/", r -> ok(java.util.Collections.singletonList(
+                obj("name", "Sources", "entries", sources(reads.subscribed, false)))));
+        s.route("/2/pgc/subscribe_list/", r -> ok(sources(reads.subscribed, true)));
+        s.route("/2/message/list/", r -> ok(new ArrayList<>()));
         s.route("/api/article/content/v1/", r -> {
             long groupId = r.longParam("group_id", 0L);
             String[] a = find(groupId);
@@ -65,6 +107,20 @@ public final class ArticleEndpoints {
         s.route("/api/article/history/v1/", r -> ok(history(
                 r.longParam("list_type", 0L) == 2 ? reads.favorites : reads.read)));
         s.route("/2/article/search_sug/", r -> ok(suggestions(r.param("keyword", ""))));
+    }
+
+    /** The sources of the seed articles (id from 1 in order), or only those followed. */
+    static List<Map<String, Object>> sources(Set<Long> subscribed, boolean onlySubscribed) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < ARTICLES.length; i++) {
+            long id = i + 1;
+            if (!onlySubscribed || subscribed.contains(id)) {
+                list.add(obj("id", id, "name", ARTICLES[i][2], "description", ARTICLES[i][1],
+                        "is_subscribed", subscribed.contains(id) ? 1 : 0, "source", ARTICLES[i][1],
+                        "last_update", Long.parseLong(ARTICLES[i][3])));
+            }
+        }
+        return list;
     }
 
     static String[] find(long groupId) {

@@ -1,8 +1,12 @@
 package server;
 
 import android.os.Looper;
+import android.os.Message;
 
 import com.bytedance.ttnet.utils.RetrofitUtils;
+import com.ss.android.account.AccountManager2;
+import com.ss.android.account.model.LoginResponse;
+import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +18,14 @@ public final class Net {
     private Net() {
     }
 
+    /** Calls still counted as pending from earlier tests, whose main looper is gone. */
+    private static int stale;
+
     /** Starts the server once (system property api.base.url points at it) and forgets all state. */
     public static ApiServer start() {
         ApiServer.startForApp();
         ApiServer.reset();
+        stale = RetrofitUtils.pendingCalls();
         return ApiServer.get();
     }
 
@@ -26,7 +34,7 @@ public final class Net {
         long end = System.currentTimeMillis() + 10_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            if (RetrofitUtils.pendingCalls() == 0) {
+            if (RetrofitUtils.pendingCalls() <= stale) {
                 break;
             }
             try {
@@ -61,5 +69,19 @@ public final class Net {
         u.profile.put("name", name);
         st.signIn(u);
         return u;
+    }
+
+    /** A clean server and a user signed in, on the server and in the app, with the app's user info loaded. */
+    public static State.User signInApp(String phone, String name) {
+        start();
+        State.User me = signIn(phone, name);
+        LoginResponse.UserData data = new LoginResponse.UserData();
+        data.userId = me.uid;
+        data.name = me.name();
+        data.sessionKey = "s" + me.uid;
+        AccountManager2.getInstance().onLoginResult(Message.obtain(null, 1001, data));
+        UserInfoManager.getInstance().fetchUserInfo(true);
+        settle();
+        return me;
     }
 }

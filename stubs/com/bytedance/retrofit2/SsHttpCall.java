@@ -147,6 +147,11 @@ final class SsHttpCall<T> implements Call<T> {
     }
 
     private static RequestBody body(RequestBuilder rb) throws IOException {
+        if (rb.body != null) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            rb.body.writeTo(bytes);
+            return RequestBody.create(MediaType.parse(rb.body.mimeType()), bytes.toByteArray());
+        }
         if (rb.multipart) {
             MultipartBody.Builder mb = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (String[] f : rb.fields) {

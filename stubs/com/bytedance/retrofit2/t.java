@@ -21,6 +21,8 @@ public class t implements com.bytedance.retrofit2.a.c {
     boolean multipart;
     int maxLength = -1;
     Object extraInfo;
+    /** A whole body given by the caller (@Body), sent instead of fields and parts. */
+    TypedOutput body;
 
     t() {
     }
@@ -35,6 +37,7 @@ public class t implements com.bytedance.retrofit2.a.c {
         multipart = other.multipart;
         maxLength = other.maxLength;
         extraInfo = other.extraInfo;
+        body = other.body;
     }
 
     public String c() {

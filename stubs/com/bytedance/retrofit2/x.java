@@ -4,12 +4,14 @@
 package com.bytedance.retrofit2;
 
 import com.bytedance.frameworks.baselib.network.http.retrofit.converter.factory.ConverterFactory;
+import com.bytedance.retrofit2.http.Body;
 import com.bytedance.retrofit2.http.ExtraInfo;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.Header;
+import com.bytedance.retrofit2.http.HttpMethod;
 import com.bytedance.retrofit2.http.MaxLength;
 import com.bytedance.retrofit2.http.Multipart;
 import com.bytedance.retrofit2.http.POST;
@@ -62,6 +64,17 @@ public class x {
         return r instanceof ParameterizedType ? ((ParameterizedType) r).getActualTypeArguments()[0] : Object.class;
     }
 
+    private static boolean hasParameter(Method m, Class<? extends Annotation> type) {
+        for (Annotation[] annotations : m.getParameterAnnotations()) {
+            for (Annotation a : annotations) {
+                if (type.isInstance(a)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The request that method m, called with args, describes. */
     RequestBuilder build(Method m, Object[] args) {
         RequestBuilder rb = new RequestBuilder();
@@ -73,7 +86,7 @@ public class x {
         } else if (post != null) {
             rb.method = "POST";
             path = post.value().isEmpty() ? post.a() : post.value();
-        } else {
+        } else if (!hasParameter(m, HttpMethod.class)) {
             throw new IllegalArgumentException(m + ": no @GET or @POST");
         }
         rb.formEncoded = m.isAnnotationPresent(FormUrlEncoded.class);
@@ -148,6 +161,12 @@ public class x {
                     rb.maxLength = ((Number) v).intValue();
                 } else if (a instanceof ExtraInfo) {
                     rb.extraInfo = v;
+                } else if (a instanceof HttpMethod) {
+                    if (v != null) {
+                        rb.method = v.toString();
+                    }
+                } else if (a instanceof Body) {
+                    rb.body = (TypedOutput) v;
                 }
             }
         }

@@ -203,6 +203,10 @@ public class DimensionUtils {
         setViewBackground(view, resId);
     }
 
+    public static void setViewBackground(View view, Resources res, int resId) {
+        setViewBackground(view, resId);
+    }
+
     public static void setBackgroundDrawable(View view, Drawable drawable) {
         if (view != null) {
             view.setBackground(drawable);

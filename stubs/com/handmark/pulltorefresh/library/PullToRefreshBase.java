@@ -174,6 +174,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setRefreshing();
     }
 
+    /** Starts a refresh as {@link #setRefreshing()} does; the header is not scrolled in this stand-in. */
+    public void setRefreshing(boolean doScroll) {
+        setRefreshing();
+    }
+
+    /** Shows the refreshing header for a refresh the code already runs, without telling the listeners. */
+    public void i() {
+        if (mode != Mode.DISABLED && !isRefreshing()) {
+            state = State.MANUAL_REFRESHING;
+            header.setVisibility(VISIBLE);
+        }
+    }
+
     public void onRefreshComplete() {
         state = State.RESET;
         header.setVisibility(GONE);

@@ -1,10 +1,10 @@
 package com.ss.ttvideoengine;
 
-import com.ss.ttvideoengine.model.VideoInfo;
+import com.ss.ttvideoengine.model.VideoInfoContainer;
 
 public interface FetchedVideoInfoListener {
     /**
      * Receives the fetched info. The boolean result goes back to the caller.
      */
-    boolean onFetchedVideoInfo(VideoInfo videoInfo);
+    boolean onFetchedVideoInfo(VideoInfoContainer videoInfoContainer);
 }

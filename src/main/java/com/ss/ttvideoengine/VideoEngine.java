@@ -103,6 +103,10 @@ public class VideoEngine {
         return playbackState;
     }
 
+    public int getState() {
+        return playbackState;
+    }
+
     /** Starts (or resumes) playback; with no player to play on, this ends in onError. */
     public void play() {
         if (playbackState == PLAYBACK_STATE_PAUSED) {

@@ -123,16 +123,16 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
      */
     private void goBack(int delta) {
         if(delta < getPageSize()) {
-            FragmentTransaction fragmentTransaction = mFragmentManager.a();
+            FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
             for (int i = 0; i < delta; i++) {
                 int lastIndex = pageEntryList.size() - 1;
                 PageEntry needRemoveEntry = pageEntryList.get(lastIndex);
                 // The shared tab fragment gets a different transaction call from page fragments,
                 // so that the same instance can be pushed again later.
                 if (needRemoveEntry.isTabFragment) {
-                    fragmentTransaction.b(needRemoveEntry.fragment);
+                    fragmentTransaction.hide(needRemoveEntry.fragment);
                 } else {
-                    fragmentTransaction.a(needRemoveEntry.fragment);
+                    fragmentTransaction.remove(needRemoveEntry.fragment);
                 }
                 // The list must shrink in step with the loop, because every pass reads the current
                 // last index.
@@ -146,26 +146,26 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
             } else if (f instanceof TabFragment) {
                 ((TabFragment) f).setCurrentTabOpenType("navigateBack");
             }
-            fragmentTransaction.c(f);
-            fragmentTransaction.d();
+            fragmentTransaction.show(f);
+            fragmentTransaction.commit();
             mLastPageEntry = pageEntryList.get(pageEntryList.size() - 1);
         } else {
-            FragmentTransaction fragmentTransaction = mFragmentManager.a();
+            FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
             int size = getPageSize();
             // Stops one short of the full size so the root page stays in the stack.
             for (int i = 0; i < size - 1; i++) {
                 int lastIndex = pageEntryList.size() - 1;
                 PageEntry needRemoveEntry = pageEntryList.get(lastIndex);
                 if (needRemoveEntry.isTabFragment) {
-                    fragmentTransaction.b(needRemoveEntry.fragment);
+                    fragmentTransaction.hide(needRemoveEntry.fragment);
                 } else {
-                    fragmentTransaction.a(needRemoveEntry.fragment);
+                    fragmentTransaction.remove(needRemoveEntry.fragment);
                 }
                 pageEntryList.remove(pageEntryList.size() - 1);
             }
             Fragment f = pageEntryList.get(0).fragment;
-            fragmentTransaction.c(f);
-            fragmentTransaction.d();
+            fragmentTransaction.show(f);
+            fragmentTransaction.commit();
             mLastPageEntry = pageEntryList.get(0);
 
             if (f instanceof AppbrandFragment) {
@@ -272,7 +272,7 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
     }
 
     private void showPage(String page, String openType) {
-        FragmentTransaction fragmentTransaction = mFragmentManager.a();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         AppbrandFragment appbrandFragment = addFragment(fragmentTransaction, page, openType);
         PageEntry entry = new PageEntry(page, appbrandFragment, false);
         pageEntryList.add(entry);
@@ -293,18 +293,18 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
         mTabFragment.setArguments(args);
 
         if (!tabAdded) {
-            mFragmentManager.a()
-                    .a(R.id.no_tab_real_content, mTabFragment)
-                    .d();
+            mFragmentManager.beginTransaction()
+                    .add(R.id.no_tab_real_content, mTabFragment)
+                    .commit();
             PageEntry entry = new PageEntry(PAGE_TAB, mTabFragment, true);
             pageEntryList.add(entry);
             mLastPageEntry = entry;
             tabAdded = true;
         } else {
             PageEntry entry = new PageEntry(PAGE_TAB, mTabFragment, true);
-            mFragmentManager.a()
-                    .c(mTabFragment)
-                    .d();
+            mFragmentManager.beginTransaction()
+                    .show(mTabFragment)
+                    .commit();
             pageEntryList.add(entry);
             mLastPageEntry = entry;
         }
@@ -328,11 +328,11 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
         args.putString("open_type", openType);
         appbrandFragment.setArguments(args);
         if (!appbrandFragment.isAdded()) {
-            fragmentTransaction.a(R.id.no_tab_real_content, appbrandFragment);
+            fragmentTransaction.add(R.id.no_tab_real_content, appbrandFragment);
         } else {
-            fragmentTransaction.c(appbrandFragment);
+            fragmentTransaction.show(appbrandFragment);
         }
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
         return appbrandFragment;
     }
 
@@ -398,11 +398,11 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
             status.statusCode = 1;
             status.errorMsg = "navigateTo:fail webview count limit exceed";
         } else {
-            FragmentTransaction fragmentTransaction = mFragmentManager.a();
+            FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 
             //1. 将当前Fragment设置为没有显示 equals onStop
             if (mLastPageEntry != null) {
-                fragmentTransaction.b(mLastPageEntry.fragment);
+                fragmentTransaction.hide(mLastPageEntry.fragment);
             }
 
             //2. fragment入栈
@@ -588,15 +588,15 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
     public AppbrandRouter.RouterStatus reLaunch(String url) {
         AppbrandRouter.RouterStatus status = new AppbrandRouter.RouterStatus();
         PageUtil.PageRouterParams params = PageUtil.parseRouteParams(url);
-        FragmentTransaction fragmentTransaction = mFragmentManager.a();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         for (PageEntry needRemoveEntry : pageEntryList) {
             if (needRemoveEntry.isTabFragment) {
-                fragmentTransaction.b(needRemoveEntry.fragment);
+                fragmentTransaction.hide(needRemoveEntry.fragment);
             } else {
-                fragmentTransaction.a(needRemoveEntry.fragment);
+                fragmentTransaction.remove(needRemoveEntry.fragment);
             }
         }
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
         pageEntryList.clear();
         mLastPageEntry = null;
         if (PageUtil.isTabPage(params.url, AppbrandApplicationImpl.getInst().getAppConfig())) {
@@ -614,14 +614,14 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
         AppbrandRouter.RouterStatus status = new AppbrandRouter.RouterStatus();
         PageUtil.PageRouterParams params = PageUtil.parseRouteParams(url);
 
-        FragmentTransaction fragmentTransaction = mFragmentManager.a();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 
         //隐藏或移除目前最上层的Fragment
         if (null != mLastPageEntry) {
             if (mLastPageEntry.isTabFragment) {
-                fragmentTransaction.b(mLastPageEntry.fragment);
+                fragmentTransaction.hide(mLastPageEntry.fragment);
             } else {
-                fragmentTransaction.a(mLastPageEntry.fragment);
+                fragmentTransaction.remove(mLastPageEntry.fragment);
             }
         }
 
@@ -679,15 +679,15 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
     public AppbrandRouter.RouterStatus switchTab(String url) {
         AppbrandRouter.RouterStatus status = new AppbrandRouter.RouterStatus();
         PageUtil.PageRouterParams params = PageUtil.parseRouteParams(url);
-        FragmentTransaction fragmentTransaction = mFragmentManager.a();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         for (PageEntry needRemoveEntry : pageEntryList) {
             if (needRemoveEntry.isTabFragment) {
-                fragmentTransaction.b(needRemoveEntry.fragment);
+                fragmentTransaction.hide(needRemoveEntry.fragment);
             } else {
-                fragmentTransaction.a(needRemoveEntry.fragment);
+                fragmentTransaction.remove(needRemoveEntry.fragment);
             }
         }
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
         pageEntryList.clear();
         mLastPageEntry = null;
 

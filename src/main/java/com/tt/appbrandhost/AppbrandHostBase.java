@@ -2,13 +2,13 @@ package com.tt.appbrandhost;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Forwards lifecycle calls to an implementation loaded by class name. Each call does nothing if
  * loading failed.
  */
-public class AppbrandHostBase extends m {
+public class AppbrandHostBase extends FragmentActivity {
   private static final String ACTIVITY_IMPLE = "com.tt.appbrand.TTAppbrandTabUI";
 
   protected IActivityProxy mActivityProxy;
@@ -18,7 +18,7 @@ public class AppbrandHostBase extends m {
    * override this to load another class.
    */
   protected void createRealActivity() throws Exception {
-    mActivityProxy = (IActivityProxy) Class.forName(ACTIVITY_IMPLE).getDeclaredConstructor(m.class)
+    mActivityProxy = (IActivityProxy) Class.forName(ACTIVITY_IMPLE).getDeclaredConstructor(FragmentActivity.class)
         .
             newInstance
             (this);

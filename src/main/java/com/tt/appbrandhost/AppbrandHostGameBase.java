@@ -1,6 +1,6 @@
 package com.tt.appbrandhost;
 
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Same host, but it loads the game implementation class.
@@ -10,7 +10,7 @@ public class AppbrandHostGameBase extends AppbrandHostBase {
 
   @Override protected void createRealActivity() throws Exception {
     mActivityProxy = (IActivityProxy) Class.forName(ACTIVITY_IMPLE).getDeclaredConstructor
-        (m.class).
+        (FragmentActivity.class).
         newInstance
             (this);
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.tt.appbrand.AppbrandApplication;
 import com.tt.appbrandhost.preload.IPreload;
-import com.tt.appbrandhost.preload.PreloadManager;
+import com.tt.appbrand.preload.PreloadManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

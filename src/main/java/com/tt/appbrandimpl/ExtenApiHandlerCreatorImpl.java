@@ -7,7 +7,7 @@ import com.tt.appbrandimpl.handler.HandlerFactory;
 final class ExtenApiHandlerCreatorImpl implements ExtenApiHandlerCreatror {
     @Override
     public ApiHandler create(String action, String callBackId, int viewId) {
-       return HandlerFactory.forAction(action).create(callBackId, viewId);
+       return HandlerFactory.forAction(action).createHandler(callBackId, viewId);
 
     }
 }

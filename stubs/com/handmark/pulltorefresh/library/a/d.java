@@ -59,4 +59,16 @@ public class d extends LinearLayout {
     public void setProgressDrawable(Drawable drawable) {
         progress.setProgressDrawable(drawable);
     }
+
+    /** The pull gesture is not rebuilt, so the header never shows the pull text. */
+    public void setPullLabel(CharSequence text) {
+    }
+
+    public void setRefreshingLabel(CharSequence text) {
+        label.setText(text);
+    }
+
+    /** The pull gesture is not rebuilt, so the header never shows the release text. */
+    public void setReleaseLabel(CharSequence text) {
+    }
 }

@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 
 public class WXMediaMessage {
     public IMediaObject mediaObject;
+    public String title;
+    public String description;
     public byte[] thumbData;
 
     public interface IMediaObject {

@@ -66,6 +66,22 @@ public class DataBindingManager {
         return this;
     }
 
+    /** Binds the observer to a list: any change of the list's content counts as a change. */
+    public <T> DataBindingManager bind(PropertyObserver observer, ObservableArrayList<T> list) {
+        if (list != null) {
+            final Observable changes = new Observable() {
+            };
+            list.addOnListChangedCallback(new ObservableArrayList.OnListChangedCallback<T>() {
+                @Override
+                public void onChanged(ObservableArrayList<T> changed) {
+                    changes.notifyChange();
+                }
+            });
+            bind(observer, changes);
+        }
+        return this;
+    }
+
     /** Starts the bindings made since begin and tells each observer the current state. */
     public void commit() {
         for (Binding b : pending) {

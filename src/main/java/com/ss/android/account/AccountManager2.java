@@ -339,6 +339,10 @@ public class AccountManager2 {
         }
     }
 
+    public void login(Activity activity) {
+        login(activity, null);
+    }
+
     public void login(Activity activity, Bundle extras) {
         Intent intent = new Intent().setClassName(activity, LOGIN_ACTIVITY);
         if (extras != null) {

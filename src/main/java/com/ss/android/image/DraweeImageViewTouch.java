@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.facebook.drawee.c.c;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.interfaces.SettableDraweeHierarchy;
 import com.facebook.drawee.view.DraweeHolder;
@@ -18,51 +17,7 @@ import com.facebook.drawee.view.DraweeHolder;
  */
 public class DraweeImageViewTouch extends ImageView {
 
-    /** Lets the pipeline drive the app's load listener as a drawee hierarchy. */
-    private static class ListenerHierarchy implements SettableDraweeHierarchy {
-        final c listener;
-
-        ListenerHierarchy(c listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public Drawable getTopLevelDrawable() {
-            return listener.a();
-        }
-
-        @Override
-        public void reset() {
-            listener.b();
-        }
-
-        @Override
-        public void setImage(Drawable drawable, float progress, boolean immediate) {
-            listener.a(drawable, progress, immediate);
-        }
-
-        @Override
-        public void setProgress(float progress, boolean immediate) {
-            listener.a(progress, immediate);
-        }
-
-        @Override
-        public void setFailure(Throwable throwable) {
-            listener.a(throwable);
-        }
-
-        @Override
-        public void setRetry(Throwable throwable) {
-            listener.b(throwable);
-        }
-
-        @Override
-        public void setControllerOverlay(Drawable drawable) {
-            listener.a(drawable);
-        }
-    }
-
-    private DraweeHolder<ListenerHierarchy> holder;
+    private DraweeHolder<SettableDraweeHierarchy> holder;
     private DraweeController pendingController;
     private boolean fitToWidth;
 
@@ -74,8 +29,8 @@ public class DraweeImageViewTouch extends ImageView {
         super(context, attrs);
     }
 
-    public void setHierarchy(c listener) {
-        holder = DraweeHolder.create(new ListenerHierarchy(listener), getContext());
+    public void setHierarchy(SettableDraweeHierarchy listener) {
+        holder = DraweeHolder.create(listener, getContext());
         if (pendingController != null) {
             holder.setController(pendingController);
             pendingController = null;

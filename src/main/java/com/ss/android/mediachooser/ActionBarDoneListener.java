@@ -17,7 +17,7 @@ final class ActionBarDoneListener implements View.OnClickListener {
             return;
         }
         if (actionBar.actionListener != null) {
-            actionBar.actionListener.onDone();
+            actionBar.actionListener.onConfirm();
         }
     }
 }

@@ -30,7 +30,10 @@ import com.ss.android.common.adapter.BaseListAdapter;
 import com.ss.android.common.adapter.BaseViewHolder;
 import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.image.drawee.controller.ControllerBuilder;
-import com.ss.android.image.drawee.controller.ControllerFactory;
+import com.ss.android.image.drawee.controller.DraweeControllers;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.ss.android.mediachooser.album.AlbumHelper;
 import com.ss.android.mediachooser.attachment.AttachmentStore;
 import com.ss.android.mediachooser.util.FileUtils2;
@@ -69,8 +72,8 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
     */
    public static void loadImage(SimpleDraweeView view, String url, int width, int height) {
       if (view != null && !StringUtils.isEmpty(url) && width > 0 && height > 0) {
-         com.squareup.picasso.ag request = (new com.squareup.picasso.ag.a(Uri.parse(url))).d().a(width, height).f();
-         ControllerBuilder controller = (ControllerBuilder)((ControllerBuilder)ControllerFactory.newBuilder().setImageRequest(request)).setOldController(view.getController());
+         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setLocalThumbnailPreviewsEnabled(true).setResizeOptions(new ResizeOptions(width, height)).build();
+         ControllerBuilder controller = (ControllerBuilder)((ControllerBuilder)DraweeControllers.newControllerBuilder().setImageRequest(request)).setOldController(view.getController());
          view.setController(controller.build());
       }
    }
@@ -92,7 +95,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
    protected BaseViewHolder createViewHolder(int viewType, ViewGroup parent) {
       BaseViewHolder holder;
       View view;
-      switch(this.getItemViewType(viewType)) {
+      switch(viewType) {
       case 2:
          view = InflateUtils.inflate(parent, MediaChooserResources.LayoutIds.video_item);
          holder = new VideoViewHolder(parent, view);
@@ -163,6 +166,12 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
     * Values 1 and 2 must match the cases in createViewHolder. Any other item gets the base type
     * and an image cell.
     */
+   /** Image cells are type 1 and video cells type 2, so types 0 to 2 are in use. */
+   @Override
+   public int getViewTypeCount() {
+      return 3;
+   }
+
    @Override
    public int getItemViewType(int position) {
       AlbumHelper.MediaInfo item = this.getItem(position);

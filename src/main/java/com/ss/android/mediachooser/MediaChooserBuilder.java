@@ -178,6 +178,14 @@ public class MediaChooserBuilder implements IMediaChooserConfig {
         return this;
     }
 
+    @Override
+    public IMediaChooserConfig withParam(String key, int value) {
+        if (intent != null) {
+            intent.putExtra(key, value);
+        }
+        return this;
+    }
+
     public MediaChooserBuilder setGdExtJson(String gdExtJson) {
         if (intent != null) {
             intent.putExtra("gd_ext_json", gdExtJson);

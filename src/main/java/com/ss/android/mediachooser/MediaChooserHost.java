@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * A screen that hosts the chooser's fragments: it hands them the gd_ext_json extra it was opened with, which also
- * serves as the parameters of their events. A host implements one of the two names of that extra.
+ * serves as the parameters of their events. A host implements one of the three names of that extra.
  */
 public interface MediaChooserHost {
 
@@ -13,6 +13,10 @@ public interface MediaChooserHost {
     }
 
     default JSONObject getExtraJson() {
+        return getExtJson();
+    }
+
+    default JSONObject getExtJson() {
         return getGdExtJson();
     }
 

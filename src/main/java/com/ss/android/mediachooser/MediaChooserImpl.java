@@ -148,6 +148,7 @@ public class MediaChooserImpl implements IMediaChooserLauncher {
     }
 
     public void navigateToMediaChooser(Activity activity, int maxPickCount, String eventName, ArrayList<String> selectedImages, int requestCode, MediaChooserConfig config, int transitionType) {
+        this.navigateToMediaChooser(activity, maxPickCount, eventName, selectedImages, requestCode, config, transitionType, (String)null);
     }
 
     /**

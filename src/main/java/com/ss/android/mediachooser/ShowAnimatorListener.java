@@ -22,7 +22,7 @@ final class ShowAnimatorListener implements Animator.AnimatorListener {
 
         // onlineFragment is told only when finishOnEnd was requested and the fragment exists.
         if (activity.onlineFragment != null && finishOnEnd) {
-            activity.onlineFragment.onShowAnimationEnd(true, true);
+            activity.onlineFragment.submitSearch(true, true);
         }
     }
 

@@ -107,6 +107,8 @@ public abstract class Article extends BaseItem {
     public int diggCount;
     public int buryCount;
     public int repinCount;
+    /** When the reader added this to favourites, in seconds. */
+    public long favoriteTime;
     public boolean topped;
     public long topTime;
     public int cellType;
@@ -173,7 +175,7 @@ public abstract class Article extends BaseItem {
      * Cell type, behot time, share url, like state, repin count and comment count are overwritten.
      * Digg and bury state is taken only when this copy has neither set.
      */
-    protected void mergeFrom(Article other) {
+    public void mergeFrom(Article other) {
         if (null == other) {
             return;
         }
@@ -254,6 +256,7 @@ public abstract class Article extends BaseItem {
         diggCount = json.optInt("digg_count");
         buryCount = json.optInt("bury_count");
         repinCount = json.optInt("repin_count");
+        favoriteTime = json.optLong("repin_time");
         likeCount = json.optInt("like_count");
         userDigg = json.optInt("user_digg") > 0;
         userBury = json.optInt("user_bury") > 0;

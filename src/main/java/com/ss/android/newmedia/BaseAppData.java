@@ -68,6 +68,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
     public static final CallbackType CITY_CHANGE_CLIENT_TYPE = new CallbackType("TYPE_CITY_CHANGE_CLIENT");
     public static final CallbackType COMMENT_EXTRA_INFO_CHANGED_TYPE = new CallbackType("TYPE_COMMENT_EXTRA_INFO_CHANGED");
     public static final CallbackType SUBSCRIBE_PGC_ADD_OR_DELETE_TYPE = new CallbackType("TYPE_SUBSCRIBE_PGC_ADD_OR_DELTE");
+    public static final CallbackType EVENT_SUBSCRIPTION_SHOWN = new CallbackType("TYPE_SUBSCRIPTION_SHOWN");
     public static final CallbackType SUBSCRIBE_PGC_UPDATE_TYPE = new CallbackType("TYPE_SUBSCRIBE_PGC_UPDATE");
     public static final CallbackType ACCOUNT_REFRESH_TYPE = new CallbackType("TYPE_ACCOUNT_REFRESH");
     public static final CallbackType ADD_ARTICLE_COMMENT_FROM_UPDATE_TYPE = new CallbackType("TYPE_ADD_ARTICLE_COMMENT_FROM_UPDATE");
@@ -86,6 +87,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
     public static final CallbackType DIGG_BURY_CHANGE_TYPE = new CallbackType("TYPE_DIGG_BURY_CHANGE");
     public static final CallbackType ARTICLE_SUB_OR_UNSUB_TYPE = new CallbackType("TYPE_ARTICLE_SUB_OR_UNSUB");
     public static final CallbackType VIDEO_SUB_OR_UNSUB_TYPE = new CallbackType("TYPE_VIDEO_SUB_OR_UNSUB");
+	public static final CallbackType ACTION_DONE_EVENT = new CallbackType("TYPE_ACTION_DONE");
 	public static final CallbackType NO_DATA_IN_FOLLOW_TYPE = new CallbackType("showorhide_no_data_in_follow");
 
     // Halves the red, green and blue channels, keeps alpha.
@@ -188,6 +190,11 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
 
 	public static BaseAppData getInstance2() {
 		return getInstance();
+	}
+
+	/** How a QQ share shows the image: 0, the share's own image; no setting of this version changes it. */
+	public int getQQShareImageMode() {
+		return 0;
 	}
 
 	public static boolean hasInstance() {
@@ -978,6 +985,11 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         this.settingsChanged = true;
     }
 	
+	/** The browser shows its download bar only where the app's own download manager may run. */
+	public boolean isDownloadBarEnabled() {
+		return isInsideDownloadManagerAllowed();
+	}
+
 	public boolean shouldHijack(String url) {
         return false;
     }

@@ -79,6 +79,9 @@ public final class AppResources {
         public static final int serial_catalog_view = R.layout.serial_catalog_view;
     }
     public static final class string {
+        public static final int article_deleted = R.string.article_deleted;
+        public static final int detail_load_error = R.string.detail_load_error;
+        public static final int video_play = R.string.video_play;
         public static final int download_text = R.string.download_text;
         public static final int favor_success = R.string.favor_success;
         public static final int large_image_dialog_cancel = R.string.large_image_dialog_cancel;

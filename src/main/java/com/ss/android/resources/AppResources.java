@@ -11,6 +11,11 @@ public final class AppResources {
         public static final int divider = R.color.divider;
         public static final int failedText = R.color.failedText;
         public static final int titleText = R.color.titleText;
+        public static final int footer_text_color = R.color.footer_text_color;
+        public static final int notify_divider_color = R.color.notify_divider_color;
+        public static final int notify_text_color = R.color.notify_text_color;
+        public static final int notify_view_bg = R.color.notify_view_bg;
+        public static final int pull_refresh_text_color = R.color.pull_refresh_text_color;
     }
     public static final class DimenRes {
         public static final int dislike_popup_margin = R.dimen.dislike_popup_margin;
@@ -22,6 +27,8 @@ public final class AppResources {
         public static final int failedBackground = R.drawable.failedBackground;
         public static final int popIcon = R.drawable.popIcon;
         public static final int titleTag = R.drawable.titleTag;
+        public static final int favor_toast_icon = R.drawable.favor_toast_icon;
+        public static final int notify_cancel_icon = R.drawable.notify_cancel_icon;
     }
     public static final class IdRes {
         public static final int adBackgroundView = R.id.adBackgroundView;
@@ -42,6 +49,9 @@ public final class AppResources {
         public static final int secondFlashMask = R.id.secondFlashMask;
         public static final int titleView = R.id.titleView;
     }
+    public static final class LayoutRes2 {
+        public static final int list_footer = R.layout.list_footer;
+    }
     public static final class StringRes2 {
         public static final int activeLabel = R.string.activeLabel;
         public static final int activeProgressPrefix = R.string.activeProgressPrefix;
@@ -53,6 +63,14 @@ public final class AppResources {
         public static final int notInstalledLabel = R.string.notInstalledLabel;
         public static final int waitingLabel = R.string.waitingLabel;
         public static final int waitingProgressPrefix = R.string.waitingProgressPrefix;
+        public static final int default_ads_tip = R.string.default_ads_tip;
+        public static final int dislike_notify_cancel = R.string.dislike_notify_cancel;
+        public static final int dislike_notify_tip = R.string.dislike_notify_tip;
+        public static final int dislike_notify_tip_login = R.string.dislike_notify_tip_login;
+        public static final int no_data_tip = R.string.no_data_tip;
+        public static final int no_network_tip = R.string.no_network_tip;
+        public static final int toast_favor_success = R.string.toast_favor_success;
+        public static final int toast_unfavor_success = R.string.toast_unfavor_success;
     }
     public static final class color {
         public static final int admire_text = R.color.admire_text;

@@ -34,4 +34,10 @@ public interface UploadListener {
 
     void onUploadSkipped(long task, UploadTaskInfo info);
 
+    /**
+     * A task of this id was started elsewhere; listeners that show tasks may react.
+     */
+    default void onTaskStart(long taskId) {
+    }
+
 }

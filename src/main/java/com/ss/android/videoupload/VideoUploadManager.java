@@ -188,6 +188,18 @@ public class VideoUploadManager implements UploadListener {
 
     }
 
+    public void startTask(BaseUploadTask task) {
+        submitTask(task);
+    }
+
+    public void updateTask(long taskId, UploadTaskInfo info, int progress) {
+        onUploadProgress(taskId, info, progress);
+    }
+
+    public void removeTask(long taskId) {
+        stopTask(taskId);
+    }
+
     public void enqueueDraftTask(DraftOperationTask task) {
         synchronized (lock) {
             if (task != null) {

@@ -32,7 +32,7 @@ public class ApiGetUserInfoCtrl extends ApiHandler {
             if (!withCredentials) {
                 AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallBackId, makeMsg(info, null));
             } else {
-                final String session = (String) AppbrandApplication.getInst().getMemoryCache().get("sesson");
+                final String session = (String) AppbrandApplication.getInst().getMemoryCache().get("session");
                 if (TextUtils.isEmpty(session)) {
                     AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallBackId, makeMsg(info, null));
                 } else {

@@ -16,7 +16,7 @@ import com.tt.appbrandhost.IDCreator;
 import com.tt.appbrandhost.ModeManager;
 import com.tt.appbrandhost.NativeModule;
 
-import okhttp3.ak;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,9 +108,9 @@ public class ApiLoginCtrl extends ApiHandler {
                     }
 
                     @Override
-                    public void onSuccess(int code, ak httpResponse) {
+                    public void onSuccess(int code, Response httpResponse) {
                       try {
-                        String body = httpResponse.g().f();
+                        String body = httpResponse.body().string();
                         JSONObject bodyObject = new JSONObject(body);
                         JSONObject data = bodyObject.optJSONObject("data");
                         // The session is only cached when non-empty, so an empty value never

@@ -200,7 +200,7 @@ public class ToolUtils {
             // in the process are not reflected.
             StringBuilder customUABuilder = new StringBuilder(getSystemUA());
             String newsArticleVersion = DevicesUtil.getVersion(AppbrandContext.getInst().getApplicationContext());
-            String jsSDKVersion = BaseBundleManager.getCurrentBaseVersion(AppbrandContext.getInst().getApplicationContext());
+            String jsSDKVersion = String.valueOf(BaseBundleManager.getCurrentBaseVersion(AppbrandContext.getInst().getApplicationContext()));
             String nativeVersion = NativeVersionUtil.getNativeVersion();
             customUABuilder.append(" NewsArticle/").append(newsArticleVersion).append(" JsSDK/").append(jsSDKVersion).append(" NativeSDK/").append(nativeVersion);
             sCustomUA = customUABuilder.toString();

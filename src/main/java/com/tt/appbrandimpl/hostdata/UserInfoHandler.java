@@ -5,7 +5,7 @@ import android.database.MatrixCursor;
 
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
-import com.ss.android.user.UserInfoManager;
+import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 import com.tt.appbrandhost.host_bridge.CrossProcessHelper;
 
 import java.util.List;

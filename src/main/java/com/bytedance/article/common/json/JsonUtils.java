@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import java.lang.reflect.Type;
 
 /**
- * Reads model objects from JSON text; text that does not parse gives null.
+ * Reads model objects from JSON text (text that does not parse gives null) and writes them back.
  */
 public class JsonUtils {
     private static final JsonUtils INSTANCE = new JsonUtils();
@@ -31,5 +31,9 @@ public class JsonUtils {
         } catch (JsonSyntaxException e) {
             return null;
         }
+    }
+
+    public String toJson(Object src, Type type) {
+        return gson.toJson(src, type);
     }
 }

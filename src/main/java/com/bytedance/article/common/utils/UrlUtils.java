@@ -15,4 +15,9 @@ public class UrlUtils {
         String lower = url.toLowerCase();
         return lower.startsWith("http://") || lower.startsWith("https://");
     }
+
+    /** An address the app's own browser shows: an http(s) one; other schemes go to the system. */
+    public static boolean isInAppUrl(String url) {
+        return isHttpUrl(url);
+    }
 }

@@ -103,6 +103,12 @@ public class VideoShootFragment extends BaseFragment implements View.OnClickList
     private String taskOwnerKey;
 
     WeakHandler handler = new WeakHandler(this);
+    /** Told when the last recorded segment is deleted; unset unless a host listens. */
+    SegmentCallback segmentCallback;
+
+    interface SegmentCallback {
+        void onSegmentsCleared();
+    }
     private String extJsonArg;
     private CircleBoard circleBoard;
     private boolean isPaused;

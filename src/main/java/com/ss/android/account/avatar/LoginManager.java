@@ -7,7 +7,7 @@ import com.ss.android.account.AccountConfig;
 /**
  * The account helper that BaseAppData hands to screens, made with the app's login settings.
  */
-public class LoginManager {
+public class LoginManager extends FollowManager {
     protected final Context context;
     protected final AccountConfig config;
 

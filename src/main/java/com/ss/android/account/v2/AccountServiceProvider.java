@@ -24,5 +24,6 @@ public class AccountServiceProvider {
         ServiceRouter.registerService(AccountDependency.class, new AccountDependency(provider.accountService));
         ServiceRouter.registerService(AccountConfigService.class, new AccountConfigService());
         ServiceRouter.registerService(AccountLoginService.class, new AccountLoginService.Impl());
+        ServiceRouter.registerService(LoginService.class, new LoginService.Impl());
     }
 }

@@ -41,6 +41,10 @@ public class NightModeAsyncImageView extends AsyncImageView {
         }
     }
 
+    public void setPlaceHolderImage(int resId) {
+        getHierarchy().setPlaceholderImage(resId);
+    }
+
     public void onNightModeChanged(boolean night) {
         setNightMode(night);
     }

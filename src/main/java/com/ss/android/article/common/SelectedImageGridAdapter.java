@@ -20,6 +20,7 @@ import com.ss.android.newmedia.NewMediaApp;
 import com.ss.android.ui.helper.InflateHelper;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Grid of selected image file paths. Positions below items.size() show an image; the position
@@ -108,6 +109,15 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
     @Override
     protected BaseViewHolder createViewHolder(int position, ViewGroup parent) {
         return onCreateHolder(position, parent);
+    }
+
+    /** Replaces the images shown; null shows none. */
+    public void setImages(ArrayList<String> images) {
+        setList(images);
+    }
+
+    public ArrayList<String> getImages() {
+        return new ArrayList<>(items);
     }
 
     /**

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import com.facebook.drawee.c.c;
+import com.facebook.drawee.interfaces.SettableDraweeHierarchy;
 import com.ss.android.article.base.R;
 
 /**
  * Load callbacks for one pager page. The position keys enabledFlags and selects the page to
  * refresh.
  */
-class ThumbImageLoadListener implements c {
+class ThumbImageLoadListener implements SettableDraweeHierarchy {
     final ThumbPreviewActivity.ImagePagerAdapter owner;
 
     final ThumbPreviewActivity.ImageViewHolder viewHolder;
@@ -25,18 +25,18 @@ class ThumbImageLoadListener implements c {
         this.position = position;
     }
 
-    public void a(float arg1, boolean arg2) {
+    public void setProgress(float arg1, boolean arg2) {
     }
 
-    public void a(Drawable arg1) {
+    public void setControllerOverlay(Drawable arg1) {
     }
 
-    public void a(Drawable drawable, float progress, boolean arg3) {
+    public void setImage(Drawable drawable, float progress, boolean arg3) {
         // A null drawable is handled as a failure, and progress below 1 as a partial load.
         if (null == drawable) {
-            a((Throwable) null);
+            setFailure((Throwable) null);
         } else if (progress < 1) {
-            a(progress, arg3);
+            setProgress(progress, arg3);
         } else {
             // Only a complete image replaces the thumb and progress bar and marks the position
             // enabled.
@@ -49,7 +49,7 @@ class ThumbImageLoadListener implements c {
         }
     }
 
-    public void a(Throwable arg2) {
+    public void setFailure(Throwable arg2) {
         // A failure marks the position disabled, refreshes the page and shows a short toast.
         this.viewHolder.imageView.setVisibility(View.INVISIBLE);
         this.viewHolder.progressBar.setVisibility(View.GONE);
@@ -58,14 +58,14 @@ class ThumbImageLoadListener implements c {
         Toast.makeText(this.owner.activity, R.string.image_load_failed, Toast.LENGTH_SHORT).show();
     }
 
-    public void b() {
+    public void reset() {
         this.viewHolder.imageView.setImageDrawable(null);
     }
 
-    public void b(Throwable arg1) {
+    public void setRetry(Throwable arg1) {
     }
 
-    public Drawable a() {
+    public Drawable getTopLevelDrawable() {
         return owner.activity.getResources().getDrawable(R.drawable.preview_placeholder);
     }
 }

@@ -32,6 +32,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return list;
     }
 
+    public void setImageList(List<T> newList) {
+        setList(newList);
+    }
+
     @Override
     public int getCount() {
         return list.size();

@@ -7,7 +7,11 @@ import android.view.View;
  */
 public class BaseViewHolder extends ViewHolder {
 
+    /** The same view as {@link #itemView}. */
+    public final View rootView;
+
     public BaseViewHolder(View itemView) {
         super(itemView);
+        this.rootView = itemView;
     }
 }

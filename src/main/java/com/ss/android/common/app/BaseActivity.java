@@ -13,6 +13,7 @@ import com.ss.android.common.util.StatusBarImmersion;
 public class BaseActivity extends AbsActivity {
 
     protected boolean mStatusActive;
+    private final java.util.List<LifecycleListener> lifecycleListeners = new java.util.ArrayList<>();
     private boolean destroyed;
     private ImmersedStatusBarHelper immersedStatusBarHelper;
 
@@ -46,21 +47,46 @@ public class BaseActivity extends AbsActivity {
         PermissionManager.getInstance().notifyPermissionsChange(this, permissions, grantResults);
     }
 
+    /** Passes this screen's resume, pause, stop and destroy on to the listener. */
+    public void registerLifeCycleMonitor(LifecycleListener listener) {
+        if (listener != null && !lifecycleListeners.contains(listener)) {
+            lifecycleListeners.add(listener);
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         mStatusActive = true;
+        for (LifecycleListener l : new java.util.ArrayList<>(lifecycleListeners)) {
+            l.onResume();
+        }
     }
 
     @Override
     protected void onPause() {
         mStatusActive = false;
+        for (LifecycleListener l : new java.util.ArrayList<>(lifecycleListeners)) {
+            l.onPause();
+        }
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        for (LifecycleListener l : new java.util.ArrayList<>(lifecycleListeners)) {
+            l.onStop();
+        }
+        super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         destroyed = true;
+        for (LifecycleListener l : new java.util.ArrayList<>(lifecycleListeners)) {
+            l.onDestroy();
+        }
+        lifecycleListeners.clear();
         super.onDestroy();
     }
 

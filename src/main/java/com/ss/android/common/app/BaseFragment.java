@@ -9,7 +9,7 @@ import java.util.List;
  * Base of the app's fragments: knows whether it is active (between onResume and onPause) and whether
  * its views are still usable, and passes its lifecycle on to the registered listeners.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements ViewHost {
 
     private final List<LifecycleListener> lifecycleListeners = new ArrayList<>();
 

@@ -33,6 +33,11 @@ public class EventLogger {
         AppLog.onEvent(context, CATEGORY, tag, label, value, extValue, extJson);
     }
 
+    /** The classic form with its own category in place of the default one. */
+    public static void onEvent(Context context, String category, String tag, String label, long value, long extValue) {
+        AppLog.onEvent(context, category, tag, label, value, extValue, null);
+    }
+
     public static void logEvent(Context context, String tag, String label) {
         onEvent(context, tag, label);
     }

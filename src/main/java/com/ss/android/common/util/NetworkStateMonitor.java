@@ -85,4 +85,15 @@ public class NetworkStateMonitor {
         return NetworkUtils.NetworkType.NONE != networkType;
     }
 
+    public boolean isNetworkOn(){
+        return isConnected();
+    }
+
+    /**
+     * Content is fetched ahead of time only on Wi-Fi.
+     */
+    public boolean isPrefetchAllowed(){
+        return isWifi();
+    }
+
 }

@@ -1,5 +1,7 @@
 package com.ss.android.event.impression;
 
+import com.bytedance.article.common.impression.ImpressionGroup;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,5 +38,29 @@ public class ImpressionManager {
     public synchronized void onSessionStart(long sessionId) {
         this.sessionId = sessionId;
         impressions.clear();
+    }
+
+    /** The group a list's impressions are logged under: its type, its key and extra fields as JSON text. */
+    public ImpressionGroup getGroup(final int type, final String key, final String extra) {
+        return new ImpressionGroup() {
+            @Override
+            public int getGroupType() {
+                return type;
+            }
+
+            @Override
+            public String getGroupKey() {
+                return key;
+            }
+
+            @Override
+            public JSONObject getExtra() {
+                try {
+                    return extra != null ? new JSONObject(extra) : null;
+                } catch (JSONException e) {
+                    return null;
+                }
+            }
+        };
     }
 }

@@ -25,6 +25,9 @@ import java.util.List;
 public class ConversationList extends RecyclerView {
     private List<Conversation> mConversations = new ArrayList<>();
     private OnItemClickListener mItemClickListener;
+    /** Views shown above the conversations (a list page's header); positions count past them. */
+    private final List<View> mHeaders = new ArrayList<>();
+    private final ConversationAdapter mAdapter = new ConversationAdapter();
 
     public ConversationList(Context context) {
         this(context, null);
@@ -33,11 +36,21 @@ public class ConversationList extends RecyclerView {
     public ConversationList(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
+        setAdapter(mAdapter);
     }
 
     public void init(List<Conversation> conversations) {
         mConversations = conversations;
-        setAdapter(new ConversationAdapter());
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public ConversationAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    public void scrollToTop() {
+        scrollToPosition(0);
     }
 
     public void refresh() {
@@ -54,21 +67,39 @@ public class ConversationList extends RecyclerView {
         mItemClickListener = listener;
     }
 
-    private class ConversationAdapter extends Adapter<ConversationHolder> {
+    public class ConversationAdapter extends Adapter<ViewHolder> {
+        private static final int TYPE_ITEM = -1;
+
+        public void addHeaderView(View header) {
+            mHeaders.add(header);
+            notifyDataSetChanged();
+        }
+
         @Override
-        public ConversationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public int getItemViewType(int position) {
+            return position < mHeaders.size() ? position : TYPE_ITEM;
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType != TYPE_ITEM) {
+                return new ViewHolder(mHeaders.get(viewType)) {
+                };
+            }
             return new ConversationHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.im_conversation_item, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(ConversationHolder holder, int position) {
-            holder.bind(mConversations.get(position));
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            if (holder instanceof ConversationHolder) {
+                ((ConversationHolder) holder).bind(mConversations.get(position - mHeaders.size()));
+            }
         }
 
         @Override
         public int getItemCount() {
-            return mConversations == null ? 0 : mConversations.size();
+            return mHeaders.size() + (mConversations == null ? 0 : mConversations.size());
         }
     }
 
@@ -105,14 +136,14 @@ public class ConversationList extends RecyclerView {
         @Override
         public void onClick(View v) {
             if (mItemClickListener != null && getAdapterPosition() != NO_POSITION) {
-                mItemClickListener.onItemClick(v, getAdapterPosition());
+                mItemClickListener.onItemClick(v, getAdapterPosition() - mHeaders.size());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
             if (mItemClickListener != null && getAdapterPosition() != NO_POSITION) {
-                mItemClickListener.onItemLongClick(v, getAdapterPosition());
+                mItemClickListener.onItemLongClick(v, getAdapterPosition() - mHeaders.size());
             }
             return true;
         }

@@ -79,7 +79,7 @@ public class AlbumHelper {
 
     /** A photo or video of an album, with its state in the chooser. */
     public abstract static class MediaInfo {
-        long id;
+        int id;
         long dateTaken;
         String imagePath;
         String thumbImagePath;
@@ -91,7 +91,7 @@ public class AlbumHelper {
         String bucketKey;
         String bucketName;
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
@@ -312,7 +312,7 @@ public class AlbumHelper {
     }
 
     private static void fill(MediaInfo info, Cursor cursor) {
-        info.id = cursor.getLong(0);
+        info.id = cursor.getInt(0);
         info.imagePath = cursor.getString(1);
         info.bucketId = cursor.getInt(2);
         info.bucketKey = cursor.getString(2);

@@ -9,13 +9,16 @@ import android.widget.TextView;
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.picasso.ag;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.ss.android.common.adapter.BaseListAdapter;
 import com.ss.android.common.adapter.BaseViewHolder;
 import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.image.DraweeViewHelper;
-import com.ss.android.image.fresco.controller.ControllerBuilderFactory;
-import com.ss.android.image.fresco.controller.ImageControllerBuilder;
+import com.ss.android.image.drawee.controller.ControllerBuilder;
+import com.ss.android.image.drawee.controller.DraweeControllers;
 import com.ss.android.mediachooser.MediaChooserResources;
 import com.ss.android.ui.util.InflateUtils;
 
@@ -81,14 +84,14 @@ public class AlbumListAdapter extends BaseListAdapter<AlbumHelper.BucketInfo> {
         // The controller is replaced only when the row has a thumbnail view, the file URI is
         // non-empty and both sizes are positive.
         if (h.thumbnail != null && !StringUtils.isEmpty(frescoUri) && w > 0 && height > 0) {
-            ag request = new ag.a(Uri.parse(frescoUri)).a(w, height).d().f();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(frescoUri)).setResizeOptions(new ResizeOptions(w, height)).setLocalThumbnailPreviewsEnabled(true).build();
 
-            ImageControllerBuilder imageRequestBuilder =
-                    (ImageControllerBuilder) ControllerBuilderFactory.newBuilder().setImageRequest(request);
+            ControllerBuilder imageRequestBuilder =
+                    (ControllerBuilder) DraweeControllers.newControllerBuilder().setImageRequest(request);
             // Rows are recycled across positions, so the row's current controller is handed to the
             // builder along with the new request.
-            imageRequestBuilder = (ImageControllerBuilder) imageRequestBuilder.setOldController(h.thumbnail.getController());
-            com.facebook.drawee.a.a controller = ((ImageControllerBuilder) imageRequestBuilder
+            imageRequestBuilder = (ControllerBuilder) imageRequestBuilder.setOldController(h.thumbnail.getController());
+            DraweeController controller = ((ControllerBuilder) imageRequestBuilder
                     .setControllerListener(new AlbumThumbnailCallback(this, h))).build();
             h.thumbnail.setController(controller);
         }

@@ -3,14 +3,14 @@ package com.ss.android.mediachooser.album;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-import com.facebook.drawee.a.g;
+import com.facebook.drawee.controller.ControllerListener;
 import com.ss.android.mediachooser.MediaChooserResources;
 
 /**
- * Image load listener for one album row. Only b(String, Throwable) changes the view, putting the
+ * Image load listener for one album row. Only onFailure changes the view, putting the
  * album_load_failed icon on the row's thumbnail.
  */
-class AlbumThumbnailCallback implements g {
+class AlbumThumbnailCallback implements ControllerListener<Object> {
 
     final AlbumListAdapter adapter;
     final AlbumListAdapter.AlbumViewHolder holder;
@@ -28,32 +28,32 @@ class AlbumThumbnailCallback implements g {
     }
 
     @Override
-    public void a(String id) {
+    public void onRelease(String id) {
 
     }
 
     @Override
-    public void a(String id, Object outputParam) {
+    public void onSubmit(String id, Object outputParam) {
 
     }
 
     @Override
-    public void a(String id, Object imageInfo, Animatable anim) {
+    public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
         setImageAnimated(id, (Drawable) imageInfo, anim);
     }
 
     @Override
-    public void a(String id, Throwable throwable) {
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
 
     }
 
     @Override
-    public void b(String id, Object outputParam) {
+    public void onIntermediateImageSet(String id, Object outputParam) {
         setImage(id, (Drawable) outputParam);
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
         // The holder captured at bind time is painted, so the row shows the failure icon instead
         // of an empty thumbnail.
         holder.thumbnail.setImageDrawable(holder.thumbnail.getResources().getDrawable(

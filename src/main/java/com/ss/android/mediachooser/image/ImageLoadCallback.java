@@ -11,7 +11,7 @@ import com.ss.android.mediachooser.MediaChooserResources;
  * Per-page load callback. It swaps the progress bar for the image and reports success or failure
  * through the adapter's OnImageLoadListener.
  */
-class ImageLoadCallback implements com.facebook.drawee.c.c {
+class ImageLoadCallback implements com.facebook.drawee.interfaces.SettableDraweeHierarchy {
 
   final PreviewPagerAdapter adapter;
   final PreviewPagerAdapter.PageHolder holder;
@@ -25,28 +25,28 @@ class ImageLoadCallback implements com.facebook.drawee.c.c {
   }
 
   @Override
-  public Drawable a() {
+  public Drawable getTopLevelDrawable() {
     return holder.photoView.getResources()
         .getDrawable(MediaChooserResources.PlaceholderDrawables.placeholder);
   }
 
   @Override
-  public void a(final float progress, final boolean immediate) {
+  public void setProgress(final float progress, final boolean immediate) {
     holder.progressBar.setProgress(progress);
   }
 
   @Override
-  public void a(final Drawable forwardingDrawable) {
+  public void setControllerOverlay(final Drawable forwardingDrawable) {
   }
 
   @Override
-  public void a(final Drawable forwardingDrawable, final float progress, final boolean isFinal) {
+  public void setImage(final Drawable forwardingDrawable, final float progress, final boolean isFinal) {
     if (forwardingDrawable == null) {
-      a((Throwable) null);
+      setFailure((Throwable) null);
       return;
     }
     if (progress < 1) {
-      a(progress, isFinal);
+      setProgress(progress, isFinal);
     } else {
       if (forwardingDrawable instanceof BitmapDrawable) {
         // A BitmapDrawable is unwrapped and its bitmap set directly.
@@ -66,7 +66,7 @@ class ImageLoadCallback implements com.facebook.drawee.c.c {
   }
 
   @Override
-  public void a(final Throwable throwable) {
+  public void setFailure(final Throwable throwable) {
     holder.photoView.setVisibility(View.INVISIBLE);
     holder.progressBar.setVisibility(View.GONE);
     if (adapter.imageLoadListener != null) {
@@ -75,11 +75,11 @@ class ImageLoadCallback implements com.facebook.drawee.c.c {
   }
 
   @Override
-  public void b() {
+  public void reset() {
     holder.photoView.setImageDrawable(null);
   }
 
   @Override
-  public void b(final Throwable throwable) {
+  public void setRetry(final Throwable throwable) {
   }
 }

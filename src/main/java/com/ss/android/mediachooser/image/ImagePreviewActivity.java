@@ -79,13 +79,13 @@ public class ImagePreviewActivity extends BaseSwipeActivity implements MediaChoo
     rootLayout = (RelativeLayout) findViewById(MediaChooserResources.IdRes.rootLayout);
 
     fragmentContainer = findViewById(MediaChooserResources.IdRes.fragmentContainer);
-    final FragmentTransaction transaction = getSupportFragmentManager().a();
+    final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     previewFragment = new PreviewFragment();
     // The launching intent's whole extras bundle becomes the fragment arguments. Every key read in
     // PreviewFragment.readArguments therefore comes from this intent.
     previewFragment.setArguments(getIntent().getExtras());
     transaction.add(MediaChooserResources.IdRes.fragmentContainer, previewFragment);
-    transaction.d();
+    transaction.commit();
 
     // Fades the background in using the animator value, not the drag position.
     animateBackground(true, false);

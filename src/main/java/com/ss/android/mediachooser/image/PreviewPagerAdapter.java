@@ -11,8 +11,11 @@ import com.ss.android.article.common.view.CircularProgressBar;
 import com.ss.android.common.event.EventDispatcher;
 import com.ss.android.image.AsyncImageView;
 import com.ss.android.image.DraweeImageViewTouch;
-import com.ss.android.image.drawee.controller.ControllerFactory;
-import com.ss.android.image.drawee.controller.ImageControllerBuilder;
+import com.ss.android.image.drawee.controller.ControllerBuilder;
+import com.ss.android.image.drawee.controller.DraweeControllers;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.ss.android.mediachooser.MediaChooserResources;
 import com.ss.android.ui.util.InflateUtils;
 
@@ -142,12 +145,12 @@ public class PreviewPagerAdapter extends PagerAdapter {
       uri = Uri.parse(imagePath);
     }
 
-    com.squareup.picasso.ag imageRequest =
-        new com.squareup.picasso.ag.a(uri).e().a(width, height).f();
+    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+        .setProgressiveRenderingEnabled(true).setResizeOptions(new ResizeOptions(width, height)).build();
 
-    ImageControllerBuilder pipelineDraweeController =
-        (ImageControllerBuilder) ((ImageControllerBuilder) ((ImageControllerBuilder) ControllerFactory
-            .newBuilder().setAutoPlayAnimations(true)).setImageRequest(imageRequest))
+    ControllerBuilder pipelineDraweeController =
+        (ControllerBuilder) ((ControllerBuilder) ((ControllerBuilder) DraweeControllers
+            .newControllerBuilder().setAutoPlayAnimations(true)).setImageRequest(imageRequest))
             .setOldController(holder.photoView.getController());
 
     holder.photoView.setController(pipelineDraweeController.build());

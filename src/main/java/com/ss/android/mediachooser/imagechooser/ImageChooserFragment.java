@@ -325,7 +325,7 @@ public class ImageChooserFragment extends BaseFragment implements Callback<WDIcI
         params.put("term", response.term);
         params.put("offset", String.valueOf(response.offset));
         params.put("count", String.valueOf(response.req_count));
-        new IcImageLoadMoreRequest(params, searchCallback).execute();
+        new IcImageLoadMoreRequest(params, searchCallback).enqueueWithWrapper();
     }
 
     /**
@@ -335,7 +335,7 @@ public class ImageChooserFragment extends BaseFragment implements Callback<WDIcI
     private boolean checkSelectLimit() {
         int maxImageSelectCount = config.getMaxImageSelectCount();
         int selectMode = config.getMediaChooserMode();
-        List<?> imageAttachmentList = selectionManager.getAttachmentList().getImageAttachmentList();
+        List<?> imageAttachmentList = selectionManager.getAttachmentList().getImageAttachmentList().getImageAttachments();
         int selectedImageCount = imageAttachmentList.size();
         boolean overLimit = selectMode == 1 && selectedImageCount >= maxImageSelectCount;
         if (overLimit) {
@@ -400,7 +400,7 @@ public class ImageChooserFragment extends BaseFragment implements Callback<WDIcI
             countView.clearAnimation();
         }
 
-        List<?> selectedImages = selectionManager.getAttachmentList().getImageAttachmentList();
+        List<?> selectedImages = selectionManager.getAttachmentList().getImageAttachmentList().getImageAttachments();
         int selectedImagesSize = selectedImages.size();
         previewAllButton.setPressed(false);
         previewAllButton.setPressed(false);
@@ -436,7 +436,7 @@ public class ImageChooserFragment extends BaseFragment implements Callback<WDIcI
             imgParams.put("text", searchEdit.getText().toString().trim());
             imgParams.put("is_title", "0");
         }
-        new IcImageBrowRequest(imgParams, this).execute();
+        new IcImageBrowRequest(imgParams, this).enqueueWithWrapper();
     }
 
     public void refreshGrid() {

@@ -23,7 +23,7 @@ public class IcImageBrowRequest extends UgcCall<WDIcImageResponse, WDIcImageResp
         if (api != null) {
             String method = getMethod ? "GET" : "POST";
             Map getParams = getMethod ? params : null;
-            Map formParams = getMethod ? null : buildFormParams(params);
+            com.bytedance.retrofit2.b.a formParams = getMethod ? null : buildFormParams(params);
             return api.icImageBrow(method, uri, getParams, formParams);
         }
         return null;

@@ -64,7 +64,7 @@ public class VideoPreviewActivity extends BaseSwipeActivity implements MediaChoo
         this.contentFragment.setArguments(getIntent().getExtras());
         transaction.setCustomAnimations(MediaChooserResources.AnimRes.fragment_enter, MediaChooserResources.AnimRes.fragment_exit);
         transaction.add(MediaChooserResources.IdRes.fragment_container, this.contentFragment);
-        transaction.d();
+        transaction.commit();
         // Posted so the backdrop fade starts after the content view is attached.
         this.contentView.post(new EnterAnimationRunnable(this));
     }

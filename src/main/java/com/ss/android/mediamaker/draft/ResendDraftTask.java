@@ -47,7 +47,7 @@ final class ResendDraftTask extends AsyncTask<Void, Void, Void> {
 
         for (TTPostDraft postDraft : ttPostDrafts) {
             if (postDraft.mPost != null && postDraft.mPost.id == post.id) {
-                post.isUploading = false;
+                post.isSending = false;
                 String params2 = new CategoryEventParams().build().toString();
                 DependLocator.getOrCreateProxy(IPublishDepend.class)
                         .addSendTTPostTask(context, postDraft.mPost, postDraft.isForward,

@@ -79,7 +79,7 @@ public class MediaPostEntity implements ErrorTipsHolder, UploadTaskInfo, Seriali
     @Override
     public int getStatus() {
         // Status is 2 unless the post is missing or marked sendFailed, which gives -1.
-        if (draftTTPost != null && !draftTTPost.sendFailed){
+        if (draftTTPost != null && !draftTTPost.isFailed){
             return 2;
         }
         return -1;

@@ -11,8 +11,8 @@ import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.common.model.ugc.UgcPost;
 import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.common.util.ToastUtils;
-import com.ss.android.media.capability.MediaCapabilityChecker;
-import com.ss.android.mediamaker.IMediaMakerApi;
+import com.ss.android.media.util.MediaCapabilityChecker;
+import com.bytedance.ugc.medialib.tt.upload.IMediaMakerApi;
 import com.ss.android.mediamaker.entity.MediaPostEntity;
 import com.ss.android.mediamaker.entity.VideoPostEntity;
 import com.ss.android.mediamaker.entity.ZZMediaVideoEntity;
@@ -303,11 +303,11 @@ public class MediaUploadManager extends VideoUploadManager implements MediaSendL
         if (post != null) {
             for (UploadListener listener : listeners.keySet()) {
                 if (listener != null) {
-                    if(post.banned) {
+                    if(post.isRejected) {
                         MediaSendException sendException = new MediaSendException(MediaSendException.ERR_POST_BANNED, post.subtitle);
                         sendException.setErrorTips(post.subtitle);
                         listener.onUploadError(post.id, null, sendException);
-                    }else if(post.sendFailed) {
+                    }else if(post.isFailed) {
                         listener.onUploadError(post.id, null,
                                 new MediaSendException(MediaSendException.ERR_POST_FAIL, post.subtitle));
                     } else if (listener instanceof MediaSendListener) {

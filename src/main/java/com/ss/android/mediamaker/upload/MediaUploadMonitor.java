@@ -28,7 +28,7 @@ public class MediaUploadMonitor extends UploadEventReporter {
         } catch (JSONException e) {
             // the report is sent with whatever was filled in
         }
-        com.bytedance.article.common.a.h.a(TAG, errCode, obj);
+        com.bytedance.article.common.monitor.MonitorUtils.monitorStatus(TAG, errCode, obj);
 
         if (com.bytedance.common.utility.g.a()) {
             com.bytedance.common.utility.g.b(TAG, obj.toString());

@@ -15,7 +15,7 @@ class UploadJsonParserAdapter implements ServiceFactory {
     }
 
     @Override
-    public <S> S createService(String baseUrl, Class<S> service) {
+    public <S> S create(String baseUrl, Class<S> service) {
         return RetrofitManager.createService(baseUrl, service);
     }
 }

@@ -13,7 +13,7 @@ class KeyValueDisableListener implements View.OnClickListener {
     public void onClick(View view) {
         // Builds a random event with the flag false and opens the key-value test screen with the
         // same flag.
-        SelectableItem item = TestEventSender.buildRandomEvent(false);
+        org.json.JSONObject item = TestEventSender.buildRandomEvent(false);
         AppLogVerifyTestKeyValueActivity.start(dialog.context, item, false);
     }
 }

@@ -13,7 +13,7 @@ class KeyValueEnableListener implements View.OnClickListener {
     public void onClick(View view) {
         // Builds a random event with the flag true and opens the key-value test screen with the
         // same flag.
-        SelectableItem item = TestEventSender.buildRandomEvent(true);
+        org.json.JSONObject item = TestEventSender.buildRandomEvent(true);
         AppLogVerifyTestKeyValueActivity.start(dialog.context, item, true);
     }
 }

@@ -105,6 +105,16 @@ public abstract class FooterViewHolder {
         showError();
     }
 
+    /** Shows loading with a text saying what is loaded. */
+    public void setLoadingText(int resId) {
+        show(true, view.getContext().getText(resId), false);
+    }
+
+    /** Shows the message as a hint that a tap loads more. */
+    public void showLoadMoreHint() {
+        show(false, message, true);
+    }
+
     public void hide() {
         view.setVisibility(View.GONE);
         retryOnClick = false;

@@ -84,6 +84,23 @@ public abstract class UrlResolver extends Activity {
         return (int) getLongParamOr(key, def);
     }
 
+    /** A link's flag parameter is on when it is "1" or "true". */
+    protected static boolean isTrueValue(String value) {
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
+    /** Puts the link's query parameters into the intent's extras, as text; extras already set stay. */
+    protected static void applyUriParams(Intent intent, Uri uri) {
+        if (intent == null || uri == null || uri.isOpaque()) {
+            return;
+        }
+        for (String name : uri.getQueryParameterNames()) {
+            if (!intent.hasExtra(name)) {
+                intent.putExtra(name, uri.getQueryParameter(name));
+            }
+        }
+    }
+
     protected int getIntParam(String key) {
         return getIntParamOr(key, 0);
     }

@@ -173,8 +173,8 @@ public class MainPublishEntrance implements OnEntryClickListener {
                 }
             }else {
                 DependLocator.getOrCreateProxy(IUserStateChecker.class).reset();
-                // The dialog's night mode follows the publish config, not the activity's theme.
-                dialog = new PublisherDialog(activity, anchorView, this, AppContext.getInstance().getPublishConfig().isNightMode());
+                // No entry list is configured, so the dialog shows its default entries.
+                dialog = new PublisherDialog(activity, anchorView, this, null);
                 dialog.setExtraJson(extraJson);
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.show();

@@ -1,7 +1,7 @@
 package com.ss.android.publish.location;
 
 import com.ss.android.common.app.permission.SimplePermissionResultAction;
-import com.ss.android.common.location.LocationCache;
+import com.ss.android.common.location.LocationHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class SearchPermissionCallback extends SimplePermissionResultAction {
     public void onGranted() {
         outer.lastKeyword = keyword;
         outer.clearResults();
-        JSONObject locationCache = LocationCache.getInstance(outer.getActivity().getApplicationContext()).getLocationData();
+        JSONObject locationCache = LocationHelper.getInstance(outer.getActivity().getApplicationContext()).getLocation();
         String city = null;
         if (locationCache != null) {
             try {

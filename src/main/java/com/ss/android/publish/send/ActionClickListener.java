@@ -13,6 +13,6 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same action as ActionRunnable, triggered directly by a click.
-        fragment.inputHelper.performAction();
+        fragment.inputHelper.toggleInput();
     }
 }

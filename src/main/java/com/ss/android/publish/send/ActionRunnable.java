@@ -13,6 +13,6 @@ class ActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.inputHelper.performAction();
+        fragment.inputHelper.toggleInput();
     }
 }

@@ -14,7 +14,7 @@ class ImageResultHandler implements PublishTask.ImageUploadCallback {
     @Override
     public synchronized void onImageUploaded(String webUri, String localUri, int resultCode,
                                              long duration) {
-        owner.stats.addImageResult(localUri, resultCode, duration);
+        owner.stats.setImageStatus(localUri, resultCode, duration);
         if (resultCode == 0) {
             owner.uploadedUris.put(localUri, webUri);
         } else {

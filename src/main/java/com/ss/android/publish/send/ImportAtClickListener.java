@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.article.common.utils.JsonBuilder;
 import com.ss.android.common.event.EventTracker;
-import com.ss.android.module.ModuleManager;
+import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 
 class ImportAtClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ class ImportAtClickListener implements View.OnClickListener {
         JsonBuilder jsonBuilder = new JsonBuilder();
         jsonBuilder.put("at_position", "publish").put("at_mode", "click_charater");
         EventTracker.trackEvent("import_at", jsonBuilder.build());
-        ModuleManager.getInstance().startMentionSelect(fragment, 1234);
+        AppNavigator.getInstance().openChatForResult(fragment, 1234);
     }
 }

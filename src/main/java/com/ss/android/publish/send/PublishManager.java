@@ -116,8 +116,8 @@ public class PublishManager {
         postData.richText = richText;
         postData.richTextJson = concernJson;
         postData.mentionJson = friendMarker;
-        postData.innerUiFlag = imagePlugin;
-        postData.sortOrder = 1;
+        postData.innerUiFlag = 1;
+        postData.sortOrder = imagePlugin;
         return postData;
     }
 
@@ -301,7 +301,7 @@ public class PublishManager {
                 postData.lastEditTime = createdAt;
                 TTPostDraft dp = new TTPostDraft(postData, showToProfile, voteId, forumId, createSource);
 
-                new InsertDraftTask(this, dp).execute();
+                new SaveDraftTask2(this, dp).execute();
                 mainHandler.post(new DraftNotifier(this, localPost, dp));
             }
         }

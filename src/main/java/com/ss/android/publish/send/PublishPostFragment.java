@@ -85,7 +85,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
     private int defaultPlaceholder;
     int privacy;
     int panelHeight;
-    private boolean showSoftWindow;
+    boolean showSoftWindow;
     private boolean hasSavedState;
     private String categoryName;
     private String publishType;
@@ -139,7 +139,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
     private EventCallback connectionListener;
     private TextView countView;
     CircleBoard circleBoard;
-    private TextView circleNameText;
+    TextView circleNameText;
     ImageView circleClearIcon;
     ImageView locationIcon;
     private LinearLayout titleContainer;
@@ -152,6 +152,8 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
     private ViewStub ratingStub;
     private TextView ratingTip;
     private TextView ratingScore;
+    int savedState;
+    boolean hasPendingImages;
 
     /**
      * Privacy starts at 0, which updatePrivacyView maps to the open text and icon. Forwarding
@@ -258,7 +260,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
 
         // Uses the same listener instance registered in onViewCreated, so the registration is
         // removed with the fragment.
-        EventDispatcher.unregister(SelectedImageGridAdapter.DELETE_EVENT, this.connectionListener);
+        EventDispatcher.unregister(SelectedImageGridAdapter.NOTIFY_DELETE_EVENT, this.connectionListener);
         EventBus.unregister(this);
         super.onDestroy();
     }
@@ -280,7 +282,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
         super.onViewCreated(view, savedInstanceState);
         this.screenWidth = DimensionUtils.getScreenWidth(this.getActivity());
         EventBus.register(this);
-        EventDispatcher.register(SelectedImageGridAdapter.DELETE_EVENT, this.connectionListener);
+        EventDispatcher.register(SelectedImageGridAdapter.NOTIFY_DELETE_EVENT, this.connectionListener);
         this.appConfig = AppContext.getInstance();
         this.userManager = AccountManager2.getInstance();
         // An account listener is added only for a logged-out user. onDestroy removes it in every
@@ -296,11 +298,11 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
             // show_et_status is a bit set, and each BitFlagUtils check turns on one optional part.
             // A missing argument defaults to 0.
             this.showEtStatus = arguments.getInt("show_et_status", 0);
-            this.showTitle = BitFlagUtils.isTitleEnabled(this.showEtStatus);
-            this.showExtra = BitFlagUtils.isExtraEnabled(this.showEtStatus);
-            this.showRating = BitFlagUtils.isRatingEnabled(this.showEtStatus);
+            this.showTitle = BitFlagUtils.hasBit1(this.showEtStatus);
+            this.showExtra = BitFlagUtils.hasBit2(this.showEtStatus);
+            this.showRating = BitFlagUtils.hasBit4(this.showEtStatus);
             this.postContentHint = arguments.getString("post_content_hint");
-            this.showLocation = BitFlagUtils.isLocationEnabled(this.showEtStatus);
+            this.showLocation = BitFlagUtils.hasBit16(this.showEtStatus);
             this.fromWhere = arguments.getInt("from_where");
             this.concernScreenName = arguments.getString("concern_screen_name");
             this.gdExtJson = arguments.getString("gd_ext_json");
@@ -490,12 +492,12 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
 
             switch (this.privacy) {
                 case 0:
-                    this.privacyIcon.setImageDrawable(android.support.b.a.k.a(this.getResources(), R.drawable.ic_privacy_open, null));
+                    this.privacyIcon.setImageDrawable(android.support.graphics.drawable.VectorDrawableCompat.create(this.getResources(), R.drawable.ic_privacy_open, null));
                     break;
                 case 1:
                 case 2:
                 case 3:
-                    this.privacyIcon.setImageDrawable(android.support.b.a.k.a(this.getResources(), R.drawable.ic_privacy_limited, null));
+                    this.privacyIcon.setImageDrawable(android.support.graphics.drawable.VectorDrawableCompat.create(this.getResources(), R.drawable.ic_privacy_limited, null));
                     break;
                 default:
                     break;
@@ -553,6 +555,13 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
         return null;
     }
 
+    /**
+     * Closes an open emoji panel before another screen is opened over this one.
+     */
+    void toggleClickClose(int from) {
+        this.inputHelper.dismissPanelIfShown();
+    }
+
     public String getHashtagName(boolean forPublish) {
         return "";
     }
@@ -560,7 +569,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
     /**
      * Returns an empty object for null or empty input, and null when the text is not valid JSON.
      */
-    private JSONObject parseJson(String json) {
+    JSONObject buildLogExtra(String json) {
         JSONObject result = null;
         try {
             result = StringUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
@@ -671,7 +680,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
         } else {
             int linkCount = RichContentUtils.getLinkCount(this.contentEditText.getText().toString());
             if (linkCount > 0 && this.textWatcher != null) {
-                this.textWatcher.getLinkAdjuster().adjust(0, linkCount, 0);
+                this.textWatcher.getLinkAdjuster().adjustLinks(0, linkCount, 0);
             }
 
             String title = "";
@@ -739,7 +748,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
                 ((TTSendPostActivity) this.getActivity()).updateSendButtonColor(false);
             } else {
                 // A missing circle is sent as -1.
-                UgcPost post = PublishManager.createDraft(title, content, existingImages, this.selectedPoi, this.buildUser(), (User) null, phone, (String) null, this.mentionHelper.toLinksJson(), this.getAtUserId(), this.getHashtagName(true), this.privacy, this.anonymous, this.circleBoard == null ? -1L : this.circleBoard.id, this.allowForward, this.categoryName, this.publishType, this.position);
+                UgcPost post = PublishManager.createDraft(title, content, existingImages, this.selectedPoi, this.buildUser(), null, phone, null, this.mentionHelper.toLinksJson(), this.getAtUserId(), this.getHashtagName(true), this.privacy, this.anonymous, this.circleBoard == null ? -1L : this.circleBoard.id, this.allowForward, this.categoryName, this.publishType, this.position);
                 JSONObject extJson = null;
 
                 try {
@@ -766,7 +775,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
                 PublishManager.getInstance(this.getActivity()).publish(post, true, cityName, this.concernId, this.fromWhere, this.gdExtJson, false);
                 PublishManager.getInstance(this.getActivity()).startWorker();
                 EmojiRepository.getInstance(this.getContext()).recordUsage(content, 0L, 0L);
-                EventDispatcher.dispatch(BaseAppData.POST_SENT_EVENT);
+                EventDispatcher.dispatch(BaseAppData.VERIFY_SEND_POST_TYPE);
                 this.getActivity().setResult(-1);
                 this.getActivity().finish();
             }
@@ -822,11 +831,11 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
     public void confirmCancel() {
         if (TextUtils.isEmpty(this.contentEditText.getText().toString()) && (this.imageAdapter.getImages() == null || this.imageAdapter.getImages().size() <= 0)) {
             if (!this.inputHelper.dismissPanelIfShown()) {
-                EventLogger.onEvent(this.getActivity(), this.eventName, "cancel_none", 0L, 0L, this.parseJson(this.gdExtJson));
+                EventLogger.onEvent(this.getActivity(), this.eventName, "cancel_none", 0L, 0L, this.buildLogExtra(this.gdExtJson));
                 this.getActivity().finish();
             }
         } else {
-            EventLogger.onEvent(this.getActivity(), this.eventName, "cancel", 0L, 0L, this.parseJson(this.gdExtJson));
+            EventLogger.onEvent(this.getActivity(), this.eventName, "cancel", 0L, 0L, this.buildLogExtra(this.gdExtJson));
             AlertDialogs.Builder builder = AppContext.getInstance().createDialogBuilder((Context) this.getActivity());
             builder.setMessage(R.string.cancel_dialog_message);
             builder.setNegativeButton(R.string.cancel_dialog_negative, new NoOpDialogListener(this));

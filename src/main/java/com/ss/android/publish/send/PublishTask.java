@@ -88,12 +88,12 @@ public class PublishTask implements Runnable {
         this.logExtra = logExtra;
 
         this.stats = new PublishStats();
-        stats.setPost(item);
+        stats.setPostType(item);
         if (item != null && item.largeImageList != null) {
             for (Image image : item.largeImageList) {
                 localUris.add(image.local_uri);
             }
-            stats.imageCount = localUris.size();
+            stats.imgCount = localUris.size();
         }
         this.listener = listener;
     }
@@ -145,7 +145,7 @@ public class PublishTask implements Runnable {
                 return;
             }
             result = response.e();
-            stats.commitDuration = System.currentTimeMillis() - commitStart;
+            stats.postTime = System.currentTimeMillis() - commitStart;
             JSONObject json = null;
             if (!StringUtils.isEmpty(result)) {
                 try {
@@ -156,7 +156,7 @@ public class PublishTask implements Runnable {
             // An empty or non-JSON body reaches listener as code 16, while stats keep 1.
             if (StringUtils.isEmpty(result) || json == null) {
                 resultCode = 1;
-                stats.resultCode = resultCode;
+                stats.errNo = resultCode;
                 publishResult = true;
                 resultCode = 16;
                 reportQuality("commit_api", commitStart, publishResult, 1);
@@ -166,7 +166,7 @@ public class PublishTask implements Runnable {
             } else {
                 // An err_no of 0 means success. A missing err_no also reads as 0.
                 resultCode = json.optInt("err_no");
-                stats.resultCode = resultCode;
+                stats.errNo = resultCode;
                 publishResult = resultCode == 0;
                 reportQuality("commit_api", commitStart, publishResult, resultCode);
                 if (publishResult) {
@@ -182,7 +182,7 @@ public class PublishTask implements Runnable {
                     if (!TextUtils.isEmpty(errorTips)) {
                         ToastUtils.showToastText(AppContextHolder.getAppContext(), errorTips);
                     }
-                    stats.errorTips = errorTips;
+                    stats.errTip = errorTips;
                     if (listener != null) {
                         listener.onCommitFinished(resultCode, this, bean, errorTips);
                     }
@@ -192,7 +192,7 @@ public class PublishTask implements Runnable {
             // Any exception, including a failed bean parse, reaches listener as code 0 with a null
             // bean. So code 0 alone does not mean success.
             resultCode = 0;
-            stats.resultCode = resultCode;
+            stats.errNo = resultCode;
             publishResult = false;
             reportQuality("commit_api", commitStart, publishResult, ErrorCodeUtils.getErrorCode(e, new String[1]));
             if (listener != null) {
@@ -361,7 +361,7 @@ public class PublishTask implements Runnable {
     }
 
     public void setLocalFlag(boolean local) {
-        this.stats.localFlag = local;
+        this.stats.isResend = local;
     }
 
     /**
@@ -403,7 +403,7 @@ public class PublishTask implements Runnable {
                 }
                 // An image failure is recorded in stats as -5001 and passed to listener as 18.
                 // commit() is not called.
-                stats.resultCode = -5001;
+                stats.errNo = -5001;
                 stats.report();
                 if (listener != null) {
                     listener.onCommitFinished(18, this, null, "");
@@ -483,9 +483,9 @@ public class PublishTask implements Runnable {
                 timeoutConfig.d = 30000L;
                 timeoutConfig.e = AppContext.getInstance().getUploadSettings().shouldOpenUgcVideoUpload() * 1000L;
 
-                stats.localPath = filePath == null ? "" : filePath;
-                stats.fileSize = FileUtils2.getFileSize(file);
-                stats.fileType = FileUtils.getFileType(file).ordinal();
+                stats.path = filePath == null ? "" : filePath;
+                stats.oStamp = FileUtils2.getFileSize(file);
+                stats.type = FileUtils.getFileType(file).ordinal();
 
                 // GIFs are sent without compression, so uploadSize equals fileSize.
                 if (FileUtils.isGif(file)) {
@@ -494,17 +494,17 @@ public class PublishTask implements Runnable {
                     ac<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
                             timeoutConfig).a();
                     uri = response.e();
-                    stats.uploadSize = stats.fileSize;
+                    stats.cStamp = stats.oStamp;
                 } else {
                     if (AppContext.getInstance().getImageSettings().shouldUseNewImageCompressStrategy()) {
-                        stats.compressMode = 1;
+                        stats.strategy = 1;
                         tmp = ImageCompressor.compressToWebp(file.getAbsolutePath(), 3.0f);
                     } else {
-                        stats.compressMode = 0;
+                        stats.strategy = 0;
                         tmp = ImageCompressor.compressImage(file.getAbsolutePath(), 3.0f);
                     }
                     if (tmp != null) {
-                        stats.uploadSize = FileUtils2.getFileSize(tmp);
+                        stats.cStamp = FileUtils2.getFileSize(tmp);
                         json = System.currentTimeMillis();
                         multipartParams.put("image", new e(null, tmp));
                         ac<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
@@ -521,7 +521,7 @@ public class PublishTask implements Runnable {
                 // Duration is recorded only when a request was actually started.
                 if (json > 0) {
                     duration = System.currentTimeMillis() - json;
-                    stats.uploadDuration = duration;
+                    stats.time = duration;
                 }
 
                 if (compressFailed) {
@@ -541,7 +541,7 @@ public class PublishTask implements Runnable {
                             uri = result.optJSONObject("data").optString("web_uri", "");
                         } else {
                             code = 16;
-                            stats.errMsg = result.optString("message");
+                            stats.errTip = result.optString("message");
                             reportQuality("upload_img", json, false, 1);
                             uri = "";
                         }
@@ -566,7 +566,7 @@ public class PublishTask implements Runnable {
                 } catch (Exception localException1) {
                 }
             }
-            stats.resultCode = code;
+            stats.errNo = code;
             stats.report();
             // The callback must run before countDown, so run() sees this image's result once the
             // latch opens.

@@ -3,7 +3,7 @@ package com.ss.android.publish.send;
 import android.view.View;
 
 import com.ss.android.common.event.EventTracker;
-import com.ss.android.module.ModuleManager;
+import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ class PublisherPlateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Request code 1237 identifies the plate selection result; the event carries no
         // parameters.
-        ModuleManager.getInstance().startPlateSelect(fragment, 1237);
+        AppNavigator.getInstance().openFollowForResult(fragment, 1237);
         EventTracker.trackEvent("click_publisher_plate", (JSONObject) null);
     }
 }

@@ -19,7 +19,7 @@ class SecondaryFocusHideListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            fragment.inputHelper.onInputFocused();
+            fragment.inputHelper.dismissPanelIfShown();
             fragment.emojiButton.setVisibility(View.GONE);
             fragment.pictureButton.setVisibility(View.GONE);
             fragment.privacyIcon.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class ResumeRunnable implements Runnable {
         // Does nothing if playback is already running or there is no media layout.
         if (!this.controller.isVideoPlaying() && this.controller.mMediaLayout != null) {
             NetworkUtils.NetworkType netType = null;
-            if (this.controller.hasContext()) {
+            if (this.controller.isAvailable()) {
                 netType = NetworkInfoUtils.getNetworkType(this.controller.mContextRef.get());
             }
             // Resumes unless the no-Wi-Fi dialog is showing on a known mobile network that may not

@@ -48,7 +48,7 @@ class ScreenNetReceiver extends BroadcastReceiver {
                 }
                 if (AppContext.getInstance().getAppSettings().isVideoUseIpUrl()) {
                     NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-                    if (info != null && info.isConnected() && NetworkHelper.getNetworkState(context) != this.controller.mPlayRetryCount) {
+                    if (info != null && info.isConnected() && NetworkHelper.getNetworkState(context) != this.controller.mRetryCount) {
                     }
                 }
             }

@@ -11,9 +11,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.v7.app.ah;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -315,7 +315,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
     }
 
     private void initPlayerView(Context context, ViewGroup mediaViewContainer, boolean isFeedMode, EnumSet<IMediaViewLayout.CtrlFlag> flags) {
-        mMediaLayout = new PlayerMediaLayout(context, ah.a(context.getApplicationContext()).inflate(R.layout.media_view_layout, null, false), isFeedMode, flags);
+        mMediaLayout = new PlayerMediaLayout(context, LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.media_view_layout, null, false), isFeedMode, flags);
         mMediaLayout.setTheme(AppContext.getAppData().getThemeMode());
         mMediaLayout.setCallback(this);
     }
@@ -619,7 +619,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
                         } else {
                             if (!mFeedMode && mAutoPlayHelper != null) {
                                 Context context = mContextRef == null ? null : mContextRef.get();
-                                mAutoPlayHelper.reportStayPage(context, getCategoryLabel("click"), mCurrentArticle.groupId, mAdId, json_1);
+                                mAutoPlayHelper.reportStayPage(context, getCategoryLabel("click"), mCurrentArticle, mAdId, json_1);
                             }
                         }
                     }
@@ -633,7 +633,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
                         sendEventLog("video_over", json_1);
                     } else {
                         if (!mFeedMode && mAutoPlayHelper != null) {
-                            mAutoPlayHelper.reportStayPage(mContextRef == null ? null : mContextRef.get(), getCategoryLabel("click"), mCurrentArticle.groupId, mAdId, json_1);
+                            mAutoPlayHelper.reportStayPage(mContextRef == null ? null : mContextRef.get(), getCategoryLabel("click"), mCurrentArticle, mAdId, json_1);
                         }
                     }
                 }
@@ -981,7 +981,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
                 } else {
                     if (!mFeedMode && mAutoPlayHelper != null) {
                         Context c = mContextRef == null ? null : mContextRef.get();
-                        mAutoPlayHelper.reportStayPage(c, getCategoryLabel("click"), mCurrentArticle.groupId, mAdId, json);
+                        mAutoPlayHelper.reportStayPage(c, getCategoryLabel("click"), mCurrentArticle, mAdId, json);
                     }
                 }
             }
@@ -1711,7 +1711,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
         Context context = null;
         // When the auto-play helper is not blocked, a portrait activity is switched to landscape.
         if (mAutoPlayHelper != null) {
-            mAutoPlayHelper.attachLayout(mMediaLayout, mFeedMode, mMediaContainer);
+            mAutoPlayHelper.enterFullScreenAuto(mMediaLayout, mFeedMode, mMediaContainer);
             if (!mAutoPlayHelper.isAutoPlayBlocked()) {
                 if (isAvailable()) {
                     context = mContextRef.get();
@@ -1807,7 +1807,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
                     json.put("version_type", "high");
                 } catch (JSONException ignored) {
                 }
-                mAutoPlayHelper.reportPlayEvent(mContextRef == null ? null : mContextRef.get(), "video_play_auto", getCategoryLabel("click"), mCurrentArticle.groupId, mAdId, json);
+                mAutoPlayHelper.sendPlayEvent(mContextRef == null ? null : mContextRef.get(), "video_play_auto", getCategoryLabel("click"), mCurrentArticle.groupId, mAdId, json);
             }
         }
         mPlayedDuration = 0;
@@ -1910,7 +1910,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
         } else {
             mMediaLayout.disableAutoRotate();
             if (mCurrentArticle != null) {
-                mMediaLayout.showCover(mCurrentArticle.coverImage, false);
+                mMediaLayout.showCover(mCurrentArticle.coverImageInfo, false);
             }
         }
     }
@@ -2068,7 +2068,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
                 ApkInstallUtils.trackUrl(mAdLandingUrl, NewMediaApp.getInst());
             }
             mPauseOnResume = true;
-            AdsAppActivity.startAppActivity(context, mAdLandingUrl, null);
+            AdsAppActivity.openUrl(context, mAdLandingUrl, null);
         }
     }
 

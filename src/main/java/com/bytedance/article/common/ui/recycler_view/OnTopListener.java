@@ -94,9 +94,9 @@ public abstract class OnTopListener extends RecyclerView.OnScrollListener implem
                 // The array is allocated on the first staggered scroll and reused afterwards. Its
                 // length is not re-read.
                 if(firstPositions == null) {
-                    firstPositions = new int[staggeredGridLayoutManager.c()];
+                    firstPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.a(firstPositions);
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(firstPositions);
                 // The lowest of the reported positions is taken as the first visible item.
                 firstVisibleItemPosition = findMin(firstPositions);
                 break;

@@ -1,1 +1,5 @@
-// being written by article-detail
+package com.ss.android.account.bus.event;
+
+/** Posted on the event bus when the login dialog closes, signed in or not. */
+public class LoginDialogCloseEvent {
+}

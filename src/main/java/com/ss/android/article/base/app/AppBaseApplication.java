@@ -55,7 +55,7 @@ public abstract class AppBaseApplication extends NewMediaApp {
     /**
      * Reports initSuccess: true unless initDependAdapters caught a failure.
      */
-    public static boolean initGaodeLocation(){
+    public static boolean isTopicInitialized(){
         return initSuccess;
     }
 

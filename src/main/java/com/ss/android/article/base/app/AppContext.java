@@ -157,8 +157,8 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
             return getPreferences().getString("publish_topic", "");
         }
 
-        public String getSource() {
-            return getPreferences().getString("publish_source", "");
+        public int getSource() {
+            return getPreferences().getInt("publish_source", 0);
         }
 
         public boolean isNightMode() {
@@ -707,6 +707,48 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
     }
 
     // ---- the detail page ----
+
+    private final Map<String, com.ss.android.article.base.feature.feed.presenter.FeedListData> feedListData =
+            new java.util.HashMap<>();
+
+    /** The items of a list (its type and category) that the detail screen pages through, or null. */
+    public synchronized com.ss.android.article.base.feature.feed.presenter.FeedListData getFeedListData(int listType, String category) {
+        return feedListData.get(listType + "/" + category);
+    }
+
+    public synchronized void putFeedListData(int listType, String category,
+                                             com.ss.android.article.base.feature.feed.presenter.FeedListData data) {
+        feedListData.put(listType + "/" + category, data);
+    }
+
+    /** The feed keeps its list here when it opens the detail screen, under the names the feed uses. */
+    public void saveListData(com.ss.android.article.base.feature.feed.presenter.FeedListData data, int listType, String category) {
+        putFeedListData(listType, category, data);
+    }
+
+    public com.ss.android.article.base.feature.feed.presenter.FeedListData getSavedListData(int listType, String category) {
+        return getFeedListData(listType, category);
+    }
+
+    public synchronized void clearSavedListData() {
+        feedListData.clear();
+    }
+
+    private final java.util.Set<Long> deletedAdIds = new java.util.HashSet<>();
+
+    /** An ad cell the reader removed from a list: filterItems leaves it out from now on. */
+    public synchronized void recordDeletedItem(com.ss.android.article.base.feature.model.FeedItem item) {
+        if (item != null && item.getAdId() > 0) {
+            deletedAdIds.add(item.getAdId());
+        }
+    }
+
+    private WeakReference<com.ss.android.article.base.feature.feed.FeedContext> feedContextRef;
+
+    /** The main screen that shows the feed; held weakly. */
+    public void registerFeedContext(com.ss.android.article.base.feature.feed.FeedContext feedContext) {
+        feedContextRef = new WeakReference<>(feedContext);
+    }
 
     /** The ids of the apps a page may open by their schemes without asking; none are allowed. */
     public int[] getAppInvokerIds() {
@@ -1356,14 +1398,15 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
         return false;
     }
 
-    /** The feed cells the lists may show: none the reader disliked, none of a deleted article. */
-    public List<com.ss.android.article.base.feature.model.FeedItem> filterItems(
+    /** The feed cells the lists may show: none the reader disliked, none of a deleted article or ad. */
+    public synchronized List<com.ss.android.article.base.feature.model.FeedItem> filterItems(
             List<com.ss.android.article.base.feature.model.FeedItem> items) {
         List<com.ss.android.article.base.feature.model.FeedItem> result =
                 new ArrayList<com.ss.android.article.base.feature.model.FeedItem>();
         if (items != null) {
             for (com.ss.android.article.base.feature.model.FeedItem item : items) {
-                if (item != null && !item.disliked && (item.article == null || !item.article.deleted)) {
+                if (item != null && !item.disliked && (item.article == null || !item.article.deleted)
+                        && !(item.getAdId() > 0 && deletedAdIds.contains(item.getAdId()))) {
                     result.add(item);
                 }
             }

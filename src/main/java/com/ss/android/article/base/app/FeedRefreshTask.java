@@ -5,10 +5,10 @@ import com.ss.android.article.base.feature.app.db.FeedCountManager;
 import com.ss.android.article.base.feature.detail.model.ArticleDetailContext;
 import com.ss.android.article.base.feature.feed.presenter.FeedQuery;
 import com.ss.android.article.base.feature.model.Article;
-import com.ss.android.common.BaseTask;
+import com.ss.android.common.BaseThread;
 import com.ss.android.common.util.NetworkInfoUtils;
 
-class FeedRefreshTask extends BaseTask {
+class FeedRefreshTask extends BaseThread {
 	
 	final AppContext appData;
 	final Article article;

@@ -6,6 +6,7 @@ import com.ss.android.article.base.R;
 import com.ss.android.article.share.dialog.ShareDialog;
 import com.ss.android.article.share.entity.ShareItem;
 import com.ss.android.article.share.listener.ShareChannelListener;
+import com.ss.android.article.share.panel.SharePanel;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -16,7 +17,7 @@ import java.util.List;
  * (ids 1 moments, 2 WeChat, 3 QQ, 4 Qzone), and the listener is told which one was chosen. The display
  * mode and the page's action flags are kept for the listener's logging.
  */
-public class BaseActionDialog extends ShareDialog {
+public class BaseActionDialog extends SharePanel {
 
     /** Where the panel is shown. */
     public enum DisplayMode {
@@ -34,8 +35,8 @@ public class BaseActionDialog extends ShareDialog {
 
     final int shareType;
     final String eventTag;
-    final DisplayMode displayMode;
-    EnumSet<CtrlFlag> ctrlFlags;
+    protected final DisplayMode displayMode;
+    protected EnumSet<CtrlFlag> ctrlFlags;
     long actionItemId;
     org.json.JSONObject actionExtra;
 

@@ -5,18 +5,27 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.ss.android.article.base.feature.video.DialogShowHelper;
+
 /**
  * A dialog of a screen: it is not shown, and not dismissed, once its screen is finishing (which would
  * crash with a leaked window).
  */
 public class BaseDialog extends Dialog {
 
+    /** The screen that opened the dialog, as a subclass keeps it. */
+    protected Activity activity;
+    /** The context the dialog was made with. */
+    protected Context context;
+
     public BaseDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     /** The screen the dialog belongs to, or null. */
@@ -31,6 +40,16 @@ public class BaseDialog extends Dialog {
         return null;
     }
 
+    /** Whether the dialog is showing on a screen that is not finishing. */
+    public boolean isViewValid() {
+        return isShowing() && !ownerGone();
+    }
+
+    /** Whether the screen the dialog belongs to is not finishing. */
+    public boolean isActivityAlive() {
+        return !ownerGone();
+    }
+
     private boolean ownerGone() {
         Activity activity = getOwnerActivity2();
         return activity != null && activity.isFinishing();
@@ -40,6 +59,7 @@ public class BaseDialog extends Dialog {
     public void show() {
         if (!ownerGone()) {
             super.show();
+            DialogShowHelper.getInst().onDialogShow(this);
         }
     }
 
@@ -48,5 +68,6 @@ public class BaseDialog extends Dialog {
         if (isShowing() && !ownerGone()) {
             super.dismiss();
         }
+        DialogShowHelper.getInst().onDialogDismiss(this);
     }
 }

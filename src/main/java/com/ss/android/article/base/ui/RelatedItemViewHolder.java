@@ -112,7 +112,7 @@ public class RelatedItemViewHolder {
     // Decides from the network state and image mode which of cover, thumbnails and large image to show; returns the cover height.
     private int layoutImages(Article data, boolean isListView, boolean[] imageInfo) {
         final int largeImageMode = appData.getLoadImageMode();
-        boolean is_wifi = networkHelper.isWifiOn();
+        boolean is_wifi = networkHelper.isWifi();
         boolean has_network = networkHelper.isNetworkOn(); 
 
         int coverHeight = 0;
@@ -327,7 +327,7 @@ public class RelatedItemViewHolder {
                     	altVideoButton.setText(FeedUtils.formatDuration(item.videoDuration), true);
                     } else {
                     	altVideoButton.setText("", false);
-                    	altVideoButton.setDrawableTop(FeedDrawables.videoPlay, true);
+                    	altVideoButton.setDrawableTop(resources.getDrawable(FeedDrawables.videoPlay), true);
                     }
                 } 
             } else {
@@ -340,7 +340,7 @@ public class RelatedItemViewHolder {
                     	videoButton.setText(FeedUtils.formatDuration(item.videoDuration), true);
                     } else {
                     	videoButton.setText("", false);
-                    	videoButton.setDrawableTop(FeedDrawables.videoPlay, true);
+                    	videoButton.setDrawableTop(resources.getDrawable(FeedDrawables.videoPlay), true);
                     }
                 	playCountView.setText(DimensionUtils.getDisplayCount(item.videoWatchCount) + context.getString(R.string.watch_time));
                 	sourceView.setText(item.source);

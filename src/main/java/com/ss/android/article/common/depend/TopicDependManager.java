@@ -109,6 +109,16 @@ public class TopicDependManager implements TopicDepend {
         }
     }
 
+    /** Sets an answer's action (0 on, 1 off) for the share key. */
+    public void doAction(int flag, long answerId, String shareKey, d<ActionResponse> callback) {
+        performAction(flag, String.valueOf(answerId), shareKey, callback);
+    }
+
+    /** Asks for the state of an answer's action for the share key. */
+    public void loadActionInfo(long answerId, String shareKey, d<ActionResponse> callback) {
+        postAction(String.valueOf(answerId), shareKey, callback);
+    }
+
     /**
      * True only after loadDependAdapter has set a delegate.
      */

@@ -59,4 +59,64 @@ public interface IMediaChooserConfig {
     default void forResult(int reqCode) {
         startForResult(reqCode);
     }
+
+    default IMediaChooserConfig setSelectLimit(int maxCount, int maxSize) {
+        return setSize(maxCount, maxSize);
+    }
+
+    default IMediaChooserConfig setChooserMode(int mediaType) {
+        return setMediaType(mediaType);
+    }
+
+    default IMediaChooserConfig setSelectType(int mediaType) {
+        return setMediaType(mediaType);
+    }
+
+    default IMediaChooserConfig setEventName(String eventName) {
+        return setHint(eventName);
+    }
+
+    default IMediaChooserConfig setExtJson(String extJson) {
+        return setCaption(extJson);
+    }
+
+    /** Where the preview was opened from (passed as the quality, as the builder reads it). */
+    default IMediaChooserConfig setPreviewType(int from) {
+        return setQuality(from);
+    }
+
+    /** Whether the preview may drop images; the preview screen decides this itself. */
+    default IMediaChooserConfig setEditable(boolean editable) {
+        return this;
+    }
+
+    default IMediaChooserConfig setImages(List<String> images) {
+        return setSelectedList(images);
+    }
+
+    default IMediaChooserConfig setSelectedImages(ArrayList<String> images) {
+        return setSelected(images);
+    }
+
+    /** An extra for the chooser screen; a builder without an intent ignores it. */
+    default IMediaChooserConfig withParam(String key, int value) {
+        return this;
+    }
+
+    default IMediaChooserConfig withType(String eventName) {
+        return setHint(eventName);
+    }
+
+    default IMediaChooserConfig withExtJson(String extJson) {
+        return setCaption(extJson);
+    }
+
+    default void start(int reqCode) {
+        startForResult(reqCode);
+    }
+
+    /** The image the preview opens at (passed as the min count, as the builder reads it). */
+    default IMediaChooserConfig setStartIndex(int index) {
+        return setMinCount(index);
+    }
 }

@@ -23,7 +23,7 @@ import com.ss.android.article.share.R;
 import com.ss.android.article.share.adapter.ShareAdapter;
 import com.ss.android.article.share.api.ShareChannelListener;
 import com.ss.android.article.share.api.ShareOption;
-import com.ss.android.article.share.download.ImageDownloader;
+import com.ss.android.article.base.feature.app.image.ImageManager;
 import com.ss.android.article.share.entity.ShareAction;
 import com.ss.android.article.share.entity.ShareItem;
 import com.ss.android.article.share.ui.RecyclerViewWrapper;
@@ -370,7 +370,7 @@ public class ShareDialog extends BaseDialog implements ShareChannelListener {
         requestHolder = new TaskInfo();
         int imageSize = resources.getDimensionPixelSize(R.dimen.share_item_size);
         imageLoader = new AvatarImageLoader(R.drawable.share_item_placeholder, requestHolder,
-                new ImageDownloader(activity.getApplicationContext()),
+                new ImageManager(activity.getApplicationContext()),
                 imageSize, false, new ShareIconConfig(this, imageSize, true, imageSize));
 
         // Runs after contentWidth, the row views and imageLoader are set, because setupRow uses

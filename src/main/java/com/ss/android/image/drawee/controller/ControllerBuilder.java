@@ -1,6 +1,7 @@
 package com.ss.android.image.drawee.controller;
 
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.request.ImageRequest;
 
@@ -27,6 +28,11 @@ public class ControllerBuilder {
 
     public ControllerBuilder setOldController(DraweeController oldController) {
         builder.setOldController(oldController);
+        return this;
+    }
+
+    public ControllerBuilder setControllerListener(ControllerListener<? super com.facebook.imagepipeline.image.ImageInfo> listener) {
+        builder.setControllerListener(listener);
         return this;
     }
 

@@ -223,7 +223,7 @@ public class PublisherDialog extends BaseDialog {
             params.bottomMargin = (int) DimensionUtils.dipToPx(getContext(), 5);
         }
 
-        ViewCompat.d(closeButton, -45);
+        ViewCompat.setRotation(closeButton, -45);
 
         setupRecyclerView(true);
         // Runs after setupRecyclerView so the adapter it refreshes already exists.
@@ -347,7 +347,7 @@ public class PublisherDialog extends BaseDialog {
                     outRect.left = edgeSpacing;
                 }
 
-                if (position != state.e() - 1) {
+                if (position != state.getItemCount() - 1) {
                     outRect.right = spacing;
                 } else {
                     outRect.right = edgeSpacing;

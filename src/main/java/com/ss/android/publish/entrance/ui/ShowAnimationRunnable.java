@@ -14,7 +14,7 @@ class ShowAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewCompat.m(dialog.closeButton).d(0).a(400).c();
+        ViewCompat.animate(dialog.closeButton).rotation(0).setDuration(400).start();
         dialog.adapter.startAnimations();
     }
 }

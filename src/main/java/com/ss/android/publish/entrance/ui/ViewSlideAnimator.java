@@ -48,7 +48,7 @@ public class ViewSlideAnimator {
     public ViewSlideAnimator setTarget(View target) {
         this.target = target;
         if (target != null && startTranslation > 0) {
-            ViewCompat.b(target, startTranslation);
+            ViewCompat.setTranslationY(target, startTranslation);
         }
         return this;
     }

@@ -30,8 +30,8 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() {
-        server = Net.start();
-        me = Net.signIn("13800000001", "小明");
+        me = Net.signInApp("13800000001", "小明");
+        server = ApiServer.get();
         friend = server.state.userByPhone("19900000002");
     }
 

@@ -10,7 +10,7 @@ import com.ss.android.common.app.AppContextHolder;
 /**
  * Turns an Image into a Drawee span over its text range.
  */
-public class ImageSpanApplier {
+public class ImageSpanApplier implements SpanApplier {
     public void apply(Spannable spannable, Image image) {
         // Items whose range falls outside the text get no span.
         if (spannable == null || null == image || image.start < 0 || image.start + image.length > spannable.length()) {

@@ -15,7 +15,7 @@ import com.ss.android.newmedia.util.ApkInstallUtils;
 /**
  * Renders Link items as WebLinkSpans and opens their URL when tapped.
  */
-public class LinkSpanApplier implements WebLinkSpan.OnLinkClickListener {
+public class LinkSpanApplier implements SpanApplier, WebLinkSpan.OnLinkClickListener {
     public void apply(Spannable spannable, Link link) {
         // Links whose range falls outside the text get no span.
         if (spannable == null || null == link || link.start < 0 || link.length + link.start > spannable.length()) {

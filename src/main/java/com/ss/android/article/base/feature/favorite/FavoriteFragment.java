@@ -104,7 +104,7 @@ public class FavoriteFragment extends ArticleListFragment implements FeedPageCal
                 // the same type passed in the intent.
                 mListData.selection = position;
                 mListData.items = mData;
-                mAppData.setListData(mListData, 9, null);
+                mAppData.putFeedListData(9, null, mListData);
                 fromDetailClick = 1;
                 FeedUtils.openedFromList = true;
                 Intent intent = new Intent();
@@ -225,7 +225,7 @@ public class FavoriteFragment extends ArticleListFragment implements FeedPageCal
             return;
         }
 
-        List<FeedItem> modelList = mAppData.toFeedItems(articleQuery.data);
+        List<FeedItem> modelList = mAppData.filterItems(articleQuery.data);
         List<FeedItem> insModelList;
         boolean needAutoPullDown = false;
         boolean scrollToTop = false;

@@ -107,7 +107,7 @@ public class FavoriteTabFragment extends ArticleListFragment
         onEvent("detail");
         this.mListData.selection = position;
         this.mListData.items = this.mData;
-        this.mAppData.setListData(this.mListData, 2, null);
+        this.mAppData.putFeedListData(2, null, this.mListData);
         this.detailOpened = 1;
         // Taken from mData by position rather than the item argument; onActivityResult removes
         // this exact object.
@@ -196,7 +196,7 @@ public class FavoriteTabFragment extends ArticleListFragment
       }
       if (resultCode == -1)
       {
-        FeedListData listData = this.mAppData.getListData(2, (String)null);
+        FeedListData listData = this.mAppData.getFeedListData(2, (String)null);
         // The target is set only if the favorite time changed since the last load.
         // onActivityResult runs before onResume, which sees detailOpened still 1 and skips
         // reloading, so the next query result uses the target.

@@ -56,7 +56,7 @@ public class FeedRefreshHistoryFragment extends ReadHistoryFragment {
             return;
         }
 
-        List<FeedItem> modelList = mAppData.toFeedItems(articleQuery.data);
+        List<FeedItem> modelList = mAppData.filterItems(articleQuery.data);
         List<FeedItem> insModelList;
         insModelList = FeedItemUtils.filterNewItems(mData, modelList);
         // hasMore is taken from every result, cached or not.

@@ -90,7 +90,7 @@ public class ReadHistoryFragment extends ArticleListFragment
       {
         this.mListData.selection = position;
         this.mListData.items = this.mData;
-        this.mAppData.setListData(this.mListData, 8, null);
+        this.mAppData.putFeedListData(8, null, this.mListData);
         // Marks the return from the detail page so the following onResume skips its reload.
         this.detailOpened = 1;
         FeedUtils.isItemFavored = true;

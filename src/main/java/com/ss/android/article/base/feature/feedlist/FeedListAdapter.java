@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.bytedance.article.common.utils.ColorFilterUtils;
+import com.bytedance.article.common.utils.TTUtils;
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.collection.CollectionUtils;
@@ -19,13 +19,13 @@ import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.ttstat.StartupStat;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.avatar.FollowManager;
-import com.ss.android.account.model.PlatformUser;
-import com.ss.android.account.model.SpipeUser;
+import com.ss.android.account.model.PlatformItem;
+import com.ss.android.account.model.BaseUser;
 import com.ss.android.action.ArticleActionHelper;
 import com.ss.android.action.impression.ImpressionAdapter;
-import com.ss.android.action.impression.ImpressionGroup;
-import com.ss.android.action.impression.ImpressionItem2;
-import com.ss.android.action.impression.ImpressionManager;
+import com.bytedance.article.common.impression.ImpressionGroup;
+import com.bytedance.article.common.impression.ImpressionItem2;
+import com.ss.android.event.impression.ImpressionManager;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.detail.presenter.DetailHelper;
 import com.ss.android.article.base.feature.feed.FeedViewHolder;
@@ -41,7 +41,7 @@ import com.ss.android.common.app.ViewHost;
 import com.ss.android.common.util.NetworkStateMonitor;
 import com.ss.android.image.loader.LoadImagePolicy;
 import com.ss.android.newmedia.BaseAppData;
-import com.ss.android.newmedia.activity.route.GuideListener;
+import com.ss.android.newmedia.activity.model.GuideListener;
 import com.ss.android.newmedia.transition.PopupToast;
 import com.ss.android.perf.trace.PerfTracer;
 import com.ss.android.resource.AppResources;
@@ -175,7 +175,7 @@ public class FeedListAdapter extends ImpressionAdapter implements WeakHandler.IH
         items = new ArrayList();
         resources = context.getResources();
         displayMode = appConfig.getDisplayMode();
-        colorFilter = ColorFilterUtils.getGrayColorFilter();
+        colorFilter = TTUtils.getGrayColorFilter();
         nightColorFilter = AppContext.getNightColorFilter();
         this.concernType = concernType;
 
@@ -393,6 +393,25 @@ public class FeedListAdapter extends ImpressionAdapter implements WeakHandler.IH
         while (i < presenters.size()) {
             presenters.get(i).setClickListener(clickListener);
             i += 1;
+        }
+    }
+
+    /** The click listener of the "tap to refresh" row, left for the presenters in their params. */
+    public void setOnRefreshClickListener(final View.OnClickListener listener) {
+        presenterParams.extras.put("refresh_click_listener", listener);
+    }
+
+    /** Whether the notify bar shows over the list, left for the presenters in their params. */
+    public void setNotifyShowing(final boolean showing) {
+        presenterParams.extras.put("notify_showing", showing);
+    }
+
+    /** The page became, or stopped being, the one shown: impressions are resumed or paused. */
+    public void setPrimaryPage(final boolean primary) {
+        if (primary) {
+            resumeImpressions();
+        } else {
+            pauseImpressions();
         }
     }
 
@@ -776,8 +795,8 @@ public class FeedListAdapter extends ImpressionAdapter implements WeakHandler.IH
         if (messageHost != null && messageHost.isViewValid()) {
             final int what = msg.what;
             // follow or unfollow a user
-            if (msg.obj instanceof SpipeUser) {
-                final SpipeUser user = (SpipeUser) msg.obj;
+            if (msg.obj instanceof BaseUser) {
+                final BaseUser user = (BaseUser) msg.obj;
                 if (what == 1005) {
                     final BaseAppData baseAppData = BaseAppData.getInstance2();
                     FollowManager manager = baseAppData.getLoginManager(context);
@@ -801,7 +820,7 @@ public class FeedListAdapter extends ImpressionAdapter implements WeakHandler.IH
                 }
 
                 notifyDataSetChanged();
-            } else if (msg.obj instanceof PlatformUser) {
+            } else if (msg.obj instanceof PlatformItem) {
                 if (what != 1005 && parentView != null) {
                     presenterParams.toast.show(parentView, 0, context.getString(AppResources.StringRes2.platform_user_toast));
                 }

@@ -71,7 +71,7 @@ import com.ss.android.article.base.feature.model.FeedItem;
 import com.ss.android.article.base.feature.search.BaseDiscoverActivity;
 import com.ss.android.article.base.feature.splash.SplashAdActivity;
 import com.ss.android.article.base.feature.subscribe.task.SubscribeManager;
-import com.ss.android.article.base.feature.update.notify.UpdateNotifier;
+import com.ss.android.article.base.feature.update.manager.UpdateNotifier;
 import com.ss.android.article.base.feature.user.account.RequestMobileTask;
 import com.ss.android.article.base.feature.video.ITabVideoFragment;
 import com.ss.android.article.base.feature.video.IVideoController;
@@ -86,7 +86,7 @@ import com.ss.android.article.common.module.FeatureModuleProxy;
 import com.ss.android.article.common.module.MineAdModuleProxy;
 import com.ss.android.article.common.module.VideoControllerProxy;
 import com.ss.android.article.common.view.SSTabHost;
-import com.ss.android.common.app.ActivityLifecycleTracker;
+import com.ss.android.common.app.AppStateHelper;
 import com.ss.android.common.app.BaseActivity;
 import com.ss.android.common.callback.EventCallback;
 import com.ss.android.common.callback.EventDispatcher;
@@ -119,7 +119,7 @@ import org.json.JSONObject;
 
 public abstract class ArticleMainActivityBase extends BaseActivity
         implements TabHost.OnTabChangeListener, com.bytedance.common.utility.collection.e.a, ResultCallback,
-        CategoryManager.FeedItemCallback, FeedPageHost, FeedFirstShowWatcher.FeedShowCallback, MainTabController,
+        CategoryManager.FeedItemCallback, FeedContext, FeedPageHost, FeedFirstShowWatcher.FeedShowCallback, MainTabController,
         IVideoControllerContext, SearchTextManager.SearchTextListener, SSTabHost.OnLayoutChangeListener {
     private static final String EVENT_REFER = "refer";
     private static final String TAG = "ArticleMainActivity";
@@ -1076,7 +1076,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         categoryManager.refresh();
 
         if (needsCategoryRefresh) {
-            categoryTabStrip.refreshTabs();
+            categoryTabStrip.updateAllTabStyles();
             needsCategoryRefresh = false;
         }
 
@@ -1257,7 +1257,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         if (categoryManager.homeCategory.showTipDot != visible) {
             categoryManager.homeCategory.showTipDot = !categoryManager.homeCategory.showTipDot;
             if (categoryTabStrip != null) {
-                categoryTabStrip.updateTab(0);
+                categoryTabStrip.refreshTab(0);
             }
         }
     }
@@ -1399,7 +1399,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         } else {
             RefreshablePage fragment = null;
             if (pagerAdapter != null) {
-                fragment = pagerAdapter.getPrimaryPage();
+                fragment = pagerAdapter.getPrimaryFragment();
             }
             if (fragment != null && fragment instanceof RecentArticleFragment) {
                 ((RecentArticleFragment) fragment).getCurrentList(code, allItems);
@@ -1506,7 +1506,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
             if (tabTag.equals(lastTabTag)) {
                 reportEvent("navbar", isTabHasBadge(index) ? "click_home_tip" : "click_home");
                 if (pagerAdapter != null) {
-                    RefreshablePage feed = pagerAdapter.getPrimaryPage();
+                    RefreshablePage feed = pagerAdapter.getPrimaryFragment();
                     // A tap on the active stream tab marks a pending refresh only when the primary
                     // page is not already loading. handleFeedLoading consumes the flag.
                     if (feed != null && !feed.isLoading()) {
@@ -1683,7 +1683,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         MainTabController delegate = getCategoryDelegate();
         return delegate != null
                 ? delegate.isPrimaryPage(feed)
-                : (pagerAdapter != null && pagerAdapter.isPrimaryPage(feed));
+                : (pagerAdapter != null && pagerAdapter.isCurrentPage(feed));
     }
 
     @Override
@@ -1714,7 +1714,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
             currentCategoryName = null;
             categoryStartTime = 0;
         }
-        categoryTabStrip.updateTab(position);
+        categoryTabStrip.refreshTab(position);
     }
 
     @Override
@@ -1926,7 +1926,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         RefreshablePage fragment = null;
 
         if (pagerAdapter != null) {
-            fragment = pagerAdapter.getPrimaryPage();
+            fragment = pagerAdapter.getPrimaryFragment();
         }
 
         if (fragment != null) {
@@ -2093,7 +2093,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         viewPager.setAdapter(pagerAdapter);
         CategoryManager manager = this.categoryManager;
         manager.addListener((CategoryManager.FeedItemCallback) this);
-        manager.loadCategories();
+        manager.refresh();
         onCategoryListRefreshed(false);
         int targetItem = 0;
         final Intent intent = getIntent();
@@ -2118,6 +2118,30 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     @Override
     public boolean isFeedVisible() {
         return true;
+    }
+
+    @Override
+    public void showCategoryTip(String tip) {
+        if (isCategoryTipEnabled()) {
+            updateCategoryTipVisible(tip);
+        }
+    }
+
+    /** The floating refresh button follows scroll positions (onListScroll), not scroll states. */
+    @Override
+    public void onListScrollStateChanged(int scrollState) {
+    }
+
+    /** A page shows its sub-channel bar right under the category strip: the strip drops its bottom line. */
+    public void setSubChannelVisible(boolean visible) {
+        if (categoryTabStrip != null) {
+            categoryTabStrip.setShowBottomLine(!visible);
+        }
+    }
+
+    @Override
+    public boolean isCategoryTabVisible() {
+        return categoryContainer != null && categoryContainer.getVisibility() == View.VISIBLE;
     }
 
     void reportCategoryStay() {
@@ -2340,7 +2364,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
         startupMonitor.stop();
 
-        InputMethodLeakFixer.fix(this);
+        InputMethodLeakFixer.clearLeak(this);
         EventDispatcher.unregister(NightMode.CHANGED_EVENT, themeListener);
         EventDispatcher.unregister(BaseAppData.GET_REFRESH_BUTTON_SETTING_TYPE, accountListener);
         EventBus.unregister(this);
@@ -2604,7 +2628,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
             showCategoryTip();
         }
 
-        com.bytedance.ttstat.a.q(this);
+        com.bytedance.ttstat.LaunchMonitor.onMainResume(this);
     }
 
     @Override
@@ -2621,7 +2645,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     protected void onStart() {
         super.onStart();
 
-        ActivityLifecycleTracker.onStart();
+        AppStateHelper.onActivityStart();
     }
 
     @Override
@@ -2800,7 +2824,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         categories.addAll(list);
 
 
-        categoryTabStrip.notifyDataSetChanged();
+        categoryTabStrip.rebuildTabs();
         saveCategoryOrder(categories);
         pagerAdapter.notifyDataSetChanged();
         pendingTabRefresh = false;
@@ -2909,7 +2933,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     public List<FeedItem> getFeedData() {
         RefreshablePage feed = null;
         if (pagerAdapter != null) {
-            feed = pagerAdapter.getPrimaryPage();
+            feed = pagerAdapter.getPrimaryFragment();
         }
         if (feed instanceof RecentArticleFragment) {
             return ((RecentArticleFragment) feed).getData();

@@ -15,8 +15,6 @@ import java.util.List;
 public interface MainTabController {
     Fragment getCurrentFragment();
 
-    int getCurrentIndex();
-
     /**
      * Lets a page ask whether it is the one currently shown.
      */
@@ -30,11 +28,14 @@ public interface MainTabController {
 
     void addPage(RefreshablePage page);
 
-    void removePage(RefreshablePage page);
+    /** A page tells that its loading state changed. */
+    void onPageStateChanged(RefreshablePage page);
 
-    void resetState();
+    boolean isStreamTab();
 
-    boolean isVideoMode();
+    void showCategoryTip(String tip);
+
+    void onListScrollStateChanged(int scrollState);
 
     boolean canPullToRefresh();
 
@@ -43,8 +44,6 @@ public interface MainTabController {
     void onListScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
 
     void refreshVisibleTab();
-
-    void selectCategory(String category);
 
     void selectTab(int category);
 

@@ -36,7 +36,7 @@ public class MainTabIndicator extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.id.main_tab_title);
+        titleView = (TextView) findViewById(R.id.main_tab_text);
         iconView = (ImageView) findViewById(R.id.main_tab_icon);
         tagView = (TagView) findViewById(R.id.main_tab_tag);
         // The tag view is optional in the layout, so it is configured only when present.

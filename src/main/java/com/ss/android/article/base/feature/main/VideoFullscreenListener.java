@@ -34,7 +34,7 @@ class VideoFullscreenListener implements IVideoFullscreen {
             activity.refreshIcon.clearAnimation();
             activity.refreshButton.setVisibility(View.GONE);
         }
-        activity.setTopBarVisible(fullScreen);
+        activity.setTabBarHidden(fullScreen);
 
         if (activity.isNewLayout()) {
             // With the new layout, the bottom tab widget hides in fullscreen.

@@ -64,12 +64,43 @@ public class Article extends com.ss.android.model.Article {
     public com.ss.android.image.model.ImageInfo coverImageInfo;
     public com.ss.android.image.model.ImageInfo largeImageInfo;
     public List<com.ss.android.image.model.ImageInfo> imageInfoList;
+    /** The picture the player shows while the video loads. */
+    public com.ss.android.image.model.ImageInfo loadingCoverImage;
+    /** The ad's button (its text and address) the player shows for an ad video, or null. */
+    public org.json.JSONObject btnAdInfo;
     /** Whether the reader follows the article's media account. */
     public boolean pgcSubscribed;
+    /** The article's media account, or null. */
+    public SubscribeInfo pgcUser;
     /** How far down the detail page the related items sit (4: at the very bottom). */
     public int natantLevel;
     /** Whether the article's video plays by itself in the feed. */
     public boolean autoPlay;
+
+    /** The article's comment count as its feed item gave it. */
+    public static class CommentInfo {
+        public long count;
+    }
+
+    /** A friend's comment shown with the article; mid is its id. */
+    public static class ZzComment {
+        public long mid;
+    }
+
+    /** What the article's events are logged with: eventTag goes as the events' value. */
+    public static class LogInfo {
+        public long eventTag;
+    }
+
+    public LogInfo logInfo;
+    public CommentInfo commentInfo;
+    public List<ZzComment> zzComments;
+    /** The feed item's extra data (JSON) that the article was opened with. */
+    public String extraData;
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
 
     public Article(long groupId, long itemId, int aggrType) {
         super(ItemType.ARTICLE, groupId, itemId, aggrType);

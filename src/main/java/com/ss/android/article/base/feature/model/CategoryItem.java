@@ -15,6 +15,8 @@ public class CategoryItem {
     public String concernId;
     public boolean isNew;
     public boolean hasUpdate;
+    /** Whether the tab shows a dot for new items. */
+    public boolean showTipDot;
 
     public CategoryItem(String categoryName, String displayName) {
         this.categoryName = categoryName;

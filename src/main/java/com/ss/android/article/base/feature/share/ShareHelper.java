@@ -33,7 +33,7 @@ import com.ss.android.article.common.model.ShareLabel;
 import com.ss.android.article.common.share.action.ContentShareAction;
 import com.ss.android.article.common.share.action.QqShareAction;
 import com.ss.android.article.common.share.action.QzoneShareAction;
-import com.ss.android.article.common.share.action.PlatformShareHelper;
+import com.ss.android.article.common.share.helper.PlatformShareHelper;
 import com.ss.android.article.common.share.action.SystemShareAction;
 import com.ss.android.article.share.adapter.ShareAdapter;
 import com.ss.android.article.share.entity.ShareItem;
@@ -503,6 +503,10 @@ public class ShareHelper {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    public void setCategoryName(String category) {
+        this.category = category;
     }
 
     public void setLogParams(JSONObject obj) {

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ss.android.article.base.feature.detail2.IDetailPageListener;
 import com.ss.android.article.base.feature.model.Article;
+import com.ss.android.article.base.feature.model.FeedItem;
+import com.ss.android.article.base.feature.share.AutoPlayManager;
 import com.ss.android.common.callback.center.CallbackType;
 
 import org.json.JSONObject;
@@ -78,6 +81,13 @@ public interface IVideoController {
                  int main, int width, int height, View contentView, List<String> trackUrls, long resumePos,
                  String categoryLabel, boolean directPlay, String adLandingUrl, String logExtra, JSONObject extra);
 
+    boolean play(String videoSrc, String category, String title, long adId, Article article, String videoId,
+                 int main, int width, int height, List<String> trackUrls, long resumePos, String categoryLabel,
+                 boolean directPlay, String adLandingUrl, boolean isPatch, String logExtra, JSONObject extra);
+
+    /** Plays a feed item's video over its cell in the list. */
+    boolean play(FeedItem feedItem, int cfgVer, int main, View contentView, View relatedContainer, boolean directPlay);
+
     boolean showBackwardVideo(Article article, long videoDuration, String logPb, int width, int height,
                               String videoSource, String videoId, long cfgVer, String category);
 
@@ -136,6 +146,16 @@ public interface IVideoController {
     String getVideoId();
 
     void setFullScreenListener(IVideoFullscreen listener);
+
+    void setDetailPageListener(IDetailPageListener listener);
+
+    IDetailPageListener getDetailPageListener();
+
+    IMediaLayout getMediaViewLayout();
+
+    AutoPlayManager getVideoAutoPlayHelperDetail();
+
+    void handleFullScreenBackClick(IMediaLayout layout, View v, boolean isOrientationChange);
 
     void setOnCloseListener(ICloseListener listener);
 

@@ -48,6 +48,10 @@ public class PrefsHelper {
         return getPrefs(myName).getInt(prefixKey(myName, key), defValue);
     }
 
+    public SharedPreferences.Editor getEditor(String name) {
+        return getPrefs(name).edit();
+    }
+
     public long getLong(String myName, String key, long defValue) {
         return getPrefs(myName).getLong(prefixKey(myName, key), defValue);
     }

@@ -90,6 +90,16 @@ public class MediaChooserConfig implements Parcelable {
             return setMaxImageSelectCount(count);
         }
 
+        public Builder setMaxCount(int count) {
+            return setMaxImageSelectCount(count);
+        }
+
+        /** The most videos that may be picked beside the images (the callers pass 1). */
+        public Builder setMaxSize(int count) {
+            config.maxVideoSelectCount = count;
+            return this;
+        }
+
         /** The most items of the chosen kind: images, videos, or media of both kinds. */
         public Builder setMaxSelectCount(int count) {
             config.maxMediaSelectCount = count;

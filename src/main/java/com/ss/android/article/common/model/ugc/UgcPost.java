@@ -22,9 +22,12 @@ public class UgcPost extends Article {
     public int status;
     /** Set when publishing the post failed; the draft keeps it for a retry. */
     public boolean isFailed;
-    public boolean flagOne;
-    public boolean flagTwo;
-    public boolean hidden2;
+    public boolean isSending;
+    public boolean isRejected;
+    public boolean isDeleted;
+    public boolean fromDraft;
+    public int autoRetryCount;
+    public long createTimeSeconds;
     public long lastEditTime = 0;
     public long postId;
     public int visibility = 1;

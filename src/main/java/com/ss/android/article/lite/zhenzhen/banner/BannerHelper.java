@@ -55,6 +55,7 @@ public class BannerHelper {
         if (component != null) {
             try {
                 PrefsEditorProvider.getInstance(AppContextHolder.getAppContext()).putString("zz_banner_info", GsonProvider.getGson().toJson(component));
+                PrefsEditorProvider.getInstance(AppContextHolder.getAppContext()).putLong(KEY_REFRESH_TIME, System.currentTimeMillis());
             } catch (Exception e) {
                 e.printStackTrace();
             }

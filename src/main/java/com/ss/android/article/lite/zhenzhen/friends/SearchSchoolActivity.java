@@ -83,8 +83,6 @@ public class SearchSchoolActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         schoolName = getIntent().getStringExtra("key_school_name");
-        // A missing extra gives null, which leaves the box empty.
-        mEdtSearch.setText(schoolName);
 
         adapter = new SchoolBeanAdapter(this);
         // Set before the items, so rows highlight the name from the intent.
@@ -93,6 +91,8 @@ public class SearchSchoolActivity extends BaseActivity {
 
         mListView.setOnItemClickListener(new SearchSchoolItemClickListener(this));
         adapter.setItems(schools);
+        // A missing extra gives null, which leaves the box empty.
+        mEdtSearch.setText(schoolName);
         initHeaderView();
     }
 

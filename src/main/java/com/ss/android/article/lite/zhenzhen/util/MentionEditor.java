@@ -35,6 +35,18 @@ public class MentionEditor {
         return list;
     }
 
+    /** The mentioned users' ids, comma separated. */
+    public String getMentionUsers() {
+        StringBuilder sb = new StringBuilder();
+        for (Mention mention : mentions) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(mention.getUser().uid);
+        }
+        return sb.toString();
+    }
+
     public void insertMention(User user) {
         int start = editText.getSelectionStart();
         // End is exclusive: name "Ann" at cursor 5 spans 5 to 9, which is "@Ann".

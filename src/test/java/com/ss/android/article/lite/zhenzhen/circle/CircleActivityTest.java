@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.circle;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Net;
 
@@ -35,9 +34,9 @@ public class CircleActivityTest {
         board.id = 7;
         board.name = "摄影";
         board.desc = "拍你所见";
-        Application app = RuntimeEnvironment.getApplication();
-        AppNavigator.getInstance().openCircle(app, board);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        AppNavigator.getInstance().openCircle(from, board);
+        Intent started = shadowOf(from).getNextStartedActivity();
 
         CircleActivity activity = Robolectric.buildActivity(CircleActivity.class, started).setup().get();
         Net.settle();

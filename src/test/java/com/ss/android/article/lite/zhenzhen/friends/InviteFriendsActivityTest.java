@@ -1,5 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 import server.Net;
@@ -38,8 +38,9 @@ public class InviteFriendsActivityTest {
 
     @Test
     public void contactsCanBeAddedFromTheInviteScreen() {
-        AppNavigator.getInstance().openInviteFriends(RuntimeEnvironment.getApplication(), "mine");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        AppNavigator.getInstance().openInviteFriends(from, "mine");
+        Intent intent = shadowOf(from).getNextStartedActivity();
         InviteFriendsActivity activity = Robolectric.buildActivity(InviteFriendsActivity.class, intent).setup().get();
         Net.settle();
 

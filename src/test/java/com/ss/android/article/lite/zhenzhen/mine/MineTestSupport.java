@@ -1,13 +1,8 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.ss.android.account.AccountManager2;
-import com.ss.android.account.model.LoginResponse;
-import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 
 import server.Net;
 import server.State;
@@ -19,16 +14,7 @@ final class MineTestSupport {
 
     /** A clean server and a user signed in, on the server and in the app, with the app's user info loaded. */
     static State.User signedIn(String phone, String name) {
-        Net.start();
-        State.User me = Net.signIn(phone, name);
-        LoginResponse.UserData data = new LoginResponse.UserData();
-        data.userId = me.uid;
-        data.name = me.name();
-        data.sessionKey = "s" + me.uid;
-        AccountManager2.getInstance().onLoginResult(Message.obtain(null, 1001, data));
-        UserInfoManager.getInstance().fetchUserInfo(true);
-        Net.settle();
-        return me;
+        return Net.signInApp(phone, name);
     }
 
     /** The shown view under v whose text is the given one, or null. */

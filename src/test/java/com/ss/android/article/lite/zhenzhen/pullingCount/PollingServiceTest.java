@@ -3,6 +3,7 @@ package com.ss.android.article.lite.zhenzhen.pullingCount;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.LoginResponse;
@@ -44,7 +45,8 @@ public class PollingServiceTest {
     @Before
     public void setUp() {
         Net.start();
-        PollingHelper.lastPollTime = 0;
+        // The host's clock starts near 0: the last poll lies longer ago than the 2-minute interval.
+        PollingHelper.lastPollTime = SystemClock.elapsedRealtime() - 2 * 60 * 1000;
         EventBus.register(this);
     }
 

@@ -52,7 +52,7 @@ public class UserInfoManagerTest {
 
     @Test
     public void editedProfileIsSentToTheServer() {
-        UserInfoManager manager = new UserInfoManager();
+        UserInfoManager manager = UserInfoManager.getInstance();
         manager.fetchUserInfo(true);
         Net.settle();
         manager.getCurrentUser().setDesc("爱打球");

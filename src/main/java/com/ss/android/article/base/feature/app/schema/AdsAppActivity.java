@@ -15,7 +15,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.bytedance.frameworks.runtime.decouplingframework.ServiceRouter;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.v2.LoginService;
-import com.ss.android.article.base.app.AppRuntime;
+import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.app.account.AccountBundles;
 import com.ss.android.article.base.feature.app.FeedItemUtils;
 import com.ss.android.article.base.feature.detail2.ArticleDetailActivity;
@@ -436,7 +436,7 @@ public class AdsAppActivity extends UrlResolver {
                 String type = getStringParam("type");
                 String title = getStringParam("name");
                 if (!StringUtils.isEmpty(category)) {
-                    intent = AppRuntime.getInstance().createMainIntent();
+                    intent = AppContext.getInstance().getMainActivityIntent();
                     applyTaskFlags(intent);
                     intent.putExtra("open_category_name", category);
                     if (!StringUtils.isEmpty(type)) {
@@ -732,15 +732,15 @@ public class AdsAppActivity extends UrlResolver {
     private Intent buildHomeIntent() {
         Intent intent = null;
         if ("/news".equals(pagePath)) {
-            intent = AppRuntime.getInstance().createMainIntent();
+            intent = AppContext.getInstance().getMainActivityIntent();
             intent.putExtra("open_category_name", "__all__");
         }
         if ("/activity".equals(pagePath)) {
-            intent = AppRuntime.getInstance().createMainIntent();
+            intent = AppContext.getInstance().getMainActivityIntent();
             intent.putExtra("view_update", true);
         }
         if ("/category".equals(pagePath)) {
-            intent = AppRuntime.getInstance().createMainIntent();
+            intent = AppContext.getInstance().getMainActivityIntent();
             intent.putExtra("view_category", true);
         }
         applyTaskFlags(intent);

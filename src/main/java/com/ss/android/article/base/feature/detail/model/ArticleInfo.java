@@ -35,7 +35,16 @@ public class ArticleInfo {
         public boolean canDelete;
     }
 
+    /** The reader's action on an answer (ban or allow its comments): its id, the chosen value, and whether it is done. */
+    public static class ActionState {
+        public long id;
+        public boolean checked;
+        public boolean done;
+    }
+
     public final long groupId;
+    public final ActionState actionState = new ActionState();
+    public long itemId;
     public long fetchTime;
     public String insertDivData;
     public String infoScript;
@@ -56,6 +65,7 @@ public class ArticleInfo {
         if (data == null) {
             return info;
         }
+        info.itemId = data.optLong("item_id");
         JSONObject div = data.optJSONObject("insert_div");
         info.insertDivData = div != null ? div.toString() : null;
         info.infoScript = data.optString("script", null);

@@ -21,12 +21,14 @@ public class DetailHelper {
     /** The message that brings a loaded article's information back to the handler. */
     public static final int MSG_INFO_LOADED = 1017;
 
+    private final Activity activity;
     private final Handler handler;
     private final String source;
     private JSONObject extraData;
 
     public DetailHelper(Activity activity, ItemType itemType, Handler handler,
                         ArticleActionHelper actionHelper, String source) {
+        this.activity = activity;
         this.handler = handler;
         this.source = source;
     }
@@ -60,6 +62,12 @@ public class DetailHelper {
                 }
             }
         }.start();
+    }
+
+    /** Reports the article to the server; the handler hears 1034 when it was taken, else 1035. */
+    public void handleReport(Article article, String content, long adId) {
+        new com.ss.android.article.base.feature.share.ReportTask(activity, handler, 0, content, article, null,
+                adId, article.videoId).start();
     }
 
     /** Applies a loaded article information to its article; other messages are not the helper's. */

@@ -2,6 +2,7 @@ package com.ss.android.article.base.feature.detail.view;
 
 import android.view.View;
 
+import com.ss.android.article.share.dialog.ShareDialog;
 import com.ss.android.article.share.entity.ShareItem;
 import com.ss.android.article.share.panel.SharePanel;
 

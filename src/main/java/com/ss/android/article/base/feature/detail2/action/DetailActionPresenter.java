@@ -142,7 +142,7 @@ public class DetailActionPresenter extends MvpPresenter implements ResultCallbac
                 200);
         menuController.setShareMode(1);
         menuController.setPlatformChecker(((DetailView) getMvpView())
-                .getPlatformChecker());
+                .getActivityCompatChecker());
         menuController.setItemCallback(new RelatedItemListener(this));
         menuController.setExternalListener(listener);
         menuController.setLogParams(detailParams.buildLogExtras());
@@ -414,7 +414,7 @@ public class DetailActionPresenter extends MvpPresenter implements ResultCallbac
         if (menuController != null && detailParams.article != null && getMvpView() != null) {
             menuController.setAlternateMode(nightMode);
             ArticleInfo articleInfo = ((DetailView) getMvpView())
-                    .getArticleInfo();
+                    .getArticleInfoOrNull();
 
             if (nightMode) {
                 // Types 1 and 2 show the full panel. Other types show the plain menu, or the

@@ -63,8 +63,7 @@ class SharePanelListener implements ArticleActionListener {
                     // The dialog's theme is refreshed in place so it can stay open after the mode
                     // change.
                     if (dialog != null) {
-                        dialog.updateTheme();
-                        dialog.refresh();
+                        dialog.refreshNightMode();
                     }
                     result = true;
                 }

@@ -158,7 +158,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
     }
 
     public void setExtraKey(String key) {
-        commentInteractor.updateEnterFrom(key);
+        commentInteractor.setSharePosition(key);
     }
 
     public void sendAction(String tag, String label, String value) {
@@ -166,7 +166,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
     }
 
     public void setLogExtras(JSONObject jsonObject) {
-        commentInteractor.updateExtraParams(jsonObject);
+        commentInteractor.addShareLogParams(jsonObject);
     }
 
     public void setFlag(boolean flag) {
@@ -347,6 +347,25 @@ public class DetailPresenter extends BasePresenter<DetailView> {
 
     public boolean isVideoItemPresented() {
         return params.isVideoItem();
+    }
+
+    /** A picture group: the group flags (or the loaded article) mark a gallery. */
+    public boolean isPicGroup() {
+        return (params.groupFlags & Article.FLAG_GALLERY) != 0
+                || (params.article != null && params.article.isGallery());
+    }
+
+    /** A picture group shown as its web page rather than natively. */
+    public boolean isPicGroupWap() {
+        return isPicGroup() && params.articleType == 1;
+    }
+
+    public boolean isNativePicGroup() {
+        return isPicGroup() && !isPicGroupWap();
+    }
+
+    public boolean isVideo() {
+        return params.isVideoItem() || (params.article != null && params.article.hasVideo());
     }
 
     public boolean isGalleryFlatEnabled() {

@@ -32,7 +32,7 @@ import com.ss.android.article.base.feature.detail2.DetailContentFragment;
 import com.ss.android.article.base.feature.detail2.DetailEventListener;
 import com.ss.android.article.base.feature.detail2.DetailHost;
 import com.ss.android.article.base.feature.detail2.article.NewArticleDetailFragment;
-import com.ss.android.article.base.feature.detail2.checker.PlatformChecker;
+import com.ss.android.article.base.feature.detail2.helper.PlatformChecker;
 import com.ss.android.article.base.feature.detail2.data.DetailParams;
 import com.ss.android.article.base.feature.detail2.picgroup.PicGroupDetailFragment;
 import com.ss.android.article.base.feature.detail2.presenter.DetailPresenter;
@@ -281,7 +281,7 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
 
     @Override
     public void onFavorClick() {
-        ((DetailPresenter) getPresenter()).toggleFavor();
+        ((DetailPresenter) getPresenter()).clearExtraData();
     }
 
     @Override
@@ -486,8 +486,8 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
             return;
         }
         boolean needReload;
-        if (!delayRetry && !(((DetailPresenter) getPresenter()).getArticle() != null && ((DetailPresenter) getPresenter()).getArticleDetail() != null
-                && !TextUtils.isEmpty(((DetailPresenter) getPresenter()).getArticleDetail().content))) {
+        if (!delayRetry && !(((DetailPresenter) getPresenter()).getArticle() != null && ((DetailPresenter) getPresenter()).getDetailModel() != null
+                && !TextUtils.isEmpty(((DetailPresenter) getPresenter()).getDetailModel().content))) {
             needReload = true;
         } else {
             needReload = false;
@@ -828,7 +828,7 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
     }
 
     public DetailParams getDetailPresenterState() {
-        return ((DetailPresenter) getPresenter()).getDetailParams();
+        return ((DetailPresenter) getPresenter()).getParams();
     }
 
     public void setToolBarDiggState(boolean digged) {
@@ -836,7 +836,7 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
     }
 
     public DetailActionPresenter getDetailStatistics() {
-        return ((DetailPresenter) getPresenter()).getDetailActionPresenter();
+        return ((DetailPresenter) getPresenter()).getCommentInteractor();
     }
 
     /**
@@ -852,7 +852,7 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
     }
 
     public ArticleDetailContext getArticleModel() {
-        return ((DetailPresenter) getPresenter()).getArticleDetail();
+        return ((DetailPresenter) getPresenter()).getDetailModel();
     }
 
     /**
@@ -870,7 +870,7 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
         // The dialog is built once, from the detail params at the first click, and reused after
         // that.
         if (addressEditDialog == null) {
-            this.addressEditDialog = new AddressEditDialog(this, ((DetailPresenter) getPresenter()).getDetailParams());
+            this.addressEditDialog = new AddressEditDialog(this, ((DetailPresenter) getPresenter()).getParams());
         }
         addressEditDialog.show();
     }

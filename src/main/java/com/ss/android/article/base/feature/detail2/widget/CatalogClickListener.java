@@ -24,7 +24,7 @@ class CatalogClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        AdsAppActivity.openSchema(this.catalogView.getContext(), this.group.catalogSchema, null);
+        AdsAppActivity.openUrl(this.catalogView.getContext(), this.group.catalogSchema, null);
         this.catalogView.reportClick("click_catalog", this.groupId, this.itemId);
     }
 }

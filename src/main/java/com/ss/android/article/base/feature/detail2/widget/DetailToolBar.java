@@ -162,8 +162,8 @@ public class DetailToolBar extends LinearLayout {
 
         // The favor icon gets both its selected and normal drawables plus the mode, so it can
         // switch between them itself.
-        favorIcon.setImageResources(AppResources.drawable.ic_favor_selected, AppResources.drawable.ic_favor_normal, isNightMode);
-        favorIcon.applyNightMode(isNightMode);
+        favorIcon.setColorAttrs(AppResources.drawable.ic_favor_selected, AppResources.drawable.ic_favor_normal, isNightMode);
+        favorIcon.applyTheme(isNightMode);
 
         relatedIcon.setImageResource(NightModeResources.getNightModeResId(AppResources.drawable.ic_related, isNightMode));
     }
@@ -294,12 +294,37 @@ public class DetailToolBar extends LinearLayout {
         commentCountView.setTextColor(getContext().getResources().getColor(AppResources.color.comment_count_text_picgroup));
         DimensionUtils.setViewBackground(commentCountView,AppResources.drawable.comment_count_bg_picgroup);
         // The picgroup icons ignore night mode, so the mode flag passed is always false.
-        favorIcon.setImageResources(AppResources.drawable.ic_favor_selected_picgroup,AppResources.drawable.ic_favor_normal_picgroup,false);
+        favorIcon.setColorAttrs(AppResources.drawable.ic_favor_selected_picgroup,AppResources.drawable.ic_favor_normal_picgroup,false);
         shareIcon.setImageResource(AppResources.drawable.ic_share_picgroup);
     }
 
     public void setWriteCommentEnabled(boolean isEnabled) {
         writeCommentView.setEnabled(isEnabled);
+    }
+
+    public boolean isShowing() {
+        return getVisibility() == VISIBLE;
+    }
+
+    /** A picture group's picture detail is on screen: the bar takes the picture group look. */
+    public void onPictureDetailShown() {
+        setToolBarStyle(DetailStyle.NATIVE_PICGROUP_STYLE);
+    }
+
+    public void setBarColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    /** The bar has no digg button of its own; it keeps the page's digg state for its callers. */
+    public void setDiggState(boolean digged) {
+        this.digged = digged;
+    }
+
+    private boolean digged;
+
+    public void setFavorState(boolean favored, boolean nightMode) {
+        favorIcon.applyTheme(nightMode);
+        setFavorIconSelected(favored);
     }
 
     /**

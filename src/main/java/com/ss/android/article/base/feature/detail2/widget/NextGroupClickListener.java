@@ -24,7 +24,7 @@ class NextGroupClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        AdsAppActivity.openSchema(this.catalogView.getContext(), this.group.nextGroupSchema, null);
+        AdsAppActivity.openUrl(this.catalogView.getContext(), this.group.nextGroupSchema, null);
         this.catalogView.reportClick("click_next_group", this.groupId, this.itemId);
     }
 }

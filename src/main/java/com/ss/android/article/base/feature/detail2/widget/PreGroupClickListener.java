@@ -24,7 +24,7 @@ class PreGroupClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        AdsAppActivity.openSchema(this.catalogView.getContext(), this.group.prevGroupSchema, null);
+        AdsAppActivity.openUrl(this.catalogView.getContext(), this.group.prevGroupSchema, null);
         this.catalogView.reportClick("click_pre_group", this.groupId, this.itemId);
     }
 }

@@ -7,7 +7,7 @@ import com.ss.android.resources.AppResources;
 
 /**
  * Applies a download status to a ProgressTextView: background, text color, label and progress.
- * mStatus is written last because the switch compares against the previous status.
+ * status is written last because the switch compares against the previous status.
  */
 class ProgressStateUpdater implements Runnable {
     final ProgressTextView progressTextView;
@@ -21,15 +21,15 @@ class ProgressStateUpdater implements Runnable {
     public void run() {
         // The rects are rebuilt while the view has no size, so they pick up the real size once
         // laid out. The progress rect starts zero wide.
-        if (this.progressTextView.mBackgroundRect == null || this.progressTextView.getWidth() == 0 || this
+        if (this.progressTextView.backgroundRect == null || this.progressTextView.getWidth() == 0 || this
             .progressTextView.getHeight() == 0) {
-            this.progressTextView.mBackgroundRect = new RectF(0.0f, 0.0f, (float) this.progressTextView.getWidth(),
+            this.progressTextView.backgroundRect = new RectF(0.0f, 0.0f, (float) this.progressTextView.getWidth(),
                 (float) this.progressTextView.getHeight());
         }
-        if (this.progressTextView.mProgressRect == null || this.progressTextView.getHeight() == 0) {
-            this.progressTextView.mProgressRect = new RectF(0.0f, 0.0f, 0.0f, (float) this.progressTextView.getHeight());
+        if (this.progressTextView.progressRect == null || this.progressTextView.getHeight() == 0) {
+            this.progressTextView.progressRect = new RectF(0.0f, 0.0f, 0.0f, (float) this.progressTextView.getHeight());
         }
-        if (this.progressTextView.mProgressBitmap == null || this.progressTextView.mProgressCanvas == null) {
+        if (this.progressTextView.progressBitmap == null || this.progressTextView.progressCanvas == null) {
             this.progressTextView.drawProgressBitmap();
         }
         if (status == Status.IDLE || status == Status.FAILURE) {
@@ -50,11 +50,11 @@ class ProgressStateUpdater implements Runnable {
             case DOWNLOADING:
                 // Label change and reset run only when entering DOWNLOADING. Coming back from
                 // PAUSING keeps the drawn bitmap and the progress value.
-                if (this.progressTextView.mStatus != Status.DOWNLOADING) {
+                if (this.progressTextView.status != Status.DOWNLOADING) {
                     this.progressTextView.setText(AppResources.string.downloading);
-                    if (this.progressTextView.mStatus != Status.PAUSING) {
+                    if (this.progressTextView.status != Status.PAUSING) {
                         this.progressTextView.drawProgressBitmap();
-                        this.progressTextView.mProgress = 0.0f;
+                        this.progressTextView.progress = 0.0f;
                         break;
                     }
                 }
@@ -64,11 +64,11 @@ class ProgressStateUpdater implements Runnable {
                 break;
             case FINISH_INSTALL:
                 // Finished states pin progress at full, 1.0.
-                this.progressTextView.mProgress = 1.0f;
+                this.progressTextView.progress = 1.0f;
                 this.progressTextView.setText(AppResources.string.download_install);
                 break;
             case FINISH_OPEN:
-                this.progressTextView.mProgress = 1.0f;
+                this.progressTextView.progress = 1.0f;
                 this.progressTextView.setText(AppResources.string.download_open);
                 break;
             case FAILURE:
@@ -77,6 +77,6 @@ class ProgressStateUpdater implements Runnable {
             default:
                 break;
         }
-        this.progressTextView.mStatus = status;
+        this.progressTextView.status = status;
     }
 }

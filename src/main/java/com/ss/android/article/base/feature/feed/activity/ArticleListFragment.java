@@ -34,7 +34,7 @@ import com.ss.android.account.model.PlatformItem;
 import com.ss.android.account.model.SpipeCore;
 import com.ss.android.action.ArticleActionHelper;
 import com.ss.android.action.BatchActionHelper;
-import com.ss.android.action.share.dialog.ShareDialog;
+import com.ss.android.article.share.dialog.ShareDialog;
 import com.ss.android.ad.BackFlowUrls;
 import com.ss.android.ad.model.AdsAppItem;
 import com.ss.android.article.base.app.AppData;
@@ -58,7 +58,8 @@ import com.ss.android.article.base.feature.model.AppAdCard;
 import com.ss.android.article.base.feature.model.Article;
 import com.ss.android.article.base.feature.model.DownloadAdInfo;
 import com.ss.android.article.base.feature.model.FeedItem;
-import com.ss.android.article.base.ui.AnimRemove;
+import com.ss.android.article.base.ui.ViewRemoveAnimations;
+import com.ss.android.article.base.ui.anim.AnimRemoveFinishListener;
 import com.ss.android.article.base.ui.DiggAnimator;
 import com.ss.android.article.base.ui.LoadingFlashView;
 import com.ss.android.article.base.ui.NoDataViewFactory;
@@ -191,10 +192,10 @@ public abstract class ArticleListFragment extends BaseFragment
 	protected AdapterView.OnItemClickListener mItemClick = new FeedItemClickListener(this);
 	protected View.OnTouchListener mListTouchListener;
 	protected FeedItem mCurrentCellRef;
-	EventCallback mMoreActionCallback = new MoreActionCallback(this);
+	EventCallback mMoreActionCallback = new UgcActionCallback(this);
 	WindowFocusListener mWindowFocusChangeListener = new DislikeResultListener(this);
 	protected DislikeBtnClickListener dislikeBtnClickListener = new DislikeClickListener(this);
-	private AnimRemove.OnRemoveFinishListener mOnRemoveAnmatorFinishListener = new RemoveAnimFinishListener(this);
+	private AnimRemoveFinishListener mOnRemoveAnmatorFinishListener = new DislikeAnimationListener(this);
 
 	private ActionSendRecorder<FeedItem> mActionSendRecoder;
 
@@ -768,9 +769,9 @@ public abstract class ArticleListFragment extends BaseFragment
 					ValueAnimator animator =
 							ValueAnimator.ofInt(viewToAdd.getHeight(), 1)
 									.setDuration(mAnimationTime);
-					animator.addListener(new AnimRemove.AnimRemoveListener(viewToAdd, this.mOnRemoveAnmatorFinishListener));
+					animator.addListener(new ViewRemoveAnimations.AnimRemoveListener(viewToAdd, this.mOnRemoveAnmatorFinishListener::onRemoveFinished));
 
-					animator.addUpdateListener(new AnimRemove.AnimRemoveUpdateListener(viewToAdd));
+					animator.addUpdateListener(new ViewRemoveAnimations.AnimRemoveUpdateListener(viewToAdd));
 					animator.start();
 					this.mAdapter.addAnimator(viewToAdd, animator);
 				}
@@ -1680,7 +1681,7 @@ public abstract class ArticleListFragment extends BaseFragment
 				// 1080, view at x 1000 and 60 wide gives 20.
 				int y = DimensionUtils.getScreenWidth(getActivity()) - view.getWidth() - location[0];
 				this.mFeedActionDialogManager.setOffsetY(y);
-				this.mFeedActionDialogManager.show(
+				this.mFeedActionDialogManager.showFeedAction(
 						getActivity(), cellRef, this.mMoreActionCallback, this.mWindowFocusChangeListener);
 				// Stops a pending auto-hide of the tip while the dialog is up.
 				this.mHandler.removeCallbacks(this.mHideNotifyTask);

@@ -20,7 +20,7 @@ class DislikeAnimationListener implements AnimRemoveFinishListener {
         // A canceled animation leaves the item in the adapter and the list.
         if(!canceled){
             if(host.mAdapter!=null){
-                host.mAdapter.onItemRemoved(view);
+                host.mAdapter.removeAnimator(view);
             }
             // Evaluated before deleteDismissedItem runs.
             host.mRefreshFromDislike = host.containsHasMoreRefreshCell();

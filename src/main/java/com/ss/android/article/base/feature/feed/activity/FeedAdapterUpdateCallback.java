@@ -3,7 +3,7 @@ package com.ss.android.article.base.feature.feed.activity;
 import com.bytedance.common.databinding.PropertyObserver;
 
 /**
- * Copies the provider's last refresh time into the adapter.
+ * Copies the provider's concern id into the adapter.
  */
 class FeedAdapterUpdateCallback implements PropertyObserver {
     final RecentArticleFragment host;
@@ -17,7 +17,7 @@ class FeedAdapterUpdateCallback implements PropertyObserver {
         // Skipped once the view is gone or before an adapter exists.
         if (host.isViewValid() && host.mAdapter != null) {
             host.mAdapter
-                    .setLastRefreshTime(host.mFeedDataProvider.lastRefreshTime.get());
+                    .setConcernId(host.mFeedDataProvider.concernId.get());
         }
     }
 }

@@ -69,6 +69,20 @@ public class FeedDislikeManager {
     }
 
 	/**
+	 * Moves a shown menu just below the icon that opened it, keeping its right margin.
+	 */
+	public void adjustPosition(Activity activity, FeedActionDialog dialog, View icon) {
+		if (activity == null || dialog == null || icon == null || dialog.getWindow() == null) {
+			return;
+		}
+		int[] location = new int[2];
+		icon.getLocationOnScreen(location);
+		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+		params.y = location[1] + icon.getHeight() - DimensionUtils.getStatusBarHeight(activity);
+		dialog.getWindow().setAttributes(params);
+	}
+
+	/**
 	 * Does nothing if any argument is null.
 	 */
 	public void showDislikePopup(Context context, DislikePopupPresenter presenter, View view){

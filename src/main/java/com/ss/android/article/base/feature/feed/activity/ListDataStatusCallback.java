@@ -19,7 +19,7 @@ class ListDataStatusCallback implements PropertyObserver {
 
     @Override
     public void onChanged(Object observable, int errorCode) {
-        if (host.isViewValid() && !host.isLoading() && !host.mFeedDataProvider.dataList
+        if (host.isViewValid() && !host.isLoading() && !host.mFeedDataProvider.items
                 .isEmpty()) {
             if (host.getListData().hasMore || host.getListData().hasMoreToRefresh) {
                 // No hint while lastCount is 0: going from 0 to 20 items shows none, the next

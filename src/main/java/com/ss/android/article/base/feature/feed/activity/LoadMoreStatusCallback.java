@@ -19,7 +19,7 @@ class LoadMoreStatusCallback implements PropertyObserver {
         if (host.isViewValid() && host.isLoading()) {
             // During a pull refresh or with no data the footer is hidden instead of showing
             // progress.
-            if (host.mFeedDataProvider.isPullRefreshing.get() || host.getData().isEmpty()) {
+            if (host.mFeedDataProvider.isRefreshing.get() || host.getData().isEmpty()) {
                 host.mFooter.hide();
             } else {
                 host.mFooter.showLoading();

@@ -2,6 +2,7 @@ package com.ss.android.article.base.feature.feed.activity;
 
 import com.bytedance.common.databinding.PropertyObserver;
 import com.ss.android.article.base.app.AppContext;
+import com.ss.android.article.base.feature.feed.data.FeedDataProvider;
 
 /**
  * Shows the provider's pending notify message once, then clears it.
@@ -15,25 +16,22 @@ class NotifyShowCallback implements PropertyObserver {
 
     @Override
     public void onChanged(Object observable, int errorCode) {
-        // Nothing happens while there is no message or notifications are suppressed.
-        if (host.isViewValid() && host.mFeedDataProvider.notifyMessage.get() != null && !host.mFeedDataProvider.isNotifySuppressed()) {
-            if (host.mFeedDataProvider.notifyMessage.get().message != null) {
-                int resource = host.mFeedDataProvider.notifyMessage.get().resource;
+        // Nothing happens while there is no message.
+        FeedDataProvider.TipInfo tip = host.mFeedDataProvider.tipInfo.get();
+        if (host.isViewValid() && tip != null) {
+            if (tip.message != null) {
                 // A plain message is shown only under refresh strategy 0; otherwise it is dropped.
                 if (AppContext.getInstance()
                         .getFeedSettings()
                         .getRefreshStrategy() == 0) {
-                    // A resource of 0 or less is passed as -1.
-                    host.showNotify(host.mFeedDataProvider.notifyMessage.get().message, false,
-                            resource > 0 ? resource : -1);
+                    host.showNotify(tip.message, false);
                 }
-            } else if (host.mFeedDataProvider.notifyMessage.get().richMessage != null) {
-                host.showNotify(host.mFeedDataProvider.notifyMessage.get().richMessage);
-            } else {
-                host.showNotify(host.mFeedDataProvider.notifyMessage.get().message, host.mFeedDataProvider.notifyMessage.get().hideDelay);
+            } else if (tip.cell != null) {
+                // A count of 0 or less is passed as -1.
+                host.showNotify(tip.cell, true, tip.count > 0 ? tip.count : -1);
             }
             // reset notifyMsg
-            host.mFeedDataProvider.notifyMessage.set(null);
+            host.mFeedDataProvider.tipInfo.set(null);
         }
     }
 }

@@ -20,7 +20,7 @@ class PullRefreshStateListener implements PullToRefreshBase.j {
         if (host.mFeedDataProvider != null && !host.mPullRefreshList.f()) {
             EventLogger.onEvent(host.getActivity(), "pull_refresh",
                     "pull_refresh_count");
-            host.mFeedDataProvider.onPullStart();
+            host.mFeedDataProvider.markGestureStart();
         }
 
     }
@@ -44,7 +44,7 @@ class PullRefreshStateListener implements PullToRefreshBase.j {
     public void b() {
         // Skipped when there is no provider.
         if (host.mFeedDataProvider != null){
-            host.mFeedDataProvider.onPullEnd();
+            host.mFeedDataProvider.markGestureEnd();
         }
     }
 }

@@ -243,7 +243,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
 
         Context context = getActivity();
         if (context instanceof MainTabController) {
-            ((MainTabController) context).registerPage(this);
+            ((MainTabController) context).addPage(this);
         }
 
         mTaskInfo = new TaskInfo();
@@ -300,7 +300,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
         if (mFeedDataProvider == null) {
             mFeedDataProvider = new FeedDataProvider();
         }
-        mFeedDataProvider.init(builder);
+        mFeedDataProvider.setQueryParams(builder);
         mFeedDataProvider.setFeedView(this);
         mFeedDataProvider.setConcernId(concernId);
 
@@ -546,8 +546,8 @@ public class RecentArticleFragment extends ArticleListFragment implements
         MainTabController controller = c instanceof MainTabController ? (MainTabController) c : null;
         // Without a MainTabController host this page is never the current item, but it counts as
         // the main page.
-        boolean isCurItem = (controller != null && controller.isCurrentItem()) ? true : false;
-        boolean isMainPage = (controller == null || controller.isMainPage());
+        boolean isCurItem = (controller != null && controller.isFeedVisible()) ? true : false;
+        boolean isMainPage = (controller == null || controller.isStreamTab());
 
         if (isCurItem) {
             boolean hasData = getData() == null || getData().isEmpty();
@@ -822,7 +822,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
         }
 
         try {
-            SearchTextManager.getInstance(mContext).fetchSearchText("feed", getCategory(),
+            SearchTextManager.getInstance(mContext).requestSearchText("feed", getCategory(),
                     (SearchTextManager.SearchTextListener) activity);
         } catch (Throwable t) {
             // ignore
@@ -1030,7 +1030,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
                 // binds tighter than ||, so a non-FeedPageHost host always releases.
                 if (currentTag == article) {
                     long position2 = controller.getCurrentPlayPosition();
-                    if (position2 <= 0 && !VideoControllerProxy.inst().getVideoDepend().isVideoPlaybackCompleted()
+                    if (position2 <= 0 && !VideoControllerProxy.getInstance().getController().isVideoPlaybackCompleted()
                             || !(getActivity() instanceof FeedPageHost)) {
                         controller.releaseMedia();
                     } else {
@@ -1372,7 +1372,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
     public boolean isPrimaryPage() {
         FragmentActivity activity = getActivity();
         boolean isPrimary = (activity instanceof MainTabController) ? ((MainTabController) activity)
-                .isCurrentPage(this) : true;
+                .isPrimaryPage(this) : true;
         return isPrimary;
     }
 
@@ -1553,7 +1553,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
     public void onEnterFromOtherCategory() {
         MainTabController controller = (getActivity() instanceof MainTabController)
                 ? (MainTabController) getActivity() : null;
-        boolean isCurItem = (controller != null && controller.isCurrentItem()) ? true : false;
+        boolean isCurItem = (controller != null && controller.isFeedVisible()) ? true : false;
 
         mPendingPullRefresh = !TextUtils.isEmpty(mAppData.getCategoryTip(mCategoryCity, isCurItem,
                 true, false));
@@ -1612,7 +1612,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
         updateLoadingStatus();
         boolean isDataEmpty = getData() == null || getData().size() <= 0;
         if (isHandleRefresh && isLoading() && mPullRefreshList != null && !mPullRefreshList.f()
-                && !isDataEmpty && !mFeedDataProvider.silentRefresh) {
+                && !isDataEmpty && !mFeedDataProvider.isPlaceholder) {
             mPullRefreshList.i();
         }
     }
@@ -2215,11 +2215,11 @@ public class RecentArticleFragment extends ArticleListFragment implements
     private void setCategoryCity(String category) {
         mCategoryCity = category;
         if (mFeedDataProvider != null) {
-            mFeedDataProvider.setCategoryCity(mCategoryCity);
+            mFeedDataProvider.setRefreshKey(mCategoryCity);
         }
         // The adapter gets the category city only for news_local.
         if (mAdapter != null && "news_local".equals(mCategoryName)) {
-            mAdapter.setCategoryCity(mCategoryCity);
+            mAdapter.setLocalCity(mCategoryCity);
         }
     }
 
@@ -2369,7 +2369,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
 
         // The tip state changes only while this category is the selected one. Otherwise the old
         // value stays.
-        if (controller != null && controller.isCategorySelected(mCategoryName)) {
+        if (controller != null && controller.hasCategory(mCategoryName)) {
             mHasTips = hasTips;
         }
     }
@@ -2391,7 +2391,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
         // update state for bottom tab
         FragmentActivity c = getActivity();
         if (c instanceof MainTabController) {
-            ((MainTabController) c).updateLoadingState(this);
+            ((MainTabController) c).onPageStateChanged(this);
         }
 
         if (isPrimaryPage()) {

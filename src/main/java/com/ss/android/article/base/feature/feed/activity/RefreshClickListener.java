@@ -20,7 +20,7 @@ class RefreshClickListener implements View.OnClickListener {
         host.mRefreshFrom = 6;
         host.mListView.setSelection(0);
         if (host.mFeedDataProvider != null){
-            host.mFeedDataProvider.onClickRefresh();
+            host.mFeedDataProvider.markTipStart();
         }
         host.mPullRefreshList.h();
     }

@@ -64,16 +64,15 @@ class UgcActionCallback implements EventCallback {
                         host.showToast(0, StringRes2.networkUnavailable);
                         break;
                     }
-                    // Example: status 1 logs entity_unlike and becomes 0, status 0 logs
-                    // entity_like and becomes 1.
-                    boolean like = host.mCurrentCellRef.article.likeStatus <= 0;
+                    // Example: a liked article logs entity_unlike and is unliked, an unliked one
+                    // logs entity_like and is liked.
+                    boolean like = !host.mCurrentCellRef.article.userLike;
                     if (like) {
                         host.mUgcEventHelper.sendListEvent("entity_like");
                     } else {
                         host.mUgcEventHelper.sendListEvent("entity_unlike");
                     }
-                    // A status of 0 becomes 1; any other value becomes 0.
-                    host.mCurrentCellRef.article.likeStatus = host.mCurrentCellRef.article.likeStatus == 0 ? 1 : 0;
+                    host.mCurrentCellRef.article.userLike = like;
                     FeedDislikeManager.getInstance().showArticleMenu(host.mContext, host.mCurrentCellRef.article);
                     host.showToast(0, like ? StringRes2.likeSuccess : StringRes2.unlikeSuccess);
                     break;
@@ -87,8 +86,8 @@ class UgcActionCallback implements EventCallback {
                         } else if (host.mReferType == 2) {
                             gType = 33;
                         }
-                        host.mArticleShareHelper.setEventParams(host.mUgcEventHelper.buildEventParams(host.mCurrentCellRef.article, host.mReferType, gType));
-                        host.mArticleShareHelper.share(host.mCurrentCellRef.article, host.mCurrentCellRef.getAdId(), false);
+                        host.mArticleShareHelper.setLogParams(host.mUgcEventHelper.buildEventParams(host.mCurrentCellRef.article, host.mReferType, gType));
+                        host.mArticleShareHelper.showDialogForArticle(host.mCurrentCellRef.article, host.mCurrentCellRef.getAdId(), false);
                         isHandled = true;
                     }
                     // Without an article or share helper, only a share event is logged.

@@ -38,7 +38,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 if (entryStat.pinned || entryStat.rank > 0) {
                     isTip = true;
                 }
-                this.host.reportEventWithId(isTip ? "click_pgc_tip" : "click_pgc", entryStat.entryId);
+                this.host.reportEventWithId(isTip ? "click_pgc_tip" : "click_pgc", entryStat.mEntryId);
                 entryStat.rank = 0;
                 entryStat.pinned = false;
                 this.host.subscribeManager.updateEntry(entryStat);

@@ -31,7 +31,7 @@ import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.app.image.ImageManager;
 import com.ss.android.article.base.feature.main.MainTabController;
 import com.ss.android.article.base.feature.main.RefreshablePage;
-import com.ss.android.article.base.feature.subscribe.event.EnforceLoginSuccessEvent;
+import com.ss.android.article.base.feature.subscribe.event.EnforceLoginEvent;
 import com.ss.android.article.base.feature.subscribe.model.EntryEvent;
 import com.ss.android.article.base.feature.subscribe.model.EntryItem;
 import com.ss.android.article.base.feature.subscribe.model.EntryItemWrapper;
@@ -133,7 +133,7 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
     void notifyHostState() {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainTabController) {
-            ((MainTabController) activity).updateRefreshState(this);
+            ((MainTabController) activity).onPageStateChanged(this);
         }
     }
 
@@ -227,7 +227,7 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
     boolean hostAllowsLoad() {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainTabController) {
-            return ((MainTabController) activity).isCurrentPage(this);
+            return ((MainTabController) activity).isPrimaryPage(this);
         }
         return true;
     }
@@ -344,7 +344,7 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
         // Cleared on both paths. The adapter keeps its own copy.
         this.entries.clear();
         if (this.context instanceof MainTabController) {
-            ((MainTabController) this.context).onPageCreated(this);
+            ((MainTabController) this.context).addPage(this);
         }
         // Any pending flag is dropped, and a pull refresh is always attempted once the page is
         // created.
@@ -390,7 +390,7 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
     }
 
     @Subscriber
-    public void onEnforceLoginSuccess(EnforceLoginSuccessEvent event) {
+    public void onEnforceLoginSuccess(EnforceLoginEvent event) {
         // Waits 2000 ms on the main looper before showing the refreshing state. RefreshRunnable
         // does nothing if the fragment is detached by then.
         new Handler(Looper.getMainLooper()).postDelayed(new RefreshRunnable(this), 2000L);
@@ -514,7 +514,7 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
                 // after a mode change, not on every bind.
                 if (holder.nightMode == null || holder.nightMode.booleanValue() != isNightMode) {
                     holder.nightMode = isNightMode;
-                    ColorFilter filter = isNightMode ? TTUtils.getNightColorFilter() : null;
+                    ColorFilter filter = isNightMode ? AppContext.getNightColorFilter() : null;
                     holder.icon.setColorFilter(filter);
                     holder.name.setTextColor(resources.getColor(NightModeResources.getThemedResId(ColorIds.item_name, isNightMode)));
                     holder.desc.setTextColor(resources.getColor(NightModeResources.getThemedResId(ColorIds.item_desc, isNightMode)));
@@ -616,12 +616,12 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
             tag.entry = wrapper;
             avatarLoader.bindImage(tag.icon, item.mIconUrl);
             tag.name.setText(item.mName);
-            tag.desc.setText(wrapper.summary);
+            tag.desc.setText(wrapper.source);
             // For example, 1,400,000,000 s becomes 1,400,000,000,000 ms. Zero or negative values
             // leave the time blank.
-            if (wrapper.lastTime > 0L) {
-                // lastTime is in seconds
-                tag.time.setText(timeFormatter.format(wrapper.lastTime * 1000L));
+            if (wrapper.lastUpdate > 0L) {
+                // lastUpdate is in seconds
+                tag.time.setText(timeFormatter.formatRelative(wrapper.lastUpdate * 1000L));
             } else {
                 tag.time.setText("");
             }

@@ -187,7 +187,7 @@ public class EntryItem implements Parcelable, IShareId {
 
     @Override
     public int getUseImage4QQShare() {
-        return BaseAppData.inst().getQQShareImageMode();
+        return BaseAppData.getInstance().getQQShareImageMode();
     }
 
     public long getUserId() {

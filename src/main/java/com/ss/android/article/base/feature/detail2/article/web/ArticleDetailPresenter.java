@@ -143,7 +143,7 @@ public class ArticleDetailPresenter extends CompositePresenter<ArticleDetailView
     }
 
     public void sendAction(String funcToInvoke, int code, String data) {
-        actionInteractor.sendJsMessage(funcToInvoke, code, data);
+        actionInteractor.sendJsEvent(funcToInvoke, code, data);
     }
 
     /**
@@ -195,21 +195,21 @@ public class ArticleDetailPresenter extends CompositePresenter<ArticleDetailView
         // extraInteractor get no direct call here.
         super.onDestroy();
         dataManager.onDestroy();
-        actionInteractor.onDestroy();
+        actionInteractor.destroyJsBridge();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         dataManager.onPause();
-        actionInteractor.onPause();
+        actionInteractor.pauseJsBridge();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         dataManager.onResume();
-        actionInteractor.onResume();
+        actionInteractor.resumeJsBridge();
     }
 
     @Override

@@ -571,6 +571,10 @@ public class ArticleWebPresenter extends MvpPresenter<WebDetailView> implements 
         dataLoader.loadArticleInfo(itemKey, groupId, new ArticleInfoLoadCallback(this));
     }
 
+    public void sendEvent(String event, long value) {
+        jsBridge.sendEvent(event, value);
+    }
+
     public void sendJsEvent(String type, int obj, String extra) {
         jsBridge.sendEvent(type, obj, extra);
     }

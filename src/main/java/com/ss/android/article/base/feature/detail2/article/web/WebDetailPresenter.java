@@ -9,7 +9,7 @@ import com.bytedance.frameworks.base.mvp.MvpPresenter;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.detail2.article.ui.WebBridge2;
 import com.ss.android.article.base.feature.detail2.article.view.WebDetailView;
-import com.ss.android.article.base.feature.detail2.webview.PlatformChecker;
+import com.ss.android.article.base.feature.detail2.bridge.PlatformChecker;
 import com.ss.android.article.base.feature.detail2.data.DetailParams;
 
 import org.json.JSONException;

@@ -316,7 +316,7 @@ public class VideoDetailHeader implements AccountSessionManager.UserListener, Su
      * keyed by item.groupId. The groupId argument is only passed to recordAction. Action code 1
      * means digg and 2 means bury.
      */
-    private void recordDigg(BaseItem item, long groupId,
+    private void recordDigg(com.ss.android.model.Article item, long groupId,
                             boolean digg) {
         int action;
         if (digg) {
@@ -331,7 +331,7 @@ public class VideoDetailHeader implements AccountSessionManager.UserListener, Su
 
         // Flags are sent as 1 or 0 and counts as absolute values, so receivers can overwrite their
         // own copy instead of adding a delta.
-        BaseItem.PendingUpdate update = new BaseItem.PendingUpdate();
+        com.ss.android.model.Article.PendingUpdate update = new com.ss.android.model.Article.PendingUpdate();
         update.userDigg = item.userDigg ? 1 : 0;
         update.diggCount = item.diggCount;
         update.userBury = item.userBury ? 1 : 0;

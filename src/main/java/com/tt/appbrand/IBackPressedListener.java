@@ -1,0 +1,8 @@
+package com.tt.appbrand;
+
+/**
+ * Returns true when it consumed the back press.
+ */
+public interface IBackPressedListener {
+    boolean onBackPressed();
+}

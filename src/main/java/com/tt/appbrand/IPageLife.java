@@ -1,0 +1,7 @@
+package com.tt.appbrand;
+
+/**
+ * Registered on a page (WebViewManager.IRender) to follow that page's life.
+ */
+public interface IPageLife {
+}

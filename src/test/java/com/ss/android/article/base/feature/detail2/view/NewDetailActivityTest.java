@@ -1,0 +1,174 @@
+package com.ss.android.article.base.feature.detail2.view;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.bytedance.frameworks.runtime.decouplingframework.ServiceRouter;
+import com.ss.android.article.base.feature.detail2.ArticleDetailActivity;
+import com.ss.android.article.base.feature.detail2.article.NewArticleDetailFragment;
+import com.ss.android.article.base.feature.detail2.data.DetailParams;
+import com.ss.android.resource.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import server.ApiServer;
+import server.Net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The article detail screen, opened by an article's ids as the feed opens it: it loads the
+ * article's content from the server and shows it in the article page, shows the error view when
+ * the article cannot be loaded (retry loads again), closes without a group id, favors the article
+ * on the server and opens the share dialog from its tool bar, and closes on back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        Net.start();
+    }
+
+    /** The intent the app's lists build for an article, through the detail module's mediator. */
+    private static Intent intentFor(long groupId) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("view_single_id", true);
+        if (groupId > 0) {
+            extras.putLong("group_id", groupId);
+        }
+        return ServiceRouter.getService(ArticleDetailActivity.class)
+                .getDetailIntent(RuntimeEnvironment.getApplication(), extras);
+    }
+
+    /** Runs the main looper until done says so (the loads run on their own threads), at most 10 s. */
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    private static int requests(String path) {
+        int n = 0;
+        synchronized (ApiServer.get().received) {
+            for (ApiServer.Req r : ApiServer.get().received) {
+                if (r.path.equals(path)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private static NewDetailActivity open(long groupId) throws Exception {
+        ActivityController<NewDetailActivity> controller =
+                Robolectric.buildActivity(NewDetailActivity.class, intentFor(groupId)).setup();
+        final NewDetailActivity activity = controller.get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                DetailParams params = activity.getDetailPresenterState();
+                return params.detailModel != null || activity.getErrorView().getChildAt(1).getVisibility() == View.VISIBLE;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void opensArticleAndShowsItsContent() throws Exception {
+        NewDetailActivity activity = open(6101);
+
+        NewArticleDetailFragment page = (NewArticleDetailFragment) activity.getContentFragment();
+        assertNotNull(page);
+        WebView web = page.getWebView();
+        String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Campus library opens late on weekdays"));
+        assertEquals(6101L, activity.getCurrentGroupId());
+    }
+
+    @Test
+    public void unknownArticleShowsErrorAndRetryLoadsAgain() throws Exception {
+        final NewDetailActivity activity = open(9999);
+
+        assertEquals(View.VISIBLE, activity.getErrorView().getVisibility());
+        assertEquals(View.VISIBLE, activity.getErrorView().getChildAt(1).getVisibility());
+        assertEquals(1, requests("/api/article/content/v1/"));
+
+        activity.getErrorView().getChildAt(1).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return requests("/api/article/content/v1/") == 2;
+            }
+        });
+        assertEquals(2, requests("/api/article/content/v1/"));
+    }
+
+    @Test
+    public void withoutGroupIdTheScreenCloses() {
+        NewDetailActivity activity = Robolectric.buildActivity(NewDetailActivity.class, intentFor(0)).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void favorButtonFavorsTheArticleOnTheServer() throws Exception {
+        final NewDetailActivity activity = open(6102);
+
+        activity.findViewById(R.id.action_favor).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Net.last("/2/data/item_action/") != null;
+            }
+        });
+
+        assertTrue(activity.getArticleInfo().favorited);
+        ApiServer.Req action = Net.last("/2/data/item_action/");
+        assertNotNull(action);
+        assertEquals("4", action.param("action"));
+        assertEquals("6102", action.param("group_id"));
+    }
+
+    @Test
+    public void shareButtonOpensTheShareDialog() throws Exception {
+        NewDetailActivity activity = open(6101);
+
+        activity.findViewById(R.id.action_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void backClosesTheScreen() throws Exception {
+        NewDetailActivity activity = open(6103);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,63 @@
+package com.tt.appbrand;
+
+import com.tt.appbrandimpl.AppbrandProcess;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * The asynchronous apis: the JS core calls invoke, the reply comes back to JS's invokeHandler
+ * with the call's callback id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AsyncApiTest {
+    private JsCore js;
+
+    @Before
+    public void setUp() throws Exception {
+        AppbrandProcess.start();
+        js = new JsCore(true);
+    }
+
+    private JSONObject call(String api, String params, int id) throws Exception {
+        assertEquals("", AppbrandApplication.getInst().getV8JsBridge().invoke(api, params, id));
+        return new JSONObject(js.reply(id));
+    }
+
+    @Test
+    public void networkTypeIsAnswered() throws Exception {
+        JSONObject reply = call("getNetworkType", "{}", 7);
+        assertEquals("getNetworkType:ok", reply.getString("errMsg"));
+        assertFalse(reply.getString("networkType").isEmpty());
+    }
+
+    @Test
+    public void toastModuleShowsTheTitle() throws Exception {
+        JSONObject reply = call("showToast", "{\"title\":\"Saved\",\"duration\":1500}", 8);
+        assertEquals("showToast:ok", reply.getString("errMsg"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownApiFails() throws Exception {
+        assertEquals("fooBar:fail not supported", call("fooBar", "{}", 9).getString("errMsg"));
+    }
+
+    @Test
+    public void clearStorageEmptiesTheAppsStorage() throws Exception {
+        AppbrandApplication.getInst().getV8JsBridge().invoke("setStorageSync",
+                "{\"key\":\"a\",\"data\":\"1\",\"dataType\":\"Number\"}", 0);
+        assertEquals("clearStorage:ok", call("clearStorage", "{}", 10).getString("errMsg"));
+        assertEquals("getStorageSync:fail data not found", new JSONObject(AppbrandApplication.getInst()
+                .getV8JsBridge().invoke("getStorageSync", "{\"key\":\"a\"}", 0)).getString("errMsg"));
+    }
+}
