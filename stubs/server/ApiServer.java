@@ -119,6 +119,7 @@ public final class ApiServer {
         ShareEndpoints.register(this);
         VideoEndpoints.register(this);
         PublishEndpoints.register(this);
+        ChooserEndpoints.register(this);
     }
 
     /** Starts the server once per process, points the network layer at it and returns its base URL. */

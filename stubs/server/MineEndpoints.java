@@ -37,7 +37,8 @@ final class MineEndpoints {
                 return;
             }
             out.put("yinxiangs", m.impressionsOf(user.uid));
-            out.put("is_registered", 1);
+            // Registered once the user has given a name (the guide's profile submit does).
+            out.put("is_registered", user.name().isEmpty() ? 0 : 1);
             if (viewer != null && viewer != user) {
                 m.visit(viewer, user);
             }

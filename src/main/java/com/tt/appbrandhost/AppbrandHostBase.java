@@ -14,7 +14,7 @@ public class AppbrandHostBase extends FragmentActivity {
   protected IActivityProxy mActivityProxy;
 
   /**
-   * The loaded class needs a constructor taking m, which receives this activity. Subclasses
+   * The loaded class needs a constructor taking FragmentActivity, which receives this activity. Subclasses
    * override this to load another class.
    */
   protected void createRealActivity() throws Exception {

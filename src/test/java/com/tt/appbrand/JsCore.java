@@ -22,7 +22,7 @@ final class JsCore {
     /**
      * @param start start the JS core here; false when the mini app's activity has started it
      */
-    JsCore(boolean start) throws InterruptedException {
+    JsCore(boolean start) throws Exception {
         if (start) {
             AppbrandApplicationImpl.getInst().init();
         }
@@ -39,6 +39,13 @@ final class JsCore {
             }
         });
         ready.await(5, TimeUnit.SECONDS);
+        // the bridge's message thread makes its handler once it runs; calls before that are lost
+        java.lang.reflect.Field handler = com.tt.appbrand.v8bridge.V8JsBridge.class.getDeclaredField("mJsMsgHandler");
+        handler.setAccessible(true);
+        long end = System.currentTimeMillis() + 5000;
+        while (handler.get(AppbrandApplication.getInst().getV8JsBridge()) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
     }
 
     private static JavaCallback recorder(final BlockingQueue<Object[]> queue) {

@@ -10,6 +10,7 @@ import android.os.Message;
 import com.ss.android.account.avatar.ResultCallback;
 import com.ss.android.account.model.LoginResponse;
 import com.ss.android.account.model.PlatformItem;
+import com.ss.android.common.app.AppHooks;
 import com.ss.android.account.v2.AccountServiceProvider;
 import com.ss.android.account.v2.api.AccountApi;
 import com.ss.android.common.app.AppContextHolder;
@@ -195,6 +196,10 @@ public class AccountManager2 {
     }
 
     private void notifyListeners(boolean success, int code) {
+        // The app data hears of every change of the login state (AppHooks' account hook).
+        if (success && AppHooks.getExitHook() != null) {
+            AppHooks.getExitHook().onLoginStateChanged(login);
+        }
         for (ResultCallback callback : listeners) {
             callback.onResult(success, code);
         }

@@ -15,6 +15,7 @@ import com.ss.android.article.common.model.ugc.IAttachmentList;
 import com.ss.android.article.common.module.IMediaChooserConfig;
 import com.ss.android.article.common.module.IMediaChooserLauncher;
 import com.ss.android.mediachooser.image.ImagePreviewActivity;
+import com.ss.android.mediachooser.video.VideoPreviewActivity;
 import com.ss.android.mediachooser.image.PreviewImageStore;
 import com.ss.android.mediachooser.model.VideoAttachment;
 
@@ -229,5 +230,9 @@ public class MediaChooserImpl implements IMediaChooserLauncher {
         }
 
         extras.putParcelable("video_attachment", videoAttachment);
+        extras.putString("gd_ext_json", eventName);
+        Intent intent = new Intent(fragment.getActivity(), VideoPreviewActivity.class);
+        intent.putExtras(extras);
+        fragment.startActivityForResult(intent, attachPrviewSelected);
     }
 }

@@ -160,6 +160,9 @@ public class ArticleApplication extends AppBaseApplication {
         ServiceRouter.register(UserInfoSource.class, new ServiceFactory(this));
         ServiceRouter.register(UploadHelper.class, new VideoPublisherCallback(this));
         ServiceRouter.registerService(com.ss.android.BrowserFragmentFactory.class, com.ss.android.newmedia.transition.BrowserFragment::new);
+        // The publish and upload code sends its requests through RetrofitManager, which needs the app first.
+        com.ss.android.article.base.feature.ugc.RetrofitManager.init(this, new com.ss.android.article.common.dependency.Dependency() {
+        });
 
         initTracer.mark("ArticleApp#ZZDepend");
     }

@@ -100,4 +100,20 @@ public class AppHooks {
     public static void setExitHook(AccountCallback hook) {
         sExitHook = hook;
     }
+
+    public static ActivityLifecycleCallback getActivityHook() {
+        return sActivityHook;
+    }
+
+    public static AppLifecycleCallback getAppStateHook() {
+        return sAppStateHook;
+    }
+
+    public static ActivityResultCallback getReportHook() {
+        return sReportHook;
+    }
+
+    public static AccountCallback getExitHook() {
+        return sExitHook;
+    }
 }

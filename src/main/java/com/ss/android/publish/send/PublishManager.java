@@ -301,7 +301,7 @@ public class PublishManager {
                 postData.lastEditTime = createdAt;
                 TTPostDraft dp = new TTPostDraft(postData, showToProfile, voteId, forumId, createSource);
 
-                new SaveDraftTask2(this, dp).execute();
+                new SaveDraftTask2(this, dp).execute(new Void[0]);
                 mainHandler.post(new DraftNotifier(this, localPost, dp));
             }
         }

@@ -16,6 +16,7 @@ import android.os.Messenger;
 import android.os.Parcelable;
 
 import com.bytedance.common.newmedia.wschannel.WsAppManager;
+import com.bytedance.common.newmedia.wschannel.WsChannelHelper;
 import com.bytedance.common.newmedia.wschannel.model.WsChannelMsg;
 import com.bytedance.common.utility.Md5Utils;
 import com.bytedance.common.wschannel.model.SsWsApp;
@@ -189,5 +190,21 @@ public class WsChannelServiceTest {
             assertFalse(action("com.bytedance.article.wschannel.receive.connection", receiver).test(next));
         }
         assertTrue(MultiProcessSharedProvider.getReader(app).getString("ws_apps", "").contains("1001"));
+    }
+
+    @Test
+    public void channelTurnedOnLaterBySettingsConnectsTheRegisteredApps() throws Exception {
+        startService(0);
+        ComponentName receiver = new ComponentName(app, "com.ss.android.im.ImWsReceiver");
+        send(0, "ws_app", wsApp("1001", receiver, 5, 1));
+
+        // The server's settings switch the channel on; the app tells of the change as it does for
+        // frontier_urls.
+        MultiProcessSharedProvider.edit(app).putInt("frontier_enabled", 1).apply();
+        app.getContentResolver().notifyChange(
+                WsChannelHelper.getDepend().getContentUri(app, "frontier_enabled", int.class), null);
+
+        Intent connecting = awaitStarted(action("com.bytedance.article.wschannel.receive.connection", receiver));
+        assertEquals(FRONTIER_URL, new JSONObject(connecting.getStringExtra("connection")).getString("url"));
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.ugc.medialib.tt;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Message;
 import android.widget.EditText;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 import server.Net;
@@ -22,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The publish step of a chosen or shot video: its title is checked by the server first. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,30 @@ public class VideoEditActivityTest {
         publish(activity, title.toString());
 
         assertNull(Net.last("/ugc/publish/video/v1/check_title/"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anOverstatedTitleIsConfirmedBeforePublishing() {
+        VideoEditActivity activity = open();
+        publish(activity, "\u9707\u60ca\uff01\uff01\uff01 campus");
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals("\u6807\u9898\u6709\u5938\u5f20\u6210\u5206\uff0c\u786e\u5b9a\u53d1\u5e03\u5417\uff1f",
+                shadowOf(dialog).getMessage().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedCheckClosesTheProgressAndPublishesNothing() {
+        ApiServer.get().route("/ugc/publish/video/v1/check_title/", r -> {
+            throw new ApiServer.HttpError(500, "down");
+        });
+        VideoEditActivity activity = open();
+        publish(activity, "Our campus at night");
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
     }
 }

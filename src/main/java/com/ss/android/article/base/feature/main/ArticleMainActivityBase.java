@@ -803,7 +803,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     private void updateStatusBarColor() {
         switch (tabHost.getCurrentTabTag()) {
             case "tab_stream":
-                getImmersedStatusBarHelper().setStatusBarColor(getStatusBarColor());
+                getImmersedStatusBarHelper().setStatusBarColor2(getStatusBarColor());
                 setStatusBarColor(getStatusBarColor());
                 break;
             case "tab_video":

@@ -1,6 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import server.ApiServer;
 import server.Net;
 import server.State;
@@ -21,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The dongtai detail screen: the post with its comments, writing a comment, and digg. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,8 @@ public class FeedDetailActivityTest {
 
         list.findViewById(R.id.adh).performClick();
         Net.settle();
+        // the box takes the reply 200 ms after it opens; a user types after that
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         CommentInputView input = activity.findViewById(R.id.lg);
         assertEquals(View.VISIBLE, input.getVisibility());
         input.mEdComment.setText("算我一个");

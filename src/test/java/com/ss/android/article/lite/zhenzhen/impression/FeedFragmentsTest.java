@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
 import com.ss.android.article.lite.zhenzhen.FriendsPagerAdapter;
+import com.ss.android.article.lite.zhenzhen.banner.BannerHelper;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.impression.tab.ImpressionTab;
 
@@ -43,6 +44,13 @@ public class FeedFragmentsTest {
             Fragment fragment = new FriendsPagerAdapter(getSupportFragmentManager())
                     .getItem(getIntent().getIntExtra("page", 0));
             getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment, "page").commitNow();
+        }
+
+        @Override
+        protected void onResume() {
+            super.onResume();
+            // as ZhenzhenMainActivity2, which holds the square tab, does on resume
+            BannerHelper.getInstance().refreshIfStale();
         }
     }
 

@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -37,6 +40,10 @@ public class TellTureActivityTest {
         server = Net.start();
         me = Net.signIn("13800000001", "小明");
         me.profile.put("school_id", 101L);
+        // The host plays no media: the answer click's sound is made known to it as a short clip.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.sound),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     private static TellTureActivity open() {

@@ -1,6 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.LoginResponse;
 import com.ss.android.article.lite.zhenzhen.ZhenzhenMainActivity2;
+import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
 import com.ss.android.article.lite.zhenzhen.data.SchoolnfoBean;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
 import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
@@ -64,14 +66,20 @@ public class UserInfoGuideTest {
         return step1;
     }
 
+    /** A user's tap; the main looper runs before the next one, as frames pass between taps on a phone. */
+    private static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void submittedProfileLeadsToTheMainScreen() {
         draftSchool();
         UserInfoGuideStep1Activity step1 = openStep1();
         ((EditText) step1.findViewById(R.id.mz)).setText("李雷");
-        step1.findViewById(R.id.nb).performClick();
+        tap(step1.findViewById(R.id.nb));
 
-        step1.findViewById(R.id.btn_confirm).performClick();
+        tap(step1.findViewById(R.id.btn_confirm));
         Net.settle();
 
         assertEquals("李雷", Net.last("/zhenzhen/user/check_name/").param("name"));
@@ -88,9 +96,9 @@ public class UserInfoGuideTest {
         draftSchool();
         UserInfoGuideStep1Activity step1 = openStep1();
         ((EditText) step1.findViewById(R.id.mz)).setText("");
-        step1.findViewById(R.id.nb).performClick();
+        tap(step1.findViewById(R.id.nb));
 
-        step1.findViewById(R.id.btn_confirm).performClick();
+        tap(step1.findViewById(R.id.btn_confirm));
         Net.settle();
 
         assertEquals("姓名还未填写", ShadowToast.getTextOfLatestToast());
@@ -106,9 +114,9 @@ public class UserInfoGuideTest {
         draftSchool();
         UserInfoGuideStep1Activity step1 = openStep1();
         ((EditText) step1.findViewById(R.id.mz)).setText("李雷");
-        step1.findViewById(R.id.nc).performClick();
+        tap(step1.findViewById(R.id.nc));
 
-        step1.findViewById(R.id.btn_confirm).performClick();
+        tap(step1.findViewById(R.id.btn_confirm));
         Net.settle();
 
         assertEquals("", user.name());
@@ -126,7 +134,9 @@ public class UserInfoGuideTest {
         ((EditText) choose.findViewById(R.id.ng)).setText("北湖");
         Net.settle();
         ListView hints = choose.findViewById(R.id.nr);
-        assertEquals(2, hints.getAdapter().getCount());
+        // the two schools the server found, then the app's own "other school" entry
+        assertEquals(3, hints.getAdapter().getCount());
+        assertEquals("其他学校", ((SchoolBean) hints.getAdapter().getItem(2)).school_name);
 
         shadowOf(hints).performItemClick(0);
         controller.pause();

@@ -78,7 +78,7 @@ public class NewArticleDetailFragment extends DetailContentFragment implements A
         if (!TextUtils.isEmpty(content)) {
             String title = article.title != null ? "<h1>" + TextUtils.htmlEncode(article.title) + "</h1>" : "";
             webView.loadDataWithBaseURL(BASE_URL, "<html><body>" + title + content + "</body></html>",
-                    "text/html", "utf-8", null);
+                    "text/html", "utf-8", BASE_URL);
             webBridge.setContentLoaded(true);
         } else if (!TextUtils.isEmpty(article.articleUrl)) {
             webView.loadUrl(article.articleUrl);
@@ -87,6 +87,16 @@ public class NewArticleDetailFragment extends DetailContentFragment implements A
             getDetailActivity().setFavorSelected(article.favorited);
         }
         presenter.loadRelated(params.category, article, params.category);
+    }
+
+    /** Back first goes back through the pages the reader opened from the article's links. */
+    @Override
+    public void handleBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.handleBackPressed();
+        }
     }
 
     /** The web view shows what the article page shows (tests and helpers read it). */

@@ -132,10 +132,10 @@ public class DetailDataManager {
         });
     }
 
-    /** Loads the detail of article again for a page of the screen (no local copy). */
+    /** Loads the detail of article for a page of the screen (refresh: not the local copy). */
     public void loadArticleInfo(String category, Article article, ItemModel model, boolean refresh,
                                 DataCallback<Article, ArticleDetailContext> callback) {
-        loadArticle(model != null ? model.itemKey : article.getItemKey(), article, article, true, callback);
+        loadArticle(model != null ? model.itemKey : article.getItemKey(), article, article, refresh, callback);
     }
 
     /** Loads the article named by params again, for the given list category. */

@@ -364,8 +364,10 @@ public class DetailPresenter extends BasePresenter<DetailView> {
         return isPicGroup() && !isPicGroupWap();
     }
 
+    /** A video: the params' flags (or the loaded article) say so. */
     public boolean isVideo() {
-        return params.isVideoItem() || (params.article != null && params.article.hasVideo());
+        return params.isVideoItem() || (params.groupFlags & Article.FLAG_VIDEO) != 0
+                || (params.article != null && params.article.hasVideo());
     }
 
     public boolean isGalleryFlatEnabled() {

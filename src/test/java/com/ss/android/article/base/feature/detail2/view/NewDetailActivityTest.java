@@ -11,6 +11,9 @@ import com.bytedance.frameworks.runtime.decouplingframework.ServiceRouter;
 import com.ss.android.article.base.feature.detail2.ArticleDetailActivity;
 import com.ss.android.article.base.feature.detail2.article.NewArticleDetailFragment;
 import com.ss.android.article.base.feature.detail2.data.DetailParams;
+import com.ss.android.article.base.feature.detail2.picgroup.PicGroupDetailFragment;
+import com.ss.android.article.base.feature.detail2.video.VideoDetailFragment;
+import com.ss.android.article.base.feature.model.Article;
 import com.ss.android.resource.R;
 
 import org.junit.Before;
@@ -36,8 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The article detail screen, opened by an article's ids as the feed opens it: it loads the
  * article's content from the server and shows it in the article page, shows the error view when
- * the article cannot be loaded (retry loads again), closes without a group id, favors the article
- * on the server and opens the share dialog from its tool bar, and closes on back.
+ * the article cannot be loaded (retry loads again), shows galleries and videos in their own pages,
+ * closes without a group id, favors the article
+ * on the server and opens the share dialog from its tool bar, and on back leaves a page opened
+ * from a link before it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewDetailActivityTest {
@@ -49,11 +54,16 @@ public class NewDetailActivityTest {
 
     /** The intent the app's lists build for an article, through the detail module's mediator. */
     private static Intent intentFor(long groupId) {
+        return intentFor(groupId, 0);
+    }
+
+    private static Intent intentFor(long groupId, int groupFlags) {
         Bundle extras = new Bundle();
         extras.putBoolean("view_single_id", true);
         if (groupId > 0) {
             extras.putLong("group_id", groupId);
         }
+        extras.putInt("group_flags", groupFlags);
         return ServiceRouter.getService(ArticleDetailActivity.class)
                 .getDetailIntent(RuntimeEnvironment.getApplication(), extras);
     }
@@ -83,8 +93,12 @@ public class NewDetailActivityTest {
     }
 
     private static NewDetailActivity open(long groupId) throws Exception {
+        return open(intentFor(groupId));
+    }
+
+    private static NewDetailActivity open(Intent intent) throws Exception {
         ActivityController<NewDetailActivity> controller =
-                Robolectric.buildActivity(NewDetailActivity.class, intentFor(groupId)).setup();
+                Robolectric.buildActivity(NewDetailActivity.class, intent).setup();
         final NewDetailActivity activity = controller.get();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -107,6 +121,17 @@ public class NewDetailActivityTest {
         String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("Campus library opens late on weekdays"));
         assertEquals(6101L, activity.getCurrentGroupId());
+    }
+
+    @Test
+    public void galleriesAndVideosGetTheirOwnPage() throws Exception {
+        NewDetailActivity gallery = open(intentFor(6102, Article.FLAG_GALLERY));
+        assertTrue(gallery.getContentFragment() instanceof PicGroupDetailFragment);
+        assertEquals("photo_detail_favor", gallery.getFavorEventName());
+
+        NewDetailActivity video = open(intentFor(6103, Article.FLAG_VIDEO));
+        assertTrue(video.getContentFragment() instanceof VideoDetailFragment);
+        assertEquals("video_detail_favor", video.getFavorEventName());
     }
 
     @Test
@@ -165,9 +190,16 @@ public class NewDetailActivityTest {
     }
 
     @Test
-    public void backClosesTheScreen() throws Exception {
+    public void backLeavesALinkedPageFirstThenClosesTheScreen() throws Exception {
         NewDetailActivity activity = open(6103);
+        WebView web = ((NewArticleDetailFragment) activity.getContentFragment()).getWebView();
+        // The page follows a link in place (the web engine's history is the shadow's).
+        shadowOf(web).pushEntryToHistory("file:///android_asset/article/");
+        shadowOf(web).pushEntryToHistory("https://news.example/linked-page");
+
+        activity.onBackPressed();
         assertFalse(activity.isFinishing());
+
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

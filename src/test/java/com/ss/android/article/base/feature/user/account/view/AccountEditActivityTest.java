@@ -31,7 +31,6 @@ import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,12 +98,13 @@ public class AccountEditActivityTest {
         ApiServer.get().route("/passport/user/update/", r -> {
             throw new ApiServer.HttpError(500, "broken");
         });
+        String before = AccountManager2.getInstance().getAvatarUrl();
         pickCroppedAvatar();
 
         confirmSubmit();
 
         assertNotNull(Net.last("/passport/user/update/"));
         assertEquals("", user.str("avatar"));
-        assertNull(AccountManager2.getInstance().getAvatarUrl());
+        assertEquals(before, AccountManager2.getInstance().getAvatarUrl());
     }
 }
