@@ -48,8 +48,10 @@ public class ImageChooserFragmentTest {
                 gallery = (ImageChooserFragment) f;
             }
         }
-        // Once the chooser has slid in, the tab asks for the library's first page.
-        MediaChooserActivityTest.waitFor(() -> gallery.imageAdapter.getCount() == PAGE);
+        // Once the chooser has slid in, the tab asks for the library's first page (and more pages
+        // while the grid is not full).
+        MediaChooserActivityTest.waitFor(() -> gallery.response != null);
+        Net.settle();
     }
 
     private void search(String text) {
@@ -71,12 +73,18 @@ public class ImageChooserFragmentTest {
     }
 
     @Test
-    public void scrollingToTheEndAppendsTheNextPage() {
-        gallery.loadMore();
-        Net.settle();
+    public void scrollingToTheEndAppendsThePagesInOrder() {
+        assertEquals("", Net.last("/wenda/v1/icimage/brow/").param("text"));
+        while (gallery.response.has_more) {
+            gallery.loadMore();
+            Net.settle();
+        }
 
-        assertEquals(2 * PAGE, gallery.imageAdapter.getCount());
-        assertEquals(String.valueOf(PAGE), Net.last("/wenda/v1/icimage/loadmore/").param("offset"));
+        assertEquals(30, gallery.imageAdapter.getCount());
+        for (int i = 0; i < 30; i++) {
+            assertEquals("ic" + (i + 1), gallery.imageAdapter.getItem(i).img_id);
+        }
+        assertEquals(String.valueOf(2 * PAGE), Net.last("/wenda/v1/icimage/loadmore/").param("offset"));
     }
 
     @Test

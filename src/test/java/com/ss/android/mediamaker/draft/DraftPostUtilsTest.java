@@ -93,7 +93,7 @@ public class DraftPostUtilsTest {
         TTPostDraft draft = failedDraft("never mind");
 
         DraftPostUtils.deletePost(RuntimeEnvironment.getApplication(), draft.mPost);
-        await(() -> failed("never mind") == null);
+        await(() -> draft.mPost.isDeleted && failed("never mind") == null);
 
         assertTrue(draft.mPost.isDeleted);
         assertEquals(null, failed("never mind"));

@@ -1,6 +1,7 @@
 package com.ss.android.article.lite.zhenzhen;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TabWidget;
@@ -10,6 +11,7 @@ import com.ss.android.article.base.utils.prefs.PrefsHelper;
 import com.ss.android.article.common.view.SSTabHost;
 import com.ss.android.article.lite.zhenzhen.data.CountNumberBean;
 import com.ss.android.article.lite.zhenzhen.data.UpdateNumberEvent;
+import com.ss.android.article.lite.zhenzhen.util.GsonProvider;
 import com.ss.android.messagebus.EventBus;
 
 import org.junit.Before;
@@ -18,17 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import host.RealTabHost;
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: its tab bar, the badges the unread counts put on it, and the welcome dialog. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class})
 public class ZhenzhenMainActivity2Test {
 
     @Before
@@ -80,12 +86,10 @@ public class ZhenzhenMainActivity2Test {
     @Test
     public void unreadCountsPutNumberAndDotBadgesOnTheTabs() {
         ZhenzhenMainActivity2 activity = launch();
-        CountNumberBean counts = new CountNumberBean();
-        counts.dongtai = new CountNumberBean.DongtaiBean();
-        counts.dongtai.badge = 1;
-        counts.friend = new CountNumberBean.FriendBean();
-        counts.friend.badge = 2;
-        counts.friend.num = 3;
+        // the counts as the server's count endpoint sends them
+        CountNumberBean counts = GsonProvider.getGson().fromJson("{\"dongtai\":{\"badge\":1,\"num\":0},"
+                + "\"friend\":{\"badge\":2,\"num\":3,\"new_friend\":{\"users\":[{\"avatar\":\"\"}]}}}",
+                CountNumberBean.class);
         EventBus.post(new UpdateNumberEvent(counts));
         Net.settle();
 
@@ -111,6 +115,8 @@ public class ZhenzhenMainActivity2Test {
         assertEquals(0, pager.getCurrentItem());
         welcome.mBtnNext.performClick();
         assertEquals(1, pager.getCurrentItem());
+        // a second tap comes frames later on a phone (the button ignores taps within one frame)
+        shadowOf(Looper.getMainLooper()).idle();
         welcome.mBtnNext.performClick();
         assertFalse(welcome.isShowing());
 

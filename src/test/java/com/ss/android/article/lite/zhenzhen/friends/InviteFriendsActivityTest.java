@@ -45,7 +45,8 @@ public class InviteFriendsActivityTest {
         Net.settle();
 
         ListView list = activity.findViewById(R.id.listview);
-        shadowOf(list).populateItems();
+        // the window has laid the list out (Net.settle ran its frames); a forced layout of another size here
+        // would rebind the rows after the tap below, which a phone does not do
         // The share header, then the one contact.
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getChildAt(1);
