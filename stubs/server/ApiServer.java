@@ -88,6 +88,8 @@ public final class ApiServer {
     public volatile ImpressionEndpoints.Feed feed;
     /** For each badge of the main screen (MainEndpoints), the users that make it up for a viewer. */
     public final Map<String, java.util.function.Function<State.User, List<State.User>>> badgeUsers = new ConcurrentHashMap<>();
+    /** Ids of the sources the reader follows (ArticleEndpoints); tests seed it. */
+    public volatile java.util.Set<Long> subscribed;
     /** Paths of the requests received, newest last (tests read it). */
     public final List<Req> received = Collections.synchronizedList(new ArrayList<Req>());
 
@@ -296,7 +298,7 @@ public final class ApiServer {
                 type = "application/octet-stream";
             } else if (result instanceof CharSequence) {
                 out = result.toString().getBytes(StandardCharsets.UTF_8);
-                type = "text/plain; charset=utf-8";
+                type = result.toString().startsWith("<html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
             } else {
                 out = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
             }

@@ -3,7 +3,8 @@
  * (AppLoadActivity: /api/apps/meta?appid=), its package (the meta's "path": /api/apps/package/
  * <appid>/<version>.zip, unpacked by AppLoadActivity into the app's files) and the mini app login
  * (ApiLoginCtrl: /api/apps/login?appid=&uid=, which hands out a session). The app cannot publish
- * mini apps, so one small demo app is seeded; its package is zipped from these files on request.
+ * mini apps, so four small demo apps are seeded; a package is zipped from its files on request. The
+ * mini app list page (/applist.html) links each app.
  */
 package server;
 
@@ -35,7 +36,7 @@ final class AppbrandEndpoints {
         }
     }
 
-    final Map<String, MiniApp> apps = new ConcurrentHashMap<>();
+    final Map<String, MiniApp> apps = new java.util.concurrent.ConcurrentSkipListMap<>();
     /** session -> {appid, uid} of the login that made it. */
     final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
 
@@ -48,6 +49,22 @@ final class AppbrandEndpoints {
         demo.files.put("app-service.js", "// service script of the demo mini app\n");
         demo.files.put("page-frame.html", "<html><body></body></html>\n");
         e.apps.put(demo.appId, demo);
+        for (String[] more : new String[][]{{"tt_notes", "Notes"}, {"tt_quiz", "Quiz"}, {"tt_weather", "Weather"}}) {
+            MiniApp app = new MiniApp(more[0], more[1], 1);
+            app.files.putAll(demo.files);
+            app.files.put("app-config.json", demo.files.get("app-config.json").replace("Demo", more[1]));
+            e.apps.put(app.appId, app);
+        }
+
+        // the list page (AppbrandListActivity): each app links to the scheme that opens it in AppLoadActivity
+        s.route("/applist.html", r -> {
+            StringBuilder html = new StringBuilder("<html><body><ul>\n");
+            for (MiniApp app : e.apps.values()) {
+                html.append("<li><a href=\"sslocal://microapp?app_id=").append(app.appId).append("\">")
+                        .append(app.name).append("</a></li>\n");
+            }
+            return html.append("</ul></body></html>\n").toString();
+        });
 
         s.route("/api/apps/meta", r -> {
             MiniApp app = e.apps.get(r.param("appid", ""));

@@ -45,9 +45,14 @@ public final class ArticleEndpoints {
 
     static void register(ApiServer s) {
         Reads reads = new Reads();
+        s.subscribed = reads.subscribed;
         s.route("/api/news/feed/v1/", r -> {
             List<Map<String, Object>> list = feed(r.param("category", "__all__"));
             list.removeIf(m -> reads.disliked.contains((Long) m.get("group_id")));
+            // A page newer than min_behot_time or older than max_behot_time (0: no bound).
+            long min = r.longParam("min_behot_time", 0L);
+            long max = r.longParam("max_behot_time", 0L);
+            list.removeIf(m -> (min > 0 && (Long) m.get("behot_time") <= min) || (max > 0 && (Long) m.get("behot_time") >= max));
             return ok(list);
         });
         s.route("/article/category/get_subscribed/v1/", r -> {
@@ -104,8 +109,9 @@ public final class ArticleEndpoints {
             }
             return ok(obj());
         });
-        s.route("/api/article/history/v1/", r -> ok(history(
-                r.longParam("list_type", 0L) == 2 ? reads.favorites : reads.read)));
+        // List types: 2 favourites, 8 read; nothing is pushed to the reader, so push history (9) is empty.
+        s.route("/api/article/history/v1/", r -> ok(history(r.longParam("list_type", 0L) == 2 ? reads.favorites
+                : r.longParam("list_type", 0L) == 8 ? reads.read : new LinkedHashSet<>())));
         s.route("/2/article/search_sug/", r -> ok(suggestions(r.param("keyword", ""))));
     }
 

@@ -323,6 +323,7 @@ public final class FriendsEndpoints {
         List<Object> page = new ArrayList<>();
         boolean started = cursor == 0;
         boolean more = false;
+        long last = cursor;
         for (Request q : requests) {
             if (q.to != me) {
                 continue;
@@ -339,8 +340,9 @@ public final class FriendsEndpoints {
             from.put("acceptStatus", q.status);
             page.add(obj("request_id", q.id, "cursor", q.id, "text", q.text,
                     "relation_status", relation(me, q.from), "request_user", from));
+            last = q.id;
         }
-        return obj("has_more", more ? 1 : 0, "min_cursor", 0, "items", page);
+        return obj("has_more", more ? 1 : 0, "min_cursor", last, "items", page);
     }
 
     Map<String, Object> recommendBean(State.User me, State.User u, String reason) {

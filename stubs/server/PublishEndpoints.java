@@ -1,6 +1,7 @@
 /*
  * Stands in for the backend's publishing: image uploads (/ttdiscuss/v1/upload/image/, served back
- * under /ugc/image/), text and image posts (/zhenzhen/publish/post/v4/), and videos, which are
+ * under /ugc/image/), text and image posts (/zhenzhen/publish/post/v4/), reposts
+ * (/ugc/publish/repost/v4/commit/), and videos, which are
  * uploaded in chunks (/ttdiscuss/v2/ugc_video/upload_video_url/ gives an upload id and URL, each
  * chunk is appended at the offset its Content-Range names and the reply tells how many bytes are
  * in) and then committed (/ugc/publish/video/v2/commit/). Posts and committed videos go into the
@@ -38,6 +39,9 @@ public final class PublishEndpoints {
             return bytes;
         });
         s.route("/zhenzhen/publish/post/v4/", r -> post(s, u, r));
+        // a repost: the comment, and the reposted item in the fields the app copies from the post's extras
+        s.route("/ugc/publish/repost/v4/commit/", r -> ok(addToFeed(s, s.requireUser(r), r.param("content", ""),
+                new ArrayList<Map<String, Object>>(), r)));
         s.route("/ttdiscuss/v2/ugc_video/upload_video_url/", r -> {
             String id = String.valueOf(s.state.nextId());
             u.videos.put(id, new ByteArrayOutputStream());

@@ -1,9 +1,11 @@
 /*
  * Stands in for the backend's endpoints of the app framework's settings, reports and update pages
- * (SettingsFetchThread, UserSettingsSendThread, ReportTask, UpdateDetailActivity): the settings the
+ * (SettingsFetchThread, UserSettingsSendThread, ReportTask, UpdateDetailActivity, CommentTask, CommentActionTask,
+ * DeleteCommentTask): the settings the
  * app fetches, where the user's own settings are those it sent before; the reports of articles and
  * videos, kept in the order they came; and the updates (posts) a "talk" link opens, which the app
- * cannot write, so they are a small seed.
+ * cannot write, so they are a small seed, with the comments the user posted on them (paged by offset and count;
+ * only their writer may delete them) and the users who digged them.
  */
 package server;
 
@@ -38,6 +40,12 @@ public final class ShareEndpoints {
     static final class Data {
         final JsonObject userSettings = new JsonObject();
         final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+        /** Comments posted on the updates (CommentTask), by update id, oldest first. */
+        final Map<Long, List<Map<String, Object>>> comments = new java.util.concurrent.ConcurrentHashMap<>();
+        /** Seed comments deleted, the users who digged each update, and the next comment id. */
+        final java.util.Set<Long> deleted = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        final Map<Long, java.util.Set<Long>> diggs = new java.util.concurrent.ConcurrentHashMap<>();
+        final java.util.concurrent.atomic.AtomicLong nextId = new java.util.concurrent.atomic.AtomicLong(1000000);
     }
 
     static void register(ApiServer s) {
@@ -57,15 +65,73 @@ public final class ShareEndpoints {
             long id = r.longParam("id", 0L);
             for (String[] u : UPDATES) {
                 if (Long.parseLong(u[0]) == id) {
+                    // Seed comments have ids id * 100 + n and no user id; offset and count page them.
                     List<Object> comments = new ArrayList<>();
                     for (int i = 3; i + 1 < u.length; i += 2) {
-                        comments.add(obj("user", obj("screen_name", u[i]), "text", u[i + 1]));
+                        long cid = id * 100 + (i - 1) / 2;
+                        if (!d.deleted.contains(cid)) {
+                            comments.add(obj("id", cid, "user", obj("screen_name", u[i]), "text", u[i + 1]));
+                        }
                     }
+                    comments.addAll(d.comments.getOrDefault(id, new ArrayList<>()));
+                    int offset = Math.min(r.intParam("offset", 0), comments.size());
+                    int end = Math.min(comments.size(), offset + r.intParam("count", comments.size()));
+                    State.User me = s.user(r);
+                    java.util.Set<Long> digged = d.diggs.getOrDefault(id, java.util.Collections.emptySet());
                     return ok(obj("id", id, "user", obj("screen_name", u[1]), "content", u[2],
-                            "comments", comments));
+                            "comments", new ArrayList<>(comments.subList(offset, end)),
+                            "has_more", end < comments.size(), "comment_count", comments.size(),
+                            "digg_count", digged.size(), "user_digg", me != null && digged.contains(me.uid)));
                 }
             }
             return ApiServer.fail(404, "update not found");
+        });
+        s.route("/2/data/update_comment/", r -> {
+            State.User me = s.requireUser(r);
+            long id = r.longParam("id", 0L);
+            String text = r.param("content", "").trim();
+            if (text.isEmpty()) {
+                return ApiServer.fail(1, "empty comment");
+            }
+            for (String[] u : UPDATES) {
+                if (Long.parseLong(u[0]) == id) {
+                    Map<String, Object> c = obj("id", d.nextId.getAndIncrement(), "user",
+                            obj("user_id", me.uid, "screen_name", me.name()), "text", text,
+                            "reply_comment_id", r.longParam("reply_comment_id", 0L));
+                    d.comments.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()).add(c);
+                    return ok(obj("comment", c));
+                }
+            }
+            return ApiServer.fail(404, "update not found");
+        });
+        s.route("/2/data/update_digg/", r -> {
+            State.User me = s.requireUser(r);
+            long id = r.longParam("id", 0L);
+            for (String[] u : UPDATES) {
+                if (Long.parseLong(u[0]) == id) {
+                    java.util.Set<Long> users = d.diggs.computeIfAbsent(id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+                    users.add(me.uid);
+                    return ok(obj("digg_count", users.size()));
+                }
+            }
+            return ApiServer.fail(404, "update not found");
+        });
+        // Only the writer may delete a comment; seed comments have none.
+        s.route("/2/data/delete_update_comment/", r -> {
+            State.User me = s.requireUser(r);
+            long cid = r.longParam("id", r.longParam("comment_id", 0L));
+            for (List<Map<String, Object>> list : d.comments.values()) {
+                for (Map<String, Object> c : list) {
+                    if (Long.valueOf(cid).equals(c.get("id"))) {
+                        if (!Long.valueOf(me.uid).equals(((Map<?, ?>) c.get("user")).get("user_id"))) {
+                            return ApiServer.fail(403, "not your comment");
+                        }
+                        list.remove(c);
+                        return ok(obj("id", cid));
+                    }
+                }
+            }
+            return ApiServer.fail(404, "comment not found");
         });
         s.route("/feedback/1/report/", r -> report(d, r));
         s.route("/video_api/report/", r -> report(d, r));

@@ -17,14 +17,14 @@ import static server.ApiServer.obj;
 import static server.ApiServer.ok;
 
 final class UserEndpoints {
-    /** Seed: school id, name, type, city; then its colleges. */
+    /** Seed: school id, name, type (1 university, 2 college, 3 middle school), city; then its colleges. */
     private static final String[][] SCHOOLS = {
-            {"101", "北湖大学", "3", "北湖", "文学院", "理学院", "计算机学院", "经济学院"},
-            {"102", "北湖师范大学", "3", "北湖", "教育学院", "数学学院", "外国语学院"},
-            {"103", "南山理工大学", "3", "南山", "机械学院", "电子学院", "材料学院"},
-            {"104", "南山医科大学", "3", "南山", "临床医学院", "药学院"},
+            {"101", "北湖大学", "1", "北湖", "文学院", "理学院", "计算机学院", "经济学院"},
+            {"102", "北湖师范大学", "1", "北湖", "教育学院", "数学学院", "外国语学院"},
+            {"103", "南山理工大学", "1", "南山", "机械学院", "电子学院", "材料学院"},
+            {"104", "南山医科大学", "1", "南山", "临床医学院", "药学院"},
             {"105", "东江职业学院", "2", "东江", "信息工程系", "商务系"},
-            {"106", "西岭第一中学", "1", "西岭"},
+            {"106", "西岭第一中学", "3", "西岭"},
     };
 
     final List<Map<String, Object>> schools = new CopyOnWriteArrayList<>();

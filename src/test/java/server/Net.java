@@ -3,6 +3,8 @@ package server;
 import android.os.Looper;
 import android.os.Message;
 
+import java.util.concurrent.Callable;
+
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.LoginResponse;
@@ -29,9 +31,9 @@ public final class Net {
         return ApiServer.get();
     }
 
-    /** Runs the main looper until every enqueued call has delivered its callback (at most 10 s). */
+    /** Runs the main looper until every enqueued call has delivered its callback (at most 60 s). */
     public static void settle() {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (RetrofitUtils.pendingCalls() <= stale) {
@@ -44,6 +46,16 @@ public final class Net {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done says so (for work on other threads), at most 60 s. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -14,6 +14,6 @@ public class AppbrandListActivity extends Activity {
         setContentView(R.layout.appbrand_activity_appbrand_list);
         // The layout must hold a WebView with id webview, or this cast fails.
         mWebView = (WebView) findViewById(R.id.webview);
-        mWebView.loadUrl("http://203.0.113.10:8009/applist.html");
+        mWebView.loadUrl(System.getProperty("api.base.url", "http://203.0.113.10:8009") + "/applist.html");
     }
 }

@@ -4,6 +4,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+
+import com.ss.android.newmedia.activity.browser.BrowserActivity;
 
 import com.tt.appbrandhost.placeholder.AppbrandTabActivity0;
 
@@ -75,6 +78,20 @@ public class AppLoadActivityTest {
         assertEquals(new File(app.getFilesDir(), "appbrand/tt_demo/1").getAbsolutePath(), appDir.getAbsolutePath());
         assertTrue(new File(appDir, "app-config.json").exists());
         assertTrue(new File(appDir, "app-service.js").exists());
+    }
+
+    @Test
+    public void appTakenOfflineOpensThePlatformsNotice() throws Exception {
+        // a link that carries the app's meta, as the platform's links do
+        String meta = "{\"id\":\"tt_gone\",\"name\":\"Gone\",\"version\":1,\"state\":2}";
+        Intent link = new Intent(app, AppLoadActivity.class)
+                .putExtra("microapp_url", "sslocal://microapp?url=" + Uri.encode(meta));
+        final AppLoadActivity activity = Robolectric.buildActivity(AppLoadActivity.class, link).setup().get();
+        waitUntil(() -> activity.isFinishing());
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://developer.platform.example/appdown", started.getDataString());
     }
 
     @Test

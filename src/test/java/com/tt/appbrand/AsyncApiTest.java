@@ -1,17 +1,24 @@
 package com.tt.appbrand;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ss.android.article.base.feature.share.WeChatShareActivity;
+import com.ss.android.storage.KeyValueStore;
 import com.tt.appbrandimpl.AppbrandProcess;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The asynchronous apis: the JS core calls invoke, the reply comes back to JS's invokeHandler
@@ -59,5 +66,26 @@ public class AsyncApiTest {
         assertEquals("clearStorage:ok", call("clearStorage", "{}", 10).getString("errMsg"));
         assertEquals("getStorageSync:fail data not found", new JSONObject(AppbrandApplication.getInst()
                 .getV8JsBridge().invoke("getStorageSync", "{\"key\":\"a\"}", 0)).getString("errMsg"));
+    }
+
+    @Test
+    public void weChatShareAnswerReachesTheMiniApp() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        KeyValueStore store = KeyValueStore.open(page, "app_brand_sp");
+        store.remove("wx_share_key");
+        AppbrandApplication.getInst().getV8JsBridge().invoke("shareAction",
+                "{\"title\":\"Quiz\",\"webUrl\":\"http://m.example/q\",\"sharePlatform\":0}", 11);
+        long end = System.currentTimeMillis() + 5000;
+        while (store.getString("wx_share_key", "").isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+
+        // WeChat's answer carries the transaction of the share it answers
+        Intent answer = new Intent(page, WeChatShareActivity.class).putExtra("_wxapi_command_type", 2)
+                .putExtra("_wxapi_baseresp_errcode", 0)
+                .putExtra("_wxapi_baseresp_transaction", store.getString("wx_share_key", ""));
+        Robolectric.buildActivity(WeChatShareActivity.class, answer).setup();
+        shadowOf(page.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+        assertEquals("shareAction:ok", new JSONObject(js.reply(11)).getString("errMsg"));
     }
 }

@@ -252,9 +252,9 @@ public class IMDepend implements IAuthObserver {
                         "IM 已经登录成功，此时长连接状态：" + WsChannelHelper.isConnected());
             }
         } else if (uid > 0) {
-            // A non-empty token only selects this branch. login then reads the user id, token and
+            // A stored IM token selects this branch. login then reads the user id, token and
             // device id from the stores, not from the arguments.
-            if (!TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(RefreshMessagesParser.getImToken())) {
                 if (DEBUG_IM) {
                     ToastUtils.showToastText(AppContextHolder.getContext(),
                             "IM 未在线，开始登录，此时长连接状态：" + WsChannelHelper.isConnected());

@@ -23,6 +23,10 @@ public class Image implements Serializable {
     public Image(String url, int type) {
         this.url = url;
         this.type = type;
+        // a file or content address is the picture's local address too (uploads read local_uri)
+        if (isLocal()) {
+            this.local_uri = url;
+        }
     }
 
     public boolean isGif() {

@@ -1,14 +1,38 @@
 package com.ss.android.medialib;
 
+import android.media.MediaMetadataRetriever;
+
 /**
- * Bridge to the native FFmpeg library, which is not shipped: opening a video reports failure in
- * element 0 (the callers' status slot), other calls answer -1 ("error") or no data.
+ * Bridge to the native FFmpeg library, which is not shipped: opening a video reads its duration
+ * and size through the platform's MediaMetadataRetriever and reports failure in element 0 (the
+ * callers' status slot) when the platform cannot read them; other calls answer -1 ("error") or no
+ * data.
  */
 public class FFMpegInvoker {
     private static final int ERROR = -1;
     private FFMpegInterface caller;
 
+    /** [status, duration ms, width, height, rotation, fps]; status 0 when the video opened. */
     public int[] initVideoToGraph(String path, int targetWidth, int targetHeight) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            if (duration != null && width != null && height != null) {
+                return new int[]{0, Integer.parseInt(duration), Integer.parseInt(width), Integer.parseInt(height),
+                        rotation == null ? 0 : Integer.parseInt(rotation), 30};
+            }
+        } catch (RuntimeException e) {
+            // unreadable or missing file: reported as failure below
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         return new int[]{ERROR, 0, 0, 0, 0, 0};
     }
 

@@ -50,7 +50,8 @@ public final class AppResources {
         public static final int favorite_empty_view = R.layout.favorite_empty_view;
     }
     public static final class StringIds {
-        public static final int search_hint = R.string.search_hint;
+        /** The media search page's layout (PgcSearchFragment inflates it; the name is the caller's). */
+        public static final int search_hint = R.layout.pgc_search_fragment;
     }
     public static final class StringRes2 {
         public static final int CANCEL = R.string.cancel;

@@ -11,7 +11,7 @@ import java.util.List;
  *
  */
 public class HostDependManager extends IHostDepend {
-    private static final String HOST_DEPEND_CLASS = "com.tt.appbrandimpl.g";
+    private static final String HOST_DEPEND_CLASS = "com.tt.appbrandimpl.HostDependImpl";
     private IHostDepend mHostDepend;
 
     private HostDependManager() {

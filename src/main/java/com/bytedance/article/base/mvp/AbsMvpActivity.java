@@ -12,8 +12,10 @@ import com.ss.android.common.app.BaseActivity;
 
 /**
  * An activity driven by a presenter. onCreate makes the presenter (createPresenter), attaches this
- * view, sets the layout (getContentViewLayoutId), then runs initViews, bindViews, initData and
- * initActions in that order, and last hands the intent extras to the presenter's onCreate. A step
+ * view, sets the layout (getContentViewLayoutId), then hands the intent extras to the presenter's
+ * onCreate (which reads what initData needs, such as the chat's uid) and runs initViews, bindViews,
+ * initData and initActions in that order (runInitSteps, which a subclass may override to run them
+ * in another order). The presenter or a step
  * may call breakInit (for example when the screen cannot work and finishes): the steps after it
  * are skipped. Every later lifecycle call is passed on to the presenter.
  */
@@ -66,6 +68,19 @@ public abstract class AbsMvpActivity<P extends Presenter> extends BaseActivity i
         if (layout != 0) {
             setContentView(layout);
         }
+        runInitSteps(savedInstanceState);
+    }
+
+    /** Whether a step called breakInit. */
+    protected boolean isInitBroken() {
+        return initBroken;
+    }
+
+    /** The init steps in their order; a subclass may run them in its own order. */
+    protected void runInitSteps(Bundle savedInstanceState) {
+        if (presenter != null) {
+            presenter.onCreate(getIntent() != null ? getIntent().getExtras() : null, savedInstanceState);
+        }
         if (!initBroken) {
             initViews();
         }
@@ -77,9 +92,6 @@ public abstract class AbsMvpActivity<P extends Presenter> extends BaseActivity i
         }
         if (!initBroken) {
             initActions();
-        }
-        if (!initBroken && presenter != null) {
-            presenter.onCreate(getIntent() != null ? getIntent().getExtras() : null, savedInstanceState);
         }
     }
 

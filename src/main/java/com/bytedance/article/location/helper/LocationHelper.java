@@ -1,6 +1,8 @@
 package com.bytedance.article.location.helper;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -14,7 +16,7 @@ import java.util.List;
 
 /**
  * Locates the device through the app's location helper and tells every registered
- * LocationObserver the place found there, or error -2 when no location is known.
+ * LocationObserver (later, on the main thread) the place found there, or error -2 when no location is known.
  */
 public class LocationHelper {
     public static final int ERROR_NO_LOCATION = -2;
@@ -29,7 +31,7 @@ public class LocationHelper {
                 com.ss.android.common.location.LocationHelper.getInstance(context.getApplicationContext());
         helper.refreshLocation(force, useGps);
         JSONObject location = helper.getLocation();
-        List<PoiItem> places = new ArrayList<>();
+        final List<PoiItem> places = new ArrayList<>();
         if (location != null) {
             LatLonPoint point = new LatLonPoint(location.optDouble("latitude"), location.optDouble("longitude"));
             PoiItem item = new PoiItem(null, point, location.optString("city") + location.optString("district"),
@@ -37,12 +39,19 @@ public class LocationHelper {
             item.setCityName(location.optString("city"));
             places.add(item);
         }
-        for (LocationObserver observer : ObserverManager.getObservers(LocationObserver.class)) {
-            if (places.isEmpty()) {
-                observer.onPoiError(ERROR_NO_LOCATION);
-            } else {
-                observer.onPoiResult(places);
+        // Answered later on the main thread, as a locate is, so observers registered right after
+        // the request hear it.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (LocationObserver observer : ObserverManager.getObservers(LocationObserver.class)) {
+                    if (places.isEmpty()) {
+                        observer.onPoiError(ERROR_NO_LOCATION);
+                    } else {
+                        observer.onPoiResult(places);
+                    }
+                }
             }
-        }
+        });
     }
 }

@@ -40,8 +40,11 @@ public class IMSDKOptions {
     public int service;
     public int method;
     public int netType;
-    /** Base URL of the HTTP fallback; null uses the SDK's default host. */
-    public String host;
+    /**
+     * Base URL of the HTTP fallback; null uses the SDK's default host. The system property
+     * api.base.url (the API server, e.g. the loopback stand-in) sets it when present.
+     */
+    public String host = System.getProperty("api.base.url") == null ? null : System.getProperty("api.base.url") + "/";
     public HttpApi httpApi;
     /** Largest encoded payload in bytes. */
     public int textLength = 4 * 1024;

@@ -1,21 +1,9 @@
 package com.ss.android.common.util;
 
+import com.bytedance.article.base.singleton.Singleton;
+
 /**
- * Makes its instance on the first get.
+ * Makes its instance on the first get; the same lazy holder as {@link Singleton}, under the name these callers use.
  */
-public abstract class SingletonHolder<T> {
-    private volatile T instance;
-
-    protected abstract T create();
-
-    public final T get() {
-        if (instance == null) {
-            synchronized (this) {
-                if (instance == null) {
-                    instance = create();
-                }
-            }
-        }
-        return instance;
-    }
+public abstract class SingletonHolder<T> extends Singleton<T> {
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.im.LettersIndexer;
 
+import java.util.List;
+
 public class RetryService extends IntentService {
 	
 	public static final String ACTION_IM = "action_im_retry";
@@ -21,7 +23,10 @@ public class RetryService extends IntentService {
 			LettersIndexer ins = LettersIndexer.inst(AppContextHolder.getContext());
 			// The query is skipped when the retry list is empty.
 			if (ins.getRetryList().size() != 0) {
-				ins.queryList(ins.getRetryList());
+				List<String> retryList = ins.getRetryList();
+				// The uids leave the retry set first: the query skips uids still in it.
+				ins.getRetrySet().clear();
+				ins.queryList(retryList);
 			}
 		}
 	}

@@ -2,7 +2,9 @@ package com.ss.android.newmedia.transition;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,9 +21,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ss.android.article.base.ui.BaseActionDialog;
 import com.ss.android.common.app.BaseFragment;
 import com.ss.android.common.download.DownloadInfo;
 import com.ss.android.common.download.DownloadListener2;
+import com.ss.android.newmedia.activity.browser.BrowserActivity;
 import com.ss.android.newmedia.util.ApkInstallUtils;
 import com.ss.android.newmedia.webview.SSWebView;
 
@@ -30,9 +34,10 @@ import org.json.JSONObject;
 /**
  * The in-app browser: a web view that opens the page its arguments name ("bundle_url"), tells its page
  * listener when a page has shown, and, for an app's landing page, offers that app's download (the
- * arguments' "bundle_download_url") with its progress shown on the download button.
+ * arguments' "bundle_download_url") with its progress shown on the download button. The browser
+ * screen's share menu shares the page through the share panel.
  */
-public class BrowserFragment extends BaseFragment {
+public class BrowserFragment extends BaseFragment implements BrowserActivity.BrowserCallback {
 
     /** Told when a page has shown, when a refresh ended and when the page became visible. */
     public interface PageListener {
@@ -86,6 +91,18 @@ public class BrowserFragment extends BaseFragment {
                     .setPositiveButton(android.R.string.ok, new SslProceedClickListener(this, errorHandler))
                     .setNegativeButton(android.R.string.cancel, new SslCancelClickListener(this, errorHandler))
                     .show();
+        }
+    }
+
+    /** Shares the page: the share panel's choice goes to ShareItemListener. */
+    public class ShareHelper {
+        public final BrowserFragment fragment = BrowserFragment.this;
+
+        /** The page as a share, in the app's share content's order: image, title, text, link, campaign. */
+        public class ShareContent extends com.ss.android.article.lite.zhenzhen.util.ShareHelper.ShareContent {
+            public ShareContent(String imageUrl, String title, String content, String shareUrl, String utmCampaign) {
+                super(imageUrl, title, content, shareUrl, utmCampaign);
+            }
         }
     }
 
@@ -216,6 +233,34 @@ public class BrowserFragment extends BaseFragment {
         if (pageListener != null) {
             pageListener.onPageVisible();
         }
+    }
+
+    /** The page's title and address go to the share panel; its text is the title as well. */
+    @Override
+    public void share() {
+        if (getActivity() == null || webView == null || TextUtils.isEmpty(webView.getUrl())) {
+            return;
+        }
+        String url = webView.getUrl();
+        String title = TextUtils.isEmpty(webView.getTitle()) ? url : webView.getTitle();
+        new BaseActionDialog(getActivity(), new ShareItemListener(new ShareHelper(), title, title, url), 0, "",
+                BaseActionDialog.DisplayMode.SHARE, null).show();
+    }
+
+    /** "Open with browser": the address goes to the phone's own browser. */
+    @Override
+    public void openUrl(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Back walks the page history in the browser screen itself. */
+    @Override
+    public boolean isBackHandled() {
+        return false;
     }
 
     /** A link of the page is a file to download: an app's package goes to the download manager. */

@@ -44,9 +44,9 @@ class ShareItemListener implements ShareChannelListener {
     }
     BrowserFragment.ShareHelper.ShareContent shareEntity =
         shareParams.new ShareContent("", shareTitle, shareUrl, sharePlatform, "webview");
-    com.ss.android.article.common.share.channel.ShareChannel shareChannelHandler =
-        com.ss.android.article.common.share.factory.ShareChannelFactory.getInstance()
-            .getChannel(shareParams.fragment.getContext(), channel, AppContext.getInstance());
+    com.ss.android.article.common.share.api.ShareHandler shareChannelHandler =
+        com.ss.android.article.common.share.factory.ShareHandlerFactory.getInstance()
+            .createHandler(shareParams.fragment.getContext(), channel, AppContext.getInstance());
     // The factory may return null for an unknown channel, in which case nothing is shared.
     if (shareChannelHandler != null) {
       shareChannelHandler.share(shareEntity);

@@ -11,8 +11,8 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The task is cancelled by activity.taskId before the dialog and the host activity close.
-        PublishManager.getInstance(activity).cancelTask(activity.taskId);
+        // The failed task is queued again by activity.taskId before the dialog and the host activity close.
+        PublishManager.getInstance(activity).enqueueTask(activity.taskId);
         dialog.dismiss();
         activity.finish();
     }

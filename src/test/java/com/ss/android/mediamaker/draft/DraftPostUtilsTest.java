@@ -6,6 +6,7 @@ import com.ss.android.article.base.feature.ugc.SSTitleBar;
 import com.ss.android.article.common.model.ugc.TTPostDraft;
 import com.ss.android.publish.R;
 import com.ss.android.publish.send.PostDraftManager;
+import com.ss.android.publish.send.SendQueue;
 import com.ss.android.publish.send.TTSendPostActivity;
 
 import org.junit.Before;
@@ -15,30 +16,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
 import server.ApiServer;
 import server.Net;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A post the server refused stays as a failed draft, which can be sent again or deleted. */
+/**
+ * A post the server refused stays as a failed draft, which can be sent again or deleted. The
+ * send queue's results are awaited through the app's own send listener (SendQueue).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DraftPostUtilsTest {
+
+    private SendQueue queue;
 
     @Before
     public void setUp() {
         Net.start();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Net.settle();
-            Thread.sleep(20);
-        }
+        queue = SendQueue.watch();
     }
 
     private static int posts() {
@@ -54,49 +53,47 @@ public class DraftPostUtilsTest {
     }
 
     /** Sends a post while nobody is signed in, so the server refuses it; returns its draft. */
-    private static TTPostDraft failedDraft(String text) throws InterruptedException {
+    private TTPostDraft failedDraft(String text) {
         TTSendPostActivity activity = Robolectric.buildActivity(TTSendPostActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.content_edit_text)).setText(text);
         ((SSTitleBar) activity.findViewById(R.id.publish_title_bar)).rightButton.performClick();
-        await(() -> failed(text) != null);
+        queue.await(1);
         return failed(text);
     }
 
     private static TTPostDraft failed(String text) {
-        List<TTPostDraft> drafts = PostDraftManager.getInstance().getDrafts();
-        if (drafts != null) {
-            for (TTPostDraft d : drafts) {
-                if (d.mPost != null && text.equals(d.mPost.content) && d.mPost.isFailed) {
-                    return d;
-                }
+        for (TTPostDraft d : PostDraftManager.getInstance().getDrafts()) {
+            if (d.mPost != null && text.equals(d.mPost.content) && d.mPost.isFailed) {
+                return d;
             }
         }
         return null;
     }
 
     @Test
-    public void failedPostIsResentFromItsDraft() throws Exception {
+    public void failedPostIsResentFromItsDraft() {
         TTPostDraft draft = failedDraft("second try");
         assertEquals(1, posts());
 
         Net.signIn("13800000003", "Cy");
         DraftPostUtils.resendPost(RuntimeEnvironment.getApplication(), draft.mPost);
-        await(() -> PostDraftManager.getInstance().getDrafts().isEmpty());
+        queue.await(2);
 
+        assertEquals(0, (int) queue.codes.get(1));
         assertEquals(2, posts());
         assertEquals("second try", Net.last("/zhenzhen/publish/post/v4/").param("content"));
         assertTrue(PostDraftManager.getInstance().getDrafts().isEmpty());
     }
 
     @Test
-    public void deletedDraftIsGone() throws Exception {
+    public void deletedDraftIsGone() {
         TTPostDraft draft = failedDraft("never mind");
 
         DraftPostUtils.deletePost(RuntimeEnvironment.getApplication(), draft.mPost);
-        await(() -> draft.mPost.isDeleted && failed("never mind") == null);
+        shadowOf(getMainLooper()).idle();
 
         assertTrue(draft.mPost.isDeleted);
-        assertEquals(null, failed("never mind"));
+        assertNull(failed("never mind"));
         assertEquals(1, posts());
     }
 }

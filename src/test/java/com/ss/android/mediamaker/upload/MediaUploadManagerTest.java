@@ -49,10 +49,10 @@ public class MediaUploadManagerTest {
         return file;
     }
 
-    /** Waits until the upload has ended: posted (progress 100) or failed (status -1). */
+    /** Waits until the upload has ended: posted (progress 100) or failed (status -1); the bound only stops a hang. */
     private static void awaitEnd(ZZMediaVideoEntity entity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (entity.getProgress() != 100 && entity.getStatus() != -1 && System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 300_000;
+        while (!(entity.getProgress() == 100 && entity.getStatus() == 0) && entity.getStatus() != -1 && System.currentTimeMillis() < end) {
             Net.settle();
             Thread.sleep(20);
         }

@@ -34,10 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TTSendPostActivityTest {
 
+    private SendQueue queue;
+
     @Before
     public void setUp() {
         Net.start();
         Net.signIn("13800000001", "Ann");
+        queue = SendQueue.watch();
     }
 
     private static TTSendPostActivity open() {
@@ -45,14 +48,9 @@ public class TTSendPostActivityTest {
         return Robolectric.buildActivity(TTSendPostActivity.class, intent).setup().get();
     }
 
-    private static ApiServer.Req awaitPost() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        ApiServer.Req r;
-        while ((r = Net.last("/zhenzhen/publish/post/v4/")) == null && System.currentTimeMillis() < end) {
-            Net.settle();
-            Thread.sleep(20);
-        }
-        return r;
+    private ApiServer.Req awaitPost() {
+        queue.await(1);
+        return Net.last("/zhenzhen/publish/post/v4/");
     }
 
     @Test

@@ -755,6 +755,10 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
         return new int[0];
     }
 
+    /** The users met in lists (an update's row reads whether the reader follows them), by id. */
+    public final java.util.Map<Long, com.ss.android.article.common.entity.user.UserEntry> userCache =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
     public void openUserProfile(Context ctx, long userId, String source, String category, String from, boolean animate) {
         if (ctx != null && userId > 0) {
             com.ss.android.article.lite.zhenzhen.util.AppNavigator.getInstance().openUserProfile(ctx, userId);

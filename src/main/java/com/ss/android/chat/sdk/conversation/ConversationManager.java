@@ -167,14 +167,19 @@ public class ConversationManager {
 
     /** Forgets the conversation here and announces it as deleted. */
     public void deleteConversation(String conversationId) {
-        Conversation c = removeConversation(conversationId);
+        removeConversation(conversationId);
+    }
+
+    /** Forgets the conversation here and announces it as deleted; returns it, or null if unknown. */
+    public Conversation removeConversation(String conversationId) {
+        Conversation c;
+        synchronized (this) {
+            c = conversationId == null ? null : conversations.remove(conversationId);
+        }
         if (c != null) {
             IMClient.notifyObserves(IChatObserver.class).onDelConversation(one(c));
         }
-    }
-
-    public synchronized Conversation removeConversation(String conversationId) {
-        return conversationId == null ? null : conversations.remove(conversationId);
+        return c;
     }
 
     /**

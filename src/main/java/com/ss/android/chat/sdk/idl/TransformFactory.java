@@ -28,11 +28,11 @@ public class TransformFactory {
                 break;
             }
             case 2: {
-                response = new PingResponse();
+                response = new ConfigResponse();
                 break;
             }
             case 3: {
-                response = new ConfigResponse();
+                response = new PingResponse();
                 break;
             }
             case 4: {

@@ -1,6 +1,5 @@
 package com.ss.android.article.lite.activity;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TabHost;
 
@@ -13,13 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The article main screen: it opens on its stream tab and fills its category pager with the home
@@ -33,18 +29,6 @@ public class MainActivityTest {
         Net.start();
     }
 
-    /** Runs the main looper until done says so (the category list loads on its own thread), at most 10 s. */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void opensOnStreamTabWithServerCategories() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -52,7 +36,7 @@ public class MainActivityTest {
         assertEquals("tab_stream", tabHost.getCurrentTabTag());
 
         final ViewPager pager = (ViewPager) tabHost.getCurrentView().findViewById(R.id.view_pager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        Net.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
 
         assertNotNull(Net.last("/article/category/get_subscribed/v1/"));
         assertEquals(3, pager.getAdapter().getCount());

@@ -51,16 +51,14 @@ public class FeedItemUtils {
     }
 
     /**
-     * The old list with the new items: with fullReplace the new items alone; else the new items that the
-     * old list lacks, followed by the old list.
+     * The items of a page to put in a list: with fullReplace all of them; else those the old list lacks
+     * (the callers add the old items themselves).
      */
     public static List<FeedItem> mergeItems(List<FeedItem> oldItems, List<FeedItem> newItems, boolean fullReplace) {
         if (fullReplace || oldItems == null) {
             return newItems != null ? new ArrayList<FeedItem>(newItems) : new ArrayList<FeedItem>();
         }
-        List<FeedItem> result = filterNewItems(oldItems, newItems);
-        result.addAll(oldItems);
-        return result;
+        return filterNewItems(oldItems, newItems);
     }
 
     public static boolean isFlagSet(long flags) {

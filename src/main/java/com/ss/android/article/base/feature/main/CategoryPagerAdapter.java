@@ -195,12 +195,12 @@ public class CategoryPagerAdapter extends BaseFragmentPagerAdapter implements Ca
     }
 
     /**
-     * Uses the tag makeFragmentName builds from the pager id and position, so it yields null for a
-     * page not created yet.
+     * Uses the tag makeFragmentName builds from the pager id and the page's item name, so it yields
+     * null for a page not created yet.
      */
     public Fragment getFragmentAt(int position) {
         String tag =
-                makeFragmentName(viewPager.getId(), position);
+                makeFragmentName(viewPager.getId(), getItemName(position));
         return fragmentManager.findFragmentByTag(tag);
     }
 

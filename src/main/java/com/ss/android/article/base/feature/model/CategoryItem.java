@@ -11,7 +11,8 @@ public class CategoryItem {
     public String categoryId;
     public String displayName;
     public int categoryType;
-    public int articleType;
+    /** The kind of page the category's feed gets (CategoryPagerAdapter); 1, a plain article feed, unless set. */
+    public int articleType = 1;
     public String concernId;
     public boolean isNew;
     public boolean hasUpdate;

@@ -52,7 +52,8 @@ public class FeedItem {
     public int state;
     public int clickCount;
     public boolean disliked;
-    public boolean isRemovable = true;
+    /** Set by updateState when the cell must leave its list. */
+    public boolean isRemovable;
     public boolean fromCache;
     public AdInfo adInfo;
     public DownloadAdInfo downloadAdInfo;
@@ -149,10 +150,10 @@ public class FeedItem {
         clickCount++;
     }
 
-    /** Takes the article's deleted state: a deleted article's cell can no longer be removed by hand. */
+    /** Takes the article's deleted state: a deleted article's cell leaves its list. */
     public void updateState() {
         if (article != null && article.deleted) {
-            isRemovable = false;
+            isRemovable = true;
         }
     }
 }

@@ -419,6 +419,7 @@ public class BaseSearchFragment extends BaseFragment
         // The drop-down spans the full screen width, not the input's width.
         int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         this.searchInput.setDropDownWidth(screenWidth);
+        applyInitialKeyword();
 
         boolean enableRecommend = isRecommendEnabled();
 

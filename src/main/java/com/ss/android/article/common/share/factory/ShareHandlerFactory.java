@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.common.share.api.ShareData;
 import com.ss.android.article.common.share.api.ShareHandler;
+import com.ss.android.storage.KeyValueStore;
 
 /**
  * Makes the handler for a share platform code. The platform SDKs are not part of this build, so
@@ -30,6 +31,11 @@ public class ShareHandlerFactory {
         return new ShareHandler() {
             @Override
             public void share(ShareData data) {
+                if (platform == 1 || platform == 2) {
+                    // WeChat answers with the request's transaction, the share time; a mini app's
+                    // ShareResultReceiver matches the answer to its share by this key.
+                    KeyValueStore.open(context, "app_brand_sp").putValue("wx_share_key", String.valueOf(System.currentTimeMillis()));
+                }
                 String url = data.getShareUrl();
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(data.getUtmCampaign())) {
                     url = url + (url.contains("?") ? "&" : "?") + "utm_campaign=" + data.getUtmCampaign();

@@ -51,6 +51,10 @@ public class PlatformShareHelper {
         return new PlatformShareHelper(activity, appContext, shareType);
     }
 
+    public static PlatformShareHelper create(Activity activity, AppContext appContext, int shareType) {
+        return new PlatformShareHelper(activity, appContext, shareType);
+    }
+
     public static ShareInfo getCurrentShareInfo() {
         return currentShareInfo;
     }
@@ -79,6 +83,14 @@ public class PlatformShareHelper {
         if (wxApi == null && activity != null && !StringUtils.isEmpty(appId)) {
             wxApi = WXAPIFactory.createWXAPI(activity, appId, true);
         }
+    }
+
+    public void init() {
+        prepare();
+    }
+
+    public void setExtra(JSONObject extra) {
+        setLogParams(extra);
     }
 
     public void setLogParams(JSONObject logParams) {
@@ -141,6 +153,44 @@ public class PlatformShareHelper {
         ShareInfo info = new ShareInfo();
         info.groupId = groupId > 0 ? groupId : article.groupId;
         info.itemId = article.itemId;
+        info.title = message.title;
+        info.wxScene = req.scene;
+        info.sourceType = pageType;
+        info.extraJson = logParams;
+        setCurrentShareInfo(info);
+        wxApi.sendReq(req);
+    }
+
+    /**
+     * Sends an update's link, its author as the title and its text as the description; as for an
+     * article, without WeChat a tip says so, and the share waits for WeChat's answer.
+     */
+    public void share(com.ss.android.article.base.feature.update.model.UpdateItem item, Object... args) {
+        if (activity == null || item == null) {
+            return;
+        }
+        prepare();
+        if (wxApi == null || !wxApi.isWXAppInstalled()) {
+            ToastUtils.showToastWithIcon(activity, R.drawable.close_popup_textpage, R.string.weixin_fallback_tip_text);
+            return;
+        }
+        if (!wxApi.registerApp(getAppId())) {
+            ToastUtils.showToastWithIcon(activity, R.drawable.close_popup_textpage, R.string.weixin_share_not_supported_text);
+            return;
+        }
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = item.shareUrl;
+        WXMediaMessage message = new WXMediaMessage();
+        message.mediaObject = page;
+        message.title = item.user != null ? item.user.userName : null;
+        message.description = item.content;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = message;
+        req.scene = shareType == 0 ? 0 : 1;
+        ShareInfo info = new ShareInfo();
+        info.groupId = groupId > 0 ? groupId : item.id;
+        info.itemId = item.itemId;
         info.title = message.title;
         info.wxScene = req.scene;
         info.sourceType = pageType;

@@ -6,8 +6,8 @@ import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
 /**
- * Handles the first page. It replaces the list contents and updates hasMore, and it leaves the
- * cursor unchanged.
+ * Handles the first page. It replaces the list contents and updates hasMore, and a non-empty page
+ * sets the cursor the next page starts from.
  */
 class InitialLoadCallback extends SingleResponseHandler<LoadMoreList> {
 
@@ -45,6 +45,9 @@ class InitialLoadCallback extends SingleResponseHandler<LoadMoreList> {
             }
 
             owner.hasMore = response.e().data.has_more;
+            if (response.e().data.items.size() > 0) {
+                owner.cursor = response.e().data.min_cursor;
+            }
             owner.items.clear();
             owner.items.addAll(response.e().data.items);
             owner.adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ public abstract class LoadMoreListActivity<T, VH extends ViewHolder> extends Bas
     LoadMoreCallback<T> callback;
 
     /**
-     * Set only by NextPageCallback from a non-empty page, so it stays 0 until then. hasMore starts
+     * Set from each non-empty page (InitialLoadCallback, NextPageCallback), so it stays 0 until then. hasMore starts
      * at 1 so the first scroll to the end can load.
      */
     long cursor;

@@ -22,6 +22,7 @@ import com.ss.android.article.lite.zhenzhen.base.BaseFragment;
 import com.ss.android.article.lite.zhenzhen.data.ZhenZhenAPiService;
 import com.ss.android.article.lite.zhenzhen.util.DialogUtils;
 import com.ss.android.common.app.permission.PermissionManager;
+import com.ss.android.messagebus.EventBus;
 import com.ss.android.messagebus.Subscriber;
 import com.ss.android.newmedia.transition.PrefsEditorProvider;
 import com.ss.android.quanquan.R;
@@ -149,6 +150,7 @@ public class FriendsListRecommendFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.register(this);
         // init list view
         mListView.setAdapter(mInviteAdapter);
         mListView.setFocusable(false);
@@ -164,6 +166,12 @@ public class FriendsListRecommendFragment extends BaseFragment {
             footerView.findViewById(R.id.u6).setOnClickListener(new ContactUploadClickListener(this));
             mListView.addFooterView(footerView);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.unregister(this);
     }
 
     @Override

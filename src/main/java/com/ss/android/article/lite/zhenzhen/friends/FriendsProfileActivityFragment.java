@@ -1,12 +1,13 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.ss.android.article.lite.zhenzhen.base.BaseFragment;
+import com.ss.android.quanquan.R;
 
 public class FriendsProfileActivityFragment extends BaseFragment {
 
     @Override
     protected int getLayout() {
-        return 0;
+        return R.layout.friends_profile_fragment;
     }
 
     /**

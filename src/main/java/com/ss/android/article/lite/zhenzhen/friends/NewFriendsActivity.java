@@ -13,6 +13,7 @@ import com.ss.android.article.lite.zhenzhen.data.CursorBean;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
 import com.ss.android.article.lite.zhenzhen.data.ZhenZhenAPiService;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+import com.ss.android.messagebus.EventBus;
 import com.ss.android.quanquan.R;
 
 /**
@@ -32,6 +33,7 @@ public class NewFriendsActivity extends LoadMoreListActivity<CursorBean, FriendR
     private void loadFirstPage() {
         headerView = new FriendsRequestHeaderView(this);
         mListView.addHeaderView(headerView);
+        EventBus.register(headerView);
     }
 
     @Override
@@ -73,6 +75,12 @@ public class NewFriendsActivity extends LoadMoreListActivity<CursorBean, FriendR
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.unregister(headerView);
+        super.onDestroy();
     }
 
     @Override

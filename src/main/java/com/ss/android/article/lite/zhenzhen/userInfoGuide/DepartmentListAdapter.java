@@ -21,7 +21,7 @@ class DepartmentListAdapter extends ViewHolderAdapter {
     }
 
     @Override // com.ss.android.article.lite.zhenzhen.base.ViewHolderAdapter
-    public ViewHolder createViewHolder8(View itemView) {
+    public ViewHolder createViewHolder(View itemView) {
         return createDepartmentViewHolder(itemView);
     }
 
@@ -32,7 +32,7 @@ class DepartmentListAdapter extends ViewHolderAdapter {
 
     @Override // com.ss.android.article.lite.zhenzhen.base.ViewHolderAdapter
     public int getItemLayout() {
-        // Row layout passed to createViewHolder8; its views must match what DepartmentViewHolder
+        // Row layout passed to createViewHolder; its views must match what DepartmentViewHolder
         // binds.
         return R.layout.ht;
     }

@@ -52,7 +52,7 @@ public class InteractorAge extends InfoGuideInteractor{
     }
 
     @Override
-    public int animateIn(int outDistance, int duration) {
+    public int animateEnter(int outDistance, int duration) {
         rootView.setTranslationY(outDistance);
 
         ViewAnimations.fadeSlideIn(mGuideLine1, 100);

@@ -158,7 +158,7 @@ public class InteractorClass extends InfoGuideInteractor{
 
 
     @Override
-    public int animateIn(int outDistance, int duration) {
+    public int animateEnter(int outDistance, int duration) {
         rootView.setTranslationY(outDistance);
         // Shows the earlier answer again when the step is re-entered with text still in the field.
         mUserNameAnwser.setText(TextUtils.isEmpty(mClassEditText.getText()) ? "" : getContext().getResources().getString(R.string.n9, mClassEditText.getText()));

@@ -75,8 +75,8 @@ public class InteractorDepartment extends InfoGuideInteractor {
     }
 
     @Override
-    protected void setup() {
-        super.setup();
+    protected void init() {
+        super.init();
         // Runs before searchDepartments, so the adapter and list listeners exist before the
         // request starts.
         setupList();
@@ -179,7 +179,7 @@ public class InteractorDepartment extends InfoGuideInteractor {
         // Subtracting initialTranslation cancels the root's own offset. The list therefore starts
         // one input-container height below its resting spot. Example: height 300 and
         // initialTranslation 800 set -500 here, which is 300 on screen.
-        mSearchHintListContainer.setTranslationY(((UserInfoGuideView) getMvpView()).getInputContainer().getHeight() -
+        mSearchHintListContainer.setTranslationY(((UserInfoGuideView) getMvpView()).getContainer().getHeight() -
                 initialTranslation);
         mSearchHintListContainer.setAlpha(0);
         mSearchHintListContainer.animate().translationY(0).alpha(1).setDuration(

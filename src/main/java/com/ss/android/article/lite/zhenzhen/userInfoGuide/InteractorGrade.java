@@ -79,8 +79,8 @@ public class InteractorGrade extends InfoGuideInteractor {
     }
 
     @Override
-    protected void setup() {
-        super.setup();
+    protected void init() {
+        super.init();
         // All four buttons start selected. The first tap in onClickEducation clears them and
         // selects one.
         mUniversityBtn.setSelected(true);
@@ -97,7 +97,7 @@ public class InteractorGrade extends InfoGuideInteractor {
         }
         epvH.setDataList(list);
         // Starts on the last label, the current year. The guard covers an empty list.
-        epvH.moveTo(list.size() > 0 ? list.size() - 1 : 0);
+        epvH.setCurIndex(list.size() > 0 ? list.size() - 1 : 0);
     }
 
     @Override

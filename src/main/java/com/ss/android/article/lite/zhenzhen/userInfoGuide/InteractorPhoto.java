@@ -79,16 +79,16 @@ public class InteractorPhoto extends InfoGuideInteractor {
             // Only URIs whose scheme is missing or does not start with "http" go through Picasso
             // here. This excludes https as well as http.
             if (uri.getScheme() == null || !uri.getScheme().startsWith("http")) {
-                Picasso.with(getContext()).b(uri);
+                Picasso.with(getContext()).invalidate(uri);
             }
             // Clearing first makes the next call a change of URI, so setting an equal URI again is
             // not treated as unchanged.
-            mUserAvatarImg.setImageURI(null);
+            mUserAvatarImg.setImageURI((Uri) null);
             mUserAvatarImg.setImageURI(uri);
             mUserAvatarImg.setVisibility(View.VISIBLE);
             mUserAvatarEmpty.setVisibility(View.GONE);
         } else {
-            mUserAvatarImg.setImageURI(null);
+            mUserAvatarImg.setImageURI((Uri) null);
             mUserAvatarImg.setVisibility(View.GONE);
             mUserAvatarEmpty.setVisibility(View.VISIBLE);
         }
@@ -108,7 +108,7 @@ public class InteractorPhoto extends InfoGuideInteractor {
     }
 
     @Override
-    public boolean isEnrollYearMissing(UserInfo userInfo) {
+    public boolean shouldShow(UserInfo userInfo) {
         // True when the user has no avatar URL yet; null and empty both count.
         return StringUtils.isEmpty(userInfo.getAvatar_url());
     }
@@ -201,7 +201,7 @@ public class InteractorPhoto extends InfoGuideInteractor {
         if(((UserInfoGuideView)getMvpView()).isLoading()){
             finishAccountSetup();
         }else {
-            ((UserInfoGuideView)getMvpView()).setCallback(new ContactsUploadListener(this));
+            ((UserInfoGuideView)getMvpView()).setAvatarCallback(new ContactsUploadListener(this));
             new Handler().postDelayed(new PhotoNextRunnable(this),3000);
 
         }

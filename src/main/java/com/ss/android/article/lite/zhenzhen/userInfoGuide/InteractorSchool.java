@@ -105,13 +105,13 @@ public class InteractorSchool extends InfoGuideInteractor {
      */
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void init() {
+        super.init();
         setupList();
     }
 
     @Override
-    public boolean needsInput(UserInfo info) {
+    public boolean shouldShow(UserInfo info) {
         // Input is needed when there is no school list, the list is empty, or the first entry has
         // id 0 and is not marked graduated. Only index 0 is checked.
         return info.getSchool_list() == null
@@ -162,7 +162,7 @@ public class InteractorSchool extends InfoGuideInteractor {
         // The next step waits for the answer to finish its fade-and-slide, so the delay is
         // quickDuration + slideDuration.
         delay += ViewAnimations.quickDuration + ViewAnimations.slideDuration;
-        context.postDelayed(new SchoolLayoutRunnable(this), delay);
+        rootView.postDelayed(new SchoolLayoutRunnable(this), delay);
     }
 
     private void setSearchHintVisible(boolean visible) {
@@ -170,21 +170,21 @@ public class InteractorSchool extends InfoGuideInteractor {
     }
 
     private void setupList() {
-        adapter = new SchoolAdapter(this, context.getContext());
+        adapter = new SchoolAdapter(this, rootView.getContext());
         adapter.setItems(schoolList);
         mSearchHintListView.setOnItemClickListener(new SchoolItemClickListener(this));
         mSearchHintListView.setAdapter(adapter);
     }
 
     @Override
-    public int animateIn(int containerHeight, int delay) {
-        context.setTranslationY(containerHeight);
+    public int animateEnter(int containerHeight, int delay) {
+        rootView.setTranslationY(containerHeight);
         ViewAnimations.fadeSlideIn(mGuideLine1, 100);
-        ViewAnimations.slideBackUp(context, delay, 600);
+        ViewAnimations.slideBackUp(rootView, delay, 600);
         ViewAnimations.fadeSlideIn(mAlreadyGraduatedBtn, 600);
         // The hint list starts offset by the input container's height minus the container height,
         // then animates back to 0.
-        mSearchHintListContainer.setTranslationY(((UserInfoGuideView) getMvpView()).getInputContainer().getHeight() - containerHeight);
+        mSearchHintListContainer.setTranslationY(((UserInfoGuideView) getMvpView()).getContainer().getHeight() - containerHeight);
         mSearchHintListContainer.setAlpha(0F);
         mSearchHintListContainer.animate().translationY(0).alpha(1).
                 setDuration(ViewAnimations.scrollDuration).setStartDelay(600).setInterpolator(new AccelerateDecelerateInterpolator()).

@@ -67,13 +67,13 @@ public class InteractorUserName extends InfoGuideInteractor{
     }
 
     @Override
-    public boolean needsInput(UserInfo info) {
+    public boolean shouldShow(UserInfo info) {
         // Input is needed when there is no user info or the name is blank after trimming.
         return info == null || TextUtils.getTrimmedLength(info.getUsername()) == 0;
     }
 
     @Override
-    public int animateIn(int containerHeight, int delay) {
+    public int animateEnter(int containerHeight, int delay) {
         // The incoming delay is ignored. Example: if longDuration is L, the lines start at 300,
         // 300+L and 300+2L, the hint at 300+3L, and the field and button at 300+3L+200.
         delay = 300;
@@ -140,7 +140,7 @@ public class InteractorUserName extends InfoGuideInteractor{
         // Scrolling waits for the answer's fade-and-slide to finish: quickDuration +
         // slideDuration.
         delay += ViewAnimations.quickDuration + ViewAnimations.slideDuration;
-        context.postDelayed(new UserNameScrollRunnable(this), delay);
+        rootView.postDelayed(new UserNameScrollRunnable(this), delay);
     }
 
 

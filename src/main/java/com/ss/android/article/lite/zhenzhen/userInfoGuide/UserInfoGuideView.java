@@ -8,7 +8,7 @@ import com.ss.android.account.avatar.AvatarPicker;
 import com.ss.android.account.avatar.AvatarUploader;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
 
-public interface UserInfoGuideView extends com.bytedance.frameworks.base.mvp.d {
+public interface UserInfoGuideView extends com.bytedance.frameworks.base.mvp.MvpView {
 
     /**
      * Where and when a step's content slides out: translationY in pixels, startDelay in

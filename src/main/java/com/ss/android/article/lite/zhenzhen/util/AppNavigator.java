@@ -3,6 +3,7 @@ package com.ss.android.article.lite.zhenzhen.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -469,7 +470,7 @@ public class AppNavigator implements ProfileNavigator {
 
     public void openAppList(Context context) {
         ApkInstallUtils.openSchema(context,
-                "sslocal://webview?url=http%3a%2f%2f203.0.113.44%3a8080%2fapplist.html");
+                "sslocal://webview?url=" + Uri.encode(System.getProperty("api.base.url", "http://203.0.113.44:8080") + "/applist.html"));
     }
 
     public void openMyFriends(Context context) {

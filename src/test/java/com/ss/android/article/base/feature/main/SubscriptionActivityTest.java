@@ -1,6 +1,5 @@
 package com.ss.android.article.base.feature.main;
 
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,15 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The subscriptions screen: it loads the sources the reader follows from the server and, while
@@ -35,21 +31,10 @@ public class SubscriptionActivityTest {
         Net.start();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void loadsFollowedSourcesAndShowsEmptyView() throws Exception {
         SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
-        waitFor(() -> SubscribeManager.getInstance().hasLoaded() && !SubscribeManager.getInstance().isLoading());
+        Net.waitFor(() -> SubscribeManager.getInstance().hasLoaded() && !SubscribeManager.getInstance().isLoading());
 
         assertNotNull(Net.last("/2/pgc/subscribe_list/"));
         ListView list = (ListView) activity.findViewById(R.id.subscribe_refresh_list)

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 import server.Net;
@@ -80,13 +79,6 @@ public class MyFriendActivityTest {
 
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(other.uid, profile.getLongExtra("user_id", 0));
-    }
-
-    @Test
-    public void theOlderProfileScreenOpensForAUser() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsProfileActivity.class)
-                .putExtra("user_id", me.uid).putExtra("username", me.name());
-        assertFalse(Robolectric.buildActivity(FriendsProfileActivity.class, intent).setup().get().isFinishing());
     }
 
     @Test

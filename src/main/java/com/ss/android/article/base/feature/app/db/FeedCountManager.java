@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ss.android.article.base.feature.detail.model.ArticleDetailContext;
 import com.ss.android.article.base.feature.model.Article;
+import com.ss.android.article.base.feature.model.FeedItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +15,8 @@ import java.util.Map;
 
 /**
  * The article screens' local store for this process: search history by search type (newest first),
- * read times, the counts of cells the reader acted on, and the article details already loaded.
+ * read times, the counts of cells the reader acted on, the article details already loaded, and the
+ * feed items each category loaded (read back when the feed is read locally).
  */
 public class FeedCountManager {
     private static FeedCountManager sInstance;
@@ -23,6 +25,7 @@ public class FeedCountManager {
     private final Map<String, Long> readTimes = new HashMap<String, Long>();
     private final Map<String, Integer> counts = new HashMap<String, Integer>();
     private final Map<String, ArticleDetailContext> details = new HashMap<String, ArticleDetailContext>();
+    private final Map<String, LinkedHashMap<Long, FeedItem>> feeds = new HashMap<String, LinkedHashMap<Long, FeedItem>>();
 
     private FeedCountManager() {
     }
@@ -108,5 +111,42 @@ public class FeedCountManager {
         if (article != null && context != null) {
             details.put(article.getItemKey(), context);
         }
+    }
+
+    /** Keeps the articles a category's feed loaded (by group id). */
+    public synchronized void saveFeed(String category, List<FeedItem> items) {
+        if (category == null || items == null) {
+            return;
+        }
+        LinkedHashMap<Long, FeedItem> kept = feeds.get(category);
+        if (kept == null) {
+            kept = new LinkedHashMap<Long, FeedItem>();
+            feeds.put(category, kept);
+        }
+        for (FeedItem item : items) {
+            if (item != null && item.groupId > 0) {
+                kept.put(item.groupId, item);
+            }
+        }
+    }
+
+    /** The kept articles of a category older than bottomTime (all when 0), newest first, at most count. */
+    public synchronized List<FeedItem> queryFeed(String category, long bottomTime, int count) {
+        List<FeedItem> result = new ArrayList<FeedItem>();
+        LinkedHashMap<Long, FeedItem> kept = category != null ? feeds.get(category) : null;
+        if (kept != null) {
+            for (FeedItem item : kept.values()) {
+                if (bottomTime <= 0 || item.behotTime < bottomTime) {
+                    result.add(item);
+                }
+            }
+        }
+        java.util.Collections.sort(result, new java.util.Comparator<FeedItem>() {
+            @Override
+            public int compare(FeedItem a, FeedItem b) {
+                return Long.compare(b.behotTime, a.behotTime);
+            }
+        });
+        return count > 0 && result.size() > count ? new ArrayList<FeedItem>(result.subList(0, count)) : result;
     }
 }

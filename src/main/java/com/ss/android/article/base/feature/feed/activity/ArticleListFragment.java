@@ -1286,10 +1286,6 @@ public abstract class ArticleListFragment extends BaseFragment
 					smoothScrollPosition = itemIndex;
 				}
 			}
-		} else {
-			// With nothing removed the adapter keeps its list and only gets notifyDataSetChanged,
-			// whatever the caller passed.
-			setData = false;
 		}
 
 		if (this.mAdapter != null) {

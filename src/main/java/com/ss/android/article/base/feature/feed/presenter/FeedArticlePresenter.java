@@ -82,9 +82,10 @@ public class FeedArticlePresenter implements FeedItemPresenter {
         params = input;
     }
 
+    /** The adapter hands its shared params back here after changing them (FeedListAdapter.setConcernId). */
     @Override
     public void detachParams(FeedPresenterParams params) {
-        this.params = null;
+        this.params = params;
     }
 
     @Override

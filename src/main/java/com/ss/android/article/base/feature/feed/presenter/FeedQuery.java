@@ -16,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Runs one {@link ArticleQueryObj} on its own thread: a category's feed, or a page of a history list
- * (favourites, read or pushed articles), from the server; posts its start and result to the handler.
+ * (favourites, read or pushed articles), from the server (a local-only query reads the feed items kept
+ * from earlier loads); posts its start and result to the handler.
  */
 public class FeedQuery extends Thread {
     static final String FEED_URL = AccountManager2.API_HOST + "/api/news/feed/v1/";
@@ -53,9 +54,14 @@ public class FeedQuery extends Thread {
         handler.obtainMessage(ArticleQueryHandler.MSG_START, query).sendToTarget();
         boolean ok = false;
         if (query.localOnly) {
+            // The local copy: the articles this category's feed loaded before.
             query.fromLocal = true;
-            query.errorCode = ERROR_NO_NETWORK;
-            query.error = ERROR_NO_NETWORK;
+            query.data.addAll(FeedCountManager.getInstance(context).queryFeed(query.category, query.bottomTime, query.count));
+            ok = !query.data.isEmpty();
+            if (!ok) {
+                query.errorCode = ERROR_NO_NETWORK;
+                query.error = ERROR_NO_NETWORK;
+            }
         } else {
             ok = fetch();
         }
@@ -85,6 +91,11 @@ public class FeedQuery extends Thread {
             query.netEndTime = query.parseStartTime = System.currentTimeMillis();
             query.networkDuration = query.netEndTime - query.netStartTime;
             JSONObject json = new JSONObject(body);
+            if (!"success".equals(json.optString("message"))) {
+                // The server's error answer: a failed query, not an empty page.
+                query.errorCode = query.error = ERROR_SERVER;
+                return false;
+            }
             JSONArray data = json.optJSONArray("data");
             for (int i = 0; data != null && i < data.length(); i++) {
                 FeedItem item = parseItem(data.getJSONObject(i), query.category);
@@ -108,6 +119,7 @@ public class FeedQuery extends Thread {
             }
             query.parseEndTime = System.currentTimeMillis();
             query.parseDuration = query.parseEndTime - query.parseStartTime;
+            FeedCountManager.getInstance(context).saveFeed(query.category, query.data);
             return true;
         } catch (org.json.JSONException e) {
             query.errorCode = query.error = ERROR_SERVER;

@@ -1,7 +1,7 @@
 package com.ss.android.article.base.feature.subscribe.task;
 
 import com.ss.android.article.base.feature.subscribe.model.EntryItemWrapper;
-import com.ss.android.article.base.feature.subscribe.model.SubscribeEntry;
+import com.ss.android.article.base.feature.subscribe.model.EntryItem;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class SubscribeData {
         public int offset;
         public boolean local;
         public boolean remote;
-        public List<SubscribeEntry> items;
+        public List<EntryItem> items;
         public boolean hasMore;
 
         public SubscribeParams(boolean local, boolean remote) {

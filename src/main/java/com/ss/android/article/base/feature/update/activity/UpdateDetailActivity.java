@@ -1,37 +1,50 @@
 package com.ss.android.article.base.feature.update.activity;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.LayoutInflater;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.R;
+import com.ss.android.article.base.feature.update.model.Comment;
+import com.ss.android.article.base.feature.update.model.Detail;
+import com.ss.android.article.base.feature.update.model.Page;
+import com.ss.android.article.base.feature.update.model.UpdateItem;
+import com.ss.android.article.base.feature.update.model.UpdateItemPage;
 import com.ss.android.newmedia.activity.BaseActivity;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The screen of one update (a post and the comments on it), opened with its id ("id"; an update
- * shown from a feed item also carries "item_id"). It loads the update from the server and shows its
- * author, text and comments; when the load fails, a tap on the message tries again.
+ * shown from a feed item also carries "item_id"). Its {@link DetailController} loads the update
+ * and its comments and handles the taps on them; when the load fails, a tap on the message tries
+ * again, and a tap on the title reloads. Its comment box opens the comment editor on the update,
+ * and a posted comment reloads the page.
  */
-public class UpdateDetailActivity extends BaseActivity {
+public class UpdateDetailActivity extends BaseActivity implements CommentDialog.SubmitListener {
     static final String DETAIL_URL = AccountManager2.API_HOST + "/2/data/update_detail/";
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    long id;
+    /** The update shown (its id). */
+    long groupInfo;
     long itemId;
-    private TextView stateView;
-    private View contentView;
-    private TextView authorView;
-    private TextView textView;
-    private LinearLayout commentsView;
+    DetailController controller;
+
+    /** Opens the detail of update id; page, when given, is its first page, shown until the load. */
+    public static void startDetail(Activity activity, long id, Page<Detail> page, boolean forceRefresh,
+            boolean showComments) {
+        if (activity == null || id <= 0) {
+            return;
+        }
+        Intent intent = new Intent(activity, UpdateDetailActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("force_refresh", forceRefresh);
+        activity.startActivity(intent);
+    }
+
+    /** Opens the detail of the update itemId, from a row of a list (page type pageType). */
+    public static void open(Activity activity, long itemId, long commentId, boolean showComments,
+            UpdateItemPage<UpdateItem> page, int pageType, int position, boolean forceRefresh) {
+        startDetail(activity, itemId, null, forceRefresh, showComments);
+    }
 
     @Override
     protected int getLayout() {
@@ -41,90 +54,28 @@ public class UpdateDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         super.init();
-        id = getIntent().getLongExtra("id", 0L);
+        groupInfo = getIntent().getLongExtra("id", 0L);
         itemId = getIntent().getLongExtra("item_id", 0L);
+        controller = new DetailController(this, groupInfo, itemId);
+        controller.forceRefresh = getIntent().getBooleanExtra("force_refresh", true);
         if (mTitleView != null) {
             mTitleView.setText(R.string.update_detail_title);
+            mTitleView.setOnClickListener(new RefreshClickListener(controller));
         }
-        stateView = (TextView) findViewById(R.id.update_detail_state);
-        contentView = findViewById(R.id.update_detail_content);
-        authorView = (TextView) findViewById(R.id.update_detail_author);
-        textView = (TextView) findViewById(R.id.update_detail_text);
-        commentsView = (LinearLayout) findViewById(R.id.update_detail_comments);
-        stateView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (contentView.getVisibility() != View.VISIBLE) {
-                    load();
-                }
-            }
-        });
-        load();
+        findViewById(R.id.update_detail_state).setOnClickListener(new DetailClickListener(this));
+        findViewById(R.id.update_detail_write).setOnClickListener(new ReplyClickListener(controller));
+        controller.loadData(true);
     }
 
-    /** Loads the update in the background; the answer is shown on the main thread. */
-    void load() {
-        stateView.setVisibility(View.VISIBLE);
-        stateView.setText(R.string.update_detail_loading);
-        contentView.setVisibility(View.GONE);
-        if (id <= 0) {
-            onLoaded(null);
-            return;
+    /** A tap on the failure message: loads the update again while it is not shown. */
+    void reload(long id) {
+        if (id == groupInfo && findViewById(R.id.update_detail_content).getVisibility() != View.VISIBLE) {
+            controller.loadData(true);
         }
-        new Thread("UpdateDetail") {
-            @Override
-            public void run() {
-                JSONObject data = null;
-                try {
-                    String body = NetworkUtils.executeGet(-1, DETAIL_URL + "?id=" + id
-                            + (itemId > 0 ? "&item_id=" + itemId : ""));
-                    JSONObject json = new JSONObject(body);
-                    if ("success".equals(json.optString("message"))) {
-                        data = json.optJSONObject("data");
-                    }
-                } catch (Exception ignored) {
-                    // shown as a failed load
-                }
-                final JSONObject result = data;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isFinishing()) {
-                            onLoaded(result);
-                        }
-                    }
-                });
-            }
-        }.start();
     }
 
-    void onLoaded(JSONObject data) {
-        if (data == null) {
-            stateView.setVisibility(View.VISIBLE);
-            stateView.setText(R.string.update_detail_load_failed);
-            return;
-        }
-        stateView.setVisibility(View.GONE);
-        contentView.setVisibility(View.VISIBLE);
-        JSONObject user = data.optJSONObject("user");
-        authorView.setText(user != null ? user.optString("screen_name") : "");
-        textView.setText(data.optString("content"));
-        commentsView.removeAllViews();
-        JSONArray comments = data.optJSONArray("comments");
-        LayoutInflater inflater = LayoutInflater.from(this);
-        for (int i = 0; comments != null && i < comments.length(); i++) {
-            JSONObject comment = comments.optJSONObject(i);
-            if (comment == null) {
-                continue;
-            }
-            View item = inflater.inflate(R.layout.update_comment_item, commentsView, false);
-            JSONObject commenter = comment.optJSONObject("user");
-            ((TextView) item.findViewById(R.id.update_comment_author))
-                    .setText(commenter != null ? commenter.optString("screen_name") : "");
-            ((TextView) item.findViewById(R.id.update_comment_text)).setText(comment.optString("text"));
-            commentsView.addView(item);
-        }
-        findViewById(R.id.update_detail_no_comments)
-                .setVisibility(commentsView.getChildCount() == 0 ? View.VISIBLE : View.GONE);
+    @Override
+    public void onSubmitted(Comment comment) {
+        controller.refresh();
     }
 }

@@ -7,6 +7,11 @@ public class UserAvatar {
     public String avatarUrl;
     public boolean verified;
     public boolean vip;
+    public String verifyText;
+    /** 1 for users shown with a badge in topic lists. */
+    public int badgeType;
+    /** Short labels shown beside the name. */
+    public java.util.List<String> tags;
 
     public UserAvatar(long userId) {
         this.userId = userId;

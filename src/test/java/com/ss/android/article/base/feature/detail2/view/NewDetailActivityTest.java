@@ -68,18 +68,6 @@ public class NewDetailActivityTest {
                 .getDetailIntent(RuntimeEnvironment.getApplication(), extras);
     }
 
-    /** Runs the main looper until done says so (the loads run on their own threads), at most 10 s. */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-    }
-
     private static int requests(String path) {
         int n = 0;
         synchronized (ApiServer.get().received) {
@@ -100,7 +88,7 @@ public class NewDetailActivityTest {
         ActivityController<NewDetailActivity> controller =
                 Robolectric.buildActivity(NewDetailActivity.class, intent).setup();
         final NewDetailActivity activity = controller.get();
-        waitFor(new Callable<Boolean>() {
+        Net.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 DetailParams params = activity.getDetailPresenterState();
@@ -143,7 +131,7 @@ public class NewDetailActivityTest {
         assertEquals(1, requests("/api/article/content/v1/"));
 
         activity.getErrorView().getChildAt(1).performClick();
-        waitFor(new Callable<Boolean>() {
+        Net.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return requests("/api/article/content/v1/") == 2;
@@ -163,7 +151,7 @@ public class NewDetailActivityTest {
         final NewDetailActivity activity = open(6102);
 
         activity.findViewById(R.id.action_favor).performClick();
-        waitFor(new Callable<Boolean>() {
+        Net.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return Net.last("/2/data/item_action/") != null;

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ss.android.article.base.R;
@@ -45,18 +45,27 @@ public class UpdateDetailActivityTest {
         return activity;
     }
 
+    /** The comments the screen lists, and the text of the row at position as the list shows it. */
+    static int commentCount(UpdateDetailActivity activity) {
+        return ((ListView) activity.findViewById(R.id.update_detail_comments)).getAdapter().getCount();
+    }
+
+    static String commentText(UpdateDetailActivity activity, int position) {
+        ListView list = (ListView) activity.findViewById(R.id.update_detail_comments);
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.update_comment_text)).getText().toString();
+    }
+
     @Test
     public void showsThePostAndItsComments() throws Exception {
         UpdateDetailActivity activity = open(7101L);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.update_detail_content).getVisibility());
-        assertEquals("Campus News", ((TextView) activity.findViewById(R.id.update_detail_author)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.update_detail_text)).getText().toString()
+        assertEquals("Campus News", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.content)).getText().toString()
                 .startsWith("The library stays open"));
-        LinearLayout comments = (LinearLayout) activity.findViewById(R.id.update_detail_comments);
-        assertEquals(2, comments.getChildCount());
-        assertEquals("Is the cafe open too?", ((TextView) comments.getChildAt(1)
-                .findViewById(R.id.update_comment_text)).getText().toString());
+        assertEquals(2, commentCount(activity));
+        assertEquals("Is the cafe open too?", commentText(activity, 1));
         assertEquals(View.GONE, activity.findViewById(R.id.update_detail_no_comments).getVisibility());
     }
 

@@ -1,0 +1,76 @@
+package com.ss.android.article.base.feature.update.task;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.ss.android.article.base.R;
+import com.ss.android.article.base.feature.update.model.ActionModel;
+import com.ss.android.article.base.feature.update.model.Detail;
+import com.ss.android.article.base.feature.update.model.UpdateComment;
+import com.ss.android.article.base.feature.update.model.UpdateItem;
+import com.ss.android.common.dialog.AlertDialogs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps the latest comment count of the updates this device changed (a comment posted or deleted),
+ * so a list showing the update can show the new count.
+ */
+public class UpdateNotifier {
+    private static UpdateNotifier instance;
+    private final Map<Long, Integer> commentCounts = new HashMap<>();
+
+    private UpdateNotifier(Context context) {
+    }
+
+    public static synchronized UpdateNotifier getInstance(Context context) {
+        if (instance == null) {
+            instance = new UpdateNotifier(context);
+        }
+        return instance;
+    }
+
+    public synchronized void notifyItem(Detail detail) {
+        if (detail != null && detail.id > 0) {
+            commentCounts.put(detail.id, detail.totalCount + detail.localCount);
+        }
+    }
+
+    /**
+     * The reader tapped their own comment under an update's row: asks, then deletes it (a
+     * CommentActionTask) and counts one comment less.
+     */
+    public void handleOwnComment(Activity activity, final UpdateItem item, final UpdateComment comment, int pageType) {
+        if (activity == null || item == null || comment == null) {
+            return;
+        }
+        final Context context = activity.getApplicationContext();
+        new AlertDialogs.DialogBuilder(activity)
+                .setMessage(R.string.update_delete_comment_confirm)
+                .setPositiveButton(R.string.update_delete_comment, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        ActionModel model = new ActionModel(4);
+                        model.itemId = item.id;
+                        model.commentId = comment.id;
+                        new CommentActionTask(context, model).start();
+                        if (item.commentCount > 0) {
+                            item.commentCount--;
+                        }
+                        synchronized (UpdateNotifier.this) {
+                            commentCounts.put(item.id, item.commentCount);
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    /** The count last told for the update, or def when none was. */
+    public synchronized int getCommentCount(long id, int def) {
+        Integer count = commentCounts.get(id);
+        return count != null ? count : def;
+    }
+}

@@ -1,0 +1,57 @@
+package com.ss.android.article.lite.zhenzhen.userInfoGuide;
+
+
+import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.b_2;
+import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
+import com.ss.android.article.lite.zhenzhen.data.Items;
+import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
+import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
+
+/** Fills the hint list with the schools found for the keyword; an empty result shows the empty view. */
+class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
+    final InteractorSchool interactor;
+    final String keyword;
+
+    SchoolSearchCallback(InteractorSchool interactor, String keyword) {
+        this.interactor = interactor;
+        this.keyword = keyword;
+    }
+
+    private boolean valid() {
+        return interactor.getMvpView() != null && interactor.getMvpView().isViewValid();
+    }
+
+    @Override
+    public void onSuccess(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+        if (valid()) {
+            interactor.schoolList.clear();
+            if (resp.e() != null && resp.e().data != null && resp.e().data.items != null) {
+                interactor.schoolList.addAll(resp.e().data.items);
+            }
+            ((SchoolAdapter) interactor.adapter).setKeyword(keyword);
+            interactor.adapter.notifyDataSetChanged();
+            boolean empty = interactor.schoolList.isEmpty();
+            interactor.mSearchHintListView.setVisibility(empty ? 8 : 0);
+            interactor.mEmptyView.setVisibility(empty ? 0 : 8);
+        }
+    }
+
+    @Override
+    public void onApiError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+        if (valid()) {
+            interactor.mSearchHintListView.setVisibility(8);
+            interactor.mEmptyView.setVisibility(0);
+            interactor.mEmptyView.setText(resp.e().errTips);
+        }
+    }
+
+    @Override
+    public void onNetworkError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable error, String msg) {
+        if (valid() && !call.b()) {
+            interactor.mSearchHintListView.setVisibility(8);
+            interactor.mEmptyView.setVisibility(0);
+            interactor.mEmptyView.setText(msg);
+        }
+    }
+}

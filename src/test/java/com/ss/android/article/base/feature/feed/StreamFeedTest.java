@@ -1,0 +1,75 @@
+package com.ss.android.article.base.feature.feed;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ss.android.article.base.feature.feed.activity.RecentArticleFragment;
+import com.ss.android.article.base.feature.model.FeedItem;
+import com.ss.android.article.lite.activity.MainActivity;
+import com.ss.android.resource.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The stream tab's home page (RecentArticleFragment) lists the articles the server's feed gives. */
+@RunWith(RobolectricTestRunner.class)
+public class StreamFeedTest {
+
+    @Before
+    public void setUp() {
+        Net.start();
+    }
+
+    /** The titles a feed page's list shows. */
+    static List<String> titles(Fragment page) {
+        List<String> titles = new ArrayList<>();
+        if (page == null || page.getView() == null) {
+            return titles;
+        }
+        PullToRefreshListView refresh = (PullToRefreshListView) page.getView().findViewById(R.id.pull_refresh_list);
+        ListView list = refresh.getRefreshableView();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof FeedItem) {
+                FeedItem feedItem = (FeedItem) item;
+                titles.add(feedItem.article != null ? feedItem.article.title : feedItem.title);
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void homePageListsTheServerFeed() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Robolectric's TabHost keeps the current tab's view out of the window; the platform's
+        // TabHost puts it in the tab content frame, as done here.
+        View streamTab = ((TabHost) activity.findViewById(android.R.id.tabhost)).getCurrentView();
+        ((ViewGroup) activity.findViewById(android.R.id.tabcontent)).addView(streamTab);
+        Net.waitFor(() -> titles(activity.getCurrentFragment()).size() == 3);
+
+        assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof RecentArticleFragment);
+        List<String> titles = titles(activity.getCurrentFragment());
+        assertEquals(titles.toString(), 3, titles.size());
+        assertTrue(titles.toString(), titles.contains("Campus library opens late on weekdays"));
+        assertNotNull(Net.last("/api/news/feed/v1/"));
+        assertEquals("__all__", Net.last("/api/news/feed/v1/").param("category"));
+    }
+}
