@@ -1,12 +1,19 @@
 package com.ss.android.update;
 
+import com.bytedance.common.utility.NetworkUtils;
+import com.ss.android.account.AccountManager2;
+
+import org.json.JSONObject;
+
 /**
- * Knows whether a newer version of the app has been offered. App updates come from the store, so
- * nothing here offers one: both checks answer no until a newer version is recorded.
+ * Knows whether a newer version of the app has been offered: {@link #checkVersion} asks the
+ * server for its latest version and records whether it is newer than the installed one.
  */
 public class UpdateManager {
+    static final String CHECK_VERSION_URL = AccountManager2.API_HOST + "/check_version/v6/";
     private static final UpdateManager sInstance = new UpdateManager();
-    private boolean hasUpdate;
+    private volatile boolean hasUpdate;
+    private volatile String latestVersionName = "";
 
     public static UpdateManager getInstance() {
         return sInstance;
@@ -18,5 +25,28 @@ public class UpdateManager {
 
     public boolean hasNewVersion() {
         return hasUpdate;
+    }
+
+    public String getLatestVersionName() {
+        return latestVersionName;
+    }
+
+    /**
+     * Asks the server for the latest version (network call: not on the main thread). Returns false
+     * when the server could not be asked; what was known before stays.
+     */
+    public boolean checkVersion(int currentVersionCode) {
+        try {
+            JSONObject data = new JSONObject(NetworkUtils.executeGet(-1,
+                    CHECK_VERSION_URL + "?version_code=" + currentVersionCode)).optJSONObject("data");
+            if (data == null) {
+                return false;
+            }
+            latestVersionName = data.optString("version_name");
+            hasUpdate = data.optInt("version_code") > currentVersionCode;
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -37,6 +37,12 @@ public class RetryServiceTest {
         LettersIndexer indexer = LettersIndexer.inst(RuntimeEnvironment.application);
         indexer.query(friend.uid);
         assertTrue(indexer.getRetryList().contains(String.valueOf(friend.uid)));
+        // Lookups go out in 200 ms batches: let this one pass while the IM is still signed out.
+        try {
+            Thread.sleep(2000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
 
         // The IM signs in as a screen's opening does it.
         ImLoginHelper.syncImAndWs(RuntimeEnvironment.application);

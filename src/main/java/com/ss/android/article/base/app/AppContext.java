@@ -271,6 +271,7 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
             settings = new Settings();
             SharedPreferences prefs = getPreferences();
             settings.loadData(prefs);
+            settings.afterLoadAppSetting();
             settings.app.loadData(prefs);
         }
         return settings;
