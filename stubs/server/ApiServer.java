@@ -122,6 +122,7 @@ public final class ApiServer {
         VideoEndpoints.register(this);
         PublishEndpoints.register(this);
         ChooserEndpoints.register(this);
+        UpdateEndpoints.register(this);
     }
 
     /** Starts the server once per process, points the network layer at it and returns its base URL. */

@@ -19,6 +19,9 @@ public final class State {
     /** The user who signed in last; answers requests that carry no session. */
     public volatile User current;
     private final AtomicLong ids = new AtomicLong(1000);
+    /** The newest app version the version check offers (0: none published yet). */
+    public volatile int latestVersionCode;
+    public volatile String latestVersionName = "";
 
     /** A fresh id for anything a request creates (users, posts, comments ...). */
     public long nextId() {

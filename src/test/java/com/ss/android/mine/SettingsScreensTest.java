@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.ss.android.article.base.app.AppContext;
+import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.common.ui.view.SwitchButton;
 
 import org.junit.Before;
@@ -13,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import server.ApiServer;
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +53,25 @@ public class SettingsScreensTest {
         assertEquals(2, AppContext.getInstance().getFontSizeMode());
         assertEquals(activity.getResources().getStringArray(R.array.font_size_options)[2],
                 ((android.widget.TextView) activity.findViewById(R.id.font_size_value)).getText().toString());
+    }
+
+    @Test
+    public void checkVersionAsksTheServerAndShowsItsAnswer() throws Exception {
+        BaseSettingActivity activity = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
+        int current = AppContextHolder.getInstance().getVersionCode();
+        activity.findViewById(R.id.check_version).performClick();
+        Net.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(current), Net.last("/check_version/v6/").param("version_code"));
+        assertFalse(activity.findViewById(R.id.update_red_dot).isShown());
+
+        ApiServer.get().state.latestVersionCode = current + 1;
+        ApiServer.get().state.latestVersionName = "9.9.0";
+        ShadowToast.reset();
+        activity.findViewById(R.id.check_version).performClick();
+        Net.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("发现新版本 9.9.0", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.update_red_dot).isShown());
     }
 
     @Test

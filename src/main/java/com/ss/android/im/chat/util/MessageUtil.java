@@ -111,7 +111,8 @@ public class MessageUtil {
 				JSONObject jo = new JSONObject(content);
 				jsonType = jo.optInt("zz_type", 0);
 				long uid;
-				String oppId = m.getOppositeId();
+				// A local notice (getOneSystemMessage) has no recipient: it is credited to uid 0.
+				String oppId = m.getOppositeId() == null ? "0" : m.getOppositeId();
 				// An id starting with "g" is looked up in the conversation map and credited to its
 				// creator. Any other id must be numeric, because the NumberFormatException from
 				// Long.valueOf is not caught by the JSONException handler.
@@ -338,7 +339,7 @@ public class MessageUtil {
 		message.setMsgType(1);
 		TextMessage textMessage = new TextMessage();
 		textMessage.text = text;
-		message.setContent(text);
+		message.setContent(textMessage.toContent());
 		message.setCreateTime(System.currentTimeMillis());
 
 		return message;

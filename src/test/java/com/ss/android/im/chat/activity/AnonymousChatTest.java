@@ -79,6 +79,7 @@ public class AnonymousChatTest {
         View list = activity.findViewById(R.id.chat_message_list);
         send(activity.getWindow().getDecorView(), "are you there");
         waitFor("refusal shown", () -> findShown(list, R.id.retry_icon) != null);
+        waitFor("blocked notice shown", () -> findText(list, activity.getString(R.string.hint_you_are_blocked)) != null);
 
         AsUser.call(friend, "/zhenzhen/user/block_cancel/", pair);
         findShown(list, R.id.retry_icon).performClick();

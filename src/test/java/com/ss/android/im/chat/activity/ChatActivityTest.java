@@ -1,10 +1,30 @@
 package com.ss.android.im.chat.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 
+import com.ss.android.chat.sdk.im.IMManager;
+import com.ss.android.chat.sdk.storage.ConversationStore;
+import com.ss.android.im.ImTestSupport;
 import com.ss.android.im.R;
 import com.ss.android.im.chat.list.ChatMessageListView;
 import com.ss.android.im.chat.view.BottomToolBar;
+import com.ss.android.im.chatlist.ConversationList;
+import com.ss.android.im.chatlist.ConversationListActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.ApiServer;
 import server.Net;
@@ -20,8 +41,12 @@ import server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A chat with a friend: its message list and input bar, and a task made from the bar. */
+/**
+ * A chat with a friend: its message list and input bar, a task made from the bar, the friend's
+ * reply pulled into the chat and the chat list, and a picked picture uploaded and sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private ApiServer server;
@@ -30,7 +55,7 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() {
-        me = Net.signInApp("13800000001", "小明");
+        me = ImTestSupport.signIn("13800000001", "小明");
         server = ApiServer.get();
         friend = server.state.userByPhone("19900000002");
     }
@@ -61,5 +86,70 @@ public class ChatActivityTest {
         assertNotNull(req);
         assertEquals(String.valueOf(me.uid), req.param("from_uid"));
         assertEquals(String.valueOf(friend.uid), req.param("to_uid"));
+    }
+
+    @Test
+    public void messageFromThePeerIsPulledIntoTheChatAndTheChatList() throws Exception {
+        ChatActivity activity = open();
+        ImTestSupport.waitForImOnline();
+        ImTestSupport.send(activity.getWindow().getDecorView(), "hi");
+        ImTestSupport.waitFor("sent", () -> Net.last("/im/v1/SendMessage") != null);
+
+        // The friend's phone sends its reply to the IM server.
+        String reply = "{\"cmd\":5,\"sequence_id\":\"1\",\"token\":\"t\",\"send_message\":{\"client_id\":\"77\","
+                + "\"from_id\":\"" + friend.uid + "\",\"to_id\":\"" + me.uid + "\",\"type\":7,"
+                + "\"content\":\"{\\\"text\\\":\\\"hello back\\\"}\"}}";
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/im/v1/SendMessage").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(reply.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+
+        // The app's periodic pull never gets scheduled (startSyncTimer takes the lifecycle monitor's
+        // isEnabled() for "in background"), so the SDK's own trigger runs it.
+        IMManager.getInstance().triggerSync();
+        // The chat shows a friend's new messages in batches, a second after they come.
+        ImTestSupport.waitFor("reply shown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ImTestSupport.findText(activity.findViewById(R.id.chat_message_list), "hello back") != null;
+        });
+
+        ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        ConversationList list = (ConversationList) chats.findViewById(R.id.list);
+        ImTestSupport.waitFor("reply listed", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return ImTestSupport.findText(list, "hello back") != null;
+        });
+    }
+
+    @Test
+    public void pickedPictureIsUploadedThenSentToThePeer() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity activity = open();
+        ImTestSupport.waitForImOnline();
+        // A picture takes its index from the chat's latest stored message (a first text here).
+        ImTestSupport.send(activity.getWindow().getDecorView(), "look");
+        String peer = String.valueOf(friend.uid);
+        ImTestSupport.waitFor("text stored", () -> ConversationStore.getInstance().getLatestMessage(peer) != null);
+        activity.findViewById(R.id.img_chat_photo).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_images", picked));
+        ImTestSupport.waitFor("picture sent", () -> Net.last("/im/v1/SendMessage") != null
+                && Net.last("/im/v1/SendMessage").json.getAsJsonObject("send_message").get("type").getAsInt() == 2);
+
+        assertTrue(Net.last("/ttdiscuss/v1/upload/image/").files.get("image").length > 0);
+        JsonObject m = Net.last("/im/v1/SendMessage").json.getAsJsonObject("send_message");
+        assertEquals(String.valueOf(friend.uid), m.get("to_id").getAsString());
+        JsonObject sent = new JsonParser().parse(m.get("content").getAsString()).getAsJsonObject();
+        assertTrue(sent.get("url").getAsString().contains("/ugc/image/"));
     }
 }

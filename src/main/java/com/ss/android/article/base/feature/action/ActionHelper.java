@@ -1,13 +1,8 @@
 package com.ss.android.article.base.feature.action;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.ss.android.common.app.AppContextHolder;
-import com.ss.android.common.util.ToastUtils;
 import com.ss.android.newmedia.BaseAppData;
-import com.ss.android.pay.PayApplication;
 import com.ss.android.update.UpdateManager;
 
 import java.io.File;
@@ -31,32 +26,12 @@ public class ActionHelper {
      * date, a newer version, or that the check failed) and lets the screen refresh its badge.
      */
     public void checkUpdate() {
-        final PayApplication app = AppContextHolder.getInstance();
-        final int versionCode = app != null ? app.getVersionCode() : 0;
-        final Handler main = new Handler(Looper.getMainLooper());
-        new Thread("CheckVersion") {
+        UpdateManager.getInstance().checkAndReport(activity, new Runnable() {
             @Override
             public void run() {
-                final boolean checked = UpdateManager.getInstance().checkVersion(versionCode);
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (activity.isFinishing()) {
-                            return;
-                        }
-                        UpdateManager updates = UpdateManager.getInstance();
-                        if (!checked) {
-                            ToastUtils.showToastText(activity, "检查更新失败");
-                        } else if (updates.hasUpdate()) {
-                            ToastUtils.showToastText(activity, "发现新版本 " + updates.getLatestVersionName());
-                        } else {
-                            ToastUtils.showToastText(activity, "已是最新版本");
-                        }
-                        callback.onUpdateStateChanged();
-                    }
-                });
+                callback.onUpdateStateChanged();
             }
-        }.start();
+        });
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ss.android.article.base.feature.update;
 import android.app.Activity;
 import android.content.Context;
 
-import com.ss.android.common.util.ToastUtils;
 import com.ss.android.update.UpdateManager;
 
 /**
@@ -11,28 +10,28 @@ import com.ss.android.update.UpdateManager;
  */
 public class UpdateHelper {
     private final Activity activity;
-    private final Context context;
     private final Callback callback;
 
     public UpdateHelper(Activity activity, Context context, Callback callback) {
         this.activity = activity;
-        this.context = context;
         this.callback = callback;
     }
 
     /**
-     * With no newer version known, says the app is up to date; either way the screen hears that
-     * the check is done and refreshes its update badge.
+     * Asks the server for the latest version and tells what it found; then the screen hears that the
+     * check is done and refreshes its update badge.
      */
     public void checkUpdate() {
         if (activity.isFinishing()) {
             return;
         }
-        if (!UpdateManager.getInstance().hasUpdate()) {
-            ToastUtils.showToastText(context, "已是最新版本");
-        }
-        callback.onUpdateCheckDone();
-        callback.onUpdateStatusChanged();
+        UpdateManager.getInstance().checkAndReport(activity, new Runnable() {
+            @Override
+            public void run() {
+                callback.onUpdateCheckDone();
+                callback.onUpdateStatusChanged();
+            }
+        });
     }
 
     public interface Callback {

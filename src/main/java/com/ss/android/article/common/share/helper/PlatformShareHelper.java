@@ -1,7 +1,6 @@
 package com.ss.android.article.common.share.helper;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.ToastUtils;
@@ -128,37 +127,10 @@ public class PlatformShareHelper {
         if (activity == null || article == null) {
             return;
         }
-        prepare();
-        Context context = activity;
-        if (wxApi == null || !wxApi.isWXAppInstalled()) {
-            ToastUtils.showToastWithIcon(context, R.drawable.close_popup_textpage, R.string.weixin_fallback_tip_text);
-            return;
-        }
-        if (!wxApi.registerApp(getAppId())) {
-            ToastUtils.showToastWithIcon(context, R.drawable.close_popup_textpage, R.string.weixin_share_not_supported_text);
-            return;
-        }
         String from = shareType == 0 ? "weixin" : "weixin_moments";
-        WXWebpageObject page = new WXWebpageObject();
-        page.webpageUrl = article.buildShareUrl(from, from);
-        WXMediaMessage message = new WXMediaMessage();
-        message.mediaObject = page;
-        message.title = StringUtils.isEmpty(answerTitle) ? article.title : answerTitle;
-        message.description = StringUtils.isEmpty(answerUser) || shareMode == 2 ? article.abstractText : answerUser;
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf(System.currentTimeMillis());
-        req.message = message;
-        req.scene = shareType == 0 ? 0 : 1;
-
-        ShareInfo info = new ShareInfo();
-        info.groupId = groupId > 0 ? groupId : article.groupId;
-        info.itemId = article.itemId;
-        info.title = message.title;
-        info.wxScene = req.scene;
-        info.sourceType = pageType;
-        info.extraJson = logParams;
-        setCurrentShareInfo(info);
-        wxApi.sendReq(req);
+        send(article.buildShareUrl(from, from), StringUtils.isEmpty(answerTitle) ? article.title : answerTitle,
+                StringUtils.isEmpty(answerUser) || shareMode == 2 ? article.abstractText : answerUser,
+                article.groupId, article.itemId);
     }
 
     /**
@@ -169,6 +141,10 @@ public class PlatformShareHelper {
         if (activity == null || item == null) {
             return;
         }
+        send(item.shareUrl, item.user != null ? item.user.userName : null, item.content, item.id, item.itemId);
+    }
+
+    private void send(String url, String title, String description, long ownGroupId, long itemId) {
         prepare();
         if (wxApi == null || !wxApi.isWXAppInstalled()) {
             ToastUtils.showToastWithIcon(activity, R.drawable.close_popup_textpage, R.string.weixin_fallback_tip_text);
@@ -179,18 +155,19 @@ public class PlatformShareHelper {
             return;
         }
         WXWebpageObject page = new WXWebpageObject();
-        page.webpageUrl = item.shareUrl;
+        page.webpageUrl = url;
         WXMediaMessage message = new WXMediaMessage();
         message.mediaObject = page;
-        message.title = item.user != null ? item.user.userName : null;
-        message.description = item.content;
+        message.title = title;
+        message.description = description;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = message;
         req.scene = shareType == 0 ? 0 : 1;
+
         ShareInfo info = new ShareInfo();
-        info.groupId = groupId > 0 ? groupId : item.id;
-        info.itemId = item.itemId;
+        info.groupId = groupId > 0 ? groupId : ownGroupId;
+        info.itemId = itemId;
         info.title = message.title;
         info.wxScene = req.scene;
         info.sourceType = pageType;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ss.android.article.base.feature.feed.activity.RecentArticleFragment;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.ApiServer;
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
@@ -71,5 +73,25 @@ public class StreamFeedTest {
         assertTrue(titles.toString(), titles.contains("Campus library opens late on weekdays"));
         assertNotNull(Net.last("/api/news/feed/v1/"));
         assertEquals("__all__", Net.last("/api/news/feed/v1/").param("category"));
+    }
+    @Test
+    public void failedFeedShowsTheErrorAndARefreshShowsTheArticles() throws Exception {
+        ApiServer.get().route("/api/news/feed/v1/", r -> ApiServer.fail(1, "busy"));
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View streamTab = ((TabHost) activity.findViewById(android.R.id.tabhost)).getCurrentView();
+        ((ViewGroup) activity.findViewById(android.R.id.tabcontent)).addView(streamTab);
+        Net.waitFor(() -> activity.getCurrentFragment() instanceof RecentArticleFragment
+                && activity.getCurrentFragment().getView() != null
+                && activity.getCurrentFragment().getView().findViewById(R.id.notify_view).getVisibility() == View.VISIBLE);
+
+        RecentArticleFragment page = (RecentArticleFragment) activity.getCurrentFragment();
+        TextView notify = (TextView) page.getView().findViewById(R.id.notify_view_text);
+        assertEquals(activity.getString(R.string.error_api), notify.getText().toString());
+        assertTrue(titles(page).isEmpty());
+
+        ApiServer.reset();
+        page.doPullDownToRefresh();
+        Net.waitFor(() -> titles(page).size() == 3);
+        assertEquals(titles(page).toString(), 3, titles(page).size());
     }
 }

@@ -2,6 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.ss.android.account.AccountManager2;
 import com.ss.android.quanquan.R;
@@ -12,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import server.ApiServer;
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
@@ -47,5 +50,15 @@ public class SettingsPageTest {
         Net.settle();
         assertFalse(AccountManager2.getInstance().isLogin());
         assertNotNull(Net.last("/passport/user/logout/"));
+    }
+
+    @Test
+    public void updateEntryOffersTheServersNewerVersion() throws Exception {
+        ApiServer.get().state.latestVersionCode = Integer.MAX_VALUE;
+        ApiServer.get().state.latestVersionName = "9.9.0";
+        ZZSettingActivty activity = Robolectric.buildActivity(ZZSettingActivty.class).setup().get();
+        activity.findViewById(R.id.tv_update).performClick();
+        Net.waitFor(() -> "发现新版本 9.9.0".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_update_tag).getVisibility());
     }
 }
