@@ -325,7 +325,9 @@ public class MessageUtil {
 		message.setOriginCID(message.getClientMsgId());
 		message.setFromUser(selfUid);
 		message.setToUser(opponentId);
-		message.setContent(hello);
+		TextMessage textMessage = new TextMessage();
+		textMessage.text = hello;
+		message.setContent(textMessage.toContent());
 		message.setMsgType(1);
 		message.setStatus(2);
 		message.setCreateTime(System.currentTimeMillis());

@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A chat with a friend: its message list and input bar, a task made from the bar, the friend's
- * reply pulled into the chat and the chat list, and a picked picture uploaded and sent.
+ * reply pulled into the chat and the chat list, and a new chat's greeting and a picked picture uploaded and sent
+ * as its first message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -133,10 +134,11 @@ public class ChatActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChatActivity activity = open();
         ImTestSupport.waitForImOnline();
-        // A picture takes its index from the chat's latest stored message (a first text here).
-        ImTestSupport.send(activity.getWindow().getDecorView(), "look");
+        // A new chat opens with the greeting, stored first; the picture is the user's first message.
+        ImTestSupport.waitFor("greeting shown", () -> ImTestSupport.findText(activity.findViewById(R.id.chat_message_list),
+                activity.getString(R.string.hello_message_content)) != null);
         String peer = String.valueOf(friend.uid);
-        ImTestSupport.waitFor("text stored", () -> ConversationStore.getInstance().getLatestMessage(peer) != null);
+        ImTestSupport.waitFor("greeting stored", () -> ConversationStore.getInstance().getLatestMessage(peer) != null);
         activity.findViewById(R.id.img_chat_photo).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<String> picked = new ArrayList<>();
