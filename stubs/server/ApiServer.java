@@ -90,6 +90,8 @@ public final class ApiServer {
     public final Map<String, java.util.function.Function<State.User, List<State.User>>> badgeUsers = new ConcurrentHashMap<>();
     /** Ids of the sources the reader follows (ArticleEndpoints); tests seed it. */
     public volatile java.util.Set<Long> subscribed;
+    /** The reader's messages by tab ("notify", "reply"), newest first (ArticleEndpoints); tests seed it. */
+    public volatile Map<String, List<Map<String, Object>>> messages;
     /** Paths of the requests received, newest last (tests read it). */
     public final List<Req> received = Collections.synchronizedList(new ArrayList<Req>());
 

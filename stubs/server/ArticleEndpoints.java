@@ -4,8 +4,8 @@
  * BatchActionHelper, ReportActivity, MessageTabActvity): the feed of a category (less what the
  * reader disliked), the categories, an article's content and counts, the reader's actions on
  * articles (favourite, unfavourite, digg, dislike, report), the history lists (favourites, read),
- * search suggestions, the sources to follow and those followed, and the reader's messages (none are
- * sent to the reader here). The articles are what editors publish, so they are a small seed; the
+ * search suggestions, the sources to follow and those followed, and the reader's messages of a tab
+ * (as tests seed them). The articles are what editors publish, so they are a small seed; the
  * favourites, diggs and reading history come from what the requests themselves did.
  */
 package server;
@@ -81,7 +81,8 @@ public final class ArticleEndpoints {
         s.route("/2/pgc/entry_groups/", r -> ok(java.util.Collections.singletonList(
                 obj("name", "Sources", "entries", sources(reads.subscribed, false)))));
         s.route("/2/pgc/subscribe_list/", r -> ok(sources(reads.subscribed, true)));
-        s.route("/2/message/list/", r -> ok(new ArrayList<>()));
+        s.messages = new java.util.concurrent.ConcurrentHashMap<>();
+        s.route("/2/message/list/", r -> ok(s.messages.getOrDefault(r.param("tab", "notify"), new ArrayList<>())));
         s.route("/api/article/content/v1/", r -> {
             long groupId = r.longParam("group_id", 0L);
             String[] a = find(groupId);

@@ -88,7 +88,7 @@ public class ApiHacksonPaymentCtrl extends ApiHandler {
             if (AppBrandLogger.debug()) {
                 AppBrandLogger.d(TAG, "onHostCall " + msg);
             }
-            AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallbackId, makeMsg(msg));
+            AppbrandApplication.getInst().getV8JsBridge().invokeApi(mApiHacksonPaymentCtrl.mCallBackId, makeMsg(msg));
             moveTaskToFront();
         }
     }
