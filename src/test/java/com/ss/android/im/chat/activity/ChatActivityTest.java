@@ -44,9 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A chat with a friend: its message list and input bar, a task made from the bar, the friend's
- * reply pulled into the chat and the chat list, and a new chat's greeting and a picked picture uploaded and sent
- * as its first message.
+ * A chat with a friend: its message list, input bar and a new chat's greeting, a task made from the bar,
+ * the friend's reply pulled into the chat and the chat list, and a picked picture uploaded and sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -75,6 +74,9 @@ public class ChatActivityTest {
         assertTrue(activity.findViewById(R.id.chat_message_list) instanceof ChatMessageListView);
         assertTrue(activity.findViewById(R.id.chat_activity_bottom_tool_bar) instanceof BottomToolBar);
         assertNotNull(activity.findViewById(R.id.edit_message));
+        // A new chat opens with the greeting.
+        ImTestSupport.waitFor("greeting shown", () -> ImTestSupport.findText(activity.findViewById(R.id.chat_message_list),
+                activity.getString(R.string.hello_message_content)) != null);
     }
 
     @Test
@@ -126,6 +128,9 @@ public class ChatActivityTest {
 
     @Test
     public void pickedPictureIsUploadedThenSentToThePeer() throws Exception {
+        // Another peer: the IM's store lives as long as the JVM, and this chat must not become the
+        // other tests' latest message.
+        friend = server.state.userByPhone("19900000003");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -134,11 +139,10 @@ public class ChatActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChatActivity activity = open();
         ImTestSupport.waitForImOnline();
-        // A new chat opens with the greeting, stored first; the picture is the user's first message.
-        ImTestSupport.waitFor("greeting shown", () -> ImTestSupport.findText(activity.findViewById(R.id.chat_message_list),
-                activity.getString(R.string.hello_message_content)) != null);
+        // A picture takes its index from the chat's latest stored message (a first text here).
+        ImTestSupport.send(activity.getWindow().getDecorView(), "look");
         String peer = String.valueOf(friend.uid);
-        ImTestSupport.waitFor("greeting stored", () -> ConversationStore.getInstance().getLatestMessage(peer) != null);
+        ImTestSupport.waitFor("text stored", () -> ConversationStore.getInstance().getLatestMessage(peer) != null);
         activity.findViewById(R.id.img_chat_photo).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<String> picked = new ArrayList<>();
