@@ -1,7 +1,5 @@
 package com.tt.appbrand;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -11,6 +9,8 @@ import android.widget.ListView;
 
 import com.tt.appbrand.chooser.PickerActivity;
 import com.tt.appbrandhost.placeholder.AppbrandTabActivity0;
+
+import host.QueryOnlyProvider;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppbrandHostComponentsTest {
 
     /** Stands in for the device's media store: two videos, one over the size asked for. */
-    public static class Videos extends ContentProvider {
+    public static class Videos extends QueryOnlyProvider {
         static String smallPath;
 
         @Override
@@ -54,31 +54,6 @@ public class AppbrandHostComponentsTest {
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

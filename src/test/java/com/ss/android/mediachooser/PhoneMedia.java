@@ -1,11 +1,11 @@
 package com.ss.android.mediachooser;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import host.QueryOnlyProvider;
 
 import org.robolectric.Robolectric;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The media store of the phone under test: the photos and videos a test puts in, by album. */
-public class PhoneMedia extends ContentProvider {
+public class PhoneMedia extends QueryOnlyProvider {
     static final List<Object[]> images = new ArrayList<>();
     static final List<Object[]> videos = new ArrayList<>();
 
@@ -33,11 +33,6 @@ public class PhoneMedia extends ContentProvider {
     }
 
     @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         boolean video = uri.getPath().contains("video");
         MatrixCursor c = new MatrixCursor(projection);
@@ -47,25 +42,5 @@ public class PhoneMedia extends ContentProvider {
             }
         }
         return c;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }

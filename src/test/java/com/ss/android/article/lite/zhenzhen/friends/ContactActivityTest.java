@@ -2,8 +2,6 @@ package com.ss.android.article.lite.zhenzhen.friends;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ss.android.quanquan.R;
+
+import host.QueryOnlyProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactActivityTest {
     /** The contacts provider of the phone under test: two numbers. */
-    public static class PhoneContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class PhoneContacts extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -45,26 +40,6 @@ public class ContactActivityTest {
             c.addRow(new Object[]{"一鸣", "199 0000 0002"});
             c.addRow(new Object[]{"张三", "13912345678"});
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
