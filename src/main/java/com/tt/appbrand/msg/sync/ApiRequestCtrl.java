@@ -27,7 +27,7 @@ public class ApiRequestCtrl extends SyncMsgCtrl {
             return nativeModule.invoke(mParams, new NativeModule.NativeModuleCallback<String>() {
                 @Override
                 public void onNativeModuleCall(String state) {
-                    AppbrandApplication.getInst().getV8JsBridge().sendMsgToJsCore("onRequestTaskStateChange", state);
+                    AppbrandApplication.getInst().getV8JsBridge().sendMsgToJsCore(getStateChangeEvent(), state);
                 }
             });
         } catch (Exception e) {
@@ -39,5 +39,10 @@ public class ApiRequestCtrl extends SyncMsgCtrl {
     @Override
     public String getName() {
         return "createRequestTask";
+    }
+
+    /** The JS core event that carries the task's later state changes. */
+    protected String getStateChangeEvent() {
+        return "onRequestTaskStateChange";
     }
 }

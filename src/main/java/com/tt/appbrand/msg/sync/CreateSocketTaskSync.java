@@ -1,43 +1,22 @@
 package com.tt.appbrand.msg.sync;
 
-import com.tt.appbrand.AppbrandApplication;
-import com.tt.appbrand.util.StringUtil;
-import com.tt.appbrandhost.AppBrandLogger;
-import com.tt.appbrandhost.ModeManager;
-import com.tt.appbrandhost.NativeModule;
-
 /**
- * Synchronous "createSocketTask", served by the native module registered under that name; its later state
- * changes go to the JS core as "onSocketTaskStateChange".
+ * Synchronous "createSocketTask", served as {@link ApiRequestCtrl} serves its task, by the native module
+ * registered under that name; its later state changes go to the JS core as "onSocketTaskStateChange".
  */
-public class CreateSocketTaskSync extends SyncMsgCtrl {
-    private static final String TAG = "CreateSocketTaskSync";
+public class CreateSocketTaskSync extends ApiRequestCtrl {
 
     public CreateSocketTaskSync(String params) {
         super(params);
     }
 
     @Override
-    public String act() {
-        NativeModule nativeModule = ModeManager.getInst().get(getName());
-        if (nativeModule == null) {
-            return StringUtil.empty();
-        }
-        try {
-            return nativeModule.invoke(mParams, new NativeModule.NativeModuleCallback<String>() {
-                @Override
-                public void onNativeModuleCall(String state) {
-                    AppbrandApplication.getInst().getV8JsBridge().sendMsgToJsCore("onSocketTaskStateChange", state);
-                }
-            });
-        } catch (Exception e) {
-            AppBrandLogger.e(TAG, "", e);
-            return StringUtil.empty();
-        }
+    public String getName() {
+        return "createSocketTask";
     }
 
     @Override
-    public String getName() {
-        return "createSocketTask";
+    protected String getStateChangeEvent() {
+        return "onSocketTaskStateChange";
     }
 }
