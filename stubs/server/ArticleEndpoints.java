@@ -4,7 +4,8 @@
  * BatchActionHelper, ReportActivity, MessageTabActvity): the feed of a category (less what the
  * reader disliked), the categories, an article's content and counts, the reader's actions on
  * articles (favourite, unfavourite, digg, dislike, report), the history lists (favourites, read),
- * search suggestions, the sources to follow and those followed, and the reader's messages of a tab
+ * search suggestions and the search results page (the articles whose titles hold the word), the
+ * sources to follow and those followed, and the reader's messages of a tab
  * (as tests seed them). The articles are what editors publish, so they are a small seed; the
  * favourites, diggs and reading history come from what the requests themselves did.
  */
@@ -114,6 +115,7 @@ public final class ArticleEndpoints {
         s.route("/api/article/history/v1/", r -> ok(history(r.longParam("list_type", 0L) == 2 ? reads.favorites
                 : r.longParam("list_type", 0L) == 8 ? reads.read : new LinkedHashSet<>())));
         s.route("/2/article/search_sug/", r -> ok(suggestions(r.param("keyword", ""))));
+        s.route("/search/", r -> searchPage(r.param("keyword", "")));
     }
 
     /** The sources of the seed articles (id from 1 in order), or only those followed. */
@@ -142,7 +144,8 @@ public final class ArticleEndpoints {
     static Map<String, Object> article(String[] a) {
         long id = Long.parseLong(a[0]);
         return obj("cell_type", 0, "group_id", id, "item_id", id, "title", a[1], "source", a[2],
-                "behot_time", Long.parseLong(a[3]), "cursor", Long.parseLong(a[3]));
+                "behot_time", Long.parseLong(a[3]), "cursor", Long.parseLong(a[3]),
+                "share_url", "https://www.service.example/group/" + id + "/");
     }
 
     static List<Map<String, Object>> feed(String category) {
@@ -165,6 +168,19 @@ public final class ArticleEndpoints {
             }
         }
         return list;
+    }
+
+    /** The search screens' results page: a link to each article whose title holds the keyword (case ignored). */
+    static String searchPage(String keyword) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><ul>");
+        String key = keyword.toLowerCase(Locale.ROOT);
+        for (String[] a : ARTICLES) {
+            if (!key.isEmpty() && a[1].toLowerCase(Locale.ROOT).contains(key)) {
+                html.append("<li><a href=\"sslocal://detail?groupid=").append(a[0]).append("\">").append(a[1])
+                        .append("</a> ").append(a[2]).append("</li>");
+            }
+        }
+        return html.append("</ul></body></html>").toString();
     }
 
     /** Titles that hold the keyword (case ignored). */

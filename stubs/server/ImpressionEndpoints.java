@@ -5,10 +5,10 @@
  * delete_comment/, comment_page/, comment_list/, dongtai/digg/, dongtai/visible/, action/delete/,
  * action/dislike/, vote/detail/, vote/both_history/, notice/list/v2/), and the dongtai, notice and
  * yinxiang badges of /zhenzhen/badge/detail/ (MainEndpoints) through ApiServer.badgeUsers.
- * Everything listed is what requests built: posts and votes come in through Feed.addPost and
- * Feed.addVote (the publish and vote endpoints call them, ApiServer.feed is this part's Feed),
- * comments and diggs through the requests below. Lists run newest first; a page's cursor is the
- * id of its last item, and the next page holds the items older than it.
+ * Everything listed is what requests built: posts, videos and votes come in through Feed.addPost,
+ * Feed.addVideo and Feed.addVote (the publish and vote endpoints call them, ApiServer.feed is this
+ * part's Feed), comments and diggs through the requests below. Lists run newest first; a page's
+ * cursor is the id of its last item, and the next page holds the items older than it.
  */
 package server;
 
@@ -122,6 +122,8 @@ public final class ImpressionEndpoints {
         State.User voter;
         long voteId;
         List<State.User> candidates = new ArrayList<>();
+        /** For videos (dongtai_type 2003): the video as the feed's video card reads it. */
+        Map<String, Object> video;
 
         Dongtai(long id, State.User author, int type, String content, List<Map<String, Object>> images, long boardId) {
             this.id = id;
@@ -151,6 +153,15 @@ public final class ImpressionEndpoints {
         /** A text or image post (dongtai_type 2002) by author; images are {url, width, height}. */
         public long addPost(State.User author, String content, List<Map<String, Object>> images, long boardId) {
             Dongtai d = new Dongtai(s.state.nextId(), author, 2002, content, images, boardId);
+            all.add(0, d);
+            return d.id;
+        }
+
+        /** A video post (dongtai_type 2003) by author: its title, its cover as the image, the video. */
+        public long addVideo(State.User author, String title, List<Map<String, Object>> images, long boardId,
+                             Map<String, Object> video) {
+            Dongtai d = new Dongtai(s.state.nextId(), author, 2003, title, images, boardId);
+            d.video = video;
             all.add(0, d);
             return d.id;
         }
@@ -244,8 +255,11 @@ public final class ImpressionEndpoints {
             data.put("content", d.content);
             data.put("create_time", d.createTime);
             data.put("image_list", d.images);
+            if (d.video != null) {
+                data.put("video", d.video);
+            }
             if (d.type == 2001) {
-                data.put("to_user", user(null));
+                data.put("to_user", user(d.author));
                 data.put("vote_uid", d.voter.uid);
                 data.put("yinxiang", obj("yinxiang_id", d.voteId, "yinxiang_text", d.content, "yinxiang_emoji_url", ""));
                 data.put("talk_status", 2);
@@ -276,8 +290,11 @@ public final class ImpressionEndpoints {
             return m;
         }
 
+        /** All of the post's comments; the cursor is the last one's id, so a next page starts after them. */
         Map<String, Object> comments(Dongtai d) {
-            return obj("comment_count", d.comments.size(), "min_cursor", 0, "comments", new ArrayList<>(d.comments));
+            List<Map<String, Object>> list = new ArrayList<>(d.comments);
+            return obj("comment_count", list.size(), "min_cursor", list.isEmpty() ? 0 : list.get(list.size() - 1).get("comment_id"),
+                    "comments", list);
         }
 
         Map<String, Object> commentPage(Dongtai d, long cursor) {

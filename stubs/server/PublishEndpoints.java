@@ -4,8 +4,9 @@
  * (/ugc/publish/repost/v4/commit/), and videos, which are
  * uploaded in chunks (/ttdiscuss/v2/ugc_video/upload_video_url/ gives an upload id and URL, each
  * chunk is appended at the offset its Content-Range names and the reply tells how many bytes are
- * in) and then committed (/ugc/publish/video/v2/commit/). Posts and committed videos go into the
- * feed through Feed.addPost (ImpressionEndpoints), so the feed lists what was published.
+ * in) and then committed (/ugc/publish/video/v2/commit/), served back under /ugc/video/. Posts go
+ * into the feed through Feed.addPost and committed videos through Feed.addVideo (ImpressionEndpoints),
+ * so the feed lists what was published.
  */
 package server;
 
@@ -51,6 +52,13 @@ public final class PublishEndpoints {
         });
         s.route("/ttdiscuss/v2/ugc_video/upload_chunk/", r -> uploadChunk(u, r));
         s.route("/ugc/publish/video/v2/commit/", r -> commitVideo(s, u, r));
+        s.routePrefix("/ugc/video/", r -> {
+            ByteArrayOutputStream video = u.videos.get(r.path.substring("/ugc/video/".length()));
+            if (video == null) {
+                throw new ApiServer.HttpError(404, "no video " + r.path);
+            }
+            return video.toByteArray();
+        });
     }
 
     static Object uploadImage(ApiServer s, Uploads u, ApiServer.Req r) {
@@ -116,12 +124,21 @@ public final class PublishEndpoints {
             images.add(obj("url", s.baseUrl() + "/ugc/image/" + thumb, "width", r.intParam("width", 0),
                     "height", r.intParam("height", 0)));
         }
-        return ok(addToFeed(s, author, r.param("title", ""), images, r));
+        String url = s.baseUrl() + "/ugc/video/" + id;
+        Map<String, Object> played = obj("video_id", id, "video_play_url", url, "local_video_play_url", url,
+                "duration", r.intParam("video_duration", 0), "width", r.intParam("width", 0),
+                "height", r.intParam("height", 0), "poster_url", images.isEmpty() ? "" : images.get(0).get("url"));
+        return ok(published(s, author, s.feed.addVideo(author, r.param("title", ""), images,
+                r.longParam("board_ids", 0), played), r));
     }
 
     static Map<String, Object> addToFeed(ApiServer s, State.User author, String content,
                                          List<Map<String, Object>> images, ApiServer.Req r) {
-        long id = s.feed.addPost(author, content, images, r.longParam("board_ids", 0));
+        return published(s, author, s.feed.addPost(author, content, images, r.longParam("board_ids", 0)), r);
+    }
+
+    /** The new post with the privacy the request chose, as the feed lists it. */
+    static Map<String, Object> published(ApiServer s, State.User author, long id, ApiServer.Req r) {
         ImpressionEndpoints.Dongtai d = s.feed.get(id);
         d.privacy = r.intParam("privacy_status", 0);
         return s.feed.json(author, d);

@@ -5,7 +5,9 @@
  * app fetches, where the user's own settings are those it sent before; the reports of articles and
  * videos, kept in the order they came; and the updates (posts) a "talk" link opens, which the app
  * cannot write, so they are a small seed, with the comments the user posted on them (paged by offset and count;
- * only their writer may delete them) and the users who digged them.
+ * only their writer may delete them) and the users who digged them. It also takes the launch crash
+ * reports LaunchReporter posts to /collect/ (gzipped JSON {"header", "data": [crash]}), kept as the
+ * request's JSON.
  */
 package server;
 
@@ -135,6 +137,18 @@ public final class ShareEndpoints {
         });
         s.route("/feedback/1/report/", r -> report(d, r));
         s.route("/video_api/report/", r -> report(d, r));
+        s.route("/collect/", ShareEndpoints::launchCrash);
+    }
+
+    /** A launch crash report: its unzipped JSON is kept on the request (Net.last("/collect/").json). */
+    private static Object launchCrash(ApiServer.Req r) throws IOException {
+        byte[] body = "gzip".equalsIgnoreCase(r.headers.get("content-encoding")) ? gunzip(r.body) : r.body;
+        JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+        if (!e.isJsonObject() || !e.getAsJsonObject().has("data") || !e.getAsJsonObject().get("data").isJsonArray()) {
+            return ApiServer.fail(1, "no crash data");
+        }
+        r.json = e.getAsJsonObject();
+        return ok(obj());
     }
 
     private static Object report(Data d, ApiServer.Req r) throws IOException {

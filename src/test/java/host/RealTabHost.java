@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * Robolectric's own TabHost shadow puts the tab indicators beside the TabWidget instead of in it, and a tap on
  * one switches nothing. These shadows replace it with nothing of their own, so the real TabHost runs, as on a
- * phone. Use: {@code @Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class})}.
+ * phone. robolectric.properties registers them for every test and the start command.
  */
 public final class RealTabHost {
     private RealTabHost() {

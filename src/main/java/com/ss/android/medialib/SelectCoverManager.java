@@ -3,9 +3,12 @@ package com.ss.android.medialib;
 import android.view.Surface;
 
 /**
- * Native cover picker: decodes a video onto a surface and hands frames back through
- * interface_name. The native decoder is not shipped, so initEnv reports "Init decoder failed"
- * (-2) and the other calls find no environment.
+ * Stands in for the video engine's native cover picker, which decodes a video onto a surface and
+ * hands frames back through interface_name. The native decoder is not shipped: frames come from
+ * the platform's MediaMetadataRetriever (FFMpegInvoker), nothing is drawn on the surface, and
+ * initEnv reports "Init decoder failed" (-2) for a video the platform cannot read. Times are in
+ * microseconds; selectCover keeps the chosen one and getSelectedCover gives its frame at the
+ * environment's size.
  */
 public class SelectCoverManager {
 
@@ -16,6 +19,9 @@ public class SelectCoverManager {
     private static volatile SelectCoverManager instance;
     private interface_name caller;
     private boolean destroyed = true;
+    private String videoPath;
+    private int width, height, thumbWidth, thumbHeight;
+    private long selected;
 
     public static SelectCoverManager getInstance() {
         if (instance == null) {
@@ -31,8 +37,14 @@ public class SelectCoverManager {
     public int initEnv(Surface surface, int width, int height, String videoPath, String filterPath,
                        String audioPath, String musicPath, String extra, int rotation,
                        int thumbWidth, int thumbHeight) {
-        destroyed = true;
-        return -2;
+        destroyed = new FFMpegInvoker().initVideoToGraph(videoPath, thumbWidth, thumbHeight)[0] != 0;
+        this.videoPath = videoPath;
+        this.width = width;
+        this.height = height;
+        this.thumbWidth = thumbWidth;
+        this.thumbHeight = thumbHeight;
+        selected = 0;
+        return destroyed ? -2 : 0;
     }
 
     public void destroyEnv() {
@@ -52,14 +64,27 @@ public class SelectCoverManager {
     }
 
     public int selectCover(int position) {
-        return -1;
+        if (destroyed) {
+            return -1;
+        }
+        selected = position;
+        return 0;
     }
 
     public int getThumbnail(long[] timestamps) {
-        return -1;
+        if (destroyed) {
+            return -1;
+        }
+        for (long time : timestamps) {
+            int[] frame = FFMpegInvoker.frame(videoPath, time, thumbWidth, thumbHeight);
+            if (frame != null && caller != null) {
+                caller.interface_func(thumbWidth, thumbHeight, frame);
+            }
+        }
+        return 0;
     }
 
     public int[] getSelectedCover() {
-        return null;
+        return destroyed ? null : FFMpegInvoker.frame(videoPath, selected, width, height);
     }
 }

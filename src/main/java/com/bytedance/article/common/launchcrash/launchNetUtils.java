@@ -1,9 +1,9 @@
 package com.bytedance.article.common.launchcrash;
 
-import android.util.Log;
+import com.bytedance.common.utility.NetworkUtils;
 
 /**
- * Delivery of launch crash reports. Reports go to the local log: this build has no log server.
+ * Delivery of launch crash reports, through the app's NetworkUtils.
  */
 class launchNetUtils {
 
@@ -12,9 +12,8 @@ class launchNetUtils {
     }
 
     static void executePost(long maxLength, String url, byte[] data, CompressType compressType,
-                            String contentType, boolean addCommonParams) {
-        if (data != null && data.length <= maxLength) {
-            Log.e("LaunchCrashReport", url + "\n" + new String(data));
-        }
+                            String contentType, boolean addCommonParams) throws Exception {
+        NetworkUtils.executePost((int) maxLength, url, data,
+                NetworkUtils.CompressType.valueOf(compressType.name()), contentType);
     }
 }

@@ -9,8 +9,9 @@ import java.util.List;
 
 /**
  * A list adapter over a list of items whose rows keep their views in a holder: a row is made by
- * onCreateViewHolder (or onCreateHolder, or createViewHolder) for its view type and filled by
- * onBindViewHolder (or onBindHolder, or bindViewHolder) for its position; rows are reused.
+ * onCreateViewHolder for its position (or onCreateHolder, or createViewHolder, for its view type)
+ * and filled by onBindViewHolder (or onBindHolder, or bindViewHolder) for its position; rows are
+ * reused.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
@@ -55,15 +56,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = convertView == null ? null : (ViewHolder) convertView.getTag();
         if (holder == null) {
-            holder = onCreateViewHolder(getItemViewType(position), parent);
+            holder = onCreateViewHolder(position, parent);
             holder.itemView.setTag(holder);
         }
         onBindViewHolder(position, holder);
         return holder.itemView;
     }
 
-    protected ViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
-        return onCreateHolder(viewType, parent);
+    protected ViewHolder onCreateViewHolder(int position, ViewGroup parent) {
+        return onCreateHolder(getItemViewType(position), parent);
     }
 
     protected BaseViewHolder onCreateHolder(int viewType, ViewGroup parent) {

@@ -2,6 +2,7 @@ package com.ss.android.videoupload.task;
 
 import android.text.TextUtils;
 
+import com.bytedance.common.utility.io.FileUtils;
 import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.b.e;
 import com.ss.android.videoupload.entity.ImageUploadEntity;
@@ -96,11 +97,16 @@ public class VideoUploadTask extends BaseUploadTask {
     }
 
     private void uploadVideo(IVideoUploadApi api) throws VideoUploadException {
+        File file = new File(video.getCompressedVideoPath());
+        // Separate streams (the editor's cut or shot) are joined into the video first; no muxer is
+        // shipped, so the video stream is taken as it is.
+        if (!TextUtils.isEmpty(video.getSeparatedVideoPath()) && !file.exists()) {
+            FileUtils.a(video.getSeparatedVideoPath(), file.getParent(), file.getName());
+        }
         if (!video.isValid(false)) {
             throw new VideoUploadException(VideoUploadException.ERR_FILE_NOT_FOUND);
         }
         long start = System.currentTimeMillis();
-        File file = new File(video.getCompressedVideoPath());
         FileChunkReader reader = new FileChunkReader(file);
         long length = reader.getLength();
         long offset = 0;

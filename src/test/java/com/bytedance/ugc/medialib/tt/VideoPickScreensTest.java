@@ -1,22 +1,33 @@
 package com.bytedance.ugc.medialib.tt;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
 
 import com.bytedance.ugc.medialib.tt.model.VideoAttachment;
 import com.ss.android.article.common.exposed.mediachooser.MediaChooserConfig;
+import com.ss.android.mediachooser.MediaChooserActivityTest;
+import com.ss.android.mediachooser.PhoneMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing a video and picking its cover. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +57,34 @@ public class VideoPickScreensTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof VideoPreviewFragment);
         assertNotNull(shown.getView());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theChooserListsThePhonesVideosAndATapGoesOnToCutIt() throws Exception {
+        PhoneMedia.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File file = File.createTempFile("clip", ".mp4");
+            Files.write(file.toPath(), new byte[1000]);
+            paths[i] = file.getPath();
+            PhoneMedia.addVideo(i + 1, paths[i], 11, "Camera", 1000 * (i + 1), 5000);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoChooserActivity.class)
+                .putExtra("gd_ext_json", "{\"with_cut_video\":true}");
+        VideoChooserActivity activity = Robolectric.buildActivity(VideoChooserActivity.class, intent).setup().visible().get();
+        GridView grid = activity.findViewById(R.id.media_grid);
+        MediaChooserActivityTest.waitFor(() -> grid.getChildCount() == 2);
+        assertTrue(grid.getChildAt(1).getWidth() > 0);
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // taps closer together count as one
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.next_btn).performClick();
+        Intent cut = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CutVideoActivity.class.getName(), cut.getComponent().getClassName());
+        assertEquals(paths[0], cut.getStringExtra("video_path"));
     }
 
     @Test

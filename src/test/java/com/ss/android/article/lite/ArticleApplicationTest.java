@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import server.ApiServer;
+import server.Net;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +48,19 @@ public class ArticleApplicationTest {
         assertEquals(1, killReceivers());
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertEquals(1, killReceivers());
+    }
+
+    @Test
+    public void crashJustAfterLaunchReachesTheServer() throws Exception {
+        Net.start();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("broken at launch");
+        });
+        crashing.start();
+        crashing.join();
+        ApiServer.Req sent = Net.last("/collect/");
+        assertEquals("start_crash", sent.json.getAsJsonArray("data").get(0).getAsJsonObject().get("event_type").getAsString());
+        assertTrue(sent.json.toString().contains("broken at launch"));
     }
 
     /** The kill receiver is what onAppReady registers. */

@@ -12,6 +12,7 @@ import com.ss.android.article.base.app.setting.AbSettings$$Impl;
 import com.ss.android.article.base.app.setting.AppSettings;
 import com.ss.android.article.base.app.setting.AppSettings$$Impl;
 import com.ss.android.article.base.feature.app.image.ImageManager;
+import com.ss.android.article.base.feature.app.schema.AdsAppActivity;
 import com.ss.android.article.base.feature.feed.FeedHost;
 import com.ss.android.common.app.AppContextHolder;
 import com.ss.android.common.dialog.AlertDialogs;
@@ -450,6 +451,12 @@ public class AppContext extends BaseAppData implements LocationPreferences.Alert
     @Override
     public boolean isDebugMode() {
         return false;
+    }
+
+    /** The app's own scheme (sslocal://) opens its screens through AdsAppActivity. */
+    @Override
+    public Class<? extends Activity> getBrowserActivityClass() {
+        return AdsAppActivity.class;
     }
 
     @Override

@@ -1,20 +1,21 @@
 package com.ss.android.article.base.utils;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 
 import com.ss.android.common.app.AppContextHolder;
+import com.ss.android.common.util.MiscUtils;
 
 /**
- * Whether the app runs as a debug build or from a channel meant for testing.
+ * Whether the app runs in debug mode or from a channel meant for testing.
  */
 public class DebugUtils {
 
+    /** The app's one rule for debug mode, {@link MiscUtils#isDebugMode()}. */
     public static boolean isDebugMode(Context context) {
-        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return MiscUtils.isDebugMode();
     }
 
-    /** A local test channel ("local_test") or a debug build. */
+    /** A local test channel ("local_test") or debug mode. */
     public static boolean isDebugChannel(Context context) {
         com.ss.android.common.AppContext app = AppContextHolder.getInstance();
         String channel = app != null ? app.getChannel() : null;

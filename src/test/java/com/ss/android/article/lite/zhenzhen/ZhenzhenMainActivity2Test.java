@@ -20,10 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import host.RealTabHost;
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: its tab bar, the badges the unread counts put on it, and the welcome dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class})
 public class ZhenzhenMainActivity2Test {
 
     @Before

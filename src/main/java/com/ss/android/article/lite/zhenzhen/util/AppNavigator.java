@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.article.common.utils.JsonBuilder;
-import com.bytedance.ugc.medialib.tt.VideoCaptureActivity;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.ui.BaseActionDialog;
@@ -109,27 +108,12 @@ public class AppNavigator implements ProfileNavigator {
     }
 
     /**
-     * All three permissions are requested together. If any is denied, nothing opens and the caller
-     * gets no signal. The callback can fire after the request finishes, so it uses the captured
-     * activity at that time.
+     * All three permissions are requested together. If any is denied, nothing opens and a toast
+     * names the refused one. The callback can fire after the request finishes, so it uses the
+     * captured activity at that time.
      */
     public void openCameraPublish(final Activity context, String category, final CircleBoard circleBoard) {
-        PermissionManager.getInstance().requestPermissions(context, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, new PermissionCallback() {
-            @Override
-            public void onPermissionsGranted(String[] permissions) {
-                Intent intent = new Intent(context, VideoCaptureActivity.class);
-                // A null board leaves out "circle_board", so the camera screen opens with no board
-                // preselected.
-                if (circleBoard != null) {
-                    intent.putExtra("circle_board", circleBoard);
-                }
-                context.startActivity(intent);
-            }
-
-            @Override
-            public void onPermissionsDenied(String[] permissions) {
-            }
-        });
+        PermissionManager.getInstance().requestPermissions(context, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, new CircleBoardPermissionCallback(this, context, circleBoard));
     }
 
     /**

@@ -1,8 +1,12 @@
 package com.ss.android.article.base.feature.favorite;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -13,6 +17,7 @@ import com.bytedance.common.utility.NetworkUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.app.AppContext;
+import com.ss.android.article.base.feature.detail2.view.NewDetailActivity;
 import com.ss.android.article.base.feature.feed.presenter.ArticleQueryObj;
 import com.ss.android.article.base.feature.feed.presenter.FeedQuery;
 import com.ss.android.article.base.feature.model.FeedItem;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The favourites screen's lists, each from the server: the favourites tab lists what the reader
- * favoured, read history what the reader read (signed out it asks to sign in instead), push
+ * favoured (an article opened from it copies its link from the share dialog), read history what the reader read (signed out it asks to sign in instead), push
  * history is empty and shows its no-data view, a failed request shows the error notice; with the clear-all refresh on, a fourth tab lists
  * the articles the feed loaded before (read locally).
  */
@@ -89,6 +95,36 @@ public class FavoriteListsTest {
         assertTrue(page instanceof FavoriteTabFragment);
         assertEquals(Collections.singletonList("Spring sports day: how to sign up"), titles(page));
         assertTrue(activity.mRightBtn.isEnabled());
+    }
+
+    @Test
+    public void copyLinkInAFavouredArticlesShareDialogCopiesItsLink() throws Exception {
+        Net.signInApp("13800000001", "Reader");
+        onServer("/2/data/item_action/?action=4&group_id=6102");
+        FavoriteActivity activity = open();
+        Fragment page = activity.pagerAdapter.getFragmentAt(0);
+        Net.waitFor(() -> !titles(page).isEmpty());
+        list(page).getAdapter().getView(list(page).getHeaderViewsCount(), null, list(page)).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        NewDetailActivity detail = Robolectric.buildActivity(NewDetailActivity.class, opened).setup().get();
+        Net.waitFor(() -> detail.getDetailPresenterState().detailModel != null);
+
+        detail.findViewById(R.id.action_share).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView actions = (RecyclerView) dialog.findViewById(R.id.share_row_middle);
+        actions.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        actions.layout(0, 0, 4000, 400);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View action = actions.getChildAt(i);
+            if ("Copy link".equals(((TextView) action.findViewById(R.id.share_item_text)).getText().toString())) {
+                action.performClick();
+            }
+        }
+
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("https://www.service.example/group/6102/"));
     }
 
     @Test

@@ -2,10 +2,8 @@ package com.ss.android.article.base.feature.feed;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -61,10 +59,6 @@ public class StreamFeedTest {
     @Test
     public void homePageListsTheServerFeed() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Robolectric's TabHost keeps the current tab's view out of the window; the platform's
-        // TabHost puts it in the tab content frame, as done here.
-        View streamTab = ((TabHost) activity.findViewById(android.R.id.tabhost)).getCurrentView();
-        ((ViewGroup) activity.findViewById(android.R.id.tabcontent)).addView(streamTab);
         Net.waitFor(() -> titles(activity.getCurrentFragment()).size() == 3);
 
         assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof RecentArticleFragment);
@@ -78,8 +72,6 @@ public class StreamFeedTest {
     public void failedFeedShowsTheErrorAndARefreshShowsTheArticles() throws Exception {
         ApiServer.get().route("/api/news/feed/v1/", r -> ApiServer.fail(1, "busy"));
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View streamTab = ((TabHost) activity.findViewById(android.R.id.tabhost)).getCurrentView();
-        ((ViewGroup) activity.findViewById(android.R.id.tabcontent)).addView(streamTab);
         Net.waitFor(() -> activity.getCurrentFragment() instanceof RecentArticleFragment
                 && activity.getCurrentFragment().getView() != null
                 && activity.getCurrentFragment().getView().findViewById(R.id.notify_view).getVisibility() == View.VISIBLE);

@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
+import com.bytedance.common.utility.NetworkUtils;
+import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.feature.app.db.FeedCountManager;
 import com.ss.android.article.base.feature.app.schema.AdsAppActivity;
 import com.ss.android.article.lite.activity.MainActivity;
+import com.ss.android.newmedia.transition.BrowserFragment;
 import com.ss.android.resource.R;
 
 import org.junit.Before;
@@ -32,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The discover screen opened from the main screen, the search alias opened from a search link,
  * and the search box (BaseSearchFragment): typed text gets the server's suggestions, and a picked
- * suggestion is searched and kept in the history; searching an empty box closes the search.
+ * suggestion is searched and kept in the history; a searched word loads its results page, which lists
+ * the articles whose titles hold it; searching an empty box closes the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
@@ -107,6 +113,29 @@ public class SearchScreensTest {
         String title = "Campus library opens late on weekdays";
         assertEquals(title, input.getText().toString());
         assertEquals(title, FeedCountManager.getInstance(activity).getSearchHistory(0, 5).get(0));
+    }
+
+    @Test
+    public void eachSearchLoadsTheResultsPageOfItsWord() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("from", "search_tab")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SSAutoCompleteTextView input = (SSAutoCompleteTextView) activity.findViewById(R.id.search_input);
+        String bus = "New bus line to the science park";
+        String library = "Campus library opens late on weekdays";
+        for (String[] search : new String[][]{{"bus", bus, library}, {"library", library, bus}}) {
+            input.setText(search[0]);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            BrowserFragment results = (BrowserFragment) activity.getSupportFragmentManager().findFragmentByTag("search_webview");
+            String url = shadowOf(results.getWebView()).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(AccountManager2.API_HOST + "/search/?from=search_tab&keyword=" + search[0] + "&"));
+            // what the results' web view gets from that address
+            String page = NetworkUtils.executeGet(-1, url);
+            assertTrue(page, page.contains(search[1]) && !page.contains(search[2]));
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.web_container).getVisibility());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.ss.android.quanquan.R;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dongtai detail screen: the post with its comments, writing a comment, and digg. */
+/** The dongtai detail screen: the post with its comments (each once), writing a comment, and digg. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailActivityTest {
     private State.User me;
@@ -58,6 +59,21 @@ public class FeedDetailActivityTest {
         View root = activity.findViewById(R.id.lf);
         assertTrue(ImpressionTestSupport.shows(root, "今天的晚霞真好看"));
         assertEquals(String.valueOf(id), Net.last("/zhenzhen/dongtai/detail/").param("dongtai_id"));
+    }
+
+    @Test
+    public void eachCommentIsListedOnceAfterTheListAsksForMore() throws Exception {
+        long id = ApiServer.get().feed.addPost(friend, "周末去爬山", null, 0);
+        for (String text : new String[]{"一", "二", "三"}) {
+            ImpressionTestSupport.postAs(friend, "/zhenzhen/dongtai/post_comment/", "dongtai_id=" + id + "&text=" + text);
+        }
+        FeedDetailActivity activity = open(id);
+        // the shown list asks every 2 s for the comments after those it has
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Net.settle();
+
+        assertNotNull(Net.last("/zhenzhen/dongtai/comment_page/"));
+        assertEquals(3, ((ListView) activity.findViewById(R.id.lf).findViewById(R.id.an)).getAdapter().getCount());
     }
 
     @Test

@@ -4,19 +4,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import com.ss.android.article.lite.zhenzhen.FriendsPagerAdapter;
 import com.ss.android.article.lite.zhenzhen.banner.BannerHelper;
+import com.ss.android.article.lite.zhenzhen.circle.CircleActivity;
+import com.ss.android.article.lite.zhenzhen.data.CircleBoard;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.impression.tab.ImpressionTab;
+import com.ss.android.quanquan.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 
 import server.ApiServer;
@@ -25,10 +31,11 @@ import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The two feed pages of the square tab, made by the app's FriendsPagerAdapter (page 0 the friends'
- * feed, page 1 discovery): first page, paging and refresh.
+ * feed, page 1 discovery): first page, paging and refresh, an impression's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentsTest {
@@ -117,6 +124,15 @@ public class FeedFragmentsTest {
     }
 
     @Test
+    public void impressionCardShowsTheNameOfWhomItIsAbout() {
+        ApiServer.get().feed.addVote(me, friend, "热心", Collections.<State.User>emptyList());
+
+        ImpressionFragment feed = (ImpressionFragment) open(0);
+
+        assertTrue(ImpressionTestSupport.texts(feed.getView()).toString(), ImpressionTestSupport.shows(feed.getView(), "小红"));
+    }
+
+    @Test
     public void emptyFeedShowsThePlaceholder() {
         ImpressionFragment feed = (ImpressionFragment) open(0);
 
@@ -149,6 +165,24 @@ public class FeedFragmentsTest {
         Net.settle();
         assertEquals(20, discovery.dongtaiList.size());
         assertEquals("刚刚发的", discovery.dongtaiList.get(0).dongtai_data.content);
+    }
+
+    @Test
+    public void discoveryShowsTheBoardsAndATapOpensTheCircle() {
+        DiscoveryFragment discovery = (DiscoveryFragment) open(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView boards = discovery.getView().findViewById(R.id.vx);
+        assertEquals(3, boards.getChildCount());
+        assertTrue(boards.getChildAt(2).getRight() > boards.getChildAt(0).getRight());
+
+        boards.getChildAt(1).performClick();
+        CircleBoard board = null;
+        for (Intent i; (i = shadowOf(discovery.getActivity()).getNextStartedActivity()) != null; ) {
+            if (CircleActivity.class.getName().equals(i.getComponent().getClassName())) {
+                board = (CircleBoard) i.getSerializableExtra("data");
+            }
+        }
+        assertEquals("学习交流", board.name);
     }
 
     @Test
