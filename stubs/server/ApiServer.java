@@ -181,6 +181,17 @@ public final class ApiServer {
         prefixRoutes.put(prefix, h);
     }
 
+    /** Serves under prefix the bytes that stored gives for the rest of the path; 404 when it gives none. */
+    public void serveBytes(String prefix, java.util.function.Function<String, byte[]> stored) {
+        routePrefix(prefix, r -> {
+            byte[] bytes = stored.apply(r.path.substring(prefix.length()));
+            if (bytes == null) {
+                throw new HttpError(404, "nothing at " + r.path);
+            }
+            return bytes;
+        });
+    }
+
     private static String trim(String path) {
         return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }

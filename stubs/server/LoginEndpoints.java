@@ -181,13 +181,7 @@ final class LoginEndpoints {
             return success(obj("web_uri", uri, "url_list",
                     java.util.Collections.singletonList(obj("url", s.baseUrl() + "/" + uri))));
         });
-        s.routePrefix("/image/", r -> {
-            byte[] image = images.get(r.path.substring(1));
-            if (image == null) {
-                throw new ApiServer.HttpError(404, "no such image");
-            }
-            return image;
-        });
+        s.serveBytes("/image/", name -> images.get("image/" + name));
     }
 
     private static Map<String, Object> audit(State.User u) {

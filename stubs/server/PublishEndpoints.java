@@ -32,13 +32,7 @@ public final class PublishEndpoints {
     static void register(ApiServer s) {
         Uploads u = new Uploads();
         s.route("/ttdiscuss/v1/upload/image/", r -> uploadImage(s, u, r));
-        s.routePrefix("/ugc/image/", r -> {
-            byte[] bytes = u.images.get(r.path.substring("/ugc/image/".length()));
-            if (bytes == null) {
-                throw new ApiServer.HttpError(404, "no image " + r.path);
-            }
-            return bytes;
-        });
+        s.serveBytes("/ugc/image/", u.images::get);
         s.route("/zhenzhen/publish/post/v4/", r -> post(s, u, r));
         // a repost: the comment, and the reposted item in the fields the app copies from the post's extras
         s.route("/ugc/publish/repost/v4/commit/", r -> ok(addToFeed(s, s.requireUser(r), r.param("content", ""),
@@ -52,13 +46,7 @@ public final class PublishEndpoints {
         });
         s.route("/ttdiscuss/v2/ugc_video/upload_chunk/", r -> uploadChunk(u, r));
         s.route("/ugc/publish/video/v2/commit/", r -> commitVideo(s, u, r));
-        s.routePrefix("/ugc/video/", r -> {
-            ByteArrayOutputStream video = u.videos.get(r.path.substring("/ugc/video/".length()));
-            if (video == null) {
-                throw new ApiServer.HttpError(404, "no video " + r.path);
-            }
-            return video.toByteArray();
-        });
+        s.serveBytes("/ugc/video/", id -> u.videos.containsKey(id) ? u.videos.get(id).toByteArray() : null);
     }
 
     static Object uploadImage(ApiServer s, Uploads u, ApiServer.Req r) {

@@ -44,8 +44,7 @@ public final class ShareEndpoints {
         final List<JsonObject> reports = new CopyOnWriteArrayList<>();
         /** Comments posted on the updates (CommentTask), by update id, oldest first. */
         final Map<Long, List<Map<String, Object>>> comments = new java.util.concurrent.ConcurrentHashMap<>();
-        /** Seed comments deleted, the users who digged each update, and the next comment id. */
-        final java.util.Set<Long> deleted = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The users who digged each update, and the next comment id. */
         final Map<Long, java.util.Set<Long>> diggs = new java.util.concurrent.ConcurrentHashMap<>();
         final java.util.concurrent.atomic.AtomicLong nextId = new java.util.concurrent.atomic.AtomicLong(1000000);
     }
@@ -65,28 +64,24 @@ public final class ShareEndpoints {
         });
         s.route("/2/data/update_detail/", r -> {
             long id = r.longParam("id", 0L);
-            for (String[] u : UPDATES) {
-                if (Long.parseLong(u[0]) == id) {
-                    // Seed comments have ids id * 100 + n and no user id; offset and count page them.
-                    List<Object> comments = new ArrayList<>();
-                    for (int i = 3; i + 1 < u.length; i += 2) {
-                        long cid = id * 100 + (i - 1) / 2;
-                        if (!d.deleted.contains(cid)) {
-                            comments.add(obj("id", cid, "user", obj("screen_name", u[i]), "text", u[i + 1]));
-                        }
-                    }
-                    comments.addAll(d.comments.getOrDefault(id, new ArrayList<>()));
-                    int offset = Math.min(r.intParam("offset", 0), comments.size());
-                    int end = Math.min(comments.size(), offset + r.intParam("count", comments.size()));
-                    State.User me = s.user(r);
-                    java.util.Set<Long> digged = d.diggs.getOrDefault(id, java.util.Collections.emptySet());
-                    return ok(obj("id", id, "user", obj("screen_name", u[1]), "content", u[2],
-                            "comments", new ArrayList<>(comments.subList(offset, end)),
-                            "has_more", end < comments.size(), "comment_count", comments.size(),
-                            "digg_count", digged.size(), "user_digg", me != null && digged.contains(me.uid)));
-                }
+            String[] u = update(id);
+            if (u == null) {
+                return ApiServer.fail(404, "update not found");
             }
-            return ApiServer.fail(404, "update not found");
+            // Seed comments have ids id * 100 + n and no user id; offset and count page them.
+            List<Object> comments = new ArrayList<>();
+            for (int i = 3; i + 1 < u.length; i += 2) {
+                comments.add(obj("id", id * 100 + (i - 1) / 2, "user", obj("screen_name", u[i]), "text", u[i + 1]));
+            }
+            comments.addAll(d.comments.getOrDefault(id, new ArrayList<>()));
+            int offset = Math.min(r.intParam("offset", 0), comments.size());
+            int end = Math.min(comments.size(), offset + r.intParam("count", comments.size()));
+            State.User me = s.user(r);
+            java.util.Set<Long> digged = d.diggs.getOrDefault(id, java.util.Collections.emptySet());
+            return ok(obj("id", id, "user", obj("screen_name", u[1]), "content", u[2],
+                    "comments", new ArrayList<>(comments.subList(offset, end)),
+                    "has_more", end < comments.size(), "comment_count", comments.size(),
+                    "digg_count", digged.size(), "user_digg", me != null && digged.contains(me.uid)));
         });
         s.route("/2/data/update_comment/", r -> {
             State.User me = s.requireUser(r);
@@ -95,28 +90,24 @@ public final class ShareEndpoints {
             if (text.isEmpty()) {
                 return ApiServer.fail(1, "empty comment");
             }
-            for (String[] u : UPDATES) {
-                if (Long.parseLong(u[0]) == id) {
-                    Map<String, Object> c = obj("id", d.nextId.getAndIncrement(), "user",
-                            obj("user_id", me.uid, "screen_name", me.name()), "text", text,
-                            "reply_comment_id", r.longParam("reply_comment_id", 0L));
-                    d.comments.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()).add(c);
-                    return ok(obj("comment", c));
-                }
+            if (update(id) == null) {
+                return ApiServer.fail(404, "update not found");
             }
-            return ApiServer.fail(404, "update not found");
+            Map<String, Object> c = obj("id", d.nextId.getAndIncrement(), "user",
+                    obj("user_id", me.uid, "screen_name", me.name()), "text", text,
+                    "reply_comment_id", r.longParam("reply_comment_id", 0L));
+            d.comments.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()).add(c);
+            return ok(obj("comment", c));
         });
         s.route("/2/data/update_digg/", r -> {
             State.User me = s.requireUser(r);
             long id = r.longParam("id", 0L);
-            for (String[] u : UPDATES) {
-                if (Long.parseLong(u[0]) == id) {
-                    java.util.Set<Long> users = d.diggs.computeIfAbsent(id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
-                    users.add(me.uid);
-                    return ok(obj("digg_count", users.size()));
-                }
+            if (update(id) == null) {
+                return ApiServer.fail(404, "update not found");
             }
-            return ApiServer.fail(404, "update not found");
+            java.util.Set<Long> users = d.diggs.computeIfAbsent(id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+            users.add(me.uid);
+            return ok(obj("digg_count", users.size()));
         });
         // Only the writer may delete a comment; seed comments have none.
         s.route("/2/data/delete_update_comment/", r -> {
@@ -140,10 +131,19 @@ public final class ShareEndpoints {
         s.route("/collect/", ShareEndpoints::launchCrash);
     }
 
+    /** The seed update with this id, or null. */
+    private static String[] update(long id) {
+        for (String[] u : UPDATES) {
+            if (Long.parseLong(u[0]) == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /** A launch crash report: its unzipped JSON is kept on the request (Net.last("/collect/").json). */
     private static Object launchCrash(ApiServer.Req r) throws IOException {
-        byte[] body = "gzip".equalsIgnoreCase(r.headers.get("content-encoding")) ? gunzip(r.body) : r.body;
-        JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+        JsonElement e = jsonBody(r);
         if (!e.isJsonObject() || !e.getAsJsonObject().has("data") || !e.getAsJsonObject().get("data").isJsonArray()) {
             return ApiServer.fail(1, "no crash data");
         }
@@ -152,16 +152,18 @@ public final class ShareEndpoints {
     }
 
     private static Object report(Data d, ApiServer.Req r) throws IOException {
-        byte[] body = r.body;
-        if ("gzip".equalsIgnoreCase(r.headers.get("content-encoding"))) {
-            body = gunzip(body);
-        }
-        JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+        JsonElement e = jsonBody(r);
         if (!e.isJsonObject() || e.getAsJsonObject().get("group_id") == null) {
             return ApiServer.fail(1, "nothing to report");
         }
         d.reports.add(e.getAsJsonObject());
         return ok(obj());
+    }
+
+    /** The request's body as JSON, unzipped when it came gzipped. */
+    private static JsonElement jsonBody(ApiServer.Req r) throws IOException {
+        byte[] body = "gzip".equalsIgnoreCase(r.headers.get("content-encoding")) ? gunzip(r.body) : r.body;
+        return new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
     }
 
     private static byte[] gunzip(byte[] data) throws IOException {
