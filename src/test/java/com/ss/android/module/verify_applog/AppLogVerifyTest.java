@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import host.Screen;
 import server.ApiServer;
 import server.Net;
 
@@ -72,9 +73,7 @@ public class AppLogVerifyTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(com.ss.android.module.resource.ids.ViewIds.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Screen.layOut(list, 1080, 1920, View.MeasureSpec.AT_MOST);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (label.equals(((android.widget.TextView) row.findViewById(ViewIds.item_label)).getText().toString())) {

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import host.Screen;
+
 /** The browser's share menu opens the share panel, and a platform chosen there gets the page's link. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserShareTest {
@@ -42,9 +44,7 @@ public class BrowserShareTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BaseActionDialog);
         RecyclerView row = (RecyclerView) ShadowDialog.getLatestDialog()
                 .findViewById(com.ss.android.article.share.R.id.share_row_top);
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        row.layout(0, 0, 1080, 400);
+        Screen.layOut(row, 1080, 400, View.MeasureSpec.AT_MOST);
         row.getChildAt(1).performClick();
         shadowOf(getMainLooper()).idle();
 

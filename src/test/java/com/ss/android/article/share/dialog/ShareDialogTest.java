@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.Screen;
+
 /** The share panel the app's screens open: its platform row, a choice, and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
@@ -40,9 +42,7 @@ public class ShareDialogTest {
         }, 0, "", BaseActionDialog.DisplayMode.ZZ_SHARE, null);
         dialog.show();
         RecyclerView row = (RecyclerView) dialog.findViewById(R.id.share_row_top);
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        row.layout(0, 0, 1080, 400);
+        Screen.layOut(row, 1080, 400, View.MeasureSpec.AT_MOST);
         return dialog;
     }
 

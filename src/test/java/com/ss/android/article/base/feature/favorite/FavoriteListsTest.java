@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import host.Screen;
 import server.ApiServer;
 import server.Net;
 
@@ -112,9 +113,7 @@ public class FavoriteListsTest {
         detail.findViewById(R.id.action_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView actions = (RecyclerView) dialog.findViewById(R.id.share_row_middle);
-        actions.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        actions.layout(0, 0, 4000, 400);
+        Screen.layOut(actions, 4000, 400, View.MeasureSpec.AT_MOST);
         for (int i = 0; i < actions.getChildCount(); i++) {
             View action = actions.getChildAt(i);
             if ("Copy link".equals(((TextView) action.findViewById(R.id.share_item_text)).getText().toString())) {

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.Screen;
 import server.Net;
 
 /** An article's menu panel: reporting the article from it, and a report the app cannot send. */
@@ -64,9 +65,7 @@ public class ShareHelperTest {
 
     private static View item(Dialog panel, int rowId, String label) {
         RecyclerView row = (RecyclerView) panel.findViewById(rowId);
-        row.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        row.layout(0, 0, 2000, 400);
+        Screen.layOut(row, 2000, 400, View.MeasureSpec.AT_MOST);
         for (int i = 0; i < row.getChildCount(); i++) {
             View child = row.getChildAt(i);
             if (label.equals(((TextView) child.findViewById(R.id.share_item_text)).getText().toString())) {

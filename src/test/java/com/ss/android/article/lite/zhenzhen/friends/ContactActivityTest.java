@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ss.android.quanquan.R;
 
 import host.QueryOnlyProvider;
+import host.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,9 +65,7 @@ public class ContactActivityTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list, 1080, 1920, View.MeasureSpec.EXACTLY);
         return list.getLayoutManager().findViewByPosition(position);
     }
 

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import host.Screen;
 import server.ApiServer;
 import server.Net;
 
@@ -80,9 +81,7 @@ public class FriendsListSchoolFragmentTest {
         FriendsListSchoolFragment page = open();
         assertEquals(Arrays.asList("林小雨", "陈一鸣", "王可可", "赵子航"), names(page));
         RecyclerView grid = page.recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        Screen.layOut(grid, 1080, 1920, View.MeasureSpec.EXACTLY);
         View card = grid.getLayoutManager().findViewByPosition(1);
         assertEquals("陈一鸣", ((TextView) card.findViewById(R.id.a9w)).getText().toString());
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import host.Screen;
 import server.ApiServer;
 import server.Net;
 import server.State;
@@ -58,9 +59,7 @@ public class MyFriendActivityTest {
 
         assertEquals("(2)", ((TextView) activity.findViewById(R.id.ma)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.kc);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list, 1080, 1920, View.MeasureSpec.EXACTLY);
         // The header row first, then "A" (Amy) before "C" (chen).
         assertEquals("Amy", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.a8x)).getText().toString());
         assertEquals("A", activity.friendAdapter.getFriendName(0));
@@ -72,9 +71,7 @@ public class MyFriendActivityTest {
         State.User other = befriend("19900000002");
         MyFriendActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.kc);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list, 1080, 1920, View.MeasureSpec.EXACTLY);
         list.getLayoutManager().findViewByPosition(1).performClick();
 
         Intent profile = shadowOf(activity).getNextStartedActivity();

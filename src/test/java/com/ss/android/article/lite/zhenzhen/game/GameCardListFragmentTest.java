@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import host.Screen;
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
@@ -36,9 +37,7 @@ public class GameCardListFragmentTest {
         RecyclerView list = activity.findViewById(R.id.lf);
         // The banner header, then two cards.
         assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        Screen.layOut(list, 1080, 4000, View.MeasureSpec.EXACTLY);
         assertEquals("说真话", ((TextView) list.getLayoutManager().findViewByPosition(1)
                 .findViewById(com.ss.android.im.R.id.tv_title)).getText().toString());
     }

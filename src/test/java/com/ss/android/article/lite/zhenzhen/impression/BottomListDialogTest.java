@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import host.Screen;
 import server.ApiServer;
 import server.Net;
 import server.State;
@@ -66,9 +67,7 @@ public class BottomListDialogTest {
         Net.settle();
         feed = (ImpressionFragment) host.getSupportFragmentManager().findFragmentByTag("page");
         RecyclerView list = feed.mRecycleView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list, 1080, 1920, View.MeasureSpec.EXACTLY);
 
         list.findViewById(R.id.adk).performClick();
         shadowOf(Looper.getMainLooper()).idle();

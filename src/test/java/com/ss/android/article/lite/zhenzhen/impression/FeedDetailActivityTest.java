@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import host.Screen;
 import server.ApiServer;
 import server.Net;
 import server.State;
@@ -45,9 +46,7 @@ public class FeedDetailActivityTest {
         FeedDetailActivity activity = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
         Net.settle();
         RecyclerView list = activity.findViewById(R.id.lf);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list, 1080, 1920, View.MeasureSpec.EXACTLY);
         return activity;
     }
 

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Screen;
 import server.Net;
 import server.State;
 
@@ -35,9 +36,7 @@ public class ImpressionPagesTest {
     }
 
     private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+        Screen.layOut(v, 1080, 1920, View.MeasureSpec.EXACTLY);
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Screen;
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
@@ -43,9 +44,7 @@ public class MineToolkitTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(com.ss.android.module.resource.ids.ViewIds.recycler_view);
         Net.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Screen.layOut(list, 1080, 1920, View.MeasureSpec.AT_MOST);
         list.getChildAt(0).performClick();
         Net.waitFor(() -> !dialog.isShowing());
         assertEquals("获取埋点事件成功！！", ShadowToast.getTextOfLatestToast());

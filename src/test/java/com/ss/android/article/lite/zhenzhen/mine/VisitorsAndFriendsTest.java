@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import host.Screen;
 import server.ApiServer;
 import server.Net;
 import server.State;
@@ -67,9 +68,7 @@ public class VisitorsAndFriendsTest {
         ProfileFriendListActivity activity = Robolectric.buildActivity(ProfileFriendListActivity.class, intent).setup().get();
         // The pager makes its pages when it is laid out; the loaded friends go to those pages.
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Screen.layOut(root, 1080, 1920, View.MeasureSpec.EXACTLY);
         Net.settle();
         assertEquals(String.valueOf(me.uid), Net.last("/zhenzhen/friend/list/v2/").param("uid"));
         ListView list = activity.findViewById(com.ss.android.im.R.id.listview);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 
+import host.Screen;
 import server.ApiServer;
 import server.Net;
 import server.State;
@@ -54,9 +55,7 @@ public class TellTureActivityTest {
 
     private static View card(TellTureActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rv_questions);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        Screen.layOut(list, 1080, 20000, View.MeasureSpec.EXACTLY);
         return list.getLayoutManager().findViewByPosition(position);
     }
 

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import host.Screen;
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
@@ -31,9 +32,7 @@ public class TellTureGuideActivityTest {
         TellTureActivity tellTrue = Robolectric.buildActivity(TellTureActivity.class).setup().get();
         Net.settle();
         RecyclerView list = tellTrue.findViewById(R.id.rv_questions);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        Screen.layOut(list, 1080, 20000, View.MeasureSpec.EXACTLY);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ub).performClick();
 
         Intent guide = shadowOf(tellTrue).getNextStartedActivity();
