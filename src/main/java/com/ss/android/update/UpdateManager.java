@@ -34,10 +34,6 @@ public class UpdateManager {
         return hasUpdate;
     }
 
-    public String getLatestVersionName() {
-        return latestVersionName;
-    }
-
     /**
      * Asks the server for the latest version (network call: not on the main thread). Returns false
      * when the server could not be asked; what was known before stays.

@@ -15,20 +15,14 @@ import com.ss.android.common.app.ArticleActivityHost;
 public abstract class BaseArticleActivity extends AbsMvpActivity<Presenter> implements ArticleActivityHost {
     /** Set when the screen plays its own enter and exit animations. */
     protected boolean mIsOverrideAnimation;
-    private boolean optimizeViewHierarchy = true;
 
     /** Runs task after the screen's first layout pass (the main thread's next turn). */
     protected void delayLoad(Runnable task) {
         getHandler().post(task);
     }
 
-    /** Asks that the screen's view hierarchy be kept as the layout gives it. */
+    /** Asks that the screen's view hierarchy be kept as the layout gives it; nothing here changes it. */
     protected void requestDisableOptimizeViewHierarchy() {
-        optimizeViewHierarchy = false;
-    }
-
-    public boolean isOptimizeViewHierarchy() {
-        return optimizeViewHierarchy;
     }
 
     @Override

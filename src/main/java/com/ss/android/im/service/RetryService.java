@@ -21,9 +21,9 @@ public class RetryService extends IntentService {
 		// A null intent or any other action is ignored.
 		if (intent != null && ACTION_IM.equals(intent.getAction())) {
 			LettersIndexer ins = LettersIndexer.inst(AppContextHolder.getContext());
+			List<String> retryList = ins.getRetryList();
 			// The query is skipped when the retry list is empty.
-			if (ins.getRetryList().size() != 0) {
-				List<String> retryList = ins.getRetryList();
+			if (retryList.size() != 0) {
 				// The uids leave the retry set first: the query skips uids still in it.
 				ins.getRetrySet().clear();
 				ins.queryList(retryList);

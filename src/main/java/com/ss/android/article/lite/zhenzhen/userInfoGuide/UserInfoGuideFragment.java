@@ -8,13 +8,13 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.ss.android.account.avatar.AvatarPicker;
 import com.ss.android.account.avatar.AvatarUploader;
 import com.ss.android.article.lite.zhenzhen.ZhenzhenMainActivity2;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
+import com.ss.android.article.lite.zhenzhen.util.KeyboardUtils;
 import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 import com.ss.android.quanquan.R;
 
@@ -144,11 +144,7 @@ public class UserInfoGuideFragment extends Fragment implements UserInfoGuideView
 
     @Override
     public void hideKeyboard() {
-        View view = getView();
-        if (view != null) {
-            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 
     /** True while a picked avatar is being uploaded. */

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.article.common.utils.JsonBuilder;
+import com.bytedance.ttnet.config.NetworkConfig;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.ui.BaseActionDialog;
@@ -454,7 +455,7 @@ public class AppNavigator implements ProfileNavigator {
 
     public void openAppList(Context context) {
         ApkInstallUtils.openSchema(context,
-                "sslocal://webview?url=" + Uri.encode(System.getProperty("api.base.url", "http://203.0.113.44:8080") + "/applist.html"));
+                "sslocal://webview?url=" + Uri.encode(NetworkConfig.getInstance(context).filterUrl("http://203.0.113.44:8080/applist.html")));
     }
 
     public void openMyFriends(Context context) {

@@ -10,6 +10,7 @@ import com.ss.android.article.base.feature.app.db.FeedCountManager;
 import com.ss.android.article.base.feature.detail.model.ArticleDetailContext;
 import com.ss.android.article.base.feature.model.Article;
 import com.ss.android.article.base.feature.model.FeedItem;
+import com.ss.android.common.ApiThread;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -91,7 +92,7 @@ public class FeedQuery extends Thread {
             query.netEndTime = query.parseStartTime = System.currentTimeMillis();
             query.networkDuration = query.netEndTime - query.netStartTime;
             JSONObject json = new JSONObject(body);
-            if (!"success".equals(json.optString("message"))) {
+            if (!ApiThread.isApiSuccess(json)) {
                 // The server's error answer: a failed query, not an empty page.
                 query.errorCode = query.error = ERROR_SERVER;
                 return false;

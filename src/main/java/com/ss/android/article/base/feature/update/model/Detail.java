@@ -60,11 +60,7 @@ public class Detail {
     /** Reads the update_detail answer's data: id, user, content, comments, comment_count, is_blocking, is_blocked. */
     public static Detail fromJson(JSONObject data) {
         Detail detail = new Detail(data.optLong("id"));
-        JSONObject u = data.optJSONObject("user");
-        if (u != null) {
-            detail.user = new UserAvatar(u.optLong("user_id"));
-            detail.user.userName = u.optString("screen_name");
-        }
+        detail.user = UserAvatar.fromJson(data.optJSONObject("user"));
         detail.content = data.optString("content");
         detail.item = UpdateItem.fromJson(data);
         JSONArray comments = data.optJSONArray("comments");

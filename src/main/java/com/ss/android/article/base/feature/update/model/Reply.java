@@ -19,12 +19,7 @@ public class Reply {
         }
         Reply reply = new Reply(json.optLong("id"));
         reply.content = json.optString("text");
-        JSONObject u = json.optJSONObject("user");
-        if (u != null) {
-            reply.user = new UserAvatar(u.optLong("user_id"));
-            reply.user.userName = u.optString("screen_name");
-            reply.user.avatarUrl = u.optString("avatar_url", null);
-        }
+        reply.user = UserAvatar.fromJson(json.optJSONObject("user"));
         return reply;
     }
 }

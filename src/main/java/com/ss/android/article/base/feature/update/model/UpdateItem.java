@@ -42,9 +42,7 @@ public class UpdateItem {
         itemId = json.optLong("item_id", id);
         JSONObject u = json.optJSONObject("user");
         if (u != null) {
-            user = new UserAvatar(u.optLong("user_id"));
-            user.userName = u.optString("screen_name");
-            user.avatarUrl = u.optString("avatar_url", null);
+            user = UserAvatar.fromJson(u);
             user.verified = u.optBoolean("is_verified");
             user.verifyText = u.optString("verified_content", null);
         }

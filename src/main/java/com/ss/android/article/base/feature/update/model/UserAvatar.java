@@ -1,5 +1,7 @@
 package com.ss.android.article.base.feature.update.model;
 
+import org.json.JSONObject;
+
 /** A user as an update's list shows them: id, name, avatar and marks. */
 public class UserAvatar {
     public final long userId;
@@ -15,5 +17,16 @@ public class UserAvatar {
 
     public UserAvatar(long userId) {
         this.userId = userId;
+    }
+
+    /** Reads {"user_id", "screen_name", "avatar_url"}; null for null. */
+    public static UserAvatar fromJson(JSONObject u) {
+        if (u == null) {
+            return null;
+        }
+        UserAvatar user = new UserAvatar(u.optLong("user_id"));
+        user.userName = u.optString("screen_name");
+        user.avatarUrl = u.optString("avatar_url", null);
+        return user;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.bytedance.common.utility.NetworkUtils;
-import com.ss.android.account.AccountManager2;
+import com.ss.android.article.base.feature.app.constant.ApiUrls;
 import com.ss.android.article.base.feature.update.model.Comment;
 import com.ss.android.common.ApiThread;
 
@@ -19,8 +19,6 @@ import java.util.Map;
  * failure leaves the server's error code in its resultCode.
  */
 public class CommentTask extends ApiThread {
-    static final String POST_URL = AccountManager2.API_HOST + "/2/data/update_comment/";
-
     private final Handler handler;
     private final Comment comment;
 
@@ -47,7 +45,7 @@ public class CommentTask extends ApiThread {
             if (comment.quote != null) {
                 params.put("quote", comment.quote);
             }
-            JSONObject json = new JSONObject(NetworkUtils.executePost(-1, POST_URL, params));
+            JSONObject json = new JSONObject(NetworkUtils.executePost(-1, ApiUrls.postCommentUrl, params));
             ok = isApiSuccess(json);
             comment.resultCode = ok ? 0 : json.optInt("err_no", 18);
         } catch (Exception e) {

@@ -11,16 +11,12 @@ import com.ss.android.article.base.feature.update.model.UpdateComment;
 import com.ss.android.article.base.feature.update.model.UpdateItem;
 import com.ss.android.common.dialog.AlertDialogs;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Keeps the latest comment count of the updates this device changed (a comment posted or deleted),
- * so a list showing the update can show the new count.
+ * Hears of the updates this device changed (a comment posted: nothing here keeps the new count), and
+ * deletes the reader's own comment under an update's row.
  */
 public class UpdateNotifier {
     private static UpdateNotifier instance;
-    private final Map<Long, Integer> commentCounts = new HashMap<>();
 
     private UpdateNotifier(Context context) {
     }
@@ -32,10 +28,7 @@ public class UpdateNotifier {
         return instance;
     }
 
-    public synchronized void notifyItem(Detail detail) {
-        if (detail != null && detail.id > 0) {
-            commentCounts.put(detail.id, detail.totalCount + detail.localCount);
-        }
+    public void notifyItem(Detail detail) {
     }
 
     /**
@@ -59,18 +52,9 @@ public class UpdateNotifier {
                         if (item.commentCount > 0) {
                             item.commentCount--;
                         }
-                        synchronized (UpdateNotifier.this) {
-                            commentCounts.put(item.id, item.commentCount);
-                        }
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .show();
-    }
-
-    /** The count last told for the update, or def when none was. */
-    public synchronized int getCommentCount(long id, int def) {
-        Integer count = commentCounts.get(id);
-        return count != null ? count : def;
     }
 }
