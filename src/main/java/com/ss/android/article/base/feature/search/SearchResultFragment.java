@@ -30,6 +30,15 @@ public class SearchResultFragment extends BaseSearchFragment {
         }
     }
 
+    /** A keyword the screen opens with shows its results page, as PgcSearchFragment does. */
+    @Override
+    protected void applyInitialKeyword() {
+        super.applyInitialKeyword();
+        if (!StringUtils.isEmpty(keyword)) {
+            showResults();
+        }
+    }
+
     /** The first search adds the browser fragment with the url; later ones load their url in it. */
     private void showResults() {
         getView().findViewById(AppResources.ViewIds.web_container).setVisibility(View.VISIBLE);

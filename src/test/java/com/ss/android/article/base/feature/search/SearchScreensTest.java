@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The discover screen opened from the main screen, the search alias opened from a search link,
- * and the search box (BaseSearchFragment): typed text gets the server's suggestions, and a picked
+ * with its word's results page, and the search box (BaseSearchFragment): typed text gets the server's suggestions, and a picked
  * suggestion is searched and kept in the history; a searched word loads its results page, which lists
  * the articles whose titles hold it; searching an empty box closes the search.
  */
@@ -79,16 +79,20 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void searchLinkOpensAliasWhichRelaunchesTheAppOnClose() {
+    public void searchLinkOpensAliasWithTheWordsResultsWhichRelaunchesTheAppOnClose() throws Exception {
         Robolectric.buildActivity(AdsAppActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("sslocal://search?keyword=library&from=push"))).setup();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sslocal://search?keyword=bus&from=push"))).setup();
         Intent intent = started(SearchActivityAlias.class);
         assertNotNull(intent);
 
         SearchActivityAlias alias = Robolectric.buildActivity(SearchActivityAlias.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SSAutoCompleteTextView input = (SSAutoCompleteTextView) alias.findViewById(R.id.search_input);
-        assertEquals("library", input.getText().toString());
+        assertEquals("bus", input.getText().toString());
+        BrowserFragment results = (BrowserFragment) alias.getSupportFragmentManager().findFragmentByTag("search_webview");
+        String url = shadowOf(results.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AccountManager2.API_HOST + "/search/?from=push&keyword=bus&"));
+        assertTrue(NetworkUtils.executeGet(-1, url).contains("New bus line to the science park"));
 
         alias.findViewById(R.id.cancel_button).performClick();
         assertTrue(alias.isFinishing());
