@@ -20,6 +20,7 @@ public class DraweeSpanBuilder {
 
     public DraweeSpanBuilder(String uri, boolean shouldPrefetch) {
         this.uri = uri;
+        this.shouldPrefetch = shouldPrefetch;
 
         if (uri == null) {
             throw new NullPointerException("Attempt to create a DraweeSpan with null uri string!");
