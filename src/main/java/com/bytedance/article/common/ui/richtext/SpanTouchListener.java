@@ -68,6 +68,9 @@ public class SpanTouchListener implements View.OnTouchListener {
             } else if (action == MotionEvent.ACTION_UP) {
                 // Returning true consumes UP, so the view's own onTouchEvent does not run for it.
                 activeSpan.onClick(widget);
+                activeSpan.setPressed(false);
+                v.invalidate();
+                activeSpan = null;
                 ret = true;
             }
         } catch (Exception e) {
