@@ -35,7 +35,7 @@ public class TTRichTextView extends TextView {
     /**
      * 0 means no line limit. setText collapses or ellipsizes only when this is positive.
      */
-    private int maxLines = 0;
+    private int maxLines;
 
     private boolean plainEllipsis; // 是否展示"..."形式的精简形式，否的话展示资源文案
 
@@ -329,6 +329,7 @@ public class TTRichTextView extends TextView {
         boolean hadAttachedImages = attached;
         if (hasImages && hadAttachedImages) {
             detachImages();
+            attached = true;
             hasImages = false;
         }
 
