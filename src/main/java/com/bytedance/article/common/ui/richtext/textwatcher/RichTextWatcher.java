@@ -55,6 +55,9 @@ public class RichTextWatcher implements TextWatcher, RichTextHost {
 
     public void unregister() {
         EventBus.unregister(this);
+        if (hashtagWatcher != null) {
+            hashtagWatcher.unregister();
+        }
     }
 
     @Override

@@ -28,6 +28,10 @@ public class TopicRichTextWatcherIndicator extends RichTextWatcherIndicatorBase 
 
     }
 
+    public void unregister() {
+        MessageBus.getInstance().unregister(this);
+    }
+
     /**
      * Stores the cursor position after the symbol edit. The other arguments are not used.
      */
