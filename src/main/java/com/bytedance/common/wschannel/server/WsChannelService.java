@@ -253,6 +253,7 @@ public class WsChannelService extends AbsMessengerService implements IMessageHan
                 //更新urls
                 mFrontierUrls = urls;
                 JSONArray array = new JSONArray(urls);
+                mUrls.clear();
                 for (int i = 0; i < array.length(); i++) {
                     String url = array.optString(i);
                     // 更新服务端地址
