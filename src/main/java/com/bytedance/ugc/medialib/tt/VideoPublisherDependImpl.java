@@ -14,14 +14,15 @@ public class VideoPublisherDependImpl implements IVideoPublisherDepend {
     public int fastSynthesis(String videoPath, String audioPath, String outputPath, int videoWidth, int videoHeight) {
 
         // Only the two input paths, the output path and the video size are passed; all other
-        // arguments are empty or zero. A nonzero result releases the renderer, and fastSynthetise
-        // is called in both cases and its result returned.
-        if (0 != StickerManager.getInstance().initSynRender("", videoPath, "", audioPath,
+        // arguments are empty or zero. A nonzero result releases the renderer and is returned;
+        // otherwise fastSynthetise is called and its result returned.
+        int initResult = StickerManager.getInstance().initSynRender("", videoPath, "", audioPath,
                 0, outputPath, 0, 0, 0, "", "", "",
                 0, "", videoWidth, videoHeight,
-                "", "", "", 0, "", 0)
-                ) {
+                "", "", "", 0, "", 0);
+        if (0 != initResult) {
             StickerManager.getInstance().uninitRender();
+            return initResult;
         }
         int result = StickerManager.getInstance().fastSynthetise(true);
         return result;
