@@ -502,9 +502,11 @@ public class VideoShootFragment extends BaseFragment implements View.OnClickList
                 if (ret != 0) {
                     Logger.logError(TAG, "contact video fail res = " + ret);
                     isContacting = false;
+                    loadingDialog.dismiss();
                 }
             } catch (Throwable throwable) {
                 isContacting = false;
+                loadingDialog.dismiss();
                 if (Logger.isDebug()) {
                     throw new IllegalStateException(throwable);
                 }
