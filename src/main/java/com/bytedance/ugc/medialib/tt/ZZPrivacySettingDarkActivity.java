@@ -91,6 +91,12 @@ public class ZZPrivacySettingDarkActivity extends BaseSwipeActivity implements V
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        getIntent().putExtra("privacy", privacyType);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // Written back into the intent under the same "privacy" key, so a recreated activity reads
         // it again in onCreate.

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,20 @@ public class ZZPrivacySettingDarkActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(3, shadow.getResultIntent().getIntExtra("privacy", -1));
+    }
+
+    @Test
+    public void theChoiceSurvivesARotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZZPrivacySettingDarkActivity.class)
+                .putExtra("privacy", 0);
+        ActivityController<ZZPrivacySettingDarkActivity> screen =
+                Robolectric.buildActivity(ZZPrivacySettingDarkActivity.class, intent).setup();
+        screen.get().findViewById(R.id.privacy_friend_item).performClick();
+
+        screen.recreate();
+
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.privacy_friend_check).getVisibility());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.privacy_all_check).getVisibility());
     }
 
     @Test
