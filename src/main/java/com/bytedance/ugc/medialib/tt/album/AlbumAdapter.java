@@ -239,8 +239,8 @@ public class AlbumAdapter
             typeIcon = (ImageView) view.findViewById(MedialibResources.id.video_type_icon);
             overlay = view.findViewById(MedialibResources.id.video_overlay);
             if (parent != null) {
-                // Square cell a third of the parent's width; image cells use a quarter.
-                int width = parent.getWidth() / 3;
+                // Square cell a quarter of the parent's width, matching image cells.
+                int width = parent.getWidth() / 4;
                 setViewSize(thumbView, width, width);
             }
         }
