@@ -248,6 +248,7 @@ public class CameraManager
                     cameraId = camIdx;
                     configureCamera(context,mCamera,surfaceHolder,previewWidth,previewHeight,previewCallback);
                     startPreview(mCamera,surfaceTexture);
+                    if (previewStartFailed) mCamera = null;
                     break;
                 }
             }
@@ -258,6 +259,7 @@ public class CameraManager
                     cameraId = camIdx;
                     configureCamera(context,mCamera,surfaceHolder,previewWidth,previewHeight,previewCallback);
                     startPreview(mCamera,surfaceTexture);
+                    if (previewStartFailed) mCamera = null;
                     break;
                 }
             }
@@ -319,6 +321,8 @@ public class CameraManager
 
     public int cameraId = 0;
 
+    public boolean previewStartFailed;
+
     /**
      * context must be an Activity. Any failure, including that cast, is logged and leaves the
      * camera unconfigured.
@@ -346,7 +350,9 @@ public class CameraManager
 
                 Camera.Parameters param = mCamera.getParameters();
 
-                param.setPreviewSize(previewWidth, previewHeight);
+                if (previewWidth > 0 && previewHeight > 0) {
+                    param.setPreviewSize(previewWidth, previewHeight);
+                }
 
                 //camera white balance to auto
                 param.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
@@ -387,10 +393,12 @@ public class CameraManager
     }
 
     /**
-     * On failure the camera is released here, but the caller's reference still points at it.
+     * On failure the camera is released here and previewStartFailed is set, so the caller drops its
+     * reference.
      */
     public  void
     startPreview(Camera camera, SurfaceTexture surfaceTexture) {
+        previewStartFailed = false;
         if (camera == null || surfaceTexture == null) {
             LogUtil.d("CameraManager","Camera || SurfaceTexture is null.");
             return;
@@ -403,6 +411,7 @@ public class CameraManager
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("CameraManager", "startPreview: Error "+e.getMessage());
+            previewStartFailed = true;
             try {
                 camera.release();
             }
