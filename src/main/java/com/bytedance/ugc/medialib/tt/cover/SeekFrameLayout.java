@@ -12,8 +12,8 @@ import com.ss.android.common.ui.view.AlphaImageView;
 import com.ss.android.common.util.RomUtils;
 
 /**
- * Track whose thumb follows the finger and reports the position as a 0..1 ratio of the measured
- * width.
+ * Track whose thumb follows the finger and reports the position as a 0..1 ratio of the thumb's
+ * travel (measured width minus thumb width).
  */
 public class SeekFrameLayout extends FrameLayout {
     private static final String TAG = SeekFrameLayout.class.getSimpleName();
@@ -43,7 +43,7 @@ public class SeekFrameLayout extends FrameLayout {
 
     /**
      * Centres the thumb on the finger, then clamps it inside the track. Example: width 500, thumb
-     * 40, x 100 gives targetX 80 and ratio 0.16. The right clamp reports ratio 1; the left clamp
+     * 40, x 100 gives targetX 80 and ratio 80/460, about 0.17. The right clamp reports ratio 1; the left clamp
      * reports 0.
      */
     private void updateSeekPosition(MotionEvent event, boolean callback) {
@@ -61,7 +61,7 @@ public class SeekFrameLayout extends FrameLayout {
         } else if (targetX > layoutWidth - thumbWidth) {
             thumbView.setX(layoutWidth - thumbWidth);
             seekFrameBackgroundView.setCurrentPercent((int)(layoutWidth-thumbWidth));
-            currentPercent = layoutWidth;
+            currentPercent = layoutWidth - thumbWidth;
         } else {
             currentPercent = targetX;
             thumbView.setX(targetX);
@@ -69,7 +69,7 @@ public class SeekFrameLayout extends FrameLayout {
 
         }
 
-        float currentSeekLocationRatio = (float) (currentPercent) / (float) layoutWidth;
+        float currentSeekLocationRatio = (float) (currentPercent) / (layoutWidth - thumbWidth);
 
         if (callback && seekListener != null) {
             seekListener.onSeekChanged(event, currentSeekLocationRatio);
