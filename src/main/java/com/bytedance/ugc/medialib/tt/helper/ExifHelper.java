@@ -19,12 +19,12 @@ public class ExifHelper {
         try {
             String[] dms = coordinate.split(",");
             String[] dggms = dms[0].split("/");
-            // Degrees and minutes are truncated to whole numbers, while seconds keep their
+            // Degrees are truncated to a whole number, while minutes and seconds keep their
             // fraction. For example "40/1,26/1,4630/100" with "N" gives 40 + 26/60 + 46.3/3600 ≈
             // 40.4462, and with "S" it gives -40.4462.
             int latgms = (int) (Float.parseFloat(dggms[0].trim()) / Float.parseFloat(dggms[1].trim()));
             String[] mgms = dms[1].split("/");
-            int lat2 = (int) (Float.parseFloat(mgms[0].trim()) / Float.parseFloat(mgms[1].trim()));
+            float lat2 = Float.parseFloat(mgms[0].trim()) / Float.parseFloat(mgms[1].trim());
             String[] sgms = dms[2].split("/");
             latNew = (double) (((float) latgms) + (((float) lat2) / 60.0f) + ((Float.parseFloat(sgms[0].trim()) / Float.parseFloat(sgms[1].trim())) / 3600.0f));
             if (ref.equals("S") || ref.equals("W")) {
