@@ -90,13 +90,14 @@ public class FileUtils2 extends BaseFileUtils {
                 if (entry.isDirectory()) {
                     entryFile.mkdirs();
                 } else {
+                    mkParentDirs(entryFile);
                     entryFile.createNewFile();
                     OutputStream os = new FileOutputStream(entryFile);
                     try {
                         copyStream(zip.getInputStream(entry), os);
-                    } catch (Exception e) {
+                    } finally {
+                        os.close();
                     }
-                    os.close();
                 }
             }
             zip.close();
@@ -232,8 +233,9 @@ public class FileUtils2 extends BaseFileUtils {
         if (f == null || !f.exists()) {
             return 0;
         }
-        if (f.isDirectory()) {
-            for (File sub : f.listFiles()) {
+        File[] subs = f.listFiles();
+        if (f.isDirectory() && subs != null) {
+            for (File sub : subs) {
                 if (sub != null && sub.exists() && sub.canRead()) {
                     size += sub.length();
                 }
