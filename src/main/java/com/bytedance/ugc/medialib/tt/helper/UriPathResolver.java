@@ -31,7 +31,11 @@ public class UriPathResolver {
             String contentUriPrefixesToTry = getDocumentId(uri);
             // The downloads document id is used as the numeric row id appended to the
             // public_downloads URI.
-            return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(contentUriPrefixesToTry)), null, null);
+            try {
+                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(contentUriPrefixesToTry)), null, null);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         } else if (isMediaDocument(uri)) {
             String[] split2 = getDocumentId(uri).split(":");
             String type2 = split2[0];
@@ -42,6 +46,9 @@ public class UriPathResolver {
                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             } else if ("audio".equals(type2)) {
                 contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            }
+            if (contentUri == null) {
+                return null;
             }
             // For an id like "image:42", the part after ':' is matched against the MediaStore _id
             // column.
