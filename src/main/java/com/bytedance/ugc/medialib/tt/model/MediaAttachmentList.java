@@ -197,8 +197,9 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
                     return false;
                 }
             }
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override
