@@ -98,6 +98,8 @@ public class VideoAttachmentList implements Serializable {
                     return false;
                 }
             }
+        } else {
+            return false;
         }
         return true;
     }
