@@ -235,7 +235,7 @@ public class BeautyCameraPreview extends BaseRecorder
 
                 try {
                     //the focus mode should be FOCUS_MODE_AUTO or FOCUS_MODE_MACRO
-                    params2.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
+                    params2.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                     this.camera.setParameters(params2);
                     // Failures from setParameters or autoFocus are only logged, and the focus
                     // request is dropped.
