@@ -55,8 +55,6 @@ public class PhoneStateFragment extends BaseFragment implements AudioFocusCallba
                 if (pausedByCall) {
                     resumeAfterCall();
                     pausedByCall = false;
-                } else {
-                    pauseForCall();
                 }
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
