@@ -35,6 +35,9 @@ public class VideoPublisherNavigator {
             }
         }
 
+        if (videoAttachment == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putParcelable("video_attachment", videoAttachment);
         Intent intent;
