@@ -378,5 +378,22 @@ public class VideoPlayerView extends SurfaceView implements CallbackHandler.Mess
 
     protected VideoPlayerView() {
         super(null);
+        getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                surfaceHolder = holder;
+                openVideo();
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                surfaceHolder = null;
+                release(true);
+            }
+        });
     }
 }
