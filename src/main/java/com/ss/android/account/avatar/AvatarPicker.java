@@ -34,6 +34,7 @@ public class AvatarPicker {
     final AvatarCallback callback;
     final Resources resources;
     int lastRequestCode = 0;
+    private boolean cropLaunched = false;
 
     public AvatarPicker(Activity activity, Fragment fragment, WeakHandler handler, AvatarCallback callback) {
         this.activity = activity;
@@ -58,6 +59,7 @@ public class AvatarPicker {
      * unchanged. Otherwise it is turned into a MediaStore URI where possible.
      */
     void cropImage(Uri imageUri, boolean firstPickedImage) {
+        this.cropLaunched = false;
         if(imageUri != null) {
             Intent intent = new Intent("com.android.camera.action.CROP");
 
@@ -107,8 +109,11 @@ public class AvatarPicker {
                 } else {
                     this.activity.startActivityForResult(intent, 10002);
                 }
+                this.cropLaunched = true;
 
-            } catch (Exception throwable) {}
+            } catch (Exception throwable) {
+                DimensionUtils.showToastWithIcon(this.activity, R.drawable.ic_toast_fail, R.string.avatar_pick_failed);
+            }
 
         }
 
@@ -149,7 +154,7 @@ public class AvatarPicker {
                         // Kept so that UploadTask can report in arg1 whether the image came from
                         // the gallery or the camera.
                         this.lastRequestCode = 10003;
-                        result = true;
+                        result = this.cropLaunched;
                     }
                 }
             }
