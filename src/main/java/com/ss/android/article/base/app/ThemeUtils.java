@@ -139,7 +139,7 @@ public class ThemeUtils {
             }
         }
         if(mWholeHeaderContainer != null) {
-            mWholeHeaderContainer.setBackgroundDrawable(NightModeResources.getDrawable(context, DrawableIds.headerBackground, AppContext.getInstance().isNightMode()));
+            mWholeHeaderContainer.setBackgroundDrawable(DrawableTintUtils.tint(context, NightModeResources.getDrawable(context, DrawableIds.headerBackground, AppContext.getInstance().isNightMode()), bg));
         }
     }
 
