@@ -184,7 +184,8 @@ public class ImpressionListAdapter implements ImpressionCallback, LifecycleListe
 
     @Override
     public boolean isVisible(int position, ImpressionItem2 pagerItem) {
-        return visiblePositions.contains(position);
+        return position == lastScrollIndex || position == nextScrollIndex
+                || visiblePositions.contains(position);
     }
 
     @Override
