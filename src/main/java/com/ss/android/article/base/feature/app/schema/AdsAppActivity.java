@@ -274,7 +274,7 @@ public class AdsAppActivity extends UrlResolver {
                     intent.putExtra("name", name);
                 }
                 if ("guangchang".equals(pageName)) {
-                    intent = new Intent();
+                    intent = PathUtils.buildFallbackIntent(this, getPackageName());
                 }
                 // Only on API 21 and above. The class is looked up by name, so if it is absent
                 // Class.forName throws and the outer catch yields null. The full schema URI is
