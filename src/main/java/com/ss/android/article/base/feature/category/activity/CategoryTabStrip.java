@@ -305,11 +305,11 @@ public class CategoryTabStrip extends HorizontalScrollView {
         }
 
         // A positive tabTextSize is applied to the title. Otherwise the title's current size, in
-        // pixels, becomes tabTextSize.
+        // scaled points, becomes tabTextSize.
         if (tabTextSize > 0) {
             holder.titleView.setTextSize(tabTextSize);
         } else {
-            tabTextSize = holder.titleView.getTextSize();
+            tabTextSize = holder.titleView.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
         }
         holder.position = position;
         // Extra padding applies under the category style test with style 1, or for either search
