@@ -425,6 +425,7 @@ public class VideoDetailHeader implements AccountSessionManager.UserListener, Su
     @Override
     public void onSubscribeResult(int callerType, int error, BaseUser user) {
         if (item != null && user != null && authorId > 0 && user.mUserId > 0 && (authorId == user.mUserId)
+            && articleInfo != null && articleInfo.entry != null
             && AppUtils.isActive(context)) {
             articleInfo.entry.mIsLoading = false;
             if (articleInfo.entry.isSubscribed() != user.isFollowing()) {
@@ -696,7 +697,7 @@ public class VideoDetailHeader implements AccountSessionManager.UserListener, Su
                 || event.type == 1)
                 && AppUtils.isActive(context)) {
             EntryItem entry = (event.payload instanceof EntryItem) ? (EntryItem) event.payload : null;
-            if (articleInfo == null || entry == null
+            if (articleInfo == null || entry == null || articleInfo.entry == null
                     || entry.mId != articleInfo.entry.mId) {
                 return;
             }
@@ -864,11 +865,11 @@ public class VideoDetailHeader implements AccountSessionManager.UserListener, Su
         DimensionUtils.setVisibility(dividerBottom, View.VISIBLE);
 
         boolean subscribed = articleInfo.isSubscribed();
-        DimensionUtils.setVisibility(loadingBar, subscribed ? View.VISIBLE : View.GONE);
         boolean loading = articleInfo.isLoading();
+        DimensionUtils.setVisibility(loadingBar, loading ? View.VISIBLE : View.GONE);
         if (subscribed) {
             subscribeLabelView.setText(
-                    altLabelMode ? R.string.follow_alt : R.string.subscribe);
+                    altLabelMode ? R.string.followed_alt : R.string.subscribed);
             subscribeLabelView.setTextColor(
                     NightModeResources.getColorStateList(
                             context, R.color.subscribed_text, nightMode));
