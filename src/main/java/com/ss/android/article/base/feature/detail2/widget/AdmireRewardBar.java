@@ -189,6 +189,7 @@ public class AdmireRewardBar extends RelativeLayout {
         // The count becomes the list size and one overlapping avatar is appended per URI. An empty
         // list hides the row.
         avatarCount = avatars.size();
+        MARK_avatarsLayout.removeAllViews();
         if (avatarCount > 0) {
             if (MARK_avatarContainer.getVisibility() != View.VISIBLE) {
                 MARK_avatarContainer.setVisibility(View.VISIBLE);
@@ -243,6 +244,7 @@ public class AdmireRewardBar extends RelativeLayout {
     public void setRewardUserAvatars(List<UserAvatar> users) {
         // Null entries get no view. An empty list hides the row.
         avatarCount = users.size();
+        MARK_avatarsLayout.removeAllViews();
         if (avatarCount > 0) {
             if (MARK_avatarContainer.getVisibility() != View.VISIBLE) {
                 MARK_avatarContainer.setVisibility(View.VISIBLE);
