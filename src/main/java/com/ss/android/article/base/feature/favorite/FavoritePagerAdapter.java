@@ -178,7 +178,7 @@ public class FavoritePagerAdapter extends BaseFragmentPagerAdapter {
             return POSITION_NONE;
         }
         String category = ((RefreshablePage) object).getCategory();
-        if (StringUtils.isEmpty(category)) {
+        if (StringUtils.isEmpty(category) || categories == null) {
             return POSITION_NONE;
         }
         int count = 0;
