@@ -485,9 +485,11 @@ public abstract class ArticleListFragment extends BaseFragment
 		try {
 			jsonObject.put("extra", this.mPendingItem.extra);
 			JSONArray array = new JSONArray();
-			for (FilterWord filterWord : this.mPendingItem.filterWords) {
-				if (!filterWord.selected) continue;
-				array.put(filterWord.word);
+			if (this.mPendingItem.filterWords != null) {
+				for (FilterWord filterWord : this.mPendingItem.filterWords) {
+					if (!filterWord.selected) continue;
+					array.put(filterWord.word);
+				}
 			}
 			jsonObject.put("filter_words", array);
 
@@ -1930,7 +1932,7 @@ public abstract class ArticleListFragment extends BaseFragment
 		} else {
 			this.mNotifyViewText.setText(textId);
 		}
-		DimensionUtils.setVisibility(this.mNotifyViewCancelLayout, immediate ? View.VISIBLE : View.GONE);
+		DimensionUtils.setVisibility(this.mNotifyViewCancelLayout, immediate || cancelResId > 0 ? View.VISIBLE : View.GONE);
 		this.mNotifyViewHelper.show(this.mNotifyView, this.mNotifyViewText, true);
 		if (fromTop)
 			this.mHandler.postDelayed(this.mHideNotifyTask, delayMillis);
