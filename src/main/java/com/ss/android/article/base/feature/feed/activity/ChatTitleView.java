@@ -107,7 +107,7 @@ public class ChatTitleView extends AppCompatTextView implements LettersIndexer.U
     public void updateMuiltUsers(List<UserModel> userModels) {
         for (UserModel userModel : userModels) {
             if (userModel.getUserId() == userId){
-                setText(userModel.getUserName());
+                setText(isAnonymousChat ? "与" + userModel.getUserName() + "的匿名聊天" : userModel.getUserName());
                 break;
             }
         }
