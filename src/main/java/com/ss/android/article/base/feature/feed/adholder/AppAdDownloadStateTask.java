@@ -135,9 +135,9 @@ class AppAdDownloadStateTask implements Runnable
                 this.holder.outer.progressBar.setVisibility(8);
             }
 
-            // A non-positive currentBytes sets the progress to 0.
-            if (this.currentBytes > 0L) {
-                progress = (int) (100L * this.totalBytes / this.currentBytes);
+            // A non-positive currentBytes or totalBytes sets the progress to 0.
+            if (this.currentBytes > 0L && this.totalBytes > 0L) {
+                progress = (int) (100L * this.currentBytes / this.totalBytes);
                 this.holder.outer.progressBar.setProgress(progress);
             } else {
                 this.holder.outer.progressBar.setProgress(0);
