@@ -56,7 +56,7 @@ public class FeedPreloadManager {
     }
 
     public void savePreloadSetting(boolean enable){
-        com.ss.android.article.base.utils.prefs.PrefsHelper.getInstance().edit("SP_DATA_PRELOAD_SETTINGS").putBoolean("KEY_SHOULD_PRELOAD", enable);
+        com.ss.android.article.base.utils.prefs.PrefsHelper.getInstance().edit("SP_DATA_PRELOAD_SETTINGS").putBoolean("KEY_SHOULD_PRELOAD", enable).apply();
     }
 
 }
