@@ -1119,7 +1119,9 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     private void updateRefreshButton(RefreshablePage feed, boolean isLoading, boolean isLoadingLocal, boolean animate) {
         // The floating refresh button is always hidden in the new layout.
         if (isNewLayout()) {
-            refreshButton.setVisibility(View.GONE);
+            if (refreshButton != null) {
+                refreshButton.setVisibility(View.GONE);
+            }
             return;
         }
 
