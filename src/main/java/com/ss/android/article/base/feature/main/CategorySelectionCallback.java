@@ -39,7 +39,7 @@ class CategorySelectionCallback implements CategoryPagerAdapter.CategoryPagerCal
             activity.scrollState = 2;
         }
         // Out-of-range positions only reset enterType and skip reporting.
-        if (position < 0 || position > activity.categories.size()) {
+        if (position < 0 || position >= activity.categories.size()) {
             activity.enterType = 0;
         } else {
             Fragment nextFragment = activity.pagerAdapter.getFragmentAt(position);
