@@ -151,6 +151,8 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 					listener.onEvent("history_explore");
 				}
 				notifyDataSetChanged();
+			} else {
+				notifyDataSetChanged();
 			}
 		}
 	}
