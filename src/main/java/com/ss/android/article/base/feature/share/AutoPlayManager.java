@@ -445,7 +445,7 @@ public class AutoPlayManager {
      */
     public boolean reportAutoNextShown(Context context, boolean isFullscreen, boolean isAutoPlay) {
         boolean ret = false;
-        if (context == null) {
+        if (context == null || nextItem == null) {
             return ret;
         }
         JSONObject json = new JSONObject();
@@ -602,7 +602,7 @@ public class AutoPlayManager {
      */
     public boolean reportAutoNextCancel(Context context,
             boolean isFullscreen, boolean auto) {
-        if (context == null) {
+        if (context == null || nextItem == null) {
             return false;
         }
         boolean ret = false;
