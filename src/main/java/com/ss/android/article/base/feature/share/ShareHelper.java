@@ -280,6 +280,7 @@ public class ShareHelper {
             if (articleInfo != null && articleInfo.pgcUser != null) {
                 SubscribeInfo subscribeInfo = new SubscribeInfo(articleInfo.pgcUser.userId);
                 subscribeInfo.avatarUrl = articleInfo.pgcUser.avatarUrl;
+                subscribeInfo.name = articleInfo.pgcUser.name;
                 shareDialog.setPgcInfo(subscribeInfo.name, subscribeInfo.entry.isSubscribed(), subscribeInfo.avatarUrl);
             } else if (this.article != null && this.article.pgcUser != null) {
                 shareDialog.setPgcInfo(this.article.pgcUser.name,

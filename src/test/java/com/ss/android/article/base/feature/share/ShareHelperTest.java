@@ -16,8 +16,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ss.android.action.ArticleActionHelper;
+import com.ss.android.article.base.feature.detail.model.ArticleInfo;
 import com.ss.android.article.base.feature.detail.presenter.DetailHelper;
 import com.ss.android.article.base.feature.model.Article;
+import com.ss.android.article.base.feature.model.SubscribeInfo;
 import com.ss.android.article.share.R;
 import com.ss.android.model.ItemType;
 
@@ -107,5 +109,15 @@ public class ShareHelperTest {
         assertEquals(1035, answers.get(0).what);
         assertEquals(18, answers.get(0).arg1);
         assertNull(Net.last("/feedback/1/report/"));
+    }
+
+    @Test
+    public void articleMenuNamesThePublisher() {
+        ArticleInfo info = new ArticleInfo(6102L);
+        info.pgcUser = new SubscribeInfo(2L);
+        info.pgcUser.name = "Student Union";
+        shareHelper.showDetailMenu(article(6102L), info, 6102L);
+
+        assertNotNull(item(ShadowDialog.getLatestDialog(), R.id.share_row_middle, "Student Union"));
     }
 }
