@@ -119,6 +119,10 @@ public class WeixinShareHelper {
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
             Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+            if (bitmap == null) {
+                Logger.warn("WeixinShareHelper", "share weixin image cannot be decoded");
+                return;
+            }
             // 缩略图缩放到32KB以内
             Bitmap thumb = bitmap;
             // Each side is divided by sqrt(bytes / 32768), so the byte count shrinks by that
