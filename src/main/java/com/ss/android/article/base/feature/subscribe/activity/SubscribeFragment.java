@@ -346,9 +346,8 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
         if (this.context instanceof MainTabController) {
             ((MainTabController) this.context).addPage(this);
         }
-        // Any pending flag is dropped, and a pull refresh is always attempted once the page is
-        // created.
-        if (this.subscribeManager != null) {
+        // A pending refresh flag is served once the page is created, and then dropped.
+        if (this.subscribeManager != null && this.subscribeManager.isRefreshPending()) {
             this.subscribeManager.setRefreshPending(false);
             tryRefresh();
         }
