@@ -81,7 +81,7 @@ public class EntryItem implements Parcelable, IShareId {
     public transient boolean mIsLoading = false;
     /**
      * Snapshot of sSubTagGlobal taken when the flag was last set. It is not parcelled, so an item
-     * read from a Parcel starts at 0.
+     * read from a Parcel takes the current global tag.
      */
     private transient int mSubTag = 0;
 
@@ -105,6 +105,7 @@ public class EntryItem implements Parcelable, IShareId {
         mIconUrl = in.readString();
         mSubscribeCount = in.readInt();
         mSubscribed = in.readByte() != 0;
+        mSubTag = sSubTagGlobal.get();
         mShowNewTip = in.readByte() != 0;
         mWapUrl = in.readString();
         mGroupId = in.readLong();
@@ -247,7 +248,7 @@ public class EntryItem implements Parcelable, IShareId {
         dest.writeString(mDescription);
         dest.writeString(mIconUrl);
         dest.writeInt(mSubscribeCount);
-        dest.writeByte((byte) (mSubscribed ? 1 : 0));
+        dest.writeByte((byte) (isSubscribed() ? 1 : 0));
         dest.writeByte((byte) (mShowNewTip ? 1 : 0));
         dest.writeString(mWapUrl);
         dest.writeLong(mGroupId);
