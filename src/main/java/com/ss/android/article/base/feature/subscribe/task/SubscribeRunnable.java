@@ -38,10 +38,10 @@ class SubscribeRunnable extends ApiThread {
             if (!NetworkInfoUtils.isNetworkAvailable(manager.context)) {
                 return;
             }
-            // A fetched item keeps the server's subscription flag, because the requested value is
-            // not applied to it.
+            // A fetched item takes the requested subscription flag before it is stored.
             item = SubscribeFetcher.fetchEntryItem(itemId);
             if (item != null) {
+                item.setSubscribed(subscribed);
                 fcm.updateEntryItem(item, item.isSubscribed());
                 manager.handler.obtainMessage(5, item).sendToTarget();
             }
