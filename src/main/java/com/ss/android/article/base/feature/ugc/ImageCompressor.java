@@ -138,6 +138,9 @@ public class ImageCompressor {
         } catch (OutOfMemoryError decodeError) {
             return scaledBitmap;
         }
+        if (decoded == null) {
+            return scaledBitmap;
+        }
 
         // op.outWidth and outHeight now hold the subsampled size, so this scale maps the decoded
         // bitmap onto the target; decoding 1000x750 into 800x600 gives 0.8 on both axes.
@@ -297,7 +300,8 @@ public class ImageCompressor {
 
     /**
      * Starts at quality 100 and drops by 10 per pass until the size in whole kilobytes is at most
-     * maxSize; with maxSize 280, up to 287,743 bytes pass. Returns null for a null bitmap.
+     * maxSize or quality reaches 0; with maxSize 280, up to 287,743 bytes pass. Returns null for a
+     * null bitmap.
      */
     private static ByteArrayOutputStream compressToStream(Bitmap bitmap, int maxSize){
         ByteArrayOutputStream outputStream = null;
@@ -311,7 +315,7 @@ public class ImageCompressor {
         } else {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         }
-        while (outputStream.toByteArray().length / 1024 > maxSize) {
+        while (outputStream.toByteArray().length / 1024 > maxSize && quality > 0) {
             quality -= 10;
             outputStream.reset();
             if (format == 1) {
