@@ -27,6 +27,9 @@ public abstract class UgcCall<ENTITY, MODEL> implements com.bytedance.retrofit2.
     public UgcCall(boolean useCache, String url, Map<String, String> params,
             d<MODEL> callback) {
         this.url = url;
+        this.params = params;
+        this.useCache = useCache;
+        this.call = callback;
         this.delegate = createDelegate(useCache, url, params);
         this.entityCall = wrapCallback(callback);
     }
