@@ -39,8 +39,9 @@ class AccountExtraEditCallback implements Callback<AccountExtraEditResponse> {
     @Override
     public void onResponse(Call<AccountExtraEditResponse> call,
                            ac<AccountExtraEditResponse> response) {
-        String msg = response.e().getMessage();
-        JsonObject data = response.e().getData();
+        AccountExtraEditResponse body = response.e();
+        String msg = body != null ? body.getMessage() : null;
+        JsonObject data = body != null ? body.getData() : null;
         // The cache is updated only when the message equals "success" exactly. Otherwise only a
         // server "description" inside data is shown.
         if (presenter.userInfoManager != null && "success".equals(msg)) {

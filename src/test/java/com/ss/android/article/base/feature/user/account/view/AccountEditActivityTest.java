@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.ListView;
 
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.LoginResponse;
@@ -106,5 +107,19 @@ public class AccountEditActivityTest {
         assertNotNull(Net.last("/passport/user/update/"));
         assertEquals("", user.str("avatar"));
         assertEquals(before, AccountManager2.getInstance().getAvatarUrl());
+    }
+
+    @Test
+    public void genderPickTheServerFailsEndsItsSpinner() {
+        ApiServer.get().route("/passport/user/update_extra/", r -> {
+            throw new ApiServer.HttpError(500, "broken");
+        });
+        activity.findViewById(R.id.gender_layout).performClick();
+        ListView genders = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        genders.performItemClick(null, 1, 1L);
+        Net.settle();
+
+        assertNotNull(Net.last("/passport/user/update_extra/"));
+        assertEquals(View.GONE, activity.findViewById(R.id.gender_progress).getVisibility());
     }
 }
