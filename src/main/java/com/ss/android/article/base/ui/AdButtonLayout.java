@@ -157,7 +157,7 @@ public class AdButtonLayout extends RelativeLayout {
         }
 
         // For "app" ads the view is made visible later, from QueryDownloadInfoTask.onPostExecute,
-        // not here.
+        // not here, unless download progress is off.
         if ("app".equals(feedAd.type)) {
             startDownloadQuery();
         } else {
@@ -283,7 +283,10 @@ public class AdButtonLayout extends RelativeLayout {
 
     public void startDownloadQuery() {
         AppContext appContext = AppContext.getInstance();
-        if (!appContext.isAdDownloadProgressEnabled()) return;
+        if (!appContext.isAdDownloadProgressEnabled()) {
+            updateDownloadView();
+            return;
+        }
         // Stops the previous listener and query first, so a late result from an earlier bind
         // cannot overwrite this ad's state.
         cancelDownloadTracking();
@@ -342,7 +345,7 @@ public class AdButtonLayout extends RelativeLayout {
         switch (feedAd.actionType) {
             case 1:
                 if (!StringUtils.isEmpty(feedAd.phoneNumber)) {
-                    AdEventLogger.onEvent(context, getEventName(), "click", feedAd.id, 2, obj, 2);
+                    if (!isAdEnabled()) AdEventLogger.onEvent(context, getEventName(), "click", feedAd.id, 2, obj, 2);
                     AdEventLogger.onEvent(context, getEventName(), "click_call", feedAd.id, feedAd.actionType, obj, 2);
                     PathUtils.callPhone(getActiveContext(), feedAd.phoneNumber);
                 }
