@@ -106,8 +106,8 @@ public class AnimationImageView extends ImageView {
     }
 
     private void updateImageResource(boolean selected) {
-        currentResId = (selected ? normalColor : selectedColor);
-        otherResId = (selected ? selectedColor : normalColor);
+        currentResId = (selected ? selectedColor : normalColor);
+        otherResId = (selected ? normalColor : selectedColor);
     }
 
     public void setColorAttrs(int normalColor, int selectedColor, boolean nightMode) {
