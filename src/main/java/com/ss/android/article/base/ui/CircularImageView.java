@@ -211,11 +211,13 @@ public class CircularImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Nothing, not even the image, is drawn unless a drawable is set and borderWidth is
-        // positive.
-        if (getDrawable() != null && this.borderWidth > 0) {
+        // Nothing is drawn unless a drawable is set; the border ring also needs a positive
+        // borderWidth.
+        if (getDrawable() != null) {
             canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), this.drawableRadius, this.bitmapPaint);
-            canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), this.borderRadius, this.borderPaint);
+            if (this.borderWidth > 0) {
+                canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), this.borderRadius, this.borderPaint);
+            }
             // The mask is half-transparent black (alpha 128) over the image circle, under no part
             // of the ring.
             if (this.maskVisible) {
