@@ -42,7 +42,9 @@ public class ClickableImageView extends AppCompatImageView {
         if (this.pressedAlpha < 0.0f || this.pressedAlpha > 1.0f) {
             this.pressedAlpha = 1.0f;
         }
-        setImageResource(this.imageResId);
+        if (this.imageResId != 0) {
+            setImageResource(this.imageResId);
+        }
     }
 
     /**
