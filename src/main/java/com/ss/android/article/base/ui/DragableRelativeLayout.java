@@ -198,6 +198,7 @@ public class DragableRelativeLayout extends RelativeLayout {
                 } else if (dragDirection == directionLeft) {
                     result = x - lastX > touchSlop;
                 }
+                result = result && dragable;
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
