@@ -134,7 +134,7 @@ public class DrawableButton extends View {
                 drawableBottom.setBounds(0, 0, drawableBottom.getIntrinsicWidth(), drawableBottom.getIntrinsicHeight());
                 drawableBottom.setCallback(this);
             } else if (attr == Styleable.DrawableButton_text) {
-                text = (String) a.getText(attr);
+                text = a.getString(attr);
                 textEmpty = TextUtils.isEmpty(text);
             } else if (attr == Styleable.DrawableButton_drawablePadding) {
                 drawablePadding = a.getDimensionPixelSize(attr, 0);
