@@ -124,6 +124,8 @@ public class LargeVideoGrayAreaLayout extends RelativeLayout {
             cancelQuery();
             queryTask = new QueryDownloadInfoTask();
             TaskExecutor.execute(queryTask, new String[]{adModel.downloadUrl});
+        } else {
+            refreshView();
         }
     }
 
@@ -348,7 +350,7 @@ public class LargeVideoGrayAreaLayout extends RelativeLayout {
                 adModel.buttonText = context.getResources().getString(R.string.ss_detail);
             }
         }
-        // App ads refresh asynchronously through the download query, and the other types refresh
+        // App ads refresh through the download query, and the other types refresh
         // right away.
         if ("app".equals(adModel.type)) {
             queryDownloadStatus();
