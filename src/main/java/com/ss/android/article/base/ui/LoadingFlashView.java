@@ -110,6 +110,11 @@ public class LoadingFlashView extends FrameLayout{
 
         }
         addView(loadingView);
+
+        dot1 = (ImageView) findViewById(R.id.dot1);
+        dot2 = (ImageView) findViewById(R.id.dot2);
+        dot3 = (ImageView) findViewById(R.id.dot3);
+        dot4 = (ImageView) findViewById(R.id.dot4);
     }
 
     public void setTinted(boolean tinted){
@@ -159,10 +164,9 @@ public class LoadingFlashView extends FrameLayout{
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if(layoutMode == LAYOUT_MODE_CENTER_IN_PARENT){
-            // Centers the child. For example, width 400 with a 100-wide child gives l = left +
-            // 150.
-            int l = (right - left - loadingView.getMeasuredWidth()) / 2 + left;
-            int t = (bottom - top - loadingView.getMeasuredHeight()) / 2 + top;
+            // Centers the child. For example, width 400 with a 100-wide child gives l = 150.
+            int l = (right - left - loadingView.getMeasuredWidth()) / 2;
+            int t = (bottom - top - loadingView.getMeasuredHeight()) / 2;
             int r = l + loadingView.getMeasuredWidth();
             int b = t + loadingView.getMeasuredHeight();
             loadingView.layout(l, t, r, b);
