@@ -120,7 +120,7 @@ public class RelatedItemViewHolder {
         boolean show_thumbnail = data.imageInfoList != null && !data.imageInfoList.isEmpty();
         boolean show_large_image = data.largeImageInfo != null;
         
-        if (data.coverImageInfo != null) {
+        if (data.coverImageInfo != null && data.coverImageInfo.mWidth != 0) {
             // Scales the cover to the full screen width and keeps its aspect ratio. For example,
             // with a 1080 wide screen and a 600x400 cover, the height is 1080 * 400 / 600 = 720.
             coverHeight = (int)(screenWidth * data.coverImageInfo.mHeight / data.coverImageInfo.mWidth);
