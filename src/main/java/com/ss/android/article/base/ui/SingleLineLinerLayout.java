@@ -221,7 +221,7 @@ public class SingleLineLinerLayout extends LinearLayout {
                 break;
             }
             lineWidth += childWidth;
-            lineHeight = Math.max(lineHeight, childHeight);
+            lineHeight = Math.max(lineHeight, childHeight + getPaddingTop() + getPaddingBottom());
             if (i == length - 1) {
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
