@@ -270,6 +270,7 @@ public class ThumbPreviewActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		accumulateStayTime();
 		// Status 1 on a pause that does not end the activity pairs with status 0, which onResume
 		// posts on every resume after the first.
 		if (!isFinishing()) {
@@ -280,6 +281,7 @@ public class ThumbPreviewActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		viewStartTime = System.currentTimeMillis();
 		if (firstResume) {
 			firstResume = false;
 		} else {
