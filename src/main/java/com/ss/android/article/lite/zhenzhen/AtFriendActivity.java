@@ -87,9 +87,9 @@ public class AtFriendActivity extends BaseActivity {
       } else if (this.resultCache.containsKey(text)) {
          this.adapter.setFriends(this.resultCache.get(text));
       } else {
-         // With position equal to the text length, the base lookup misses resultCache, so
-         // filtering starts from allFriends.
-         this.adapter.setFriends(this.filterFriends(text, text, text.length()));
+         // With position zero there is no base lookup in resultCache, so filtering starts from
+         // allFriends.
+         this.adapter.setFriends(this.filterFriends(text, text, 0));
       }
 
    }

@@ -61,4 +61,17 @@ public class AtFriendActivityTest {
                 .getSerializableExtra("user_result_key")).name);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void deletingBackToOneLetterMatchesNamesByTheirFirstLetter() {
+        AtFriendActivity activity = Robolectric.buildActivity(AtFriendActivity.class).setup().get();
+        Net.settle();
+        RecyclerView list = activity.findViewById(R.id.kc);
+        EditText search = activity.findViewById(R.id.kb);
+
+        search.setText("hm");
+        search.getText().delete(1, 2);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
