@@ -37,8 +37,8 @@ class AtFriendTextWatcher implements TextWatcher {
 
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
         String newInputText = s.toString();
-        // changeLength is the net change in length; when the length stays the same it keeps its
-        // previous value.
+        // changeLength is the net change in length; when the length stays the same it is the number
+        // of characters typed over the old ones.
         if (newInputText.length() < previousText.length()) {
             changeLength = previousText.length() - newInputText.length();
             if (count != 0) {
@@ -51,6 +51,8 @@ class AtFriendTextWatcher implements TextWatcher {
                 // Replacing 1 character with 3 gives count 3 and before 1, so 2 new characters.
                 changeLength = count - before;
             }
+        } else {
+            changeLength = count;
         }
     }
 }

@@ -74,4 +74,18 @@ public class AtFriendActivityTest {
 
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void typingOverTheLastCharacterOfAPastedNameKeepsTheMatch() {
+        AtFriendActivity activity = Robolectric.buildActivity(AtFriendActivity.class).setup().get();
+        Net.settle();
+        RecyclerView list = activity.findViewById(R.id.kc);
+        EditText search = activity.findViewById(R.id.kb);
+
+        search.setText("韩梅");
+        search.setSelection(1, 2);
+        search.getText().replace(1, 2, "梅");
+
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
