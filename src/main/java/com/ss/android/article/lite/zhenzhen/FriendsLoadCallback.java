@@ -33,9 +33,12 @@ class FriendsLoadCallback implements Callback<ZhenzhenResponse<Items<User>>> {
         if (activity.isViewValid()) {
             // The grouping has to be built first, because the flat list is made from it in letter
             // order.
-            activity.friendsByLetter = FriendListUtils.groupByLetter(response.body().data.items);
-            activity.allFriends = FriendListUtils.flattenGroups(activity.friendsByLetter);
-            activity.adapter.setFriends(activity.allFriends);
+            ZhenzhenResponse<Items<User>> body = response.body();
+            if (body != null && body.data != null) {
+                activity.friendsByLetter = FriendListUtils.groupByLetter(body.data.items);
+                activity.allFriends = FriendListUtils.flattenGroups(activity.friendsByLetter);
+                activity.adapter.setFriends(activity.allFriends);
+            }
             activity.dismissLoadingDialog();
         }
     }
