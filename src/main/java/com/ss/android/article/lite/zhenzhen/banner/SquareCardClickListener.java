@@ -6,7 +6,6 @@ import com.bytedance.article.common.utils.JsonBuilder;
 import com.ss.android.article.lite.zhenzhen.data.CircleBoard;
 import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 import com.ss.android.common.event.EventTracker;
-import com.ss.android.newmedia.util.ApkInstallUtils;
 
 class SquareCardClickListener implements View.OnClickListener {
     final SquareCardAdapter adapter;
@@ -29,9 +28,8 @@ class SquareCardClickListener implements View.OnClickListener {
         board.name = adapter.items.get(position).getName();
         board.schema = adapter.items.get(position).getSchema();
         board.share_url = adapter.items.get(position).getShare_url();
-        // Opens the circle screen first, then opens the module's schema.
+        // Opens the circle screen only, so one tap opens one screen.
         AppNavigator.getInstance().openCircle(adapter.context, board);
-        ApkInstallUtils.openSchema(adapter.context, adapter.items.get(position).getSchema());
         // The event reports the module id as a Long, with enter_from always set to bar.
         EventTracker.onEvent("plate_click",
                 new JsonBuilder()
