@@ -98,12 +98,12 @@ public class CircleFragment extends MvpFragment
 
   /**
    * The data list and the adapter must change together. Adding at index 0 and then notifying
-   * position 0 keeps the RecyclerView in step with its data.
+   * position 1, after the placeholder header, keeps the RecyclerView in step with its data.
    */
   private void insertDongtaiAtTop(DongtaiBean paramDongtaiBean)
   {
     ((ImpressionTab)getPresenter()).getDongtaiList().add(0, paramDongtaiBean);
-    this.mAdapter.notifyItemInserted(0);
+    this.mAdapter.notifyItemInserted(1);
     ((ImpressionTab)getPresenter()).pauseOrReleaseVideo(false);
   }
 
