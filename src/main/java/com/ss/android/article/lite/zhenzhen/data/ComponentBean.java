@@ -31,7 +31,7 @@ public class ComponentBean implements Serializable{
         this.square = square;
     }
 
-    public static class ChatBean {
+    public static class ChatBean implements Serializable {
 
         /**
          * Both lists may be null. The conversation header checks for null and empty before using
@@ -51,7 +51,7 @@ public class ComponentBean implements Serializable{
         /**
          * One banner: an image URL and its scheme string.
          */
-        public static class BannerListBeanX {
+        public static class BannerListBeanX implements Serializable {
 
             private String img_url;
             private String scheme;
@@ -69,7 +69,7 @@ public class ComponentBean implements Serializable{
          * Chat entry card. schema is the only field with a setter, so it can be rewritten after
          * loading.
          */
-        public static class ModuleListBeanX {
+        public static class ModuleListBeanX implements Serializable {
 
             /**
              * name : 群看
@@ -98,7 +98,7 @@ public class ComponentBean implements Serializable{
         }
     }
 
-    public static class SquareBean {
+    public static class SquareBean implements Serializable {
         /**
          * The square tab reuses the chat banner type, so both tabs share one banner shape.
          */
@@ -116,7 +116,7 @@ public class ComponentBean implements Serializable{
         /**
          * Square module. Unlike the chat card, it carries id, desc, banner_url and share_url.
          */
-        public static class ModuleListBean {
+        public static class ModuleListBean implements Serializable {
             /**
              * desc : 联系学校综合业务
              * icon :
