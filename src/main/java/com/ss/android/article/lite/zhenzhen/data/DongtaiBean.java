@@ -154,10 +154,10 @@ public class DongtaiBean implements UgcMarker, Serializable {
         }
 
         /**
-         * Recommended-user entry. It is Parcelable rather than Serializable. The public no-arg
+         * Recommended-user entry. It is both Parcelable and Serializable. The public no-arg
          * constructor lets Gson build it.
          */
-        public static class RecommendUsersBean implements Parcelable {
+        public static class RecommendUsersBean implements Parcelable, Serializable {
 
             public UserBean user;
             public String reason;
@@ -237,10 +237,10 @@ public class DongtaiBean implements UgcMarker, Serializable {
             }
 
             /**
-             * Parcelable user data for recommendations, separate from the Serializable
+             * Parcelable and Serializable user data for recommendations, separate from
              * DongtaiDataBean.UserBean. It also carries reason and desc.
              */
-            public static class UserBean implements Parcelable {
+            public static class UserBean implements Parcelable, Serializable {
 
                 public long uid;
                 public String name;
