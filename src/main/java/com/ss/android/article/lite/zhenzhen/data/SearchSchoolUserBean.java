@@ -12,7 +12,7 @@ public class SearchSchoolUserBean implements Serializable {
     public List<SchoolBean> schools;
     public List<UsersBean> users;
 
-    public static class UsersBean {
+    public static class UsersBean implements Serializable {
 
         public String avatar;
         public String name;
