@@ -12,7 +12,7 @@ public class VoteSubmitBean implements Serializable{
     public FinishPageBean finish_page;
 
 
-    public static class FinishPageBean {
+    public static class FinishPageBean implements Serializable {
         public ImageBean image;
         public String title;
         public BottomLinkBean bottom_link;
@@ -20,16 +20,16 @@ public class VoteSubmitBean implements Serializable{
         public TextLinkBean text_link;
         public String button;
 
-        public static class ImageBean {
+        public static class ImageBean implements Serializable {
             public String url;
         }
 
-        public static class BottomLinkBean {
+        public static class BottomLinkBean implements Serializable {
             public String schema;
             public String text;
         }
 
-        public static class TextLinkBean {
+        public static class TextLinkBean implements Serializable {
             public String schema;
             public String text;
         }
