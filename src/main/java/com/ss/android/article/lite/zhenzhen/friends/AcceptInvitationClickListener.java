@@ -35,6 +35,5 @@ class AcceptInvitationClickListener implements android.view.View.OnClickListener
         // the row.
         this.adapter.handleRequest(this.cursor, 1);
         this.user.acceptStatus = 1;
-        EventTracker.onEvent("accept_invitation", new JsonBuilder().put("friend_uid", Long.valueOf(this.user.uid)).build());
     }
 }
