@@ -80,6 +80,9 @@ public class ContactAdapter extends RecyclerView.Adapter {
         if (!"".equals(user.yinxiang)) {
             holder.mTvContent.setBackgroundResource(R.drawable.cu);
             holder.mTvContent.setText(user.yinxiang);
+        } else {
+            holder.mTvContent.setBackgroundResource(0);
+            holder.mTvContent.setText("");
         }
         // Status 0 shows "add" and status 4 shows "invite", each with its own listener. Status 3
         // shows "added" and status 5 shows "invited", with no button.
