@@ -24,6 +24,9 @@ class FriendRequestHandleCallback implements d<ZhenzhenResponse<HandleBean>> {
 
     @Override
     public void onResponse(b_2<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
+        if (response.e() == null) {
+            return;
+        }
         // The same button now shows the chat label and style, matching what the listener does for
         // status 1.
         holder.mTvAddFriend.setText("聊聊");
