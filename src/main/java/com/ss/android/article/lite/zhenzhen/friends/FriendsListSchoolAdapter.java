@@ -70,6 +70,7 @@ public class FriendsListSchoolAdapter extends RecyclerView.Adapter<FriendsListSc
         holder.mSchoolNameAndDate.setVisibility(View.VISIBLE);
         holder.mConstellationAndLoveStatus.setVisibility(View.VISIBLE);
         holder.mAddFriendsBtn.setOnClickListener(null);
+        holder.mFriendsAvatar.clearColorFilter();
     }
 
     @Override
