@@ -1,6 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,8 @@ public class MyFriendAdapter extends RecyclerView.Adapter {
         holder.mTvName.setText(user.name);
         // desc takes priority and is shown at 12sp. yinxiang is used only when desc equals "", and
         // is shown at 10sp with a background and padding.
+        holder.mTvContent.setBackgroundDrawable(holder.contentBackground);
+        holder.mTvContent.setPadding(holder.contentPaddingLeft, holder.contentPaddingTop, holder.contentPaddingRight, holder.contentPaddingBottom);
         if (!"".equals(user.desc)) {
             holder.mTvContent.setText(user.desc);
             holder.mTvContent.setTextSize(12);
@@ -73,6 +76,8 @@ public class MyFriendAdapter extends RecyclerView.Adapter {
             holder.mTvContent.setBackgroundResource(R.drawable.cu);
             // Padding is 5dp left and right, 1dp top and 2dp bottom.
             holder.mTvContent.setPadding((int) DimensionUtils.dipToPx(context,5),(int) DimensionUtils.dipToPx(context,1),(int) DimensionUtils.dipToPx(context,5),(int) DimensionUtils.dipToPx(context,2));
+        } else {
+            holder.mTvContent.setText("");
         }
     }
 
@@ -87,10 +92,20 @@ public class MyFriendAdapter extends RecyclerView.Adapter {
         UserNameView mTvName;
         @BindView(R.id.ku)
         TextView mTvContent;
+        Drawable contentBackground;
+        int contentPaddingLeft;
+        int contentPaddingTop;
+        int contentPaddingRight;
+        int contentPaddingBottom;
 
         MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            contentBackground = mTvContent.getBackground();
+            contentPaddingLeft = mTvContent.getPaddingLeft();
+            contentPaddingTop = mTvContent.getPaddingTop();
+            contentPaddingRight = mTvContent.getPaddingRight();
+            contentPaddingBottom = mTvContent.getPaddingBottom();
         }
     }
 
