@@ -108,6 +108,7 @@ public class RecommendFriendsAdapter extends RecyclerView.Adapter{
     public void setUsers(List<DongtaiBean.DongtaiDataBean.RecommendUsersBean> users) {
         if(users == null) {
             this.users.clear();
+            notifyDataSetChanged();
         } else {
             this.users = users;
             notifyDataSetChanged();
