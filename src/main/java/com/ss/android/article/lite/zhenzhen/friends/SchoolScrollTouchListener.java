@@ -20,7 +20,7 @@ class SchoolScrollTouchListener implements android.view.View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         StaggeredGridLayoutManager manager;
-        this.fragment.recyclerView.getChildAt(0);
+        View firstChild = this.fragment.recyclerView.getChildAt(0);
         RecyclerView.LayoutManager lp = this.fragment.recyclerView.getLayoutManager();
         // Tell the parent fragment whether the list is scrolled to its top
         if (lp instanceof StaggeredGridLayoutManager) {
@@ -37,8 +37,9 @@ class SchoolScrollTouchListener implements android.view.View.OnTouchListener {
                 }
                 i++;
             }
-            // A null view counts as top. Otherwise the touched view must also sit at offset 0.
-            if (v == null || (v.getTop() == 0 && isTop)) {
+            // A null view counts as top. Otherwise the first child must also sit just below its
+            // top gap.
+            if (firstChild == null || (firstChild.getTop() == lp.getTopDecorationHeight(firstChild) && isTop)) {
                 if (this.fragment.getParentFragment() instanceof NewFriendsListFragment) {
                     ((NewFriendsListFragment) this.fragment.getParentFragment()).setListAtTop(true);
                 }
