@@ -100,6 +100,7 @@ public class SearchFriendsActivity extends BaseActivity {
 
         schoolId = getIntent().getLongExtra("key_school_id", 0);
         schoolName = getIntent().getStringExtra("key_school_name");
+        if (schoolName == null) schoolName = "";
         // Same test as isSchoolMode. Either the id or the name alone enables it.
         this.schoolMode = schoolId > 0 || !TextUtils.isEmpty(schoolName);
         if (isSchoolMode()) {
