@@ -60,6 +60,8 @@ class DongtaiListCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean
                 fragment.mStatusLayout.setErrorViewIcon(R.drawable.error_server_gray);
                 fragment.mStatusLayout.setErrorButton(com.ss.android.quanquan.R.string.jj);
                 fragment.mStatusLayout.setStatus(Status.ERROR);
+                fragment.mRefreshHeader.setVisibility(View.GONE);
+                fragment.refreshLayout.d(1);
             } else {
                 fragment.mRefreshHeader.setVisibility(View.GONE);
                 fragment.refreshLayout.d(1);
