@@ -41,8 +41,10 @@ class DongtaiLoadMoreCallback extends SingleResponseHandler<LoadMoreList<Dongtai
         if (fragment.isViewValid()) {
             // The paginator advances before items are appended, so the next loadMore asks for the
             // page after this one.
-            fragment.paginator.append(response.e().data);
-            fragment.dongtaiList.addAll(response.e().data.items);
+            if (response.e().data != null) {
+                fragment.paginator.append(response.e().data);
+                fragment.dongtaiList.addAll(response.e().data.items);
+            }
             fragment.adapter.notifyDataSetChanged();
             fragment.refreshLayout.e(500);
             // new Handler() binds to the current thread's looper, so this must run on a looper

@@ -168,6 +168,18 @@ public class FeedFragmentsTest {
     }
 
     @Test
+    public void discoveryKeepsItsPostsWhenTheNextPageComesWithoutData() {
+        addPosts(22);
+        DiscoveryFragment discovery = (DiscoveryFragment) open(1);
+        ApiServer.get().route("/zhenzhen/discovery/list/v5/", r -> ApiServer.ok(null));
+
+        discovery.loadMore();
+        Net.settle();
+
+        assertEquals(20, discovery.dongtaiList.size());
+    }
+
+    @Test
     public void discoveryShowsTheBoardsAndATapOpensTheCircle() {
         DiscoveryFragment discovery = (DiscoveryFragment) open(1);
         ShadowLooper.idleMainLooper();
