@@ -39,7 +39,7 @@ class HeaderFooterDataObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         final int offsetFrom = owner.offsetByHeader(fromPosition);
         final int offsetTo = owner.offsetByHeader(toPosition);
-        owner.notifyItemRangeChanged(offsetFrom, offsetTo + itemCount);
+        owner.notifyItemRangeChanged(Math.min(offsetFrom, offsetTo), Math.abs(offsetFrom - offsetTo) + itemCount);
     }
 
     @Override
