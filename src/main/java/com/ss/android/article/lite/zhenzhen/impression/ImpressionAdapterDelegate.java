@@ -92,14 +92,14 @@ public class ImpressionAdapterDelegate extends ItemViewDelegate<List<DongtaiBean
 
 
     /**
-     * The reported params come from dongtaiCell, the value the most recent bindItem stored.
+     * The reported params come from the holder's dongtaiCell, stored when that holder was bound.
      */
     @Override
     protected void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
 
         EventTracker.onEvent("cell_show",
-                dongtaiCell.getEventParams().build());
+                ((ViewHolder) holder).dongtaiCell.getEventParams().build());
     }
 
     /**
@@ -113,6 +113,7 @@ public class ImpressionAdapterDelegate extends ItemViewDelegate<List<DongtaiBean
      */
     public void bindItem(final ViewHolder holder, final DongtaiBean item) {
         dongtaiCell = host.getCommentHelper(item.dongtai_id);
+        holder.dongtaiCell = dongtaiCell;
         holder.mRlContent.setOnClickListener(new ImpressionItemClickListener(this, item));
         holder.mTvFromName.setText(item.dongtai_data.desc);
         holder.mFeedItemTitle.setDate(item);
@@ -168,6 +169,7 @@ public class ImpressionAdapterDelegate extends ItemViewDelegate<List<DongtaiBean
         FeedItemTitle mFeedItemTitle;
         @BindView(R.id.m1)
         TextView mTvFromName;
+        EventInfoProvider dongtaiCell;
 
         public ViewHolder(View view) {
             super(view);
