@@ -313,7 +313,7 @@ public class ImpressionFragment extends MvpFragment implements ImpressionTabView
      */
     private void insertDongtai(final DongtaiBean entity) {
         ((ImpressionTab) getPresenter()).getDongtaiList().add(0, entity);
-        adapter.notifyItemInserted(0);
+        adapter.notifyItemInserted(1);
         ((ImpressionTab) getPresenter()).pauseOrReleaseVideo(false);
     }
 
