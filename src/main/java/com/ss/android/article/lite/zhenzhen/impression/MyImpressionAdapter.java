@@ -57,6 +57,7 @@ public class MyImpressionAdapter extends ViewHolderAdapter<DongtaiBean, MyImpres
         }
         // Only the value 1 counts as liked; any other value shows the un-liked color.
         if (item.has_digged == 1) {
+            holder.mImgLike.setOnClickListener(null);
             holder.mImgLike.setColorFilter(ContextCompat.getColor(context, R.color.lc));
             holder.mTvVoteNum.setTextColor(ContextCompat.getColor(context, R.color.lc));
         } else {
@@ -85,9 +86,10 @@ public class MyImpressionAdapter extends ViewHolderAdapter<DongtaiBean, MyImpres
         @Override
         public void onClick(View v) {
             diggImpression(item.dongtai_id);
-            // The shown count rises at once, for example from 4 to 5. has_digged is not changed
-            // here.
+            // The shown count rises at once, for example from 4 to 5, and the item is marked as
+            // liked.
             item.digg_count += 1;
+            item.has_digged = 1;
             // Rebinds all visible rows so the new count appears.
             notifyDataSetChanged();
         }

@@ -1,6 +1,9 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
 import android.content.Intent;
+import android.widget.ListView;
+
+import com.ss.android.quanquan.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +19,7 @@ import server.Net;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My impressions: the ones votes gave me, newest first. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,19 @@ public class MyImpressionActivityTest {
         Net.settle();
 
         assertEquals(String.valueOf(activity.dataList.get(0).dongtai_id), Net.last("/zhenzhen/dongtai/digg/").param("pop_id"));
+    }
+
+    @Test
+    public void aLikedImpressionTakesNoSecondLike() {
+        ApiServer.get().feed.addVote(friend, me, "靠谱", Collections.<State.User>emptyList());
+        MyImpressionActivity activity = open();
+        ListView list = activity.findViewById(R.id.listview);
+
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.a8y).performClick();
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.a8y).performClick();
+
+        assertEquals(1, activity.dataList.get(0).digg_count);
     }
 }
