@@ -62,8 +62,11 @@ public class VideoAdapterDelegate extends ItemViewDelegate<List<DongtaiBean>> {
     protected void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         // Runs each time a holder is recycled, so it fires one "cell_show" event per recycled
-        // video cell.
-        EventTracker.onEvent("cell_show", commentHelper.getEventParams().build());
+        // video cell, with the helper of the item that holder showed, once one has been set.
+        EventInfoProvider helper = ((ViewHolder) holder).commentHelper;
+        if (helper != null) {
+            EventTracker.onEvent("cell_show", helper.getEventParams().build());
+        }
     }
 
     @Override
@@ -87,6 +90,7 @@ public class VideoAdapterDelegate extends ItemViewDelegate<List<DongtaiBean>> {
         // The holder keeps its own category, so later binds that change commentHelper do not
         // change this one. Empty when there is no helper.
         holder.category = commentHelper == null ? "" : commentHelper.getEventName();
+        holder.commentHelper = commentHelper;
         holder.mFeedItemView.setDate(item);
 
         if (TextUtils.isEmpty(item.dongtai_data.content)) {
@@ -161,6 +165,7 @@ public class VideoAdapterDelegate extends ItemViewDelegate<List<DongtaiBean>> {
 
         String category;
         DongtaiBean dongtaiBean;
+        EventInfoProvider commentHelper;
         IVideoControllerContext videoControllerContext;
         /**
          * Private and never changed in this class, so playback always starts from 0.
