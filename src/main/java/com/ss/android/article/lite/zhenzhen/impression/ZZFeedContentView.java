@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bytedance.common.utility.DimensionUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ss.android.article.base.utils.TextLineUtils;
 import com.ss.android.article.lite.zhenzhen.data.Links;
 import com.ss.android.article.lite.zhenzhen.util.ContextUtils;
@@ -96,7 +97,12 @@ public class ZZFeedContentView extends LinearLayout {
         // Spans are built only for non-empty JSON. Otherwise both lists stay null when passed to
         // linkifyLinks.
         if (!TextUtils.isEmpty(richSpanJson) && isJsonString(richSpanJson)) {
-            Links richSpan = new Gson().fromJson(richSpanJson, Links.class);
+            Links richSpan;
+            try {
+                richSpan = new Gson().fromJson(richSpanJson, Links.class);
+            } catch (JsonSyntaxException e) {
+                richSpan = null;
+            }
             spanChildList = new ArrayList<>();
             if (richSpan != null && richSpan.getLinks() != null) {
                 for (Links.LinksBean linksBean : richSpan.getLinks()) {
