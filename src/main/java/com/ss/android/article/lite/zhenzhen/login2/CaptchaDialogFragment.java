@@ -92,6 +92,9 @@ public class CaptchaDialogFragment extends DialogFragment {
                 lp.height = 0;
             }
         }
+        if (errorView == null || errorBar == null) {
+            return;
+        }
         // INVISIBLE keeps the error line's space, so the dialog does not change size. The bar
         // color marks the error state.
         if (TextUtils.isEmpty(error)) {
