@@ -28,6 +28,6 @@ class ImageCodeRequestCallback extends ApiCallback<String> {
 
     @Override
     public void onFailure(String error) {
-        presenter.updateCaptcha(error, "");
+        presenter.updateCaptcha("", error);
     }
 }
