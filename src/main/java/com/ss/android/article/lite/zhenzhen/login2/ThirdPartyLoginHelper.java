@@ -51,7 +51,7 @@ public class ThirdPartyLoginHelper {
         List<ImageView> newImageViews = new ArrayList<>();
 
         // weixin
-        if (!enabledPlatforms.isEmpty() && enabledPlatforms.contains("weixin")) {
+        if (enabledPlatforms.isEmpty() || enabledPlatforms.contains("weixin")) {
             if (isWeixinInstalled(context) && isThirdPartyEnabled()) {
                 ImageView weixinImageView = new AlphaImageView(context);
                 weixinImageView.setId(R.id.img_weixin);
