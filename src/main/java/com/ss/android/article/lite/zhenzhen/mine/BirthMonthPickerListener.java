@@ -19,7 +19,7 @@ class BirthMonthPickerListener implements EasyPickerView.OnScrollChangedListener
 
     @Override
     public void onScrollSettled(final int index) {
-        // Passes the year picker's current index together with the month index just picked.
-        this.fragment.updateDayList(this.fragment.birthdayEpv1.getCurIndex(), index);
+        // Passes the year selected in the year picker together with the month index just picked.
+        this.fragment.updateDayList(this.fragment.birthdayEpv1.getCurIndex() + 1970, index);
     }
 }
