@@ -270,7 +270,7 @@ public class EducationItemView
     // Cancel locks the class box again and leaves edit mode.
     this.mEducationClass.setEnabled(false);
     this.mClassMask.setVisibility(0);
-    this.editingSchool = this.originSchool;
+    this.editingSchool = SchoolnfoBean.cloneObject(this.originSchool);
     this.mEditBtn.setVisibility(0);
     this.mEducationEdit.setVisibility(8);
     refreshViews();
