@@ -466,6 +466,9 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
 
     @OnTextChanged
     void onSignatureChanged(CharSequence content) {
+        if (!mSignature.isEnabled()) {
+            return;
+        }
         // Every keystroke goes straight into the shared UserInfo. onPause then notifies listeners
         // and uploads it.
         UserInfoManager.getInstance().getUserInfo().setDesc(content.toString());

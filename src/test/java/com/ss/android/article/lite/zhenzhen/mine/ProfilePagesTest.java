@@ -92,6 +92,15 @@ public class ProfilePagesTest {
     }
 
     @Test
+    public void emptySignatureIsNotSavedAsItsPrompt() {
+        ActivityController<MyProfileActivity> controller = Robolectric.buildActivity(MyProfileActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause();
+        Net.settle();
+        assertEquals("", me.str("desc"));
+    }
+
+    @Test
     public void refusedNameShowsTheServersTip() {
         ActivityController<MyProfileActivity> controller = Robolectric.buildActivity(MyProfileActivity.class).setup();
         typeName(controller, "一个非常非常非常非常非常非常非常非常长的名字");
