@@ -32,7 +32,7 @@ public class ProfileFriendListActivity extends BaseActivity {
     private long userId;
     BaseFragmentPagerAdapter pagerAdapter;
 
-    @OnClick
+    @OnClick(com.ss.android.im.R.id.btn_back)
     public void onBack(){
         finish();
     }
