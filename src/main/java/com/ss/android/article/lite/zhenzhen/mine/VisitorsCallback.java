@@ -25,7 +25,9 @@ class VisitorsCallback extends SingleResponseHandler<VistorBean> {
         // Guarded by mRvFriends, the same check FriendsListCallback uses.
         if (view.mRvFriends != null) {
             view.visitorList.clear();
-            view.visitorList.addAll((response.e().data).users);
+            if ((response.e().data).users != null) {
+                view.visitorList.addAll((response.e().data).users);
+            }
             view.visitorAdapter.notifyDataSetChanged();
             // The label shows total_visit from the server, not the size of users.
             view.mTvVisitor.setText(String.format("访客%d", response.e().data.total_visit));

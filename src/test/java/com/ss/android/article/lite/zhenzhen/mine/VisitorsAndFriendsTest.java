@@ -53,6 +53,20 @@ public class VisitorsAndFriendsTest {
     }
 
     @Test
+    public void profileWithoutAVisitorListShowsNoVisitors() {
+        ApiServer.get().route("/zhenzhen/user/visit/", r -> "{\"err_no\":0,\"data\":{\"total_visit\":0,\"users\":null}}");
+        State.User other = ApiServer.get().state.addUser("李雷");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZZUserProfileActivity.class)
+                .putExtra("user_id", other.uid);
+        ZZUserProfileActivity activity = Robolectric.buildActivity(ZZUserProfileActivity.class, intent).setup().get();
+        Net.settle();
+        UserProfileHeaderView header = (UserProfileHeaderView)
+                ((ZZUserProfileActivityFragment) activity.getCurrentFragment()).loadingView;
+        assertEquals("访客0", header.mTvVisitor.getText().toString());
+        assertEquals(View.VISIBLE, header.mTvNoVisitor.getVisibility());
+    }
+
+    @Test
     public void ownFriendListShowsEveryFriend() {
         for (String phone : new String[]{"13800000052", "13800000053"}) {
             Net.signIn(phone, "同学" + phone.charAt(10));
