@@ -45,7 +45,7 @@ class SendCodeCallback extends ApiCallback<Void> {
         // presenter's context is an Activity. Every other error goes to captcha handling.
         if (error != 1001) {
             this.presenter.handleCaptchaResult(error, message, extra, this.phoneNum, this.voiceMode);
-        } else if (context instanceof Activity) {
+        } else if (context instanceof Activity && this.presenter.hasView()) {
             if (extra instanceof SendCodeResponse) {
                 String description = ((SendCodeResponse) extra).description;
             }
