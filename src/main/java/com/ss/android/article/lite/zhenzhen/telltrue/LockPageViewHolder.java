@@ -97,7 +97,7 @@ public class LockPageViewHolder extends RecyclerView.ViewHolder {
   public void bindResult(Question question, int position) {
     final PrefsEditorProvider mPrefer = PrefsEditorProvider.getInstance(context, "has_upload_contacts");
     if (!(boolean) mPrefer.get("has_upload_contacts", false)) {
-      mBtnUploadContacts.setVisibility(View.GONE);
+      mBtnUploadContacts.setVisibility(View.VISIBLE);
     } else {
       mBtnUploadContacts.setVisibility(View.GONE);
     }
