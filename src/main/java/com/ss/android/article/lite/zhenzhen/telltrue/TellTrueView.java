@@ -119,6 +119,7 @@ public class TellTrueView extends LinearLayout {
      */
     private void setAvatar(NightModeAsyncImageView imgView, Candidate candidate, float alpha) {
         if (imgView != null) {
+            imgView.clearColorFilter();
             if (TextUtils.isEmpty(candidate.avatar_url)) {
                 // no avatar: fall back to a bundled placeholder picked by sex
                 if (candidate.uid == 0) {
