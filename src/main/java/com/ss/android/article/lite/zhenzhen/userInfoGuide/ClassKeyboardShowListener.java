@@ -12,7 +12,7 @@ class ClassKeyboardShowListener extends AnimatorListenerAdapter {
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
-    public void onAnimationEnd(Animator animator, boolean isReverse) {
+    public void onAnimationEnd(Animator animator) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
             InputMethodManager imm = (InputMethodManager) this.interactor.mClassEditText.getContext().getSystemService("input_method");
             imm.showSoftInput(this.interactor.mClassEditText, 0);
