@@ -160,7 +160,7 @@ public class InteractorAge extends InfoGuideInteractor{
         // Date.
         int year = birthdayEpv1.getCurIndex() + 1970;
         int month = birthdayEpv2.getCurIndex() ;
-        int day = birthdayEpv3.getCurIndex() + 1;
+        int day = Math.min(birthdayEpv3.getCurIndex() + 1, MyProfileActivityFragment.getDaysInMonth(year, month));
         Date date = new Date(year - 1900, month, day);
 
         String date2Constellation = UserInfoUtils.date2Constellation(date);
