@@ -124,7 +124,7 @@ public class InteractorDepartment extends InfoGuideInteractor {
         mSearchHintListView.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(com.ss.android.quanquan.R.id.a_a)
     void onSkip(View view) {
         // Clears the college on the first school entry. submitCollege(0, "") then writes the same
         // values and runs the shared closing sequence.
