@@ -223,7 +223,7 @@ public class InteractorGrade extends InfoGuideInteractor {
         // pickers still fade and the scroll is still posted.
         if (((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list() != null
                 && ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().size() > 0) {
-            if (selectedStage == -2) {
+            if (selectedStage == -1) {
                 mUserNameAnwser.setText(R.string.nc);
                 ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setEdu_stage(selectedStage);
                 ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setEnroll_year(0);
