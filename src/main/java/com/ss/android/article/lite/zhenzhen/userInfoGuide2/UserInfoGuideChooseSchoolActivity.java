@@ -448,12 +448,16 @@ public class UserInfoGuideChooseSchoolActivity extends BaseActivity {
       if (needDepartmentInfo) {
         setupDepartmentList();
         loadDepartments();
+        // keep the department page right after the school page
+        ViewGroup parent = (ViewGroup) mDepartmentInputContainer.getParent();
+        parent.removeView(mDepartmentInputContainer);
+        parent.addView(mDepartmentInputContainer, 1);
       } else {
         setupEnrollYearList();
         // move the enroll year page right after the school page, skipping the department page
         ViewGroup parent = (ViewGroup) mEnrollYearInputContainer.getParent();
-        // The reorder lasts for the life of the activity, so Back from the year page then returns
-        // straight to the school page.
+        // The reorder lasts until a school with departments is chosen, so Back from the year page
+        // then returns straight to the school page.
         parent.removeView(mEnrollYearInputContainer);
         parent.addView(mEnrollYearInputContainer, 1);
       }

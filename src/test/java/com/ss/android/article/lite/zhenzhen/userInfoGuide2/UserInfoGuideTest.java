@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ViewFlipper;
 
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.LoginResponse;
@@ -145,5 +146,21 @@ public class UserInfoGuideTest {
         assertEquals(101, school.getSchool_id());
         assertEquals("北湖大学", school.getSchool());
         assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void universityChosenAfterAMiddleSchoolAsksForTheDepartment() {
+        UserInfoGuideChooseSchoolActivity choose =
+                Robolectric.buildActivity(UserInfoGuideChooseSchoolActivity.class).setup().get();
+        EditText box = choose.findViewById(R.id.ng);
+        box.setText("西岭");
+        Net.settle();
+        shadowOf((ListView) choose.findViewById(R.id.nr)).performItemClick(0);
+        choose.onBackPressed();
+        box.setText("北湖");
+        Net.settle();
+        shadowOf((ListView) choose.findViewById(R.id.nr)).performItemClick(0);
+        Net.settle();
+        assertEquals(choose.mDepartmentInputContainer, ((ViewFlipper) choose.findViewById(R.id.mr)).getCurrentView());
     }
 }
