@@ -373,6 +373,7 @@ public class UserInfoGuideStep2Activity extends BaseActivity {
         mEnrollYearWheelPickerContainer.setVisibility(View.GONE);
         mEnrollYearEpv1.setTag(null);
         school.setEnroll_year(year);
+        fillForm();
     }
 
     /**
