@@ -167,7 +167,8 @@ public class MentionEditor {
                 list.add(j);
                 newShift = mention.getUser().name.length() + 1;
                 mentionToUpdate = mention;
-            } else if (mention.getStart() + mention.getUser().name.length() + 1 > end) {
+            } else if (mention.getStart() >= end
+                && mention.getStart() + mention.getUser().name.length() + 1 > end) {
                 mention.setStart(mention.getStart() - newShift);
             }
         }
