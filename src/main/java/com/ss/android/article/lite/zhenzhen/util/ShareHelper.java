@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.article.common.utils.JsonBuilder;
@@ -22,6 +23,8 @@ import com.ss.android.article.lite.zhenzhen.data.UserInfo;
 import com.ss.android.common.event.EventTracker;
 import com.ss.android.common.util.ToastUtils;
 import com.ss.android.im.R;
+
+import java.io.File;
 
 public class ShareHelper implements ShareLauncher{
     private ShareHelper(){
@@ -73,7 +76,7 @@ public class ShareHelper implements ShareLauncher{
                 intent.addFlags(1);
                 intent.putExtra("android.intent.extra.TEXT",
                         activity.getResources().getText(com.ss.android.article.lite.R.string.app_name));
-                intent.putExtra("android.intent.extra.STREAM", str);
+                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(str)));
                 intent.setType("image/*");
                 intent.setPackage("com.tencent.mobileqq");
                 activity.startActivity(Intent.createChooser(intent,
@@ -209,7 +212,7 @@ public class ShareHelper implements ShareLauncher{
     }
     public static void showShareDialog(Context context, DongtaiBean dongtaiBean){
         Activity activity = null;
-        if(context instanceof ContextWrapper){
+        if(!(context instanceof Activity) && context instanceof ContextWrapper){
             activity = (Activity) ((ContextWrapper) context).getBaseContext();
         }else{
             activity = (Activity) context;
