@@ -82,7 +82,7 @@ public class SpanUtils {
       List<ClickableSpan> spans, List<SpanText> spanTexts, int offset) {
     SpannableString span = EmojiSpanUtils.applyEmojiSpans(textView.getContext(), textView.getText(),
         textView.getTextSize(), true);
-    int lastIndex = 0;
+    int lastIndex = -1;
     for (int i = 0; i < postTexts.size(); i++) {
       ClickableSpan postClickableSpan = spans.get(i);
       String postText = postTexts.get(i);
