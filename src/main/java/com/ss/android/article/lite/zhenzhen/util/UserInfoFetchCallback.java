@@ -30,7 +30,7 @@ class UserInfoFetchCallback extends SingleResponseHandler<UserInfo> {
         }else{
             for (UserInfoCallback callback : manager.listeners) {
                 if(callback instanceof TextCallback){
-                    ((TextCallback) callback).onNameLoaded(result.e().errTips);
+                    ((TextCallback) callback).onNameLoaded(result.e() != null ? result.e().errTips : null);
                 }
             }
         }
