@@ -66,7 +66,7 @@ public class UserNameView extends AppCompatTextView {
 			this.userId = userId;
 			
 			// A stored alias takes precedence over the name passed in.
-			if (AliasStore.getInstance().getAlias(userId) != null) {
+			if (AliasStore.getInstance().getAlias(userId) != null && AliasStore.getInstance().getAlias(userId).get() != null) {
 				setText(((AliasStore.UserAlias) AliasStore.getInstance().getAlias(userId).get()).name);
 			} else {
 				setText(userName);
