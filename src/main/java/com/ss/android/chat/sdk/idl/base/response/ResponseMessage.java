@@ -48,9 +48,16 @@ public abstract class ResponseMessage extends BaseMessage
 		if (json != null)
 		{
 			this.statusCode = json.optInt("status_code");
-			// optString returns "" for a missing key, so Long.valueOf throws NumberFormatException
-			// when sequence_id is absent or not numeric.
-			this.sequenceId = Long.valueOf(json.optString("sequence_id")).longValue();
+			// optString returns "" for a missing key, so a sequence_id that is absent or not
+			// numeric leaves sequenceId as it was.
+			try
+			{
+				this.sequenceId = Long.valueOf(json.optString("sequence_id")).longValue();
+			}
+			catch (NumberFormatException e)
+			{
+				// keep the current sequenceId
+			}
 			// has() is also true for a non-object value. In that case updateFromJson gets null and
 			// both silence fields stay 0.
 			if (json.has("delive_silence"))
