@@ -36,6 +36,7 @@ class DeleteMessageRetryCallback implements Callback {
     public void onCallback(Object obj) {
         // 返回了false则表示删除失败了.
         if (!((boolean) obj)) {
+            return;
         }
 
         List<ChatMessage> delUidList = new ArrayList<>();
