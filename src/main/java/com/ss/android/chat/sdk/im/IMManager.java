@@ -845,7 +845,7 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
                             if (mConversation != null &&
                                     !mConversation.isInit()) {
                                 Logger.warn("handleNotifyNewMsg " + sessionId + " not init , ignore");
-                                return;
+                                continue;
                             }
                             // 单聊数据直接推送
                             chatPushMap.put(sessionId, index);
