@@ -57,7 +57,7 @@ public class MessageCacheManager {
      * cached, no SQL runs. After a create, the name is appended to the cache, so later calls skip
      * the CREATE.
      */
-    private void ensureTable(String table) {
+    private synchronized void ensureTable(String table) {
         if (tableNames == null) {
             tableNames = getTableNames();
         }
@@ -296,7 +296,7 @@ public class MessageCacheManager {
      * DROP runs whether or not the cache held the name. It returns false only for an empty pid;
      * otherwise it returns whatever the DROP call returns.
      */
-    public boolean dropTable(String pid) {
+    public synchronized boolean dropTable(String pid) {
         if (TextUtils.isEmpty(pid)) {
             return false;
         }
@@ -398,13 +398,7 @@ public class MessageCacheManager {
         }
         boolean ret = false;
         String tname = "ssim_" + String.valueOf(uid);
-        if (tableNames == null) {
-            tableNames = getTableNames();
-        }
-        if (!tableNames.contains(tname)) {
-            createTable(tname);
-            tableNames.add(tname);
-        }
+        ensureTable(tname);
         SQLiteStatement statement = null;
         try {
             String sql = " REPLACE INTO " + tname + "(cid, mid, did, from_usr, to_usr, content, msg_type, msg_status, create_time, read_flag, is_show, ext, ocid, aid, msg_index, svr_status) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
