@@ -83,7 +83,11 @@ public class AsyncExecutor<T> implements WeakHandler2.MessageListener, Runnable 
     public void run() {
         // The result is written on the worker thread and read on the main thread only after the
         // message is sent.
-        result = task != null ? task.onRun() : null;
+        try {
+            result = task != null ? task.onRun() : null;
+        } catch (Exception e) {
+            result = null;
+        }
 
         if (handler != null) {
             Message msg = Message.obtain();
