@@ -143,25 +143,29 @@ public class StatusBarImmersion {
     }
 
     private void updateStatusBarIcons() {
-        // Runs only when forceTint is set. statusBarColor is compared against resource ids; colors
-        // not listed leave the icons as they are.
+        // Runs only when forceTint is set. statusBarColor is compared against resolved resource
+        // colors; colors not listed leave the icons as they are.
         if (useStatusBarTint) {
 
             if (darkModeSupported) {
                 setLightIcons(false); // 夜间模式使用白色图标
             } else {
 
-                if (statusBarColor == R.color.status_bar_color_dark_primary ||
-                        statusBarColor == R.color.status_bar_color_dark_secondary ||
-                        statusBarColor == R.color.status_bar_color_dark_tertiary ||
-                        statusBarColor == R.color.status_bar_color_dark_quaternary
+                if (statusBarColor == resolveColor(R.color.status_bar_color_dark_primary) ||
+                        statusBarColor == resolveColor(R.color.status_bar_color_dark_secondary) ||
+                        statusBarColor == resolveColor(R.color.status_bar_color_dark_tertiary) ||
+                        statusBarColor == resolveColor(R.color.status_bar_color_dark_quaternary)
                         ) {
                     setLightIcons(false); // light
-                } else if (statusBarColor == R.color.status_bar_color_default) {
+                } else if (statusBarColor == resolveColor(R.color.status_bar_color_default)) {
                     setLightIcons(true);
                 }
             }
         }
+    }
+
+    private int resolveColor(@ColorRes int colorRes) {
+        return activity.getResources().getColor(colorRes);
     }
 
     public void setColorRes(@ColorRes int colorRes) {
@@ -187,8 +191,8 @@ public class StatusBarImmersion {
             }
             colorAnimator.setDuration(duration);
             colorAnimator.start();
-            // Stores the resource id rather than the resolved color.
-            statusBarColor = colorRes;
+            // Stores the resolved color.
+            statusBarColor = activity.getResources().getColor(colorRes);
             updateStatusBarIcons();
         }
     }
@@ -211,7 +215,8 @@ public class StatusBarImmersion {
                     // Lets content draw under the status bar; applyContentPadding then offsets it.
                     activity.getWindow()
                             .getDecorView()
-                            .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                            .setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility()
+                                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
 
             } else {
