@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ChatDraftManager {
+    private static volatile ChatDraftManager sInstance;
     private List<DraftChangeListener> draftChangeListeners;
     private IMLettersSessionDBHandle mIMLettersSessionDBHandle;
 
@@ -19,11 +20,18 @@ public final class ChatDraftManager {
     }
 
     /**
-     * Each call builds a new manager with its own listener list, so a listener registered on one
-     * instance is not told about puts made through another.
+     * Every call returns the same shared manager, so a listener registered through one call is
+     * told about puts made through another.
      */
     public static ChatDraftManager inst(Context context) {
-        return new ChatDraftManager(context);
+        if (sInstance == null) {
+            synchronized (ChatDraftManager.class) {
+                if (sInstance == null) {
+                    sInstance = new ChatDraftManager(context);
+                }
+            }
+        }
+        return sInstance;
     }
 
     private void notifyDraftChange(String sessionId, String draft) {
