@@ -68,7 +68,7 @@ public class IMDepend implements IAuthObserver {
     String mToken;
     /**
      * Stops a second token request from starting while one is in flight. It is cleared on success,
-     * when a retry is scheduled, and on a thrown error.
+     * when a retry is scheduled or the retry limit is reached, and on a thrown error.
      */
     boolean isTokenGetting = false;
     int retryGetTokenCount = 0;
@@ -294,6 +294,8 @@ public class IMDepend implements IAuthObserver {
                                                     RefreshMessagesParser.setImToken(mToken);
                                                     login(uid, mToken, deviceId);
                                                     retryGetTokenCount = 0;
+                                                } else {
+                                                    retryService();
                                                 }
                                             } else {
                                                 if (DEBUG_IM) {
@@ -330,6 +332,7 @@ public class IMDepend implements IAuthObserver {
         if (retryGetTokenCount > RETRY_TIME) {
             IMLogMonitorDepend.inst().monitorCMDError(2, 6,
                     " more than 7 times get token sever error", null);
+            isTokenGetting = false;
             return;
         }
         retryGetTokenCount++;
