@@ -520,7 +520,9 @@ public class LettersIndexer {
      */
     @Nullable
     public synchronized void queryList(@NonNull List<String> userIds) {
-        queryMultList.clear();
+        if (queryMultList != null) {
+            queryMultList.clear();
+        }
         queryMultList = splitBySize(userIds, QUERY_SIZE);
         String uid;
 
