@@ -87,14 +87,14 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter>
     private TextView mExtraText;
 
     public static void startActivity(Context context, String userId) {
-        Intent intent = new Intent(context, ChatActivity.class);
+        Intent intent = new Intent(context, AnonymousChatActivity.class);
         intent.putExtra("uid", userId);
         context.startActivity(intent);
     }
 
     public static void startActivity(Context context, String userId,
                                      String from, String click) {
-        Intent intent = new Intent(context, ChatActivity.class);
+        Intent intent = new Intent(context, AnonymousChatActivity.class);
         intent.putExtra("uid", userId);
         intent.putExtra("from", from);
         intent.putExtra("click", click);
