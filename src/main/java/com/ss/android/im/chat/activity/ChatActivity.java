@@ -420,22 +420,29 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
         } catch (Exception e) {
           e.printStackTrace();
         }
+        if (mLoadingDialog != null) {
+          mLoadingDialog.dismiss();
+        }
       }
 
       @Override
       public void onApiError(b_2<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
-
+        if (mLoadingDialog != null) {
+          mLoadingDialog.dismiss();
+        }
       }
 
       @Override
       public void onNetworkError(b_2<ZhenzhenArrayResponse<UserInfoSimple>> call, Throwable t, String msg) {
-
+        if (mLoadingDialog != null) {
+          mLoadingDialog.dismiss();
+        }
       }
     });
   }
 
   /**
-   * Until mUserInfo has loaded, a click only shows the loading dialog. The menu opens on a later
+   * Until mUserInfo has loaded, a click shows the loading dialog and fetches it again. The menu opens on a later
    * click once getUserInfo has succeeded.
    */
   final void onClickMore() {
@@ -453,6 +460,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
         });
       }
       mLoadingDialog.show();
+      getUserInfo();
     } else {
       getListItems();
       BottomDialogFramgment framgment = BottomDialogFramgment.newInstance();

@@ -2,6 +2,7 @@ package com.ss.android.im.chat.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -33,12 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 import server.Net;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +80,20 @@ public class ChatActivityTest {
         // A new chat opens with the greeting.
         ImTestSupport.waitFor("greeting shown", () -> ImTestSupport.findText(activity.findViewById(R.id.chat_message_list),
                 activity.getString(R.string.hello_message_content)) != null);
+    }
+
+    @Test
+    public void moreTappedWithoutTheProfileDoesNotLeaveTheWaitOpen() {
+        server.route("/zhenzhen/user/user_info/", r -> {
+            throw new ApiServer.HttpError(503, "down");
+        });
+        ChatActivity activity = open();
+        activity.findViewById(R.id.img_more).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        Net.settle();
+
+        assertFalse(loading.isShowing());
     }
 
     @Test
