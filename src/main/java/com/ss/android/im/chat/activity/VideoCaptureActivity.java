@@ -407,9 +407,15 @@ public class VideoCaptureActivity extends AbsMvpActivity<ICapturePresenter> impl
             if (res != 0) {
                 Logger.d(TAG, "contact video fail res = " + res);
                 isConcating = false;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         } catch (Throwable e) {
             isConcating = false;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             if (Logger.debug()) {
                 throw new IllegalStateException(e);
             }
@@ -418,6 +424,9 @@ public class VideoCaptureActivity extends AbsMvpActivity<ICapturePresenter> impl
 
     @Override
     public void onConcatFinished(int errorCode, @NonNull String videosPath, int duration) {
+        if (mVideoRecorder == null) {
+            return;
+        }
         // A non-positive duration from the recorder falls back to the segment total, for example 0
         // with 12500 ms recorded gives 12500.
         long totalRecordingTime = duration > 0 ? (long) duration : mProgressView.getTotalRecordingTime();
