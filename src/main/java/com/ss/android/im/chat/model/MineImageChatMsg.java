@@ -90,6 +90,12 @@ public class MineImageChatMsg extends MineChatMsg {
         this.localFilePath = localFilePath;
     }
 
+    @Override
+    public void setStatus(int status) {
+        super.setStatus(status);
+        this.mStatus = status;
+    }
+
     public void setWidth(int width) {
         this.width = width;
     }
