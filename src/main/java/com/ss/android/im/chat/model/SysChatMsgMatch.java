@@ -10,9 +10,11 @@ public class SysChatMsgMatch extends CustomChatMsg {
     public SysChatMsgMatch(long clientMsgId, long creationTime, long fromUid, String data, String textContent) {
         super(clientMsgId, creationTime, textContent, 4);
         mData = new Gson().fromJson(data, MatchObj.class);
-        // Null or empty data leaves mData null, so this line throws NullPointerException. The
+        // Null or empty data leaves mData null, so the uid is only set when data was parsed. The
         // sender uid overwrites any uid in the JSON.
-        mData.uid = fromUid;
+        if (mData != null) {
+            mData.uid = fromUid;
+        }
     }
 
 }
