@@ -34,8 +34,13 @@ public class AnonyTopBarInteractor extends MvpPresenter<TopBarMvpView> implement
     @Override
     public void clickMore() {
         if(hasMvpView()){
-            // Needs a numeric chat uid. A user missing from the cache counts as not blocked.
-            UserModel userModel = LettersIndexer.inst(getContext()).queryFromCache(Long.valueOf(getChatToUid()));
+            // Looks up a numeric chat uid. A user missing from the cache, or a non-numeric uid, counts as not blocked.
+            UserModel userModel = null;
+            try {
+                userModel = LettersIndexer.inst(getContext()).queryFromCache(Long.valueOf(getChatToUid()));
+            } catch (NumberFormatException e) {
+                // no cached user for a non-numeric uid
+            }
             boolean isBlocking = userModel!=null?userModel.isBlocking():false;
             getMvpView().showMoreOptionsView(isBlocking);
         }
@@ -46,7 +51,12 @@ public class AnonyTopBarInteractor extends MvpPresenter<TopBarMvpView> implement
         if(hasMvpView()) {
             // Order: block through BlockManager with source "private_letter", mark the user
             // locally, post BlockUserEvent, then finish the screen.
-            long userId = Long.valueOf(getChatToUid());
+            long userId;
+            try {
+                userId = Long.valueOf(getChatToUid());
+            } catch (NumberFormatException e) {
+                return;
+            }
             BaseUser baseUser = new BaseUser(userId);
             //投诉类型 private_letter---私信
             BlockManager.getInstance(getContext()).blockUser(baseUser, true, "private_letter");

@@ -89,6 +89,16 @@ public class AnonymousChatTest {
     }
 
     @Test
+    public void moreMenuOpensInAChatWithAnAnonymousId() {
+        Intent intent = new Intent(RuntimeEnvironment.application, AnonymousChatActivity.class);
+        intent.putExtra("uid", "g" + friend.uid);
+        AnonymousChatActivity activity = Robolectric.buildActivity(AnonymousChatActivity.class, intent).setup().get();
+        Net.settle();
+        activity.getPresenter().clickMore();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MoreOptionDialog);
+    }
+
+    @Test
     public void moreMenuBlocksThePeerAfterConfirming() {
         AnonymousChatActivity activity = open();
         activity.getPresenter().clickMore();
