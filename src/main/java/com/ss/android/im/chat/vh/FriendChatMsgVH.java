@@ -178,13 +178,14 @@ public class FriendChatMsgVH extends ChatMsgVH<FriendChatMsg> implements View.On
         super.bind(chatMsg);
 
         String chatText = "";
-        // bind requires a non-null message. With null or empty text nothing is set, and the view
-        // keeps what it showed before.
+        // bind requires a non-null message. With null or empty text the view is cleared.
         if (!TextUtils.isEmpty(chatMsg.getText())) {
             chatText = chatMsg.getText();
         }
         if (!TextUtils.isEmpty(chatText)) {
             MessageUtil.linkifyWebUrl(textContent, chatText);
+        } else {
+            textContent.setText(chatText);
         }
     }
 
