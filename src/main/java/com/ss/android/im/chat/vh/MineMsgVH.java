@@ -219,10 +219,11 @@ public class MineMsgVH extends ChatMsgVH<MineChatMsg> implements View.OnClickLis
         if (!TextUtils.isEmpty(msg.getText())) {
             text = msg.getText();
         }
-        // With empty text, linkify is skipped and the view keeps the text from the message it last
-        // showed.
+        // With empty text, linkify is skipped and the view is cleared.
         if (!TextUtils.isEmpty(text)) {
             MessageUtil.linkifyWebUrl(textContent, text);
+        } else {
+            textContent.setText(text);
         }
     }
 
