@@ -65,6 +65,7 @@ public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
         super.bind(msg);
 
         mTvTag.setText(msg.mData.yinxiang_text);
+        mTvUnlock.setEnabled(true);
 
         // The listener is replaced on every bind, so it always refers to the current msg.
         mTvUnlock.setOnClickListener(new View.OnClickListener() {
