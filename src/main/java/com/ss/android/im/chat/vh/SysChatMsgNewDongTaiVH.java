@@ -330,7 +330,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.content_container)
     void clickGotoDongtaiDetail(View view) {
         // A tap does nothing until a bean has been supplied or fetched.
         if (mDongtaiBean != null) {
@@ -354,7 +354,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.text_profile)
     void clickGotoProfile(View view) {
         AppNavigator.getInstance().openGroupWithName(getContext(), mUid, "");
     }
@@ -364,7 +364,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         super.refreshTheme();
     }
 
-    @OnClick
+    @OnClick(R.id.error_btn)
     void tryfetchDongtaiBean(View view) {
         fetchDongtaiBean(mUid);
     }
