@@ -60,6 +60,9 @@ public class SysChatMsgTaskFinishVH extends ChatMsgVH<SysChatMsgTaskFinish> {
             @Override
             public void doClick(View v) {
                 TaskFinishObj taskFinish = data.mData;
+                if (taskFinish == null) {
+                    return;
+                }
                 EventTracker.onEvent("finish_task_click", new JsonBuilder()
                         .put("task_id", taskFinish.task_id)
                         .build());
