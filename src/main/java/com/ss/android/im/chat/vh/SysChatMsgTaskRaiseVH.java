@@ -43,7 +43,7 @@ public class SysChatMsgTaskRaiseVH extends ChatMsgVH<SysChatMsgTaskRaise> {
         }
 
         // A stored alias takes priority over the indexed user name.
-        if (AliasStore.getInstance().getAlias(fromUid) != null) {
+        if (AliasStore.getInstance().getAlias(fromUid) != null && AliasStore.getInstance().getAlias(fromUid).get() != null) {
             mRaiseTaskText.setText(((AliasStore.Alias) AliasStore.getInstance().getAlias(fromUid).get()).name + "发起了小任务");
             return;
         }
@@ -76,13 +76,13 @@ public class SysChatMsgTaskRaiseVH extends ChatMsgVH<SysChatMsgTaskRaise> {
         if (mMessageItemCallback != null && mMessageItemCallback.getTaskCallback() != null) {
             mMessageItemCallback.getTaskCallback();
         }
-        mTaskCardLayout.setTaskArguments(item.mData.task_id, item.mData == null? null : item.mData.task, mMessageItemCallback);
+        mTaskCardLayout.setTaskArguments(item.mData == null ? 0 : item.mData.task_id, item.mData == null? null : item.mData.task, mMessageItemCallback);
 
         // Must be set before updateUI, which reads it to build the label.
         fromUid = item.mUid;
         updateUI();
 
-        if (sPendingShakeTaskId == item.mData.task_id && System.currentTimeMillis() <= sPendingShakeDeadline) {
+        if (item.mData != null && sPendingShakeTaskId == item.mData.task_id && System.currentTimeMillis() <= sPendingShakeDeadline) {
             // Cleared before posting, so a rebind of the same task does not shake the card again.
             sPendingShakeTaskId = 0;
 
