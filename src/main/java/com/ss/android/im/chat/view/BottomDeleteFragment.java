@@ -80,6 +80,10 @@ public class BottomDeleteFragment extends DialogFragment {
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mUserInfo == null) {
+                    dismiss();
+                    return;
+                }
                 // The loading dialog is built once and reused on repeated taps. Cancelling it
                 // clears the field, so the next tap builds a new one.
                 if (mLoadingDialog == null) {
@@ -127,7 +131,9 @@ public class BottomDeleteFragment extends DialogFragment {
                                 }
 
 
-                                ToastUtils.showToastText(getContext(), "删除成功");
+                                if (getContext() != null) {
+                                    ToastUtils.showToastText(getContext(), "删除成功");
+                                }
                                 // Writes to the object passed to setmUserInfo, so anyone else
                                 // holding it sees the relation cleared.
                                 mUserInfo.relation_status = 0;
@@ -136,7 +142,9 @@ public class BottomDeleteFragment extends DialogFragment {
 
                                 // Finishes the host activity only after the conversation has been
                                 // removed.
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
 
                             }
                         });
