@@ -176,8 +176,13 @@ public class ConversationListFragment extends BaseFragment {
 				return;
 			// Every incoming conversation is kept in the full map. Only conversations that are not
 			// deleted and have a last message are shown in the list.
-			mConversationMap.putAll(data);
 			Set<String> set = data.keySet();
+			for (String conversationId : set) {
+				if (mConversationMap.containsKey(conversationId)) {
+					mSortedConverationMap.remove(conversationId);
+				}
+			}
+			mConversationMap.putAll(data);
 			for (String conversationId : set) {
 				if(!mConversationMap.get(conversationId).isDeleted() && data.get(conversationId).getLastMessage() != null) {
 					mSortedConverationMap.put(conversationId, data.get(conversationId));
@@ -238,7 +243,7 @@ public class ConversationListFragment extends BaseFragment {
 					mSortedConverationMap.remove(key);
 					mConversationMap.remove(key);
 					mConversationMap.put(key, data.get(key));
-					if (data.get(key).getLastMessage() != null) {
+					if (!data.get(key).isDeleted() && data.get(key).getLastMessage() != null) {
 						mSortedConverationMap.put(key, data.get(key));
 					}
 				}
@@ -496,6 +501,7 @@ public class ConversationListFragment extends BaseFragment {
 		// 注册用户变化监听
 		IMClient.registerObserver(IAuthObserver.class, mLoginListener);
 		// 获取所有会话
+		mSortedConverationMap.clear();
 		mConversationMap.putAll(IMDepend.inst().getMessageHelper().getConversationMap());
 		// Seeds both maps from the helper's current snapshot, using the same filter as the
 		// listener callbacks.
