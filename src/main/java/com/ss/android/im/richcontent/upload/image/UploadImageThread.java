@@ -19,7 +19,6 @@ import com.ss.android.common.AbsApiThread;
 import com.ss.android.im.richcontent.utils.PublishFileUtils;
 
 import java.io.File;
-import java.net.URI;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,9 +76,8 @@ public class UploadImageThread extends AbsApiThread {
             Map<String, String> params = new HashMap<>();
             params.put(PARAM_WATER_MARK, "0");
             params.put(PARAM_CONCERN_ID, String.valueOf(mConcernId));
-            // mImgUri is treated as a file path; characters not allowed in a URI make this throw
-            // and end in the catch block.
-            file = new File(new URI(String.format("file:%s", mImgUri)));
+            // mImgUri is treated as a plain file path.
+            file = new File(mImgUri);
 
             IPublishApi api = RetrofitManager.createService(IPublishApi.API_URL_DOMAIN, IPublishApi.class);
             if (api != null) {
@@ -168,14 +166,15 @@ public class UploadImageThread extends AbsApiThread {
             }
         } catch (Throwable e) {
             ErrorReporter.report(e);
-            // Covers invalid URIs, network errors and malformed JSON alike.
+            // Covers network errors and malformed JSON alike.
             errorCode = TTUtils.getErrorCode(RetrofitManager.getContext(), e);
             if (e != null && e.getMessage() != null) {
                 monitor.exceptionMsg = e.getMessage();
             }
             ExceptionMonitor.report(e, new String[1]);
             // On this path the callback gets the local path in place of both URLs.
-            mCallback.onImageUpload(mImgUri, mImgUri, mImgUri, errorCode, uploadTime);
+            imgUrl = mImgUri;
+            imgWebUrl = mImgUri;
         } finally {
             // Also covers the exception path, where the deletion after the upload was not reached;
             // the path check again spares the source.
