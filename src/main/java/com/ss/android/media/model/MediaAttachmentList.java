@@ -231,7 +231,7 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
                 return false;
             }
         } else {
-            return true;
+            return false;
         }
     }
 
