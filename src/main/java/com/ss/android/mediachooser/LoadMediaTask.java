@@ -61,7 +61,7 @@ class LoadMediaTask extends AsyncTask {
         }
         // Video mode keeps only videos of at least 1000 ms. A 999 ms video is dropped, as are
         // non-video items.
-        if (owner.config != null && owner.config.getMediaChooserMode() == 2) {
+        if (medias != null && owner.config != null && owner.config.getMediaChooserMode() == 2) {
             for (int i = 0; i < medias.size(); i++) {
                 if (medias.get(i) instanceof AlbumHelper.VideoInfo) {
                     if (((AlbumHelper.VideoInfo) medias.get(i)).getDuration() >= 1 * 1000) {
