@@ -197,7 +197,10 @@ public class MediaChooserBuilder implements IMediaChooserConfig {
     public void startForResult(int requestCode) {
         // Values from setSelectedList and setMinCount live in extras and are merged only here, so
         // set them before this call.
-        if (extras != null && intent != null) {
+        if (intent == null) {
+            return;
+        }
+        if (extras != null) {
             intent.putExtras(extras);
         }
         // The fragment takes priority so the result reaches its onActivityResult; if both
