@@ -201,7 +201,7 @@ public class MediaChooserImpl implements IMediaChooserLauncher {
     }
 
     public void navigateToMediaChooser(Fragment fragment, int maxPickCount, String eventName, ArrayList<String> selectedImages, int requestCode, int transitionType, String gdExtJson) {
-        this.navigateToMediaChooser(fragment, maxPickCount, eventName, (ArrayList<String>)null, requestCode, (MediaChooserConfig)null, transitionType, gdExtJson);
+        this.navigateToMediaChooser(fragment, maxPickCount, eventName, selectedImages, requestCode, (MediaChooserConfig)null, transitionType, gdExtJson);
     }
 
     public void navigateToMediaChooser(Fragment fragment, int maxPickCount, String eventName, ArrayList<String> selectedImages, int requestCode, MediaChooserConfig config) {
