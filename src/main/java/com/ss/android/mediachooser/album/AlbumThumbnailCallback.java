@@ -39,7 +39,7 @@ class AlbumThumbnailCallback implements ControllerListener<Object> {
 
     @Override
     public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
-        setImageAnimated(id, (Drawable) imageInfo, anim);
+        setImageAnimated(id, imageInfo instanceof Drawable ? (Drawable) imageInfo : null, anim);
     }
 
     @Override
@@ -49,7 +49,7 @@ class AlbumThumbnailCallback implements ControllerListener<Object> {
 
     @Override
     public void onIntermediateImageSet(String id, Object outputParam) {
-        setImage(id, (Drawable) outputParam);
+        setImage(id, outputParam instanceof Drawable ? (Drawable) outputParam : null);
     }
 
     @Override
