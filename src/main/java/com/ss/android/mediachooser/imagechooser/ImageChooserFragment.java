@@ -530,6 +530,11 @@ public class ImageChooserFragment extends BaseFragment implements Callback<WDIcI
             return;
         }
 
+        if (response.body() == null) {
+            loading = false;
+            showNoData();
+            return;
+        }
         showContent();
         this.response = response.body();
         if (!StringUtils.isEmpty(searchEdit.getText().toString())) {

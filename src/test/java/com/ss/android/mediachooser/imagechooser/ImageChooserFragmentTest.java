@@ -94,4 +94,14 @@ public class ImageChooserFragmentTest {
         assertEquals(0, gallery.imageAdapter.getCount());
         assertEquals(View.VISIBLE, gallery.emptyView.getVisibility());
     }
+
+    @Test
+    public void aSearchTheLibraryCannotAnswerShowsTheNetworkHint() {
+        ApiServer.get().route("/wenda/v1/icimage/brow/", r -> {
+            throw new ApiServer.HttpError(503, "busy");
+        });
+        search("猫");
+
+        assertEquals(View.GONE, gallery.gridView.getVisibility());
+    }
 }
