@@ -38,15 +38,21 @@ class SearchResponseCallback implements Callback<WDIcImageResponse> {
             return;
         }
 
+        WDIcImageResponse body = response.body();
+        if (body == null) {
+            onFailure(call, null);
+            return;
+        }
+
         // Reset on every page, so a success after a failure turns paging back on. An empty page
         // clears it again.
         fragment.hasMore = true;
-        fragment.response = response.body();
+        fragment.response = body;
         if (CollectionUtils.isEmpty(fragment.response.img_list)) {
             fragment.hasMore = false;
+        } else {
+            fragment.imageAdapter.getImageList().addAll(fragment.response.img_list);
         }
-
-        fragment.imageAdapter.getImageList().addAll(fragment.response.img_list);
         fragment.imageAdapter.notifyDataSetChanged();
         fragment.loading = false;
         fragment.getMediaActivity().placeholder = fragment.response.term;

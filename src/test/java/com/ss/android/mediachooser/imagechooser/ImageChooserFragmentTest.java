@@ -104,4 +104,17 @@ public class ImageChooserFragmentTest {
 
         assertEquals(View.GONE, gallery.gridView.getVisibility());
     }
+
+    @Test
+    public void aPageTheLibraryCannotAnswerStopsPagingAndKeepsThePictures() {
+        int shown = gallery.imageAdapter.getCount();
+        ApiServer.get().route("/wenda/v1/icimage/loadmore/", r -> {
+            throw new ApiServer.HttpError(503, "busy");
+        });
+        gallery.loadMore();
+        Net.settle();
+
+        assertFalse(gallery.hasMore);
+        assertEquals(shown, gallery.imageAdapter.getCount());
+    }
 }
