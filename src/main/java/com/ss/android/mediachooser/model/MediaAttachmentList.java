@@ -254,6 +254,8 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
                     }
                 }
             }
+        } else {
+            return false;
         }
         return true;
     }
