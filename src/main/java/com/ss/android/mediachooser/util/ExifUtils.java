@@ -15,7 +15,7 @@ public class ExifUtils {
   
   /**
    * Converts an EXIF rational triplet to decimal degrees, e.g. "40/1,26/1,4630/100" gives 40 +
-   * 26/60 + 46.3/3600 ≈ 40.4462. Degrees and minutes are truncated to whole numbers, while seconds
+   * 26/60 + 46.3/3600 ≈ 40.4462. Degrees are truncated to a whole number, while minutes and seconds
    * keep their fraction. A malformed value returns 0.0.
    */
   private static double parseCoordinate(String value, String ref) {
@@ -25,7 +25,7 @@ public class ExifUtils {
       String[] degreesParts = parts[0].split("/");
       int degrees = (int)(Float.parseFloat(degreesParts[0].trim()) / Float.parseFloat(degreesParts[1].trim()));
       String[] minutesParts = parts[1].split("/");
-      int minutes = (int)(Float.parseFloat(minutesParts[0].trim()) / Float.parseFloat(minutesParts[1].trim()));
+      float minutes = Float.parseFloat(minutesParts[0].trim()) / Float.parseFloat(minutesParts[1].trim());
       String[] secondsParts = parts[2].split("/");
       float seconds = Float.parseFloat(secondsParts[0].trim()) / Float.parseFloat(secondsParts[1].trim());
       float secondsPerDegree = 3600.0F;
@@ -134,13 +134,15 @@ public class ExifUtils {
       ExifInterface exif = openExif(path);
       String latitude = exif.getAttribute("GPSLatitude");
       String longitude = exif.getAttribute("GPSLongitude");
-      if(!isValidExifValue(latitude) || !isValidExifValue(longitude) || !isValidExifValue((String)null) || !isValidExifValue((String)null)) {
+      String latitudeRef = exif.getAttribute("GPSLatitudeRef");
+      String longitudeRef = exif.getAttribute("GPSLongitudeRef");
+      if(!isValidExifValue(latitude) || !isValidExifValue(longitude) || !isValidExifValue(latitudeRef) || !isValidExifValue(longitudeRef)) {
         found = false;
         return found;
       }
       
-      coordinates[0] = parseCoordinate(latitude, "GPSLatitudeRef");
-      coordinates[1] = parseCoordinate(longitude, "GPSLongitudeRef");
+      coordinates[0] = parseCoordinate(latitude, latitudeRef);
+      coordinates[1] = parseCoordinate(longitude, longitudeRef);
     } catch (Exception e) {
       Logger.logException(TAG, "catch", e);
       found = false;
