@@ -51,7 +51,7 @@ public class FileUtils2 extends BaseFileUtils {
       if (file.isDirectory()) {
         children = file.listFiles();
         File[] entries = children;
-        int count = children.length;
+        int count = children == null ? 0 : children.length;
         for(int index = 0; index < count; ++index) {
           File child = entries[index];
           if (child != null && child.exists() && child.canRead()) {
