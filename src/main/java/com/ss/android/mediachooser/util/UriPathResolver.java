@@ -33,8 +33,14 @@ public class UriPathResolver {
       Uri contentUri;
       if(isDownloadsDocument(uri)) {
         documentId = getDocumentId(uri);
-        // Downloads document IDs must be numeric, or Long.parseLong throws NumberFormatException.
-        contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
+        // Downloads document IDs that are not numeric are not resolved and yield null.
+        long id;
+        try {
+          id = Long.parseLong(documentId);
+        } catch (NumberFormatException e) {
+          return null;
+        }
+        contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id);
         path = getDataColumn(context, contentUri, (String)null, (String[])null);
         return path;
       }
@@ -51,6 +57,9 @@ public class UriPathResolver {
           contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         } else if("audio".equals(type)) {
           contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        }
+        if(contentUri == null) {
+          return null;
         }
 
         // Looks up the row by the part after the colon, e.g. "image:42" queries _id=42.
