@@ -282,9 +282,9 @@ public class BaseSettingActivity extends BaseActivity implements ResultCallback,
         fontSizeRow.setOnClickListener(new SettingsAboutClickListener(this));
         fontSizeLabels = getResources().getStringArray(R.array.font_size_options);
         int fontSizeMode = app.getFontSizeMode();
-        // A stored mode below zero or greater than the table length is replaced by mode 0 before
+        // A stored mode below zero or not less than the table length is replaced by mode 0 before
         // the lookup.
-        if (fontSizeMode < 0 || fontSizeMode > fontSizeValues.length) {
+        if (fontSizeMode < 0 || fontSizeMode >= fontSizeValues.length) {
             fontSizeMode = 0;
         }
         fontSizeIndex = fontSizeValues[fontSizeMode];
@@ -307,7 +307,7 @@ public class BaseSettingActivity extends BaseActivity implements ResultCallback,
         }
 
         int commentMode = app.getCommentMode();
-        if (commentMode < 0 || commentMode > commentValues.length) {
+        if (commentMode < 0 || commentMode >= commentValues.length) {
             commentMode = 0;
         }
         // Labels must be loaded before updateCommentText indexes them.
@@ -321,7 +321,7 @@ public class BaseSettingActivity extends BaseActivity implements ResultCallback,
         refreshRow.setOnClickListener(new SettingsProfileClickListener(this));
         refreshLabels = getResources().getStringArray(R.array.refresh_mode_options);
         int refreshMode = app.getRefreshMode();
-        if (refreshMode < 0 || refreshMode > refreshValues.length) {
+        if (refreshMode < 0 || refreshMode >= refreshValues.length) {
             refreshMode = 0;
         }
         refreshIndex = refreshValues[refreshMode];
@@ -339,7 +339,7 @@ public class BaseSettingActivity extends BaseActivity implements ResultCallback,
         bandwidthRow.setOnClickListener(new SettingsLogoutClickListener(this));
         bandwidthLabels = getResources().getStringArray(R.array.bandwidth_options);
         int bandwidthMode = app.getBandwidthMode();
-        if (bandwidthMode < 0 || bandwidthMode > bandwidthValues.length) {
+        if (bandwidthMode < 0 || bandwidthMode >= bandwidthValues.length) {
             bandwidthMode = 0;
         }
         bandwidthIndex = bandwidthValues[bandwidthMode];
