@@ -74,8 +74,11 @@ public class MineActivity extends BaseActivity {
     private void attachFragment() {
 
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // mineFragment is null only on the first call, so the fragment is added to its container
-        // once.
+        // a fragment restored by the fragment manager is reused, so the fragment is added to its
+        // container once.
+        if (mineFragment == null) {
+            mineFragment = (MineFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
         if (mineFragment == null) {
             mineFragment = new MineFragment();
             fragmentTransaction.add(R.id.fragment_container, mineFragment);

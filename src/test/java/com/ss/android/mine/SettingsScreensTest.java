@@ -43,6 +43,18 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void recreatedMineScreenKeepsOneMinePage() {
+        MineActivity activity = Robolectric.buildActivity(MineActivity.class).setup().recreate().get();
+        int pages = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
+    }
+
+    @Test
     public void pickedFontSizeIsStoredAndShown() {
         BaseSettingActivity activity = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
         activity.findViewById(R.id.font_size_row).performClick();
