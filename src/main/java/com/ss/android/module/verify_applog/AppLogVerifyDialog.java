@@ -136,7 +136,7 @@ public class AppLogVerifyDialog extends Dialog implements DemandItemAdapter.Sele
         }
         if (isRestore) {
             setNameButton.setVisibility(View.GONE);
-        } else {
+        } else if (TextUtils.isEmpty(input)) {
             resetButton.setVisibility(View.GONE);
         }
     }
@@ -173,7 +173,7 @@ public class AppLogVerifyDialog extends Dialog implements DemandItemAdapter.Sele
     @Override
     public void onEventsFetched(SelectableItem item, VerifyDemand demand) {
         Toast.makeText(context, "开始验证需求: " + item.label, Toast.LENGTH_SHORT).show();
-        AppLogVerifier.onEventsLoaded(context.getApplicationContext(), item, demand, presetName);
+        AppLogVerifier.onEventsLoaded(context.getApplicationContext(), item, demand, userName);
         // The fetch may finish after the dialog was already closed, so it is dismissed only while
         // showing.
         if (isShowing()) {
