@@ -165,7 +165,7 @@ public class ImageAttachmentList implements Serializable {
                 return false;
             }
         } else {
-            return true;
+            return false;
         }
     }
 
