@@ -119,7 +119,7 @@ public class VideoAttachmentList implements Serializable {
                 return false;
             }
         } else {
-            return true;
+            return false;
         }
     }
 }
