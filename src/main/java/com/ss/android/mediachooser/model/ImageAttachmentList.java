@@ -174,6 +174,8 @@ public class ImageAttachmentList implements Serializable {
                     }
                 }
             }
+        } else {
+            return false;
         }
         return true;
     }
