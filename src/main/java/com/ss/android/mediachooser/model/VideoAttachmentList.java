@@ -121,6 +121,8 @@ public class VideoAttachmentList implements Serializable {
                     }
                 }
             }
+        } else {
+            return false;
         }
         return true;
     }
