@@ -90,6 +90,12 @@ public class ZZPrivacySettingActivity extends BaseSwipeActivity implements View.
      * activity is recreated.
      */
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        getIntent().putExtra("privacy", privacyLevel);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         getIntent().putExtra("privacy", privacyLevel);
         super.onSaveInstanceState(outState, outPersistentState);
