@@ -15,5 +15,6 @@ class TextureBindTask implements Runnable {
     public void run() {
         glListener.owner.engine.setSurfaceTexture2(glListener.owner.surfaceTexture);
         glListener.owner.controller.startPreview(glListener.owner.camera, glListener.owner.surfaceTexture);
+        if (glListener.owner.controller.previewStartFailed) glListener.owner.camera = null;
     }
 }
