@@ -59,12 +59,12 @@ public abstract class BaseImageAdapterDelegate extends ItemViewDelegate<List<Don
 
     /**
      * tracker is assigned only in onBindViewHolder, so a bind must come before the first recycle.
-     * The event uses whichever provider was fetched at the most recent bind.
+     * The event uses the provider fetched when the recycled holder was bound.
      */
     @Override
     protected void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        EventTracker.onEvent("cell_show", tracker.getEventParams().build());
+        EventTracker.onEvent("cell_show", ((ViewHolder) holder).tracker.getEventParams().build());
     }
 
     /**
@@ -171,6 +171,7 @@ public abstract class BaseImageAdapterDelegate extends ItemViewDelegate<List<Don
         // Two thirds of the screen width, in integer math: a 1080 px screen gives 720.
         int maxWidth = DimensionUtils.getScreenWidth(holder.itemView.getContext()) * 2 / 3;
         tracker = host.getCommentHelper(dongtaiBean.dongtai_id);
+        holder.tracker = tracker;
         holder.mFeedItemView.setDate(dongtaiBean);
         bindContent(holder, dongtaiBean);
         bindImages(holder, dongtaiBean.dongtai_data.image_list, maxWidth);
@@ -204,6 +205,7 @@ public abstract class BaseImageAdapterDelegate extends ItemViewDelegate<List<Don
         CommentDiggShareView mCommentDiggShareView;
         @BindView(R.id.ae7)
         BoardsView mBoardsView;
+        EventInfoProvider tracker;
 
         public ViewHolder(View itemView) {
             super(itemView);
