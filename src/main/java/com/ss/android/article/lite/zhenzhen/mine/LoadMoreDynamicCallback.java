@@ -24,8 +24,10 @@ class LoadMoreDynamicCallback extends SingleResponseHandler<LoadMoreList<Dongtai
         // Responses can arrive after the view is destroyed; every handler checks the view first.
         if (this.fragment.isViewValid()) {
             // The paginator and the list receive the same page, so they stay in step.
-            this.fragment.paginator.append((LoadMoreList) response.e().data);
-            this.fragment.dongtaiList.addAll(((LoadMoreList) response.e().data).items);
+            if (response.e().data != null) {
+                this.fragment.paginator.append((LoadMoreList) response.e().data);
+                this.fragment.dongtaiList.addAll(((LoadMoreList) response.e().data).items);
+            }
             this.fragment.adapter.notifyDataSetChanged();
             this.fragment.refreshLayout.e(500);
             // The footer is hidden 500 ms later, the same figure passed on the line above. The
