@@ -37,8 +37,10 @@ class LoadMoreCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean>> 
         if (listPresenter.getMvpView() != null) {
             // Appends without prepareDisplayList, so placeholders only ever come from refresh.
             // pagedList supplies the cursor and hasMore for the next loadMore.
-            listPresenter.pagedList.append(response.body().data);
-            listPresenter.dongtaiList.addAll(response.body().data.items);
+            if (response.body().data != null) {
+                listPresenter.pagedList.append(response.body().data);
+                listPresenter.dongtaiList.addAll(response.body().data.items);
+            }
 
             listPresenter.wrapperAdapter.notifyDataSetChanged();
             listPresenter.getMvpView().onLoadMoreComplete(500L);
