@@ -1,6 +1,8 @@
 package com.ss.android.article.lite.zhenzhen.data;
 
-public class SchoolBean {
+import java.io.Serializable;
+
+public class SchoolBean implements Serializable {
     /**
      * school_id : 7
      * count : 15
