@@ -150,10 +150,8 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 				if ((showingHistory) && (listener != null)) {
 					listener.onEvent("history_explore");
 				}
-				notifyDataSetChanged();
-			} else {
-				notifyDataSetChanged();
 			}
+			notifyDataSetChanged();
 		}
 	}
 

@@ -108,11 +108,10 @@ public class RecommendFriendsAdapter extends RecyclerView.Adapter{
     public void setUsers(List<DongtaiBean.DongtaiDataBean.RecommendUsersBean> users) {
         if(users == null) {
             this.users.clear();
-            notifyDataSetChanged();
         } else {
             this.users = users;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 

@@ -55,16 +55,14 @@ class DongtaiListCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean
             // NORMAL is set first and switched to ERROR when data is null. A successful call
             // without data still shows the error view, titled with string jq plus "(E)".
             fragment.mStatusLayout.setStatus(Status.NORMAL);
+            fragment.mRefreshHeader.setVisibility(View.GONE);
+            fragment.refreshLayout.d(1);
             if (response.e().data == null) {
                 fragment.mStatusLayout.setErrorTitle(fragment.getResources().getString(com.ss.android.quanquan.R.string.jq) + "(E)");
                 fragment.mStatusLayout.setErrorViewIcon(R.drawable.error_server_gray);
                 fragment.mStatusLayout.setErrorButton(com.ss.android.quanquan.R.string.jj);
                 fragment.mStatusLayout.setStatus(Status.ERROR);
-                fragment.mRefreshHeader.setVisibility(View.GONE);
-                fragment.refreshLayout.d(1);
             } else {
-                fragment.mRefreshHeader.setVisibility(View.GONE);
-                fragment.refreshLayout.d(1);
                 // The paginator gets the first page before the list is filled, so later loadMore
                 // calls continue from here.
                 fragment.paginator.reset(response.e().data);
