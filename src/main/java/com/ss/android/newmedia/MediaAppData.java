@@ -1355,7 +1355,7 @@ public abstract class MediaAppData implements CallbackHandler.MessageCallback, H
     }
 
     public boolean isTaobaoSdkDisabled() {
-        return taobaoSdkDisable == 0;
+        return taobaoSdkDisable > 0;
     }
 
     public long getWapLoadTimeLimitWifi() {
