@@ -162,9 +162,19 @@ public class DependLocator
     {
       if (paramMethod.getReturnType().equals(Boolean.TYPE))
         return Boolean.valueOf(false);
-      if ((paramMethod.getReturnType().equals(Integer.TYPE)) || (paramMethod.getReturnType().equals(Short.TYPE)) || (paramMethod.getReturnType().equals(Long.TYPE)) || (paramMethod.getReturnType().equals(Byte.TYPE)) || (paramMethod.getReturnType().equals(Character.TYPE)))
+      if (paramMethod.getReturnType().equals(Integer.TYPE))
         return Integer.valueOf(0);
-      if ((paramMethod.getReturnType().equals(Float.TYPE)) || (paramMethod.getReturnType().equals(Double.TYPE)))
+      if (paramMethod.getReturnType().equals(Short.TYPE))
+        return Short.valueOf((short)0);
+      if (paramMethod.getReturnType().equals(Long.TYPE))
+        return Long.valueOf(0L);
+      if (paramMethod.getReturnType().equals(Byte.TYPE))
+        return Byte.valueOf((byte)0);
+      if (paramMethod.getReturnType().equals(Character.TYPE))
+        return Character.valueOf((char)0);
+      if (paramMethod.getReturnType().equals(Float.TYPE))
+        return Float.valueOf(0.0F);
+      if (paramMethod.getReturnType().equals(Double.TYPE))
         return Double.valueOf(0.0D);
       // Any other return type, including object types and void, gets null.
       return null;
