@@ -247,6 +247,7 @@ public class PostDraftManager {
             drafts = (ArrayList<TTPostDraft>) JsonUtils.getInstance().fromJson(json, type);
         } catch (Throwable e) {
             // JSON that cannot be parsed deletes this user's stored drafts.
+            drafts = null;
             clearAllDrafts();
         }
 
