@@ -470,7 +470,7 @@ public class PublishTask implements Runnable {
 
                 IPublishApi api = RetrofitManager.createService("http://api.example", IPublishApi.class);
                 if (api == null) {
-                    return;
+                    throw new IllegalStateException("upload service unavailable");
                 }
                 Map multipartParams = new LinkedHashMap<>();
                 Iterator iterator = params.entrySet().iterator();
