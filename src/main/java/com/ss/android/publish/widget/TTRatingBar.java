@@ -312,7 +312,7 @@ public class TTRatingBar extends ImageView {
 				// Back to pixels: 7 × 30 = 210; a rating of 0 becomes 1 px, since drawClipped
 				// ignores 0.
 				setX = currentRating * (this.getWidth() / this.maxRating);
-				if (setX > this.getWidth()) {
+				if (setX >= this.getWidth()) {
 					// 防止越界
 					setX = this.getWidth() - 1;
 				} else if (setX <= 0) {
