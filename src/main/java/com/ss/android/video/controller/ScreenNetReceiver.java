@@ -38,7 +38,9 @@ class ScreenNetReceiver extends BroadcastReceiver {
                 if ((this.controller.mMediaLayout == null || !this.controller.mMediaLayout.isNoWifiDialogShowing()) && !AppContext.getInstance().isMobileNetworkPlayAllowed() && netType != NetworkUtils.NetworkType.WIFI && netType != NetworkUtils.NetworkType.NONE) {
                     Context cxt = this.controller.mContextRef.get();
                     this.controller.pauseVideo();
-                    this.controller.mMediaLayout.showNoWifiNoticeDialog(cxt);
+                    if (this.controller.mMediaLayout != null) {
+                        this.controller.mMediaLayout.showNoWifiNoticeDialog(cxt);
+                    }
                     // When no article is set, the group id is logged as 0.
                     EventLogger.onEvent(NewMediaApp.getInstance(), "video", "net_alert_show", this.controller.mCurrentArticle != null ? this.controller.mCurrentArticle.groupId : 0L, 0L);
                     // Live playback also logs its own hint event besides the video one.
