@@ -493,7 +493,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
             // Only an unfinished play with a positive position stores a resume point.
             if (!mPlayCompleted) {
                 long position = getCurrentPlayPosition();
-                if (position > 0 && !StringUtils.isEmpty(mVideoId)) {
+                if (position > 0 && !StringUtils.isEmpty(mVideoId) && TextUtils.equals(mVideoId, VideoPref.getLastVideoId())) {
                     VideoPref.setLastVideoPos(position);
                 }
             }
@@ -1056,6 +1056,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
             // mVideoType -1 ends patch handling.
             if (mVideoPlayer != null) {
                 mVideoPlayer.release();
+                mVideoPlayer = null;
             }
             cancelDismissToolBar();
             mPlayedDuration = 0;
@@ -1518,6 +1519,9 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
             mode = 2;
         }
         EngineLog.enable(1, 1);
+        if (mVideoPlayer != null) {
+            mVideoPlayer.release();
+        }
         mVideoPlayer = new VideoEngine(AppBaseApplication.getInst(), mode);
         mVideoPlayer.setNetworkClient(new MediaPlayerNetClient());
         mVideoPlayer.setListener((VideoEngineListener) this);
@@ -2832,8 +2836,10 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
         VideoLogManager.addRecentLog("onCompletion");
         mHandler.removeMessages(MSG_SHOW_PROGRESS);
         handlePlayEnd(0);
-        // handlePlayEnd may already have released and cleared this, so it is set again here.
-        mPlayCompleted = true;
+        // handlePlayEnd may have cleared this, so it is set again here while an engine remains.
+        if (mVideoPlayer != null) {
+            mPlayCompleted = true;
+        }
         if (mError) {
             releasePlayer(false, false);
         }
