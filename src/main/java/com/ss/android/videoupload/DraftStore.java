@@ -186,6 +186,7 @@ public class DraftStore {
                 drafts = (List<MediaDraftEntity>) gson.fromJson(json, new DraftReadToken(this).getType());
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                drafts = null;
             }
 
             if (drafts == null) {
