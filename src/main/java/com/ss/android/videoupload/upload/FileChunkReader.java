@@ -36,7 +36,7 @@ public class FileChunkReader {
     }
 
     public boolean hasRemaining() {
-        return file != null && this.offset < file.length() - 1;
+        return file != null && this.offset < file.length();
     }
 
     public boolean isAvailable() {
