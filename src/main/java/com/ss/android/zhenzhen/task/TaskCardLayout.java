@@ -193,8 +193,10 @@ public class TaskCardLayout extends FrameLayout implements TaskHolder.Listener {
             if (mine != null && mine.getUser().getUid() == AccountManager2.getInstance().getUserId()) {
                 mine = yours;
             }
-            mOppositeAvatarView.setUserId(mine.getUser().getUid());
-            mOppositeUsername.setText(mine.getUser().getName());
+            if (mine != null) {
+                mOppositeAvatarView.setUserId(mine.getUser().getUid());
+                mOppositeUsername.setText(mine.getUser().getName());
+            }
             mMyAvatarView.setUserId(AccountManager2.getInstance().getUserId());
             mMyUsername.setText(UserManager.getInstance().getCurrentUser().getUsername());
         }

@@ -144,6 +144,38 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void newTaskWithoutAnswersShowsItsCardWaitingForThePeer() throws Exception {
+        friend = server.state.userByPhone("19900000004");
+        ChatActivity activity = open();
+        ImTestSupport.waitForImOnline();
+        ImTestSupport.send(activity.getWindow().getDecorView(), "a task?");
+        ImTestSupport.waitFor("sent", () -> Net.last("/im/v1/SendMessage") != null);
+
+        // The task's raise message, as the friend's side sends it before either has answered.
+        JsonObject raise = new JsonObject();
+        raise.addProperty("client_id", "78");
+        raise.addProperty("from_id", String.valueOf(friend.uid));
+        raise.addProperty("to_id", String.valueOf(me.uid));
+        raise.addProperty("type", 11);
+        raise.addProperty("content", "{\"zz_type\":5,\"task_id\":31,\"task\":{\"task_id\":31,\"answers\":[]}}");
+        JsonObject request = new JsonObject();
+        request.addProperty("cmd", 5);
+        request.addProperty("sequence_id", "2");
+        request.add("send_message", raise);
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/im/v1/SendMessage").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(request.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+
+        IMManager.getInstance().triggerSync();
+        ImTestSupport.waitFor("task card shown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ImTestSupport.findShown(activity.findViewById(R.id.chat_message_list), R.id.opposite_waiting) != null;
+        });
+    }
+
+    @Test
     public void pickedPictureIsUploadedThenSentToThePeer() throws Exception {
         // Another peer: the IM's store lives as long as the JVM, and this chat must not become the
         // other tests' latest message.
