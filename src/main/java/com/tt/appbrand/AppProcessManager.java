@@ -27,6 +27,7 @@ public class AppProcessManager {
 
     private static final int MAX_PROCESS = 3;
     private static final String TAG = "AppProcessManager";
+    private static final long FINISH_WAIT_TIMEOUT_MS = 3000;
     public static final String APPBRAND_PROCESS_ONE = ":appbrand0";
     public static final String APPBRAND_PROCESS_TWO = ":appbrand1";
     public static final String APPBRAND_PROCESS_THREE = ":appbrand2";
@@ -181,11 +182,16 @@ public class AppProcessManager {
         context.startService(intent);
 
         int i = 0;
+        long deadline = SystemClock.uptimeMillis() + FINISH_WAIT_TIMEOUT_MS;
         while (true) {
             if (AppBrandLogger.debug()) {
                 AppBrandLogger.d(TAG, "wait " + i++);
             }
             if (!file.exists()) {
+                break;
+            }
+            if (SystemClock.uptimeMillis() >= deadline) {
+                file.delete();
                 break;
             }
             SystemClock.sleep(10);
