@@ -211,7 +211,11 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
         jsExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                runTime.executeScript(script);
+                try {
+                    runTime.executeScript(script);
+                } catch (Exception e) {
+                    AppBrandLogger.e(TAG, "executeScript ", e);
+                }
             }
         });
     }
@@ -352,6 +356,7 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
 
         private AppbrandApplicationImpl mAppbrandApplication;
         int mRunninActivity = 0;
+        private WeakReference<Activity> mCurrentActivityRef;
 
         public AppbrandActivityLifeCycleCallback(AppbrandApplicationImpl appbrandApplication) {
             this.mAppbrandApplication = appbrandApplication;
@@ -362,6 +367,7 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
             AppbrandContext appbrandContext = AppbrandContext.getInst();
             if (appbrandContext != null) {
                 appbrandContext.setCurrentActivity(activity);
+                mCurrentActivityRef = new WeakReference<Activity>(activity);
             }
         }
 
@@ -400,11 +406,11 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            // Clears the current activity on any destroy, even when the destroyed activity was not
-            // the current one.
+            // Clears the current activity only when the destroyed activity is the one last set.
             AppbrandContext appbrandContext = AppbrandContext.getInst();
-            if (appbrandContext != null) {
+            if (appbrandContext != null && mCurrentActivityRef != null && mCurrentActivityRef.get() == activity) {
                 appbrandContext.setCurrentActivity(null);
+                mCurrentActivityRef = null;
             }
         }
     }
