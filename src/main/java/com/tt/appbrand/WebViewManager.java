@@ -50,7 +50,8 @@ public class WebViewManager {
     }
 
     public IRender getRender(int webviewId) {
-        return idToRender.get(webviewId).get();
+        WeakReference<IRender> reference = idToRender.get(webviewId);
+        return reference != null ? reference.get() : null;
     }
 
     @TargetApi(19)
