@@ -189,7 +189,7 @@ public class AudioManager {
         }
 
         // start() is issued only from PAUSED or PREPARED. STOP needs a fresh prepareAsync, after
-        // which onPrepared starts playback only when autoPlay is set.
+        // which onPrepared starts playback.
         if (media.state == STATE_PAUSED || media.state == STATE_PREPARED) {
             try {
                 mediaPlayer.start();
@@ -201,6 +201,7 @@ public class AudioManager {
         } else if (media.state == STATE_STOP) {
             try {
                 mediaPlayer.prepareAsync();
+                media.startByUser = true;
             } catch (Exception e) {
                 AppBrandLogger.e(TAG, "", e);
             }
@@ -416,6 +417,7 @@ public class AudioManager {
             } else {
                 try {
                     mediaPlayer.reset();
+                    media.state = STATE_INIT;
                     mediaPlayer.setDataSource(audioStateModule.src);
                     mediaPlayer.prepareAsync();
                 } catch (Exception e) {
