@@ -113,7 +113,7 @@ public class ApiChooseVideoCtrl extends ApiHandler {
 
     @Override
     protected boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Returns true only for this request code with the picker's success code.
+        // Returns true only for this request code.
         boolean handle = false;
         // 19901026 is the result code the picker returns on a successful selection
         if (requestCode == REQUEST_CODE && resultCode == 19901026) {
@@ -128,6 +128,9 @@ public class ApiChooseVideoCtrl extends ApiHandler {
                     invokeCallBack(null, true);
                 }
             }
+        } else if (requestCode == REQUEST_CODE) {
+            handle = true;
+            invokeCallBack(null, true);
         }
         return handle;
     }
