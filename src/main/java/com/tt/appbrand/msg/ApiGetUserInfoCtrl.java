@@ -50,6 +50,7 @@ public class ApiGetUserInfoCtrl extends ApiHandler {
                                 public void onSuccess(int i, Response response) {
                                     if (response == null) {
                                         AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallBackId, makeMsg(info, null));
+                                        return;
                                     }
 
                                     try {
@@ -60,7 +61,7 @@ public class ApiGetUserInfoCtrl extends ApiHandler {
                                         }
                                         AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallBackId, makeMsg(info, str));
                                     } catch (Exception e) {
-
+                                        AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallBackId, makeMsg(info, null));
                                     }
 
                                 }
