@@ -124,6 +124,7 @@ public class ApiLoginCtrl extends ApiHandler {
                         AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallBackId, makeMsg(true, data));
                       } catch (Exception e) {
                         AppBrandLogger.e(TAG, "", e);
+                        AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallBackId, makeMsg(false, null));
                       }
                     }
                   });
