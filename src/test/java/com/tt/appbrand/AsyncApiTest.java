@@ -16,8 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
+import server.Net;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,6 +71,20 @@ public class AsyncApiTest {
         assertEquals("clearStorage:ok", call("clearStorage", "{}", 10).getString("errMsg"));
         assertEquals("getStorageSync:fail data not found", new JSONObject(AppbrandApplication.getInst()
                 .getV8JsBridge().invoke("getStorageSync", "{\"key\":\"a\"}", 0)).getString("errMsg"));
+    }
+
+    @Test
+    public void downloadTheServerAnswersWithAnErrorFails() throws Exception {
+        String url = Net.start().baseUrl() + "/no/such/picture.png";
+        String task = AppbrandApplication.getInst().getV8JsBridge().invoke("createDownloadTask", "{\"url\":\"" + url + "\"}", 12);
+        JSONObject state;
+        do {
+            Object[] event = js.events.poll(5, TimeUnit.SECONDS);
+            assertNotNull("no download state", event);
+            state = new JSONObject((String) event[1]);
+        } while ("progressUpdate".equals(state.getString("state")));
+        assertEquals(new JSONObject(task).getInt("downloadTaskId"), state.getInt("downloadTaskId"));
+        assertEquals("fail", state.getString("state"));
     }
 
     @Test

@@ -71,6 +71,9 @@ public class DownloadManager {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected status " + response.code());
+                    }
                     // contentLength() is -1 when the length is unknown, and that value is passed
                     // to the listener as is.
                     long total = response.body().contentLength();
