@@ -53,7 +53,7 @@ public class V8JsBridge implements IJsBridge {
      * Both handlers are created on their own threads inside run(), so they stay null until that
      * thread has prepared its Looper.
      */
-    Handler mJsMsgHandler;
+    volatile Handler mJsMsgHandler;
     Handler mTimerThreadHandler;
     V8Function subscribeHandlerFunction;
     Thread jsMsgHandleThread = new Thread(new Runnable() {
@@ -99,22 +99,26 @@ public class V8JsBridge implements IJsBridge {
                             // A timer fires only while its id is still in v8Functions. clearTimer
                             // removes the id, which drops a pending timeout and stops an interval
                             // from rescheduling.
-                            if (v8Functions.get(id) != null) {
-                                AppbrandApplication.getInst().getV8JsBridge().invokeTimer(TYPE_TIMEOUT, id);
-                                // Removing the id after firing makes a timeout one-shot.
-                                v8Functions.delete(id);
+                            synchronized (v8Functions) {
+                                if (v8Functions.get(id) != null) {
+                                    AppbrandApplication.getInst().getV8JsBridge().invokeTimer(TYPE_TIMEOUT, id);
+                                    // Removing the id after firing makes a timeout one-shot.
+                                    v8Functions.delete(id);
+                                }
                             }
                             break;
                         case MSG_SET_INTERVAL:
                             int id2 = msg.arg1;
                             int time = msg.arg2;
-                            if (v8Functions.get(id2) != null) {
-                                AppbrandApplication.getInst().getV8JsBridge().invokeTimer(TYPE_INTERVAL, id2);
-                                // The next run is counted from when this message is handled, not
-                                // from the first scheduled time. The JS call itself is only posted
-                                // to the JS thread.
-                                mTimerThreadHandler.sendMessageDelayed(mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, id2, time),
-                                        time);
+                            synchronized (v8Functions) {
+                                if (v8Functions.get(id2) != null) {
+                                    AppbrandApplication.getInst().getV8JsBridge().invokeTimer(TYPE_INTERVAL, id2);
+                                    // The next run is counted from when this message is handled, not
+                                    // from the first scheduled time. The JS call itself is only posted
+                                    // to the JS thread.
+                                    mTimerThreadHandler.sendMessageDelayed(mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, id2, time),
+                                            time);
+                                }
                             }
                             break;
                     }
@@ -157,7 +161,9 @@ public class V8JsBridge implements IJsBridge {
         if (AppBrandLogger.debug()) {
             AppBrandLogger.d(TAG, "clearTimer type " + type + " id " + id);
         }
-        v8Functions.delete(id);
+        synchronized (v8Functions) {
+            v8Functions.delete(id);
+        }
     }
 
     /**
@@ -213,6 +219,13 @@ public class V8JsBridge implements IJsBridge {
             return result;
         } else {
             ensureJsThreadStart();
+            while (mJsMsgHandler == null) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    AppBrandLogger.e(TAG, "", e);
+                }
+            }
             Message msg = mJsMsgHandler.obtainMessage(MSG_API_EVENT,
                     new NativeApiEvent(event, data, id));
             msg.sendToTarget();
@@ -250,6 +263,12 @@ public class V8JsBridge implements IJsBridge {
                     // V8Array holds native V8 memory and must be released after the call.
                     parameter.release();
                 }
+                if (serverCallback != null) {
+                    serverCallback.release();
+                }
+                if (ttJSBridge != null) {
+                    ttJSBridge.release();
+                }
             }
         });
     }
@@ -276,6 +295,9 @@ public class V8JsBridge implements IJsBridge {
                     parameter.push(functionID);
                     ((V8Function) serverCallback).call(serverCallback, parameter);
                     parameter.release();
+                }
+                if (serverCallback != null) {
+                    serverCallback.release();
                 }
             }
         });
@@ -353,7 +375,7 @@ public class V8JsBridge implements IJsBridge {
                     if(ttJSBridge != null) {
                         nativeCallback = ttJSBridge.getObject("subscribeHandler");
                     }
-                    if (nativeCallback == null) {
+                    if (!(nativeCallback instanceof V8Function)) {
                         return;
                     }
                     subscribeHandlerFunction = (V8Function) nativeCallback;
@@ -386,7 +408,7 @@ public class V8JsBridge implements IJsBridge {
                     if(ttJSBridge != null) {
                         nativeCallback = ttJSBridge.getObject("subscribeHandler");
                     }
-                    if (nativeCallback == null) {
+                    if (!(nativeCallback instanceof V8Function)) {
                         return;
                     }
                     subscribeHandlerFunction = (V8Function) nativeCallback;
@@ -428,11 +450,15 @@ public class V8JsBridge implements IJsBridge {
         }
 
         if (TextUtils.equals(type, TYPE_TIMEOUT)) {
-            v8Functions.put(functionId, new Object());
+            synchronized (v8Functions) {
+                v8Functions.put(functionId, new Object());
+            }
             Message message = mTimerThreadHandler.obtainMessage(MSG_SET_TIMEOUT, functionId, 0);
             mTimerThreadHandler.sendMessageDelayed(message, time);
         } else if (TextUtils.equals(type, TYPE_INTERVAL)) {
-            v8Functions.put(functionId, new Object());
+            synchronized (v8Functions) {
+                v8Functions.put(functionId, new Object());
+            }
             Message message = mTimerThreadHandler.obtainMessage(MSG_SET_INTERVAL, functionId, (int) time);
             // An interval fires at once (delay 0). The timer thread then reschedules it every arg2
             // ms, so the long time is carried as an int.
