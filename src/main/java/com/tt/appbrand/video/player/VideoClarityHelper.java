@@ -54,7 +54,7 @@ public class VideoClarityHelper {
         } else {
             if (TextUtils.isEmpty(mWifiDefaultDefinition)) {
                 SharedPreferences mSharedPreferences = context.getSharedPreferences(SP_VIDEO_CONFIG, Context.MODE_PRIVATE);
-                mWifiDefaultDefinition = mSharedPreferences.getString(KEY_VIDEO_CLARITY_WIFI, VideoClarityUtils.definitionToString(getInstance().getVideoCacheClarity()));
+                mWifiDefaultDefinition = mSharedPreferences.getString(KEY_VIDEO_CLARITY_WIFI, VideoClarityUtils.definitionToString("360p"));
             }
             cacheCharity = mWifiDefaultDefinition;
         }
