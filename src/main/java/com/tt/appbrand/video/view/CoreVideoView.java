@@ -120,7 +120,9 @@ public class CoreVideoView extends RelativeLayout implements SurfaceHolder.Callb
                 parentWidth = mNormalWidth;
                 parentHeight = mNormalHeight;
             } else {
-                ensureVideoRootView();
+                if (null == mVideoRootView) {
+                    ensureVideoRootView();
+                }
                 if (null != mVideoRootView) {
                     parentWidth = mVideoRootView.getWidth();
                     parentHeight = mVideoRootView.getHeight();
@@ -155,8 +157,8 @@ public class CoreVideoView extends RelativeLayout implements SurfaceHolder.Callb
     }
 
     /**
-     * Takes the render view's direct parent as the root. When called from calcPlayerSize, this
-     * replaces a root set through setVideoRootView.
+     * Takes the render view's direct parent as the root. Callers use it only when no root has
+     * been set through setVideoRootView.
      */
     private void ensureVideoRootView() {
         if (null != mVideoTextureView && null != mVideoTextureView.getParent() && mVideoTextureView.getParent() instanceof View) {
@@ -226,6 +228,9 @@ public class CoreVideoView extends RelativeLayout implements SurfaceHolder.Callb
         // Only the landscape values count as fullscreen here. Any other value clears the flag.
         boolean isFullScreen = orien == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orien == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
         final Activity activity = VideoUtils.getViewAttachedActivity(mVideoTextureView);
+        if (activity == null) {
+            return;
+        }
         if (!isPortrait()) {
             try {
                 activity.setRequestedOrientation(orien);
