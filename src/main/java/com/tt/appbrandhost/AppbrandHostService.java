@@ -137,6 +137,6 @@ public class AppbrandHostService extends Service {
             // Called right after preload is started, not when it completes.
             stopSelf();
         }
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 }
