@@ -27,6 +27,7 @@ public class HostCallHelper {
     if (action != null) {
       Intent intent = new Intent(action);
       intent.setAction(action);
+      intent.setPackage(AppbrandContext.getInst().getApplicationContext().getPackageName());
       // These extra keys must match the ones AppbrandHostReceiver reads.
       intent.putExtra("event", "hostCallBack");
       intent.putExtra("params", params);
