@@ -16,7 +16,16 @@ class OpenNativePageHandler extends ApiHandler {
 
     @Override
     public void act() {
-        ApkInstallUtils.openPage(AppbrandContext.getInst().getCurrentActivity(), OpenNativeHandler.gson.fromJson(this.json, OpenNativeHandler.OpenPageBean.class).scheme);
+        OpenNativeHandler.OpenPageBean bean;
+        try {
+            bean = OpenNativeHandler.gson.fromJson(this.json, OpenNativeHandler.OpenPageBean.class);
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (bean == null) {
+            return;
+        }
+        ApkInstallUtils.openPage(AppbrandContext.getInst().getCurrentActivity(), bean.scheme);
     }
 
     @Override
