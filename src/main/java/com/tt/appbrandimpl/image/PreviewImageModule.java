@@ -43,7 +43,7 @@ public class PreviewImageModule extends NativeModule {
                     if (file.exists()) {
                         urls.add(jsonArray.getString(i));
                     }
-                } else if (url.contains("http://")) {
+                } else if (url.contains("http://") || url.contains("https://")) {
                     urls.add(url);
                 }
             }
