@@ -356,7 +356,6 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
 
         private AppbrandApplicationImpl mAppbrandApplication;
         int mRunninActivity = 0;
-        private WeakReference<Activity> mCurrentActivityRef;
 
         public AppbrandActivityLifeCycleCallback(AppbrandApplicationImpl appbrandApplication) {
             this.mAppbrandApplication = appbrandApplication;
@@ -367,7 +366,6 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
             AppbrandContext appbrandContext = AppbrandContext.getInst();
             if (appbrandContext != null) {
                 appbrandContext.setCurrentActivity(activity);
-                mCurrentActivityRef = new WeakReference<Activity>(activity);
             }
         }
 
@@ -408,9 +406,8 @@ public class AppbrandApplicationImpl extends AppbrandApplication {
         public void onActivityDestroyed(Activity activity) {
             // Clears the current activity only when the destroyed activity is the one last set.
             AppbrandContext appbrandContext = AppbrandContext.getInst();
-            if (appbrandContext != null && mCurrentActivityRef != null && mCurrentActivityRef.get() == activity) {
+            if (appbrandContext != null && appbrandContext.getCurrentActivity() == activity) {
                 appbrandContext.setCurrentActivity(null);
-                mCurrentActivityRef = null;
             }
         }
     }
