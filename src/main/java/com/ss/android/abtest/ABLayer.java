@@ -1,7 +1,7 @@
 package com.ss.android.abtest;
 
+import com.bytedance.common.utility.JsonObjectUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.e;
 
 import org.json.JSONObject;
 
@@ -42,10 +42,10 @@ public class ABLayer {
      */
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
-        e.a(json, "name", name);
-        e.a(json, "experiment", experiment);
-        e.a(json, "randomNum", randomNum);
-        e.a(json, "endTimeStamp", endTimeStamp);
+        JsonObjectUtils.put(json, "name", name);
+        JsonObjectUtils.put(json, "experiment", experiment);
+        JsonObjectUtils.put(json, "randomNum", randomNum);
+        JsonObjectUtils.put(json, "endTimeStamp", endTimeStamp);
         return json;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bytedance.common.utility.io.FileUtils;
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.m;
 import com.ss.android.article.base.R;
 import com.ss.android.article.base.ui.DrawableButton;
@@ -77,7 +77,7 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
         Uri uri = Uri.fromFile(new File(url));
         // The photo tag holds the last requested uri, so rebinding the same file skips reloading
         // it.
-        if (!l.a(uri.toString(), (String) holder.photo.getTag())) {
+        if (!StringUtils.equal(uri.toString(), (String) holder.photo.getTag())) {
             holder.photo.a(uri, null);
             holder.photo.setTag(uri.toString());
         }

@@ -2,8 +2,8 @@ package com.ss.android.article.common;
 
 import android.view.View;
 
-import com.bytedance.common.utility.b_2;
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.DigestUtils;
+import com.bytedance.common.utility.StringUtils;
 import com.ss.android.image.Image;
 
 class ThumbClickListener implements View.OnClickListener {
@@ -28,8 +28,8 @@ class ThumbClickListener implements View.OnClickListener {
             return;
         }
         String url = image.url;
-        if (!l.a(url)) {
-            String newUrl = b_2.b(url);
+        if (!StringUtils.isEmpty(url)) {
+            String newUrl = DigestUtils.hexDigest(url);
             activity.imageLoader.loadImage(activity, newUrl, url);
         }
     }

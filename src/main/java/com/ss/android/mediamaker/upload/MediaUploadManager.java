@@ -2,7 +2,7 @@ package com.ss.android.mediamaker.upload;
 
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.StringUtils;
 import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.b_2;
 import com.bytedance.ttnet.utils.RetrofitUtils;
@@ -79,15 +79,15 @@ public class MediaUploadManager extends VideoUploadManager implements MediaSendL
 
     private HashMap<String, String> buildPostParams(MediaVideoEntity videoEntity, String fileName) {
         HashMap<String, String> data = buildCommonParams();
-        if (!l.a(videoEntity.getTitle())) {
+        if (!StringUtils.isEmpty(videoEntity.getTitle())) {
             data.put("title", videoEntity.getTitle());
         }
-        if (!l.a(videoEntity.getImageWebUri())) {
+        if (!StringUtils.isEmpty(videoEntity.getImageWebUri())) {
             data.put("thumb_uri", videoEntity.getImageWebUri());
         }
         data.put("thumb_source", String.valueOf(videoEntity.getThumbSource()));
         data.put("video_id", videoEntity.getVideoUploadId());
-        if (!l.a(fileName)) {
+        if (!StringUtils.isEmpty(fileName)) {
             data.put("video_name", fileName);
         }
         data.put("source", "3");
@@ -107,9 +107,9 @@ public class MediaUploadManager extends VideoUploadManager implements MediaSendL
             data.put("content_rich_span", videoEntity.getContentRichSpan());
 
         String enterFrom = getEnterFrom(videoEntity);
-        if (!l.a(enterFrom)) {
+        if (!StringUtils.isEmpty(enterFrom)) {
             data.put("enter_from", enterFrom);
-            if (l.a("1.0", enterFrom)) {
+            if (StringUtils.equal("1.0", enterFrom)) {
                 data.put("enter_from", "1");
             }
         }

@@ -1,5 +1,6 @@
 package com.ss.android.mediamaker.upload;
 
+import com.bytedance.common.utility.Logger;
 import com.ss.android.videoupload.monitor.UploadEventReporter;
 
 import org.json.JSONException;
@@ -30,8 +31,8 @@ public class MediaUploadMonitor extends UploadEventReporter {
         }
         com.bytedance.article.common.monitor.MonitorUtils.monitorStatus(TAG, errCode, obj);
 
-        if (com.bytedance.common.utility.g.a()) {
-            com.bytedance.common.utility.g.b(TAG, obj.toString());
+        if (Logger.isDebug()) {
+            Logger.d(TAG, obj.toString());
         }
     }
 

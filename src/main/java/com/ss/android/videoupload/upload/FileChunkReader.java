@@ -1,6 +1,6 @@
 package com.ss.android.videoupload.upload;
 
-import com.bytedance.common.utility.g;
+import com.bytedance.common.utility.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -77,13 +77,13 @@ public class FileChunkReader {
                 }
             }
         } catch (IOException ignored) {
-            g.c(TAG, "catch", ignored);
+            Logger.e(TAG, "catch", ignored);
         } finally {
             if (stream != null) {
                 try {
                     stream.close();
                 } catch (IOException ignored2) {
-                    g.c(TAG, "catch", ignored2);
+                    Logger.e(TAG, "catch", ignored2);
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.m;
 import com.ss.android.im.R;
 
@@ -98,7 +98,7 @@ public class MineTagView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (l.a(drawText)) {
+        if (StringUtils.isEmpty(drawText)) {
             return;
         }
         if (biaojiStyle == TYPE_BIAO_JI_WHITE_STYLE) {

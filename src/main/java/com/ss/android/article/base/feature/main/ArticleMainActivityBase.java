@@ -51,7 +51,9 @@ import android.widget.TextView;
 
 import com.bytedance.article.common.monitor.MonitorUtils;
 import com.bytedance.article.common.utils.JsonBuilder;
+import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.NetworkUtils;
+import com.bytedance.common.utility.StringUtils;
 import com.ss.android.abtest.ABTestManager;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.avatar.ContactsHelper;
@@ -753,7 +755,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     private void checkCategoryDrawn() {
         if (!CategoryTabStrip.isDrawn()) {
             MonitorUtils.monitorStatus("cate_not_draw", 0, null);
-            com.bytedance.common.utility.g.b(TAG, "Category is not drawn.");
+            Logger.d(TAG, "Category is not drawn.");
         }
     }
 
@@ -781,7 +783,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     private void refreshNewCategoryTip() { }
 
     private void registerConnectivityReceiver() {
-        com.bytedance.common.utility.g.b(TAG, "registerConnectivityReceiver");
+        Logger.d(TAG, "registerConnectivityReceiver");
         if (connectivityReceiver == null) {
             connectivityReceiver = new ConnectivityReceiver();
         }
@@ -900,7 +902,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
             if (".".equals(text)) {
                 // a dot only, without a number
                 badgeVisiable = View.VISIBLE;
-            }else if (!com.bytedance.common.utility.l.a(text)) {
+            }else if (!StringUtils.isEmpty(text)) {
                 if (tabIndicator.tagView != null) {
                     try {
                         tabIndicator.tagView.setNumber(Integer.parseInt(text));
@@ -969,7 +971,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
     private void openCategoryFromIntent(Intent intent) {
         String category = intent.getStringExtra("open_category_name");
-        if (!com.bytedance.common.utility.l.a(category)) {
+        if (!StringUtils.isEmpty(category)) {
             CategoryManager categoryManager = CategoryManager.getInstance((Context) this);
             final CategoryItem item = categoryManager.getCategory(category);
             int index = categories.indexOf(item);
@@ -1021,8 +1023,8 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     }
 
     private void reportTabSwitch(String label, String lastTabTag, String currentTabTag, int index) {
-        if (com.bytedance.common.utility.l.a(label) || com.bytedance.common.utility.l.a(lastTabTag)
-                || com.bytedance.common.utility.l.a(lastTabTag)) {
+        if (StringUtils.isEmpty(label) || StringUtils.isEmpty(lastTabTag)
+                || StringUtils.isEmpty(lastTabTag)) {
             return;
         }
 
@@ -1055,7 +1057,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         String json = pref.getString("CATEGORY_STRING", "");
         // The order is stored as the list's string form of display names, for example "[A, B]". A
         // change is logged only when an earlier value exists, so the first save never logs.
-        if (!com.bytedance.common.utility.l.a(json)&&!json.equals(list.toString())) {
+        if (!StringUtils.isEmpty(json)&&!json.equals(list.toString())) {
             EventLogger.onEvent(this, "category_changed");
         }
         SharedPreferences.Editor editor = pref.edit();
@@ -1105,7 +1107,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     }
 
     private void showCategoryTip() {
-        com.bytedance.common.utility.g.b(TAG, "checkCategoryTip " + categoryManager.homeCategory.categoryName);
+        Logger.d(TAG, "checkCategoryTip " + categoryManager.homeCategory.categoryName);
         if (isCategoryTipEnabled()) {
             updateCategoryTipVisible(app.getCategoryTip(categoryManager.homeCategory.categoryName, canPullToRefresh(), true, false));
             // Only one pending tip refresh is kept. The interval is in seconds, so 60 schedules it
@@ -1192,12 +1194,12 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         // tab.
         if (stayStartTime > 0 && duration >= 3000) {
             String tabTag;
-            if (com.bytedance.common.utility.l.a(label)) {
+            if (StringUtils.isEmpty(label)) {
                 tabTag = tabHost.getCurrentTabTag();
             } else {
                 tabTag = label;
             }
-            if (!com.bytedance.common.utility.l.a(tabTag)) {
+            if (!StringUtils.isEmpty(tabTag)) {
                 String button_tag = null;
                 if (tabTag.equals("tab_stream")) {
                     button_tag = "stream";
@@ -1207,10 +1209,10 @@ public abstract class ArticleMainActivityBase extends BaseActivity
                     button_tag = "video";
                 }
                 EventLogger.onEvent(this, "article", "stay_tab", button_tag, duration, 0);
-                stayStartTime = com.bytedance.common.utility.l.a(label) ? stayStartTime : System.currentTimeMillis();
+                stayStartTime = StringUtils.isEmpty(label) ? stayStartTime : System.currentTimeMillis();
             }
         }else {
-            stayStartTime = com.bytedance.common.utility.l.a(label) ? stayStartTime : System.currentTimeMillis();
+            stayStartTime = StringUtils.isEmpty(label) ? stayStartTime : System.currentTimeMillis();
         }
     }
 
@@ -1605,7 +1607,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
     @Override
     public void onCategoryTipUpdate(String category, String tip, String count) {
-        if (com.bytedance.common.utility.l.a(category)){
+        if (StringUtils.isEmpty(category)){
             return;
         }
 
@@ -1694,7 +1696,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     }
 
     void onPageChanged(int position) {
-        com.bytedance.common.utility.g.a(TAG, "onPageChanged " + position);
+        Logger.v(TAG, "onPageChanged " + position);
         reportCategoryStay();
         // The current category name is compared before being overwritten below, so "entered from
         // another category" refers to the previous page.
@@ -2024,7 +2026,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         if (!isViewValid()) {
             return;
         }
-        com.bytedance.common.utility.g.b(TAG, "handleMsg: " + msg.what);
+        Logger.d(TAG, "handleMsg: " + msg.what);
         switch (msg.what) {
             case MSG_DIALOG_DELAYED_DISMISS:
                 dismissDialog();
@@ -2149,7 +2151,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     void reportCategoryStay() {
         // Only stays of 5 seconds or more are logged. categoryStartTime is always reset to 0
         // afterwards, so a stay is never reported twice.
-        if (categoryStartTime > 0 && !com.bytedance.common.utility.l.a(currentCategoryName)) {
+        if (categoryStartTime > 0 && !StringUtils.isEmpty(currentCategoryName)) {
             long duration = System.currentTimeMillis() - categoryStartTime;
             if (duration >= 5 * 1000) {
                 if (AppContext.getInstance().getAbSettings().isAppLogOld()) {
@@ -2288,8 +2290,8 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
         dayNightMode = app.isNightMode();
         EventBus.register(this);
-        if (com.bytedance.common.utility.g.a()) {
-            com.bytedance.common.utility.g.b("ObserverManager", "register ArticleMainActivity");
+        if (Logger.isDebug()) {
+            Logger.d("ObserverManager", "register ArticleMainActivity");
         }
 
         networkMonitor = new NetworkStateMonitor(this);
@@ -2576,7 +2578,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         if (enterLaunchPending || streamTabActive) {
             // gd_ext_json is parsed only when an enter event may be logged. Malformed JSON leaves
             // extra null.
-            if (!com.bytedance.common.utility.l.a(gdExtJson)) {
+            if (!StringUtils.isEmpty(gdExtJson)) {
                 try {
                     extra = new JSONObject(gdExtJson);
                 } catch (Exception e) {
@@ -2661,8 +2663,8 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
     @Override
     public void onTabChanged(String s) {
-        if (com.bytedance.common.utility.g.a()) {
-            com.bytedance.common.utility.g.b(TAG, "onTabChanged " + s + " " + lastTabTag);
+        if (Logger.isDebug()) {
+            Logger.d(TAG, "onTabChanged " + s + " " + lastTabTag);
         }
         // Tab changes fired while setupTabHost adds tabs arrive before the pager adapter exists.
         // They only record the tag.
@@ -2699,7 +2701,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
         // Re-selecting the same tab clears lastTabTag. reportStayTab(null) then reports the
         // current tab and keeps its start time.
-        if (!com.bytedance.common.utility.l.a(lastTabTag) && lastTabTag.equals(s)) {
+        if (!StringUtils.isEmpty(lastTabTag) && lastTabTag.equals(s)) {
             lastTabTag = null;
         }
 
@@ -2856,7 +2858,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
                 // The page is re-marked primary only when the category now at the current position
                 // has the same name as the next-page category captured before the list was
                 // replaced.
-                if(com.bytedance.common.utility.l.a(nextCategory.categoryName, currentCategory.categoryName) && isActive()) {
+                if(StringUtils.equal(nextCategory.categoryName, currentCategory.categoryName) && isActive()) {
                     final Fragment fragment = pagerAdapter.getFragmentAt(viewPager.getCurrentItem());
                     if (fragment instanceof RefreshablePage) {
                         ((RefreshablePage) fragment).onSetAsPrimaryPage(1);
