@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.DimensionUtils;
 import com.ss.android.article.base.R;
 import com.ss.android.article.common.http.ApiError;
 
@@ -37,12 +37,12 @@ public class ErrorTipHandler {
 				String tips = ((ApiError) e).mErrorTips;
 				// An empty tip falls back to errorMessage.
 				if (!TextUtils.isEmpty(tips)) {
-					m.b(context, R.drawable.error_toast_icon, tips);
+					DimensionUtils.showToastWithIcon(context, R.drawable.error_toast_icon, tips);
 					return;
 				}
 			}
 
-			m.b(context, R.drawable.error_toast_icon, errorMessage);
+			DimensionUtils.showToastWithIcon(context, R.drawable.error_toast_icon, errorMessage);
 		}
 	}
 }

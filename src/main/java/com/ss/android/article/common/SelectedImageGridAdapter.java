@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bytedance.common.utility.io.FileUtils;
+import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.m;
 import com.ss.android.article.base.R;
 import com.ss.android.article.base.ui.DrawableButton;
 import com.ss.android.common.adapter.BaseAdapter;
@@ -45,8 +45,8 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
         Context context = AppContextHolder.getContext();
 
         // six thumbnails per row, separated by 4dp gaps
-        int width = m.a(context);
-        int margin = (int) m.b(context, 4.0F);
+        int width = DimensionUtils.getScreenWidth(context);
+        int margin = (int) DimensionUtils.dipToPx(context, 4.0F);
         // There are five gaps between six thumbnails. With a width of 1080 and a margin of 12,
         // this gives (1080 - 60) / 6 = 170.
         thumbSize = (width - margin * 5) / 6;
@@ -87,9 +87,9 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
         if (FileUtils.b(new File(url))) {
             holder.labelButton.setText(holder.labelButton.getContext().getResources().getString(R.string.file_type_label), true);
             holder.labelButton.setDrawableLeft((Drawable) null, true);
-            m.b(holder.labelButton, View.VISIBLE);
+            DimensionUtils.setViewVisibility(holder.labelButton, View.VISIBLE);
         } else {
-            m.b(holder.labelButton, View.GONE);
+            DimensionUtils.setViewVisibility(holder.labelButton, View.GONE);
         }
     }
 

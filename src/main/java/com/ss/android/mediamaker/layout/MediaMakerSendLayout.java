@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.DimensionUtils;
 import com.ss.android.article.base.ui.ViewRemoveAnimations.AnimRemoveListener;
 import com.ss.android.article.base.ui.ViewRemoveAnimations.AnimRemoveUpdateListener;
 import com.ss.android.mediamaker.R;
@@ -42,12 +42,12 @@ public class MediaMakerSendLayout extends LinearLayout {
         int totalHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);
-            if (m.a(childView)) {
+            if (DimensionUtils.isVisible(childView)) {
                 totalHeight += itemHeight;
             }
         }
 
-        m.a(this, -3, totalHeight);
+        DimensionUtils.updateLayout(this, -3, totalHeight);
     }
 
     public void addMediaItem(View itemView){
@@ -58,11 +58,11 @@ public class MediaMakerSendLayout extends LinearLayout {
         int totalHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);
-            if (m.a(childView)) {
+            if (DimensionUtils.isVisible(childView)) {
                 totalHeight += itemHeight;
             }
         }
-        m.a(this, -3, totalHeight);
+        DimensionUtils.updateLayout(this, -3, totalHeight);
     }
 
     public void removeMediaItem(View itemView, boolean needAnim){

@@ -12,8 +12,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.m;
 import com.ss.android.im.R;
 
 public class MineTagView extends View {
@@ -176,7 +176,7 @@ public class MineTagView extends View {
                 bgColor = res.getColor(bgColorRes);
                 fontColor = res.getColor(fontColorResSelected);
                 bgStrokeColor = res.getColor(bgStrokeColorRes);
-                strokeSize = (int) m.b(getContext(), 1.0F);
+                strokeSize = (int) DimensionUtils.dipToPx(getContext(), 1.0F);
             }
             break;
         }

@@ -51,6 +51,7 @@ import android.widget.TextView;
 
 import com.bytedance.article.common.monitor.MonitorUtils;
 import com.bytedance.article.common.utils.JsonBuilder;
+import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
@@ -504,7 +505,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
             }
         }
 
-        com.bytedance.common.utility.m.b(bottomTabBar, (isNewLayout()) ? View.VISIBLE : View.INVISIBLE);
+        DimensionUtils.setViewVisibility(bottomTabBar, (isNewLayout()) ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void setupRefreshButton() {
@@ -527,7 +528,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                         new int[]{Color.argb(60, 0, 0, 0), Color.argb(60, 0, 0, 0), Color.argb(0, 0, 0, 0)});
                 gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
-                gradientDrawable.setGradientRadius(com.bytedance.common.utility.m.b(this, 28.0f));
+                gradientDrawable.setGradientRadius(DimensionUtils.dipToPx(this, 28.0f));
                 gradientDrawable.setGradientCenter(0.5f, 0.5f);
                 gradient_bg.setBackgroundDrawable(gradientDrawable);
             } else {
@@ -561,7 +562,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
             searchStub = (ViewStub) rootView.findViewById(R.id.search_stub);
             searchStub.inflate();
             ViewGroup.LayoutParams lp = tabBar.getLayoutParams();
-            lp.height = (int) com.bytedance.common.utility.m.b(this, 44.0F);
+            lp.height = (int) DimensionUtils.dipToPx(this, 44.0F);
             tabBar.setLayoutParams(lp);
             tabBar.setPadding(0, 0, 0, 0);
             if (searchStub != null) {
@@ -578,15 +579,15 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         // New UI: a 44 dp bar with no bottom offset. Old UI: the negative bottom margin equals the
         // top margin, so the content keeps its height and extends below by the bar's height.
         if (isNewUiEnabled()) {
-            setContentTopMargin((int) com.bytedance.common.utility.m.b(this, 44.0F), 0);
+            setContentTopMargin((int) DimensionUtils.dipToPx(this, 44.0F), 0);
         } else {
             int barHeight = getResources().getDimensionPixelSize(R.dimen.category_container_height);
             setContentTopMargin(barHeight, -barHeight);
         }
         categoryContainer = rootView.findViewById(R.id.category_container);
-        com.bytedance.common.utility.m.a(categoryContainer, R.drawable.bg_top_guide);
+        DimensionUtils.setViewBackground(categoryContainer, R.drawable.bg_top_guide);
         // New UI: the category strip is 37 dp. Otherwise its height comes from CategoryBarConfig.
-        int categoryBarHeight = (int) com.bytedance.common.utility.m.b(this,
+        int categoryBarHeight = (int) DimensionUtils.dipToPx(this,
                 (isNewUiEnabled()) ? 37 : CategoryBarConfig.getInstance().getHeightDp());
         categoryContainer.getLayoutParams().height = categoryBarHeight;
         categoryTabStrip = (CategoryTabStrip) rootView.findViewById(R.id.category_tab_strip);
@@ -641,7 +642,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     private void updateTopBarLayout() {
         int barHeight;
         if (isNewUiEnabled()) {
-            barHeight = (int) com.bytedance.common.utility.m.b(this, 44.0F);
+            barHeight = (int) DimensionUtils.dipToPx(this, 44.0F);
         } else {
             barHeight = getResources().getDimensionPixelSize(R.dimen.category_container_height);
         }
@@ -912,11 +913,11 @@ public abstract class ArticleMainActivityBase extends BaseActivity
                 }
             }
 
-            com.bytedance.common.utility.m.b(tabIndicator.tagView, tagVisiable);
-            com.bytedance.common.utility.m.b(tabIndicator.badgeView, badgeVisiable);
+            DimensionUtils.setViewVisibility(tabIndicator.tagView, tagVisiable);
+            DimensionUtils.setViewVisibility(tabIndicator.badgeView, badgeVisiable);
 
             // the margins of tagView are set before it is rendered
-            int topLineHeight = (int) com.bytedance.common.utility.m.b(this, 10);
+            int topLineHeight = (int) DimensionUtils.dipToPx(this, 10);
             if (tagVisiable == View.VISIBLE) {
                 ViewGroup.MarginLayoutParams mlp =
                         (ViewGroup.MarginLayoutParams) tabIndicator.tagView.getLayoutParams();
@@ -955,8 +956,8 @@ public abstract class ArticleMainActivityBase extends BaseActivity
                 updateTabBadge(index, "");
                 final Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.tips_fade_in);
-                com.bytedance.common.utility.m.c(tabIndicator.iconView);
-                com.bytedance.common.utility.m.b(tabIndicator.iconView, View.VISIBLE);
+                DimensionUtils.clearAnimation(tabIndicator.iconView);
+                DimensionUtils.setViewVisibility(tabIndicator.iconView, View.VISIBLE);
                 if (fadeIn != null) {
                     tabIndicator.iconView.startAnimation(fadeIn);
                 }
@@ -964,7 +965,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
             }
         }else {
             setStreamIconState(NAV_ICON_NORMAL);
-            com.bytedance.common.utility.m.c(tabIndicator.iconView);
+            DimensionUtils.clearAnimation(tabIndicator.iconView);
             tabIndicator.iconView.setTag(Boolean.FALSE);
         }
     }
@@ -997,7 +998,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
         statusBarSpacer = new View(this);
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
-                (ViewGroup.LayoutParams.MATCH_PARENT, com.bytedance.common.utility.m.f(this));
+                (ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.getStatusBarHeight(this));
         params.gravity = Gravity.TOP;
         statusBarSpacer.setLayoutParams(params);
         setStatusBarColor(getStatusBarColor());
@@ -1381,7 +1382,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         }
 
         if (animate) {
-            com.bytedance.common.utility.m.c(indicator.iconView);
+            DimensionUtils.clearAnimation(indicator.iconView);
             ScaleAnimation anim = new ScaleAnimation(0.f, 1.f, 0.f, 1.f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
@@ -2086,7 +2087,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         registerLifeCycleMonitor(preloadHelper);
 
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-        refreshMarginPx = (int) com.bytedance.common.utility.m.b(this, 10.0f);
+        refreshMarginPx = (int) DimensionUtils.dipToPx(this, 10.0f);
         setupRefreshButton();
         prepareLayoutStub();
 

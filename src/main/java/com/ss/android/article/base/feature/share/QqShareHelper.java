@@ -3,8 +3,8 @@ package com.ss.android.article.base.feature.share;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.Logger;
-import com.bytedance.common.utility.m;
 import com.ss.android.account.utils.AccountUtils;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.res.DrawableIds;
@@ -36,7 +36,7 @@ public class QqShareHelper {
         if (this.activity == null || TextUtils.isEmpty(url) || this.app == null) {
             Logger.d(TAG, "parameters is null for shareQQ");
         } else if (!AccountUtils.isQqInstalled(this.activity)) {
-            m.a(this.activity, DrawableIds.toast_fail_icon, StringIds.qq_not_installed);
+            DimensionUtils.showToastWithIcon(this.activity, DrawableIds.toast_fail_icon, StringIds.qq_not_installed);
         } else {
             if (qqFlag) {
                 AccountUtils.shareToQzone(this.activity, url, this.appName);

@@ -1,6 +1,6 @@
 package com.ss.android.article.base.feature.share;
 
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.b_2;
 import com.bytedance.retrofit2.d;
@@ -31,9 +31,9 @@ class ShareActionCallback implements d<ActionResponse> {
         // An ApiError carries its own tip text; any other failure shows the generic
         // action_fail_tip instead.
         if (t instanceof ApiError) {
-            m.b(this.owner.activity, DrawableIds.toast_fail_icon, ((ApiError) t).mErrorTips);
+            DimensionUtils.showToastWithIcon(this.owner.activity, DrawableIds.toast_fail_icon, ((ApiError) t).mErrorTips);
         } else {
-            m.a(this.owner.activity, DrawableIds.toast_fail_icon, StringIds.action_fail_tip);
+            DimensionUtils.showToastWithIcon(this.owner.activity, DrawableIds.toast_fail_icon, StringIds.action_fail_tip);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.DimensionUtils;
 import com.ss.android.account.AccountManager;
 import com.ss.android.article.lite.zhenzhen.data.ZZComments;
 import com.ss.android.article.lite.zhenzhen.friends.CustomPopupMenu;
@@ -60,7 +60,7 @@ class CommentLongClickListener implements View.OnLongClickListener {
             menu.setBottomItemBackground(R.drawable.nv);
             menu.setItemClickListener(new CommentMenuListener(this));
             menu.showAt(holder.mTvComment,
-                    (int) m.b(adapter.context, 90), -(int) m.b(adapter.context, 20));
+                    (int) DimensionUtils.dipToPx(adapter.context, 90), -(int) DimensionUtils.dipToPx(adapter.context, 20));
             menu.setDismissListener(new PressResetListener(this));
         }
     }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.DimensionUtils;
 import com.ss.android.article.base.feature.video.IVideoFullscreen;
 
 class FullscreenCallback implements IVideoFullscreen {
@@ -25,18 +25,18 @@ class FullscreenCallback implements IVideoFullscreen {
             if (this.fragment.isVideoShown) {
                 // In full screen, 8 (View.GONE) is passed for the mask, the comment input and the
                 // action area.
-                m.b(this.fragment.mFullscreenMask, 8);
-                m.b(this.fragment.mCommentInputView, 8);
-                m.b(this.fragment.mActionArea, 8);
+                DimensionUtils.setViewVisibility(this.fragment.mFullscreenMask, 8);
+                DimensionUtils.setViewVisibility(this.fragment.mCommentInputView, 8);
+                DimensionUtils.setViewVisibility(this.fragment.mActionArea, 8);
                 return;
             }
             // On exit the comment input is not restored. The action area returns only for another
             // user's registered profile.
-            m.b(this.fragment.mFullscreenMask, 0);
+            DimensionUtils.setViewVisibility(this.fragment.mFullscreenMask, 0);
             if (this.fragment.isSelf() || this.fragment.userInfo == null || this.fragment.userInfo.is_registered == 0) {
-                m.b(this.fragment.mActionArea, 8);
+                DimensionUtils.setViewVisibility(this.fragment.mActionArea, 8);
             } else {
-                m.b(this.fragment.mActionArea, 0);
+                DimensionUtils.setViewVisibility(this.fragment.mActionArea, 0);
             }
         }
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import com.bytedance.common.utility.DimensionUtils;
+
 /**
  * Shared enter and exit animations for the guide steps; durations are milliseconds in mutable
  * statics, so changing one affects every step.
@@ -24,7 +26,7 @@ public class ViewAnimations {
      * opaque; the start offset derives from slideOffsetDp.
      */
     public static void fadeSlideIn(View view, int startDelay) {
-        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(view, "translationY", com.bytedance.common.utility.m.b(view.getContext(), slideOffsetDp), 0.0f);
+        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(view, "translationY", DimensionUtils.dipToPx(view.getContext(), slideOffsetDp), 0.0f);
         translationAnim.setDuration(fadeDuration);
         translationAnim.setStartDelay(startDelay);
         translationAnim.setInterpolator(new DecelerateInterpolator());
