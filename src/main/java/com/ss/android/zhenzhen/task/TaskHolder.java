@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.common.databinding.ObservableField;
-import com.bytedance.common.utility.collection.c;
+import com.bytedance.common.utility.collection.ListenerContainer;
 import com.bytedance.retrofit2.b_2;
 import com.ss.android.article.base.utils.ViewUtils;
 import com.ss.android.article.common.module.IMediaChooserLauncher;
@@ -32,7 +32,7 @@ public class TaskHolder {
      * submitText and uploadImage refuse new work.
      */
     boolean submitting = false;
-    c<Listener> listeners = new c<>();
+    ListenerContainer<Listener> listeners = new ListenerContainer<>();
 
     public TaskHolder(Task task) {
         this.task = new ObservableField<>(task);
@@ -124,7 +124,7 @@ public class TaskHolder {
     }
 
     public void addListener(Listener listener) {
-        listeners.a(listener);
+        listeners.add(listener);
     }
 
     public void setMessage(String message) {
@@ -195,7 +195,7 @@ public class TaskHolder {
     }
 
     public void removeListener(Listener listener) {
-        listeners.b(listener);
+        listeners.remove(listener);
     }
 
     /**

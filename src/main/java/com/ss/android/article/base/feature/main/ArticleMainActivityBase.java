@@ -55,6 +55,9 @@ import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
+import com.bytedance.common.utility.collection.ListenerContainer;
+import com.bytedance.common.utility.collection.WeakHandler;
+import com.bytedance.common.utility.prefs.SharedPrefsEditorCompat;
 import com.ss.android.abtest.ABTestManager;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.avatar.ContactsHelper;
@@ -121,7 +124,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ArticleMainActivityBase extends BaseActivity
-        implements TabHost.OnTabChangeListener, com.bytedance.common.utility.collection.e.a, ResultCallback,
+        implements TabHost.OnTabChangeListener, WeakHandler.IHandler, ResultCallback,
         CategoryManager.FeedItemCallback, FeedContext, FeedPageHost, FeedFirstShowWatcher.FeedShowCallback, MainTabController,
         IVideoControllerContext, SearchTextManager.SearchTextListener, SSTabHost.OnLayoutChangeListener {
     private static final String EVENT_REFER = "refer";
@@ -211,7 +214,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
     private EventCallback themeListener = new ThemeChangeCallback(this);
 
-    final Handler mainHandler = new com.bytedance.common.utility.collection.e(this);
+    final Handler mainHandler = new WeakHandler(this);
 
     /**
      * One first-visible position per pager page. It starts with 7 slots and is grown in
@@ -274,7 +277,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
     boolean needsCategoryRefresh = false;
 
-    com.bytedance.common.utility.collection.c<RefreshablePage> feedFragments = new com.bytedance.common.utility.collection.c<>();
+    ListenerContainer<RefreshablePage> feedFragments = new ListenerContainer<>();
 
     int refreshCount = 0;
 
@@ -1063,7 +1066,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         }
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("CATEGORY_STRING", list.toString());
-        com.bytedance.common.utility.b.b.a(editor);
+        SharedPrefsEditorCompat.apply(editor);
     }
 
     private void onFeedShownOnResumed() {
@@ -1803,7 +1806,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
     @Override
     public void addPage(RefreshablePage feed) {
         if (feed != null) {
-            feedFragments.a(feed);
+            feedFragments.add(feed);
         }
     }
 
