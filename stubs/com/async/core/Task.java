@@ -31,6 +31,10 @@ public class Task<T> {
         return new Task<>(callable(action));
     }
 
+    public static <T> Task<T> create(Callable<T> work) {
+        return new Task<>(work);
+    }
+
     protected static Callable<Void> callable(final Action action) {
         return new Callable<Void>() {
             @Override

@@ -12,10 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.k;
-import com.b.a.l;
-import com.b.a.o;
-import com.b.a.r;
+import com.async.core.Schedulers;
+import com.async.core.Task;
 import com.bumptech.glide.Glide;
 import com.tt.appbrand.util.ToastUtil;
 import com.tt.appbrand.view.loading.LoadingView;
@@ -33,6 +31,7 @@ import java.net.URLDecoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
@@ -176,9 +175,9 @@ public class AppLoadActivity extends Activity {
     }
 
     private void resloveAppMeta(final String startPage) {
-        l.b(new k<AppMeta>() {
+        Task.create(new Callable<AppMeta>() {
             @Override
-            public AppMeta fun() {
+            public AppMeta call() {
                 AppMeta appMeta = sMetaMap.get(mAppId);
                 if (appMeta == null) {
                     String metaUrl = META_URL + mAppId;
@@ -187,8 +186,8 @@ public class AppLoadActivity extends Activity {
                 }
                 return appMeta;
             }
-        }).b(o.c()).a(o.d())
-                .a(new r.a<AppMeta>() {
+        }).runOn(Schedulers.background()).observeOn(Schedulers.ui())
+                .subscribe(new Task.Callback<AppMeta>() {
                     @Override public void onError(@NonNull Throwable e) {
                         onAppLoadError();
                     }

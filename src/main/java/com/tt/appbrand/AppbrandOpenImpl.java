@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.b.a.a;
-import com.b.a.l;
-import com.b.a.o;
+import com.async.core.Action;
+import com.async.core.Schedulers;
+import com.async.core.Task;
 import com.tt.appbrand.util.ToastUtil;
 import com.tt.appbrandhost.AppBrandLogger;
 import com.tt.appbrandhost.AppInfo;
@@ -233,12 +233,12 @@ public class AppbrandOpenImpl implements AppbrandOpenTool.AppbrandOpener {
 
     @Override
     public void openAppbrand(final Context context, final AppInfo appInfo, final boolean forceUpdate, final AppbrandOpenTool.AppbrandOpenListener listener) {
-        l.b(new a() {
+        Task.create(new Action() {
             @Override
             public void act() {
                 install(context, appInfo, listener);
             }
-        }).b(o.c()).a();
+        }).runOn(Schedulers.background()).start();
     }
 
     @Override

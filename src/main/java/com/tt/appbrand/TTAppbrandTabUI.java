@@ -10,9 +10,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.a;
-import com.b.a.l;
-import com.b.a.o;
+import com.async.core.Action;
+import com.async.core.Schedulers;
+import com.async.core.Task;
 import com.tt.appbrand.keyboarddetect.KeyboardHeightProvider;
 import com.tt.appbrand.msg.ApiHandler;
 import com.tt.appbrand.util.NetUtil;
@@ -255,7 +255,7 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
     }
 
     private void loadFrame() {
-        l.b(new a() {
+        Task.create(new Action() {
             @Override
             public void act() {
                 // app-service.js is read from the install directory and run as one script. The net
@@ -267,8 +267,8 @@ public class TTAppbrandTabUI implements AppbrandRouter.IRouter, IActivityLife, I
                 asyncAfterLoadFrame();
             }
         })
-                .b(o.c())
-                .a();
+                .runOn(Schedulers.background())
+                .start();
     }
 
     private void showPage(String page, String openType) {

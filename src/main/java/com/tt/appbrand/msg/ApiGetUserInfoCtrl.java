@@ -2,15 +2,16 @@ package com.tt.appbrand.msg;
 
 import android.text.TextUtils;
 
-import com.b.a.k;
-import com.b.a.l;
-import com.b.a.o;
+import com.async.core.Schedulers;
+import com.async.core.Task;
 import com.tt.appbrand.AcrossProcessBridge;
 import com.tt.appbrand.AppbrandApplication;
 import com.tt.appbrand.net.download.RequestUtil;
 import com.tt.appbrand.util.StringUtil;
 import com.tt.appbrandhost.AppBrandLogger;
 import com.tt.appbrandhost.AppbrandContext;
+
+import java.util.concurrent.Callable;
 
 import okhttp3.Response;
 
@@ -37,9 +38,9 @@ public class ApiGetUserInfoCtrl extends ApiHandler {
                     AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallBackId, makeMsg(info, null));
                 } else {
                     // fetch the encrypted user data in the background
-                    l.b(new k<String>() {
+                    Task.create(new Callable<String>() {
                         @Override
-                        public String fun() {
+                        public String call() {
                             RequestUtil.get("https://developer.miniapp.example/api/user/info?appid=YOUR_APP_ID&session=" + session, new RequestUtil.IRequestListener() {
                                 @Override
                                 public void onFail() {
@@ -68,7 +69,7 @@ public class ApiGetUserInfoCtrl extends ApiHandler {
                             });
                             return null;
                         }
-                    }).b(o.c()).a();
+                    }).runOn(Schedulers.background()).start();
                 }
             }
         } catch (Exception e) {

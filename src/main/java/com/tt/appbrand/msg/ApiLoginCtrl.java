@@ -2,9 +2,9 @@ package com.tt.appbrand.msg;
 
 import android.text.TextUtils;
 
-import com.b.a.a;
-import com.b.a.l;
-import com.b.a.o;
+import com.async.core.Action;
+import com.async.core.Schedulers;
+import com.async.core.Task;
 import com.tt.appbrand.AcrossProcessBridge;
 import com.tt.appbrand.AppbrandApplication;
 import com.tt.appbrand.net.download.RequestUtil;
@@ -97,8 +97,8 @@ public class ApiLoginCtrl extends ApiHandler {
       AppBrandLogger.d(TAG, "444444");
       final String url = "https://developer.login.example/api/apps/login?appid=YOUR_APP_ID&uid=" + real.userId;
 
-      l.b(
-              new a() {
+      Task.create(
+              new Action() {
                 @Override
                 public void act() {
                   RequestUtil.get(url, new RequestUtil.IRequestListener() {
@@ -130,7 +130,7 @@ public class ApiLoginCtrl extends ApiHandler {
                   });
                 }
               }
-      ).b(o.c()).a();
+      ).runOn(Schedulers.background()).start();
     } else {
       AppBrandLogger.d(TAG, "333333");
       AppbrandApplication.getInst().getV8JsBridge().invokeApi(mCallBackId, makeMsg(false, null));
