@@ -1,5 +1,6 @@
 package com.ss.android.mediamaker.upload;
 
+import com.bytedance.frameworks.baselib.network.http.retrofit.converter.factory.ConverterFactory;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.videoupload.request.ServiceFactory;
 
@@ -16,6 +17,6 @@ class MediaApiFactory implements ServiceFactory {
 
     @Override
     public <S> S create(String baseUrl, Class<S> api) {
-        return RetrofitUtils.a(RetrofitUtils.b(baseUrl, null, com.bytedance.frameworks.baselib.network.http.c.a.a.a.a()), api);
+        return RetrofitUtils.a(RetrofitUtils.b(baseUrl, null, ConverterFactory.create()), api);
     }
 }

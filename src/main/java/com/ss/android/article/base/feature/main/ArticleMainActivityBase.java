@@ -58,6 +58,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.collection.ListenerContainer;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.common.utility.prefs.SharedPrefsEditorCompat;
+import com.bytedance.frameworks.baselib.network.http.util.TaskInfo;
 import com.ss.android.abtest.ABTestManager;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.avatar.ContactsHelper;
@@ -144,7 +145,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
 
     protected AppContext app;
 
-    protected com.bytedance.frameworks.baselib.network.http.util.h httpHelper;
+    protected TaskInfo httpHelper;
 
     protected ImageLoader imageLoader;
 
@@ -1829,7 +1830,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         UpdateNotifier.register(this, "comment");
         UpdateNotifier.start(this);
 
-        httpHelper = new com.bytedance.frameworks.baselib.network.http.util.h();
+        httpHelper = new TaskInfo();
         app.initContext(this);
 
         LocationUploadHelper.getInstance(this).addListener(app);
@@ -2388,7 +2389,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         }
         mainHandler.removeMessages(MSG_DIALOG_DELAYED_DISMISS);
         if (httpHelper != null) {
-            httpHelper.a();
+            httpHelper.stop();
         }
         if (imageLoader != null) {
             imageLoader.onDestroy();

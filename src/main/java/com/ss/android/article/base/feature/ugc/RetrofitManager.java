@@ -3,6 +3,7 @@ package com.ss.android.article.base.feature.ugc;
 import android.content.Context;
 
 import com.bytedance.common.utility.StringUtils;
+import com.bytedance.frameworks.baselib.network.http.retrofit.converter.factory.ConverterFactory;
 import com.bytedance.retrofit2.x;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.article.common.dependency.Dependency;
@@ -22,7 +23,7 @@ public abstract class RetrofitManager {
 
     static {
         interceptor = new UgcInterceptor();
-        httpClient = com.bytedance.frameworks.baselib.network.http.c.a.a.a.a();
+        httpClient = ConverterFactory.create();
         retrofitCache = new HashMap<String, x>();
     }
 

@@ -1,7 +1,7 @@
 package com.ss.android.article.base.feature.ugc;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.frameworks.baselib.network.http.util.j;
+import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder;
 import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.t;
 import com.ss.android.article.base.app.AppContext;
@@ -34,9 +34,9 @@ public class UgcInterceptor extends com.bytedance.ttnet.c.a {
             // Only URLs containing /wenda/v1/ get wd_version 1, and the rebuilt URL replaces the
             // request's.
             if (!StringUtils.a(url) && url.contains("/wenda/v1/")) {
-                j urlBuilder = new j(url);
-                urlBuilder.a("wd_version", "1");
-                request.a(urlBuilder.b());
+                UrlBuilder urlBuilder = new UrlBuilder(url);
+                urlBuilder.addParam("wd_version", "1");
+                request.a(urlBuilder.build());
             } else if (url.contains("/video/chunk_upload/1/ugc/") || url.contains("/video/v2/chunk_upload/1/ugc")) {
                 // Applies only when the setting exceeds 30. The value is taken as seconds, so 60
                 // gives 60,000 on field e, with c and d fixed at 30,000.
