@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.frameworks.baselib.network.http.NetworkParams;
-import com.bytedance.ttnet.b.g;
 import com.bytedance.ttnet.http.RequestInfo;
 import com.bytedance.ttnet.http.RequestContext;
 import com.bytedance.ttnet.utils.RetrofitUtils;
@@ -186,11 +185,7 @@ final class SsHttpCall<T> implements Call<T> {
         long connect = 0;
         long read = 0;
         long write = 0;
-        if (options instanceof g) {
-            connect = ((g) options).c;
-            read = ((g) options).d;
-            write = ((g) options).e;
-        } else if (options instanceof RequestContext) {
+        if (options instanceof RequestContext) {
             connect = ((RequestContext) options).connectTimeout;
             read = ((RequestContext) options).readTimeout;
             write = ((RequestContext) options).writeTimeout;

@@ -21,6 +21,7 @@ import com.bytedance.retrofit2.http.Query;
 import com.bytedance.retrofit2.http.QueryMap;
 import com.bytedance.retrofit2.http.Url;
 import com.bytedance.retrofit2.mime.TypedOutput;
+import com.bytedance.ttnet.interceptor.RequestInterceptor;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -33,10 +34,10 @@ import okhttp3.HttpUrl;
 
 public class x {
     final String baseUrl;
-    final com.bytedance.ttnet.c.a interceptor;
+    final RequestInterceptor interceptor;
     final com.bytedance.retrofit2.e.a converter;
 
-    public x(String baseUrl, com.bytedance.ttnet.c.a interceptor, com.bytedance.retrofit2.e.a converter) {
+    public x(String baseUrl, RequestInterceptor interceptor, com.bytedance.retrofit2.e.a converter) {
         this.baseUrl = baseUrl;
         this.interceptor = interceptor;
         this.converter = converter != null ? converter : ConverterFactory.create();

@@ -1,18 +1,21 @@
-// Stands in for the network library's RequestInterceptor: the readable name of ttnet.c.a.
+// Stands in for the network library's RequestInterceptor: runs on every request before it is sent
+// (intercept(request)) and on its response (intercept(chain, response)), where a throw fails the call.
 package com.bytedance.ttnet.interceptor;
 
 import com.bytedance.retrofit2.RequestBuilder;
+import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.t;
 
-public class RequestInterceptor extends com.bytedance.ttnet.c.a {
+public class RequestInterceptor {
     public void intercept(RequestBuilder request) {
     }
 
-    @Override
     public void intercept(t request) {
-        super.intercept(request);
         if (request instanceof RequestBuilder) {
             intercept((RequestBuilder) request);
         }
+    }
+
+    public void intercept(com.bytedance.retrofit2.a.c chain, ac response) throws Throwable {
     }
 }

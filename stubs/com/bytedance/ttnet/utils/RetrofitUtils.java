@@ -11,6 +11,7 @@ package com.bytedance.ttnet.utils;
 import com.bytedance.frameworks.baselib.network.http.util.TaskInfo;
 import com.bytedance.frameworks.baselib.network.http.retrofit.converter.factory.ConverterFactory;
 import com.bytedance.retrofit2.x;
+import com.bytedance.ttnet.interceptor.RequestInterceptor;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,13 +73,13 @@ public class RetrofitUtils {
     });
     private static final AtomicInteger PENDING = new AtomicInteger();
 
-    public static x createRetrofit(String baseUrl, com.bytedance.ttnet.c.a interceptor,
+    public static x createRetrofit(String baseUrl, RequestInterceptor interceptor,
                                    com.bytedance.retrofit2.e.a converterFactory) {
         return new x(baseUrl, interceptor, converterFactory);
     }
 
     /** createRetrofit (obfuscated form). */
-    public static x b(String baseUrl, com.bytedance.ttnet.c.a interceptor, com.bytedance.retrofit2.e.a converterFactory) {
+    public static x b(String baseUrl, RequestInterceptor interceptor, com.bytedance.retrofit2.e.a converterFactory) {
         return createRetrofit(baseUrl, interceptor, converterFactory);
     }
 

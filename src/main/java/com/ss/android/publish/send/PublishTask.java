@@ -11,7 +11,7 @@ import com.bytedance.frameworks.baselib.network.http.util.RequestParams;
 import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.b.e;
 import com.bytedance.retrofit2.b.h;
-import com.bytedance.ttnet.b.g;
+import com.bytedance.ttnet.http.RequestContext;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.ugc.ImageCompressor;
 import com.ss.android.article.base.feature.ugc.RetrofitManager;
@@ -478,10 +478,10 @@ public class PublishTask implements Runnable {
                     Map.Entry<String, String> temp = (Map.Entry) iterator.next();
                     multipartParams.put(temp.getKey(), new h(temp.getValue()));
                 }
-                g timeoutConfig = new g();
-                timeoutConfig.c = 30000L;
-                timeoutConfig.d = 30000L;
-                timeoutConfig.e = AppContext.getInstance().getUploadSettings().shouldOpenUgcVideoUpload() * 1000L;
+                RequestContext timeoutConfig = new RequestContext();
+                timeoutConfig.connectTimeout = 30000L;
+                timeoutConfig.readTimeout = 30000L;
+                timeoutConfig.writeTimeout = AppContext.getInstance().getUploadSettings().shouldOpenUgcVideoUpload() * 1000L;
 
                 stats.path = filePath == null ? "" : filePath;
                 stats.oStamp = FileUtils2.getFileSize(file);

@@ -4,11 +4,13 @@ import com.bytedance.common.utility.StringUtils;
 import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder;
 import com.bytedance.retrofit2.ac;
 import com.bytedance.retrofit2.t;
+import com.bytedance.ttnet.http.RequestContext;
+import com.bytedance.ttnet.interceptor.RequestInterceptor;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.common.http.ApiError;
 import com.ss.android.article.common.http.ApiResponse;
 
-public class UgcInterceptor extends com.bytedance.ttnet.c.a {
+public class UgcInterceptor extends RequestInterceptor {
     @Override
     public void intercept(com.bytedance.retrofit2.a.c chain, ac response) throws Throwable {
         super.intercept(chain, response);
@@ -39,12 +41,12 @@ public class UgcInterceptor extends com.bytedance.ttnet.c.a {
                 request.a(urlBuilder.build());
             } else if (url.contains("/video/chunk_upload/1/ugc/") || url.contains("/video/v2/chunk_upload/1/ugc")) {
                 // Applies only when the setting exceeds 30. The value is taken as seconds, so 60
-                // gives 60,000 on field e, with c and d fixed at 30,000.
+                // gives 60,000 on writeTimeout, with connectTimeout and readTimeout fixed at 30,000.
                 if (AppContext.getInstance().getUgcVideoSettings().shouldOpenUgcVideoUpload() > 30L) {
-                    com.bytedance.ttnet.b.g ttnetOptions = new com.bytedance.ttnet.b.g();
-                    ttnetOptions.c = 30000L;
-                    ttnetOptions.d = 30000L;
-                    ttnetOptions.e = AppContext.getInstance().getUgcVideoSettings().shouldOpenUgcVideoUpload() * 1000L;
+                    RequestContext ttnetOptions = new RequestContext();
+                    ttnetOptions.connectTimeout = 30000L;
+                    ttnetOptions.readTimeout = 30000L;
+                    ttnetOptions.writeTimeout = AppContext.getInstance().getUgcVideoSettings().shouldOpenUgcVideoUpload() * 1000L;
                     request.b(ttnetOptions);
                 }
             }
