@@ -19,7 +19,7 @@ public class ABLayer {
     }
 
     /**
-     * Returns null for null input, for a name or experiment rejected by StringUtils.a, or for a
+     * Returns null for null input, for a name or experiment rejected by StringUtils.isEmpty, or for a
      * missing or negative randomNum. endTimeStamp defaults to -1 and is not checked.
      */
     public static ABLayer fromJson(JSONObject json) {
@@ -29,7 +29,7 @@ public class ABLayer {
             String experiment = json.optString("experiment");
             int randomNum = json.optInt("randomNum", -1);
             long endTimeStamp = json.optLong("endTimeStamp", -1);
-            if (!StringUtils.a(name) && !StringUtils.a(experiment) && randomNum >= 0) {
+            if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(experiment) && randomNum >= 0) {
                 layer = new ABLayer(name, experiment, randomNum, endTimeStamp);
             }
         }

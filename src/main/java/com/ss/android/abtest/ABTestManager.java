@@ -77,7 +77,7 @@ public final class ABTestManager {
         for (int i = 0; i < keys.length; i++) {
             Object value = values[i];
             if (value instanceof String
-                    && !StringUtils.a((String) value)) {
+                    && !StringUtils.isEmpty((String) value)) {
                 editor.putString(keys[i], (String) value);
             } else if (value instanceof Long) {
                 editor.putLong(keys[i], (long) value);

@@ -53,23 +53,23 @@ public class ReportTask extends BaseApiThread {
                 reportData.put("aggr_type", this.item.itemType);
                 reportData.put("report_type", this.reportType);
                 reportData.put("ad_id", this.adId);
-                if (!StringUtils.a(this.reportContent)) {
+                if (!StringUtils.isEmpty(this.reportContent)) {
                     reportData.put("report_content", this.reportContent);
                 }
-                if (!StringUtils.a(this.html)) {
+                if (!StringUtils.isEmpty(this.html)) {
                     reportData.put("html", this.html);
                 }
                 // When videoId is present, the report goes to the video URL and carries video_id;
                 // otherwise it goes to the general URL.
                 String reportUrl = ApiConstants.REPORT_URL;
-                if (!StringUtils.a(this.videoId)) {
+                if (!StringUtils.isEmpty(this.videoId)) {
                     reportData.put("video_id", this.videoId);
                     reportUrl = ApiConstants.VIDEO_REPORT_URL;
                 }
                 // The JSON body is sent gzip-compressed.
                 String reportResult = NetworkInfoUtils.executePost(-1, reportUrl, reportData.toString().getBytes(), NetworkUtils.CompressType.GZIP, "application/json; charset=utf-8");
                 // An empty reply and a non-success reply both give 17.
-                if (StringUtils.a(reportResult)) {
+                if (StringUtils.isEmpty(reportResult)) {
                     errorCode = 17;
                 } else {
                     JSONObject reportResultData = new JSONObject(reportResult);

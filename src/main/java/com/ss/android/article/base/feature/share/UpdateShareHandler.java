@@ -70,7 +70,7 @@ public class UpdateShareHandler implements ShareChannelListener {
     }
 
     private void logEvent(String source) {
-        if (!(this.updateItem == null || StringUtils.a(source))) {
+        if (!(this.updateItem == null || StringUtils.isEmpty(source))) {
             EventLogger.onEvent(this.activity, this.eventTag, source, this.updateItem.id, 0, getExtra());
         }
     }

@@ -106,7 +106,7 @@ public class WeChatShareActivity extends BaseWxEntryActivity {
      * source, so "feed" gives "click_feed".
      */
     private void logPlatformEvent(String eventName, String platform, JSONObject extraJson) {
-        if (!StringUtils.a(eventName)) {
+        if (!StringUtils.isEmpty(eventName)) {
             String source = extraJson.optString("source");
             String category = extraJson.optString("category_name");
             String enterFrom = source.equals("headline") ? "click_headline" : source.equals(category) ? "click_category" : "click_" + source;

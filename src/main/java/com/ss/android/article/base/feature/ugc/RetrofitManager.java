@@ -46,7 +46,7 @@ public abstract class RetrofitManager {
      * first calls build only one.
      */
     public synchronized static x getRetrofit(String host){
-        if(StringUtils.a(host)){
+        if(StringUtils.isEmpty(host)){
             return null;
         }
         x retrofit = retrofitCache.get(host);

@@ -35,7 +35,7 @@ public class UgcInterceptor extends RequestInterceptor {
             String url = request.c();
             // Only URLs containing /wenda/v1/ get wd_version 1, and the rebuilt URL replaces the
             // request's.
-            if (!StringUtils.a(url) && url.contains("/wenda/v1/")) {
+            if (!StringUtils.isEmpty(url) && url.contains("/wenda/v1/")) {
                 UrlBuilder urlBuilder = new UrlBuilder(url);
                 urlBuilder.addParam("wd_version", "1");
                 request.a(urlBuilder.build());
