@@ -59,10 +59,6 @@ public class Logger {
         return isDebug();
     }
 
-    public static void b(String tag, String msg) {
-        d(tag, msg);
-    }
-
     public static void log(String tag, String msg) {
         d(tag, msg);
     }

@@ -65,8 +65,8 @@ public final class ABTestManager {
         if (values == null) {
             values = new Object[keys.length];
         }
-        Logger.b("ABHelper", "tt_lite_homepage_ui_type_v2: " + homepageUiType);
-        Logger.b("ABHelper", "tt_lite_homepage_ui_type_old_user_v2: " + homepageUiTypeOldUser);
+        Logger.d("ABHelper", "tt_lite_homepage_ui_type_v2: " + homepageUiType);
+        Logger.d("ABHelper", "tt_lite_homepage_ui_type_old_user_v2: " + homepageUiTypeOldUser);
     }
 
     /**
