@@ -65,11 +65,6 @@ public class FileUtils {
         return getImageType(file) == ImageType.GIF;
     }
 
-    /** The obfuscated form of {@link #isGif}. */
-    public static boolean b(File file) {
-        return isGif(file);
-    }
-
     /** Formats shown with a label instead of as a plain picture: GIF. */
     public static boolean isSpecialFormat(File file) {
         return isGif(file);
@@ -89,10 +84,6 @@ public class FileUtils {
 
     public static boolean a(File source, String targetDir, String name) {
         return source != null && a(source.getAbsolutePath(), targetDir, name);
-    }
-
-    public static boolean a(InputStream in, String targetDir, String name) {
-        return writeStream(in, targetDir, name);
     }
 
     public static boolean writeFile(InputStream in, String targetDir, String name) {

@@ -82,9 +82,9 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
             holder.photo.setTag(uri.toString());
         }
 
-        // The label is shown only when FileUtils.b is true for the file. Otherwise it is hidden so
+        // The label is shown only when FileUtils.isGif is true for the file. Otherwise it is hidden so
         // a recycled cell does not keep it.
-        if (FileUtils.b(new File(url))) {
+        if (FileUtils.isGif(new File(url))) {
             holder.labelButton.setText(holder.labelButton.getContext().getResources().getString(R.string.file_type_label), true);
             holder.labelButton.setDrawableLeft((Drawable) null, true);
             DimensionUtils.setViewVisibility(holder.labelButton, View.VISIBLE);

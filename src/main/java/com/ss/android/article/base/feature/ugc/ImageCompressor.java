@@ -289,7 +289,7 @@ public class ImageCompressor {
             outputStream = compressToStream(bitmap, maxSize);
             if (outputStream != null) {
                 inputStream = new ByteArrayInputStream(outputStream.toByteArray());
-                success = FileUtils.a(inputStream, targetDir, filename);
+                success = FileUtils.writeFile(inputStream, targetDir, filename);
             }
         } finally {
             MiscUtils.closeQuietly(outputStream);
