@@ -78,27 +78,12 @@ public class RetrofitUtils {
         return new x(baseUrl, interceptor, converterFactory);
     }
 
-    /** createRetrofit (obfuscated form). */
-    public static x b(String baseUrl, RequestInterceptor interceptor, com.bytedance.retrofit2.e.a converterFactory) {
-        return createRetrofit(baseUrl, interceptor, converterFactory);
-    }
-
     public static <S> S createService(x retrofit, Class<S> service) {
         return retrofit == null ? null : retrofit.create(service);
     }
 
-    /** createService (obfuscated form). */
-    public static <S> S a(x retrofit, Class<S> service) {
-        return createService(retrofit, service);
-    }
-
     public static <S> S createService(String baseUrl, Class<S> service) {
         return createService(createRetrofit(baseUrl, null, ConverterFactory.create()), service);
-    }
-
-    /** createService (obfuscated form). */
-    public static <S> S b(String baseUrl, Class<S> service) {
-        return createService(baseUrl, service);
     }
 
     /**

@@ -17,6 +17,6 @@ class MediaApiFactory implements ServiceFactory {
 
     @Override
     public <S> S create(String baseUrl, Class<S> api) {
-        return RetrofitUtils.a(RetrofitUtils.b(baseUrl, null, ConverterFactory.create()), api);
+        return RetrofitUtils.createService(RetrofitUtils.createRetrofit(baseUrl, null, ConverterFactory.create()), api);
     }
 }

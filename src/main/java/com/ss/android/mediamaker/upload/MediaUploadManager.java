@@ -194,7 +194,7 @@ public class MediaUploadManager extends VideoUploadManager implements MediaSendL
         File videoFile = new File(videoPath);
         String fileName = videoFile.getName();
         b_2<String> postCall;
-        IMediaMakerApi postApi = RetrofitUtils.b("http://api.example", IMediaMakerApi.class);
+        IMediaMakerApi postApi = RetrofitUtils.createService("http://api.example", IMediaMakerApi.class);
         postCall = postApi.postMedia(buildPostParams(videoEntity, fileName));
         try {
             ac<String> response = postCall.a();

@@ -51,14 +51,14 @@ public abstract class RetrofitManager {
         }
         x retrofit = retrofitCache.get(host);
         if(retrofit == null){
-            retrofit = RetrofitUtils.b(host, interceptor, httpClient);
+            retrofit = RetrofitUtils.createRetrofit(host, interceptor, httpClient);
             retrofitCache.put(host, retrofit);
         }
         return retrofit;
     }
 
     public synchronized static <S> S createService(String host, Class<S> clazz){
-        return RetrofitUtils.a(getRetrofit(host), clazz);
+        return RetrofitUtils.createService(getRetrofit(host), clazz);
     }
 
 
