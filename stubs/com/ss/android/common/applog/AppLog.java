@@ -212,11 +212,6 @@ public class AppLog {
         return deviceId == null ? "" : deviceId;
     }
 
-    /** The obfuscated form of {@link #getDeviceId}. */
-    public static String p() {
-        return getDeviceId();
-    }
-
     /** The id a log server would have issued; there is none, so it stays empty. */
     public static String getServerDeviceId() {
         return "";

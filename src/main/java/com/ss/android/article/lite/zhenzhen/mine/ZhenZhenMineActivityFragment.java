@@ -259,7 +259,7 @@ public class ZhenZhenMineActivityFragment extends BaseFragment implements Refres
 		if (appData != null && appData.getReleaseInfo() != null) {
 			release = appData.getReleaseInfo();
 			release += "\nuid: " + AccountManager2.getInstance().getUserId();
-			release += "\ndevice_id: " + AppLog.p();
+			release += "\ndevice_id: " + AppLog.getDeviceId();
 			release += "\nuser_city: " + appData.getUserCity();
 			release += "\ncurrent_city: " + appData.getCurrentCity();
 			release += "\nmanifest_version: " + appData.getAppInfo().getManifestVersion();
