@@ -1,6 +1,6 @@
 // Stands in for the pull-to-refresh library's PullToRefreshBase: a plain working container of a
-// refreshable view with a loading header above it. A refresh is started by the code (setRefreshing,
-// obfuscated h()); the header shows until onRefreshComplete (g()). The pull gesture is not rebuilt.
+// refreshable view with a loading header above it. A refresh is started by the code (setRefreshing);
+// the header shows until onRefreshComplete. The pull gesture is not rebuilt.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -147,11 +147,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return state == State.REFRESHING || state == State.MANUAL_REFRESHING;
     }
 
-    /** Obfuscated form of {@link #isRefreshing()}. */
-    public boolean f() {
-        return isRefreshing();
-    }
-
     /** Shows the header and tells the listeners, unless refreshing is off or already under way. */
     public void setRefreshing() {
         if (mode == Mode.DISABLED || isRefreshing()) {
@@ -167,11 +162,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         } else if (onRefreshListener2 != null) {
             onRefreshListener2.a(this);
         }
-    }
-
-    /** Obfuscated form of {@link #setRefreshing()}. */
-    public void h() {
-        setRefreshing();
     }
 
     /** Starts a refresh as {@link #setRefreshing()} does; the header is not scrolled in this stand-in. */
@@ -190,10 +180,5 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void onRefreshComplete() {
         state = State.RESET;
         header.setVisibility(GONE);
-    }
-
-    /** Obfuscated form of {@link #onRefreshComplete()}. */
-    public void g() {
-        onRefreshComplete();
     }
 }

@@ -75,7 +75,7 @@ public abstract class BaseWebFragment extends BrowserFragment implements
 	 */
 	@Override
 	public void onPageShow(){
-    	refreshView.g();    	
+    	refreshView.onRefreshComplete();    	
     	// setDayMode(1) is sent for day mode and 0 for night mode, the same as in onThemeChanged.
     	if(!AppContext.getInstance().isNightMode()){
         	WebViewLoader.loadUrl(webView, "javascript: TouTiao.setDayMode(1)");        	
@@ -141,7 +141,7 @@ public abstract class BaseWebFragment extends BrowserFragment implements
 
     @Override
     public void onRefreshFinished(int flag) {
-        refreshView.g();
+        refreshView.onRefreshComplete();
     }
     
     /*
@@ -150,9 +150,9 @@ public abstract class BaseWebFragment extends BrowserFragment implements
      */
     @Override
     public void onPageVisible() {    	
-        // refreshView.h() runs only on the first visible call.
+        // refreshView.setRefreshing() runs only on the first visible call.
         if(headerPending){
-        	refreshView.h();
+        	refreshView.setRefreshing();
         	headerPending=false;
         }
         // Until the first load finishes, the loading container is pushed down by the content size

@@ -215,7 +215,7 @@ public class FavoriteFragment extends ArticleListFragment implements FeedPageCal
         if (!localResult) {
             showNotify(getString(TTUtils.getErrorMessageRes(articleQuery.errorCode)), true);
             if (isFirstPage) {
-                mPullRefreshList.g();
+                mPullRefreshList.onRefreshComplete();
                 isFirstPage = false;
             }
             refreshList();
@@ -250,7 +250,7 @@ public class FavoriteFragment extends ArticleListFragment implements FeedPageCal
             if (articleQuery.adsAppItem != null) {
                 showNotify(mAdsAppItem, false);
             }
-            mPullRefreshList.g();
+            mPullRefreshList.onRefreshComplete();
             scrollToTop = true;
         } else {
             if (!articleQuery.fromLocal) {
@@ -392,7 +392,7 @@ public class FavoriteFragment extends ArticleListFragment implements FeedPageCal
             FeedQuery task = new FeedQuery(mContext, articlePresenter, aqo);
             task.start();
         } else {
-            mPullRefreshList.g();
+            mPullRefreshList.onRefreshComplete();
         }
     }
 

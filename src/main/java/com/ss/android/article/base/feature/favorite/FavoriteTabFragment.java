@@ -287,7 +287,7 @@ public class FavoriteTabFragment extends ArticleListFragment
         showNotify(getString(TTUtils.getErrorMessageRes(query.error)), true);
         if (this.firstPage)
         {
-          this.mPullRefreshList.g();
+          this.mPullRefreshList.onRefreshComplete();
           this.firstPage = false;
         }
         refreshList();
@@ -331,7 +331,7 @@ public class FavoriteTabFragment extends ArticleListFragment
           this.mAdsAppItem = query.adsAppItem;
           if (query.adsAppItem != null)
             showNotify(this.mAdsAppItem, false);
-          this.mPullRefreshList.g();
+          this.mPullRefreshList.onRefreshComplete();
         }
         else
         {
@@ -456,7 +456,7 @@ public class FavoriteTabFragment extends ArticleListFragment
     // requestId stays unchanged.
     if ((!this.firstPage) && (fromLocal) && (!this.mListData.hasMoreLocal))
     {
-      this.mPullRefreshList.g();
+      this.mPullRefreshList.onRefreshComplete();
       return;
     }
     long maxCursor;

@@ -238,7 +238,7 @@ public class ReadHistoryFragment extends ArticleListFragment
         showNotify(getString(TTUtils.getErrorMessageRes(query.error)), true);
         if (this.firstPage)
         {
-          this.mPullRefreshList.g();
+          this.mPullRefreshList.onRefreshComplete();
           this.firstPage = false;
         }
         refreshList();
@@ -266,7 +266,7 @@ public class ReadHistoryFragment extends ArticleListFragment
           this.mAdsAppItem = query.adsAppItem;
           if (query.adsAppItem != null)
             showNotify(this.mAdsAppItem, false);
-          this.mPullRefreshList.g();
+          this.mPullRefreshList.onRefreshComplete();
           scrollToTop = true;
         }
         else
@@ -388,7 +388,7 @@ public class ReadHistoryFragment extends ArticleListFragment
     // stops.
     if ((!this.firstPage) && (!this.mListData.hasMore))
     {
-      this.mPullRefreshList.g();
+      this.mPullRefreshList.onRefreshComplete();
       return;
     }
     long cursorTime;

@@ -21,7 +21,7 @@ class LoadingStatusCallback implements PropertyObserver {
                 host.hideNoDataView();
                 host.hideNoNetView();
             } else {
-                host.mPullRefreshList.g();
+                host.mPullRefreshList.onRefreshComplete();
                 // The no-network view is shown only for an empty list with the network off.
                 if(host.getData().isEmpty() && !host.mNetworkMonitor.isNetworkOn()){
                     host.showNoNetView();

@@ -17,7 +17,7 @@ class PullRefreshStateListener implements PullToRefreshBase.j {
      */
     @Override
     public void a() {
-        if (host.mFeedDataProvider != null && !host.mPullRefreshList.f()) {
+        if (host.mFeedDataProvider != null && !host.mPullRefreshList.isRefreshing()) {
             EventLogger.onEvent(host.getActivity(), "pull_refresh",
                     "pull_refresh_count");
             host.mFeedDataProvider.markGestureStart();

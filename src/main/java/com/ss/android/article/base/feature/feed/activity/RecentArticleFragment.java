@@ -639,7 +639,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
                 // Tapping the tip refreshes with source 5, and only when no load is running.
                 if (isViewValid() && !isLoading()) {
                     mRefreshFrom = 5;
-                    mPullRefreshList.h();
+                    mPullRefreshList.setRefreshing();
                 }
                 break;
             default:
@@ -1231,7 +1231,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
 
         mFeedDataProvider.markTipStart();
 
-        mPullRefreshList.h();
+        mPullRefreshList.setRefreshing();
     }
 
     final void onRefreshEventNew(String postfix) {
@@ -1311,12 +1311,12 @@ public class RecentArticleFragment extends ArticleListFragment implements
         // over to a later query.
         if (isLoading()) {
             showNotify(R.string.loading_now);
-            mPullRefreshList.g();
+            mPullRefreshList.onRefreshComplete();
             mRefreshFrom = -1;
             return;
         } else if (isLocalNotRecognized()) {
             showNotify(R.string.local_not_recognized);
-            mPullRefreshList.g();
+            mPullRefreshList.onRefreshComplete();
             mRefreshFrom = -1;
             return;
         }else
@@ -1611,7 +1611,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
         }
         updateLoadingStatus();
         boolean isDataEmpty = getData() == null || getData().size() <= 0;
-        if (isHandleRefresh && isLoading() && mPullRefreshList != null && !mPullRefreshList.f()
+        if (isHandleRefresh && isLoading() && mPullRefreshList != null && !mPullRefreshList.isRefreshing()
                 && !isDataEmpty && !mFeedDataProvider.isPlaceholder) {
             mPullRefreshList.i();
         }
@@ -2284,8 +2284,8 @@ public class RecentArticleFragment extends ArticleListFragment implements
     public void onViewStateRestored(Bundle savedState) {
         super.onViewStateRestored(savedState);
 
-        if (this.mPullRefreshList != null && this.mPullRefreshList.f()) {
-            mPullRefreshList.g();
+        if (this.mPullRefreshList != null && this.mPullRefreshList.isRefreshing()) {
+            mPullRefreshList.onRefreshComplete();
         }
     }
 

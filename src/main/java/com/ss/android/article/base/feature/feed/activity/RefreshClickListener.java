@@ -22,6 +22,6 @@ class RefreshClickListener implements View.OnClickListener {
         if (host.mFeedDataProvider != null){
             host.mFeedDataProvider.markTipStart();
         }
-        host.mPullRefreshList.h();
+        host.mPullRefreshList.setRefreshing();
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * When tryRefresh refuses (no activity or network), g() is called on the list at once. Otherwise
- * the feed callback handles the state.
+ * When tryRefresh refuses (no activity or network), onRefreshComplete() is called on the list at
+ * once. Otherwise the feed callback handles the state.
  */
 class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SubscribeFragment host;
@@ -18,7 +18,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
     @Override
     public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         if (!this.host.tryRefresh()) {
-            this.host.refreshListView.g();
+            this.host.refreshListView.onRefreshComplete();
         }
     }
 

@@ -184,13 +184,13 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
                 if (shouldScrollToTop) {
                     this.listView.setSelection(0);
                 }
-                if (!this.subscribeManager.isLoading() && this.refreshListView.f()) {
-                    this.refreshListView.g();
+                if (!this.subscribeManager.isLoading() && this.refreshListView.isRefreshing()) {
+                    this.refreshListView.onRefreshComplete();
                 }
                 notifyHostState();
             } else if (event.type == 5) {
-                if (!this.subscribeManager.isLoading() && this.refreshListView.f()) {
-                    this.refreshListView.g();
+                if (!this.subscribeManager.isLoading() && this.refreshListView.isRefreshing()) {
+                    this.refreshListView.onRefreshComplete();
                 }
                 notifyHostState();
             }
