@@ -49,11 +49,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** The obfuscated form of {@link #setImageLoader}. */
-    public Banner a(ImageLoader loader) {
-        return setImageLoader(loader);
-    }
-
     /** Sets the items shown, one page each. */
     public Banner a(List<?> items) {
         images.clear();

@@ -50,7 +50,7 @@ public class ConversationHeaderViewHolder implements BannerHelper.BannerRefreshL
     private void loadBanners() {
         List<ComponentBean.ChatBean.BannerListBeanX> banners = BannerHelper.getInstance().getChatBanners();
         if (null != banners && banners.size() > 0) {
-            mBanner.a(new MyImageLoader());
+            mBanner.setImageLoader(new MyImageLoader());
             mBanner.a(banners);
             mBanner.a();
             mBanner.setVisibility(View.VISIBLE);

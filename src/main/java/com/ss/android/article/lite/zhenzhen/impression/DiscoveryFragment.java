@@ -635,7 +635,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
             // A null or empty banner list hides the banner. This runs again on every BannerHelper
             // update.
             if (banners != null && banners.size() > 0) {
-                mBanner.a(new MyImageLoader());
+                mBanner.setImageLoader(new MyImageLoader());
                 mBanner.a(banners);
                 mBanner.a();
                 mBanner.setVisibility(View.VISIBLE);
