@@ -47,9 +47,4 @@ public class AsyncImageView extends SimpleDraweeView {
             setUrl(!TextUtils.isEmpty(image.local_uri) ? image.local_uri : image.url);
         }
     }
-
-    /** The obfuscated form of setImageURI(Uri, Object). */
-    public void a(Uri uri, Object callerContext) {
-        setImageURI(uri, callerContext);
-    }
 }

@@ -78,7 +78,7 @@ public class SelectedImageGridAdapter extends BaseAdapter<String> {
         // The photo tag holds the last requested uri, so rebinding the same file skips reloading
         // it.
         if (!StringUtils.equal(uri.toString(), (String) holder.photo.getTag())) {
-            holder.photo.a(uri, null);
+            holder.photo.setImageURI(uri, null);
             holder.photo.setTag(uri.toString());
         }
 
