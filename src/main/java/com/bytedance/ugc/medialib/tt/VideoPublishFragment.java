@@ -583,7 +583,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
             if (this.richContent == null) {
                 this.richContent = new RichContent();
                 this.richContent.links = new ArrayList<>();
-                this.titleEditor.a(this.richContent);
+                this.titleEditor.setRichContent(this.richContent);
             }
             if (StringUtils.equal(this.taskOwnerKey, "answer_editor")) {
                 this.editorLayout.setVisibility(8);

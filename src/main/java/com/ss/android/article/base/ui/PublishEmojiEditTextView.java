@@ -47,9 +47,4 @@ public class PublishEmojiEditTextView extends com.ss.android.emoji.view.EmojiInp
     public void setRichContent(RichContent content) {
         richContent = content;
     }
-
-    /** The obfuscated form of {@link #setRichContent}. */
-    public void a(RichContent content) {
-        setRichContent(content);
-    }
 }
