@@ -173,9 +173,9 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
 
 
 
-        birthdayEpv1.a(year - 1970);
-        birthdayEpv2.a(month);
-        birthdayEpv3.a(day);
+        birthdayEpv1.setCurIndex(year - 1970);
+        birthdayEpv2.setCurIndex(month);
+        birthdayEpv3.setCurIndex(day);
 
 
         birthdayWheelPickerContainer.setVisibility(View.VISIBLE);
@@ -248,8 +248,8 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
         hometownEpv1.setDataList(data1);
         hometownEpv2.setDataList(data2);
 
-        hometownEpv1.a(index1);
-        hometownEpv2.a(index2);
+        hometownEpv1.setCurIndex(index1);
+        hometownEpv2.setCurIndex(index2);
 
         hometownWheelPickerContainer.setVisibility(View.VISIBLE);
 
@@ -282,9 +282,9 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
         int selectedIndex = keys.indexOf((Integer) status);
 
         if (selectedIndex >= 0) {
-            epvH.a(selectedIndex);
+            epvH.setCurIndex(selectedIndex);
         } else {
-            epvH.a(0);
+            epvH.setCurIndex(0);
         }
         wheelPickerContainer.setVisibility(View.VISIBLE);
 
@@ -314,7 +314,7 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
         }
 
 
-        epvH.a(gender - 1);
+        epvH.setCurIndex(gender - 1);
         wheelPickerContainer.setVisibility(View.VISIBLE);
     }
 

@@ -465,10 +465,6 @@ public class EasyPickerView extends View {
         invalidate();
     }
 
-    public void a(int index) {
-        setCurIndex(index);
-    }
-
     public void scrollByItems(int offset)
     {
         // Without looping, wrapIndex clamps, so stepping past either end targets the current item
