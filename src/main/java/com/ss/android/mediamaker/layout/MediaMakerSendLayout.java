@@ -47,7 +47,7 @@ public class MediaMakerSendLayout extends LinearLayout {
             }
         }
 
-        DimensionUtils.updateLayout(this, -3, totalHeight);
+        DimensionUtils.updateLayout(this, DimensionUtils.LAYOUT_PARAMS_KEEP, totalHeight);
     }
 
     public void addMediaItem(View itemView){
@@ -62,7 +62,7 @@ public class MediaMakerSendLayout extends LinearLayout {
                 totalHeight += itemHeight;
             }
         }
-        DimensionUtils.updateLayout(this, -3, totalHeight);
+        DimensionUtils.updateLayout(this, DimensionUtils.LAYOUT_PARAMS_KEEP, totalHeight);
     }
 
     public void removeMediaItem(View itemView, boolean needAnim){

@@ -453,7 +453,7 @@ public class UpdateItemViewHolder extends ImpressionItem2 implements UpdateDetai
 
             DimensionUtils.setViewVisibility(badgeView, showBadge ? View.VISIBLE : View.GONE);
             if (showBadge) {
-                DimensionUtils.updateLayout(badgeView, this.avatarSize, -3);
+                DimensionUtils.updateLayout(badgeView, this.avatarSize, DimensionUtils.LAYOUT_PARAMS_KEEP);
                 DimensionUtils.updateLayoutMargin(badgeView, -3, -3, 0, (int)DimensionUtils.dip2Px(this.activity, -5.5f));
                 badgeView.setImageResource(NightModeResources.getResId(DrawableIds.avatar_badge, this.nightMode));
             }
