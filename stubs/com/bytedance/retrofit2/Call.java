@@ -1,26 +1,25 @@
-// Stands in for the network library's Call: the readable name of b_2, one type with it.
+// Stands in for the network library's Call: one request that is sent once, synchronously
+// (execute()) or in the background (enqueue(callback)).
 package com.bytedance.retrofit2;
 
 import java.io.IOException;
 
-public interface Call<T> extends b_2<T> {
-    default ac<T> execute() throws IOException {
-        return a();
-    }
+public interface Call<T> {
+    /** Sends the request now and returns the response. */
+    ac<T> execute() throws IOException;
 
-    default void enqueue(d<T> callback) {
-        a(callback);
-    }
+    /** Sends the request in the background; the callback runs on the main thread. */
+    void enqueue(Callback<T> callback);
 
-    default void cancel() {
-        c();
-    }
+    /** Whether it has been sent. */
+    boolean isExecuted();
 
-    default boolean isCanceled() {
-        return d();
-    }
+    /** Cancels it. */
+    void cancel();
 
-    default boolean isExecuted() {
-        return b();
-    }
+    /** Whether it was canceled. */
+    boolean isCanceled();
+
+    /** A new call for the same request. */
+    Call<T> clone();
 }

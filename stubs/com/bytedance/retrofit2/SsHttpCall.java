@@ -41,7 +41,7 @@ final class SsHttpCall<T> implements Call<T> {
     }
 
     @Override
-    public ac<T> a() throws IOException {
+    public ac<T> execute() throws IOException {
         markExecuted();
         try {
             return send();
@@ -53,7 +53,7 @@ final class SsHttpCall<T> implements Call<T> {
     }
 
     @Override
-    public void a(final d<T> callback) {
+    public void enqueue(final Callback<T> callback) {
         markExecuted();
         RetrofitUtils.callStarted();
         RetrofitUtils.executor().execute(() -> {
@@ -207,12 +207,12 @@ final class SsHttpCall<T> implements Call<T> {
     }
 
     @Override
-    public boolean b() {
+    public boolean isExecuted() {
         return executed;
     }
 
     @Override
-    public void c() {
+    public void cancel() {
         canceled = true;
         okhttp3.Call c = raw;
         if (c != null) {
@@ -221,12 +221,12 @@ final class SsHttpCall<T> implements Call<T> {
     }
 
     @Override
-    public boolean d() {
+    public boolean isCanceled() {
         return canceled;
     }
 
     @Override
-    public b_2<T> e() {
+    public Call<T> clone() {
         return new SsHttpCall<>(retrofit, template, bodyType);
     }
 }

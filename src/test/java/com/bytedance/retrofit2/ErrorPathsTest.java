@@ -40,18 +40,18 @@ public class ErrorPathsTest {
     private void loadProfile() {
         ZhenZhenAPiService.getZhenzhenApi().getUserInfo().enqueue(new SingleResponseHandler<UserInfo>() {
             @Override
-            public void onNetworkError(b_2<ZhenzhenResponse<UserInfo>> call, Throwable e, String errorMessage) {
+            public void onNetworkError(Call<ZhenzhenResponse<UserInfo>> call, Throwable e, String errorMessage) {
                 outcome = "network";
                 message = errorMessage;
             }
 
             @Override
-            public void onApiError(b_2<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
+            public void onApiError(Call<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
                 outcome = "api";
             }
 
             @Override
-            public void onSuccess(b_2<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
                 outcome = "ok";
             }
         });

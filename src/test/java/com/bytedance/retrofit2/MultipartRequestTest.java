@@ -29,7 +29,7 @@ public class MultipartRequestTest {
         ApiServer.get().route("/upload/chunk/", r -> ApiServer.obj("chunk", 1));
         IVideoUploadApi api = RetrofitUtils.createService("http://upload.example", IVideoUploadApi.class);
         byte[] chunk = {1, 2, 3, 4};
-        api.uploadVideo("/upload/chunk/", "bytes 0-3/4", new NamedByteBody("video/mp4", chunk, "a.mp4")).a();
+        api.uploadVideo("/upload/chunk/", "bytes 0-3/4", new NamedByteBody("video/mp4", chunk, "a.mp4")).execute();
 
         ApiServer.Req req = Net.last("/upload/chunk/");
         assertEquals("POST", req.method);

@@ -11,7 +11,6 @@ import android.util.LruCache;
 import com.bytedance.common.databinding.ObservableField;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.b_2;
 import com.bytedance.retrofit2.Callback;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.account.http.AccountApiFactory;
@@ -250,17 +249,17 @@ public class LettersIndexer {
                 TextUtils.join(",", list.toArray(new Long[]{}))
         ).enqueue(new ArrayResponseHandler<UserInfoSimple>() {
             @Override
-            public void onApiError(b_2<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
+            public void onApiError(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
                 retryUids();
             }
 
             @Override
-            public void onNetworkError(b_2<ZhenzhenArrayResponse<UserInfoSimple>> call, Throwable t, String reason) {
+            public void onNetworkError(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, Throwable t, String reason) {
                 retryUids();
             }
 
             @Override
-            public void onSuccess(b_2<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
+            public void onSuccess(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
                 retryCount = 0;
                 // An exception on one entry skips the rest of the batch, but retryUids still runs
                 // below.

@@ -3,13 +3,13 @@ package com.bytedance.ugc.medialib.tt;
 import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.d;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.bytedance.ugc.medialib.tt.upload.SpammerEntity;
 import com.ss.android.common.util.ToastUtils;
 
 // 检查发布内容回调
-class SpammerCheckCallback implements d<SpammerEntity>
+class SpammerCheckCallback implements Callback<SpammerEntity>
 {
     final VideoPublishFragment owner;
     final String content;
@@ -24,13 +24,13 @@ class SpammerCheckCallback implements d<SpammerEntity>
      * A failed check only closes the loading dialog, so publishing does not go ahead.
      */
     @Override
-    public void onFailure(b_2<SpammerEntity> c, Throwable t)
+    public void onFailure(Call<SpammerEntity> c, Throwable t)
     {
         owner.loadingDialog.dismiss();
     }
 
     @Override
-    public void onResponse(b_2<SpammerEntity> c, ac<SpammerEntity> response)
+    public void onResponse(Call<SpammerEntity> c, ac<SpammerEntity> response)
     {
         // The dialog is dismissed before the body is read, so it closes on every response. A null
         // body or a nonzero error code also ends here.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.base.app.AppContext;
@@ -193,11 +193,11 @@ public class MediaUploadManager extends VideoUploadManager implements MediaSendL
         String videoPath = videoEntity.getCompressedVideoPath();
         File videoFile = new File(videoPath);
         String fileName = videoFile.getName();
-        b_2<String> postCall;
+        Call<String> postCall;
         IMediaMakerApi postApi = RetrofitUtils.createService("http://api.example", IMediaMakerApi.class);
         postCall = postApi.postMedia(buildPostParams(videoEntity, fileName));
         try {
-            ac<String> response = postCall.a();
+            ac<String> response = postCall.execute();
             if (response == null) {
                 return "";
             }

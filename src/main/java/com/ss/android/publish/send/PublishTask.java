@@ -137,9 +137,9 @@ public class PublishTask implements Runnable {
 
             ac<String> response;
             if (useZSApi) {
-                response = zzapi.postFormUrl(20480, "/ugc/publish/repost/v4/commit/", params).a();
+                response = zzapi.postFormUrl(20480, "/ugc/publish/repost/v4/commit/", params).execute();
             } else {
-                response = zzapi.postFormUrl(20480, "/zhenzhen/publish/post/v4/", params).a();
+                response = zzapi.postFormUrl(20480, "/zhenzhen/publish/post/v4/", params).execute();
             }
             if (response == null) {
                 return;
@@ -492,7 +492,7 @@ public class PublishTask implements Runnable {
                     json = System.currentTimeMillis();
                     multipartParams.put("image", new e(null, file));
                     ac<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
-                            timeoutConfig).a();
+                            timeoutConfig).execute();
                     uri = response.e();
                     stats.cStamp = stats.oStamp;
                 } else {
@@ -508,7 +508,7 @@ public class PublishTask implements Runnable {
                         json = System.currentTimeMillis();
                         multipartParams.put("image", new e(null, tmp));
                         ac<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
-                                timeoutConfig).a();
+                                timeoutConfig).execute();
                         uri = response.e();
                         // Only a separate temporary file is deleted, never the source image.
                         if (!StringUtils.equal(file.getAbsolutePath(), tmp.getAbsolutePath())) {

@@ -1,15 +1,15 @@
 package com.ss.android.video.controller;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.ttvideoengine.network.HttpTask;
 
 public class MediaPlayerNetClient extends HttpTask {
-    b_2<String> call;
+    Call<String> call;
 
     @Override // com.ss.ttvideoengine.network.HttpTask
     public void cancel() {
-        if (this.call != null && !this.call.d()) {
-            this.call.c();
+        if (this.call != null && !this.call.isCanceled()) {
+            this.call.cancel();
         }
         // The reference is cleared even when the call was not cancelled, so a repeated cancel()
         // does nothing.

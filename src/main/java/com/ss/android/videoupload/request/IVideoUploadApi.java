@@ -2,7 +2,7 @@ package com.ss.android.videoupload.request;
 
 import com.bytedance.retrofit2.b.d;
 import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.Header;
 import com.bytedance.retrofit2.http.Multipart;
@@ -22,7 +22,7 @@ import java.util.Map;
 public interface IVideoUploadApi {
 
     @GET(a = "/ttdiscuss/v2/ugc_video/upload_video_url/")
-    b_2<VideoUploadEntity> getVideoUploadInfo(
+    Call<VideoUploadEntity> getVideoUploadInfo(
             @QueryMap(a = true) Map<String, String> parameters);
 
     /**
@@ -31,11 +31,11 @@ public interface IVideoUploadApi {
      */
     @Multipart
     @POST
-    b_2<VideoChunkEntity> uploadVideo(@Url String path, @Header(a = "Content-Range") String contentRange, @Part(a = "file") d body);
+    Call<VideoChunkEntity> uploadVideo(@Url String path, @Header(a = "Content-Range") String contentRange, @Part(a = "file") d body);
 
     @Multipart
     @POST(a = "/ttdiscuss/v1/upload/image/")
-    b_2<ImageUploadEntity> postImageUpload(
+    Call<ImageUploadEntity> postImageUpload(
             @QueryMap(a = true) Map<String, String> parameters,
             @Part(a = "image") e body);
 }

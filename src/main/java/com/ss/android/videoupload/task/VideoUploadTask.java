@@ -158,10 +158,10 @@ public class VideoUploadTask extends BaseUploadTask {
     /**
      * Sends one request; an I/O failure is a network error, or a cancel when the task was stopped.
      */
-    private <T> T execute(com.bytedance.retrofit2.b_2<T> call) throws VideoUploadException {
+    private <T> T execute(com.bytedance.retrofit2.Call<T> call) throws VideoUploadException {
         checkCancelled();
         try {
-            ac<T> response = call.a();
+            ac<T> response = call.execute();
             return response == null ? null : response.e();
         } catch (IOException e) {
             checkCancelled();

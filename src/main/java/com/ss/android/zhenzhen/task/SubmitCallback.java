@@ -1,7 +1,7 @@
 package com.ss.android.zhenzhen.task;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Task;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -21,7 +21,7 @@ class SubmitCallback extends SingleResponseHandler<Task> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
         holder.submitting = false;
         for (TaskHolder.Listener listener : holder.listeners) {
             ToastUtils.showToastText(AppContextHolder.getContext(), "服务器开小差了，请稍后再试");
@@ -30,7 +30,7 @@ class SubmitCallback extends SingleResponseHandler<Task> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Task>> call, Throwable t, String cause) {
+    public void onNetworkError(Call<ZhenzhenResponse<Task>> call, Throwable t, String cause) {
         holder.submitting = false;
         for (TaskHolder.Listener listener : holder.listeners) {
             ToastUtils.showToastText(AppContextHolder.getContext(), "小任务提交失败，请检查网络连接");
@@ -39,7 +39,7 @@ class SubmitCallback extends SingleResponseHandler<Task> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
         holder.submitting = false;
         // A success response without data counts as a failure. The task is left unchanged and
         // listeners get onFailure.

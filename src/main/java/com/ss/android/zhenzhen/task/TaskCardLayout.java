@@ -154,7 +154,7 @@ public class TaskCardLayout extends FrameLayout implements TaskHolder.Listener {
         mErrorBtn.setVisibility(GONE);
         mLoadingIcon.setVisibility(VISIBLE);
         mTaskDetailContainer.setVisibility(GONE);
-        ZhenZhenAPiService.getZhenzhenApi().getTaskDetail(taskId).a(new TaskLoadCallback(this, taskId));
+        ZhenZhenAPiService.getZhenzhenApi().getTaskDetail(taskId).enqueue(new TaskLoadCallback(this, taskId));
     }
 
     /**

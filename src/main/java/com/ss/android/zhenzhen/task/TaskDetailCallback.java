@@ -1,7 +1,7 @@
 package com.ss.android.zhenzhen.task;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Task;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -20,19 +20,19 @@ class TaskDetailCallback extends SingleResponseHandler<Task> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
         TaskHolder.pendingTaskIds.remove(taskId);
 
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Task>> call, Throwable t, String cause) {
+    public void onNetworkError(Call<ZhenzhenResponse<Task>> call, Throwable t, String cause) {
         TaskHolder.pendingTaskIds.remove(taskId);
 
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
         TaskHolder.pendingTaskIds.remove(taskId);
         if (response.e().data != null) {
             holder.task.set(response.e().data);

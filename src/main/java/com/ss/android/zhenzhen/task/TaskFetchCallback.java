@@ -1,7 +1,7 @@
 package com.ss.android.zhenzhen.task;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.ZhenzhenCallback;
 import com.ss.android.article.lite.zhenzhen.data.Task;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,7 +18,7 @@ final class TaskFetchCallback extends ZhenzhenCallback<Task> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
         if (response.e().data != null) {
             TaskHolder model = TaskHolder.getOrCreate(response.e().data);
             // Reference comparison. The set is skipped when the holder already holds this exact
@@ -31,12 +31,12 @@ final class TaskFetchCallback extends ZhenzhenCallback<Task> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Task>> call, Throwable throwable, String errorMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<Task>> call, Throwable throwable, String errorMessage) {
         TaskHolder.pendingTaskIds.remove(taskId);
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
         TaskHolder.pendingTaskIds.remove(taskId);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bytedance.common.databinding.ObservableField;
 import com.bytedance.common.utility.collection.ListenerContainer;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.base.utils.ViewUtils;
 import com.ss.android.article.common.module.IMediaChooserLauncher;
 import com.ss.android.article.lite.zhenzhen.data.Task;
@@ -86,7 +86,7 @@ public class TaskHolder {
             findByTaskId(taskId).refreshTask();
         } else if (!pendingTaskIds.contains(taskId)) {
             pendingTaskIds.add(taskId);
-            ZhenZhenAPiService.getZhenzhenApi().getTaskDetail(taskId).a(new TaskFetchCallback(taskId));
+            ZhenZhenAPiService.getZhenzhenApi().getTaskDetail(taskId).enqueue(new TaskFetchCallback(taskId));
         }
 
     }
@@ -99,7 +99,7 @@ public class TaskHolder {
     public void refreshTask() {
         long taskId = task.get().getTask_id();
         pendingTaskIds.add(taskId);
-        ZhenZhenAPiService.getZhenzhenApi().getTaskDetail(taskId).a(new TaskDetailCallback(this, taskId));
+        ZhenZhenAPiService.getZhenzhenApi().getTaskDetail(taskId).enqueue(new TaskDetailCallback(this, taskId));
     }
 
     /**
@@ -141,14 +141,14 @@ public class TaskHolder {
      * left to callers.
      */
     public void submitTask(String message, String imageUrl, boolean authorized) {
-        b_2<ZhenzhenResponse<Task>> call;
+        Call<ZhenzhenResponse<Task>> call;
         if (TextUtils.isEmpty(message)) {
             call = ZhenZhenAPiService.getZhenzhenApi().submitImageTask(task.get().getTask_id(), imageUrl, authorized ? 1 : 0);
         } else {
             call = ZhenZhenAPiService.getZhenzhenApi().submitTextTask(task.get().getTask_id(), message, authorized ? 1 : 0);
         }
 
-        call.a(new SubmitCallback(this));
+        call.enqueue(new SubmitCallback(this));
     }
 
     public void setChecked(boolean checked) {

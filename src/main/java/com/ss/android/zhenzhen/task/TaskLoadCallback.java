@@ -3,7 +3,7 @@ package com.ss.android.zhenzhen.task;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.ZhenzhenCallback;
 import com.ss.android.article.lite.zhenzhen.data.Task;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -23,7 +23,7 @@ class TaskLoadCallback extends ZhenzhenCallback<Task> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
         if (response.e().data != null && response.e().data.getTask_id() == layout.taskId) {
             layout.model = TaskHolder.getOrCreate(response.e().data);
 
@@ -38,7 +38,7 @@ class TaskLoadCallback extends ZhenzhenCallback<Task> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Task>> call, Throwable throwable, String errorMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<Task>> call, Throwable throwable, String errorMessage) {
         // Stale failures are ignored. For the current id, show a failure toast, reveal the error
         // button and hide the loading animation.
         if (taskId == layout.taskId) {
@@ -49,7 +49,7 @@ class TaskLoadCallback extends ZhenzhenCallback<Task> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
         if (taskId == layout.taskId) {
             ToastUtils.showToastText(layout.getContext(), "获取任务失败");
             layout.mErrorBtn.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.bytedance.ugc.medialib.tt.upload;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
@@ -17,12 +17,12 @@ public interface IMediaMakerApi {
      */
     @FormUrlEncoded
     @POST(a = "/ugc/publish/video/v2/commit/")
-    b_2<String> postMedia(@FieldMap Map<String, String> params);
+    Call<String> postMedia(@FieldMap Map<String, String> params);
 
     /**
      * The title goes as its own query parameter, and the queryMap entries are added alongside it.
      */
     @GET(a = "/ugc/publish/video/v1/check_title/")
-    b_2<SpammerEntity> checkSpammer(@Query(a = "title") String title, @QueryMap(a = true) Map<String, String> queryMap);
+    Call<SpammerEntity> checkSpammer(@Query(a = "title") String title, @QueryMap(a = true) Map<String, String> queryMap);
 
 }

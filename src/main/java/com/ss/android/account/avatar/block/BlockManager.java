@@ -3,7 +3,7 @@ package com.ss.android.account.avatar.block;
 import android.content.Context;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.BaseUser;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
@@ -33,9 +33,9 @@ public class BlockManager {
         long myUid = AccountManager2.getInstance().getUserId();
         (block ? ZhenZhenAPiService.getZhenzhenApi().blockFriend(myUid, user.mUserId)
                 : ZhenZhenAPiService.getZhenzhenApi().cancelBlockFriend(myUid, user.mUserId))
-                .a(new SingleResponseHandler<Void>() {
+                .enqueue(new SingleResponseHandler<Void>() {
                     @Override
-                    public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+                    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
                         user.setIsBlocking(block);
                         if (block) {
                             PrefsHelper.getInstance().getPrefs("block_list").edit()
@@ -47,11 +47,11 @@ public class BlockManager {
                     }
 
                     @Override
-                    public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+                    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
                     }
 
                     @Override
-                    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
+                    public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
                     }
                 });
     }

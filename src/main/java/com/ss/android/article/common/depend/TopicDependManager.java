@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.retrofit2.d;
+import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.common.model.ActionResponse;
 import com.ss.android.article.common.topic.TopicParams;
 import com.ss.android.common.util.SingletonHolder;
@@ -50,7 +50,7 @@ public class TopicDependManager implements TopicDepend {
     }
 
     @Override
-    public void performAction(int flag, String params, String tag, d<ActionResponse> callback) {
+    public void performAction(int flag, String params, String tag, Callback<ActionResponse> callback) {
         if (delegate != null) {
             delegate.performAction(flag, params, tag, callback);
         }
@@ -64,14 +64,14 @@ public class TopicDependManager implements TopicDepend {
     }
 
     @Override
-    public void postAction(String groupId, String userId, d<ActionResponse> callback) {
+    public void postAction(String groupId, String userId, Callback<ActionResponse> callback) {
         if (delegate != null) {
             delegate.postAction(groupId, userId, callback);
         }
     }
 
     @Override
-    public void postActionWithExtra(String url, String groupId, String userId, d<ActionResponse> callback) {
+    public void postActionWithExtra(String url, String groupId, String userId, Callback<ActionResponse> callback) {
         if (delegate != null) {
             delegate.postActionWithExtra(url, groupId, userId, callback);
         }
@@ -103,19 +103,19 @@ public class TopicDependManager implements TopicDepend {
     }
 
     @Override
-    public void sendAction(String id, String action, String params, d<ActionResponse> callback) {
+    public void sendAction(String id, String action, String params, Callback<ActionResponse> callback) {
         if (delegate != null) {
             delegate.sendAction(id, action, params, callback);
         }
     }
 
     /** Sets an answer's action (0 on, 1 off) for the share key. */
-    public void doAction(int flag, long answerId, String shareKey, d<ActionResponse> callback) {
+    public void doAction(int flag, long answerId, String shareKey, Callback<ActionResponse> callback) {
         performAction(flag, String.valueOf(answerId), shareKey, callback);
     }
 
     /** Asks for the state of an answer's action for the share key. */
-    public void loadActionInfo(long answerId, String shareKey, d<ActionResponse> callback) {
+    public void loadActionInfo(long answerId, String shareKey, Callback<ActionResponse> callback) {
         postAction(String.valueOf(answerId), shareKey, callback);
     }
 

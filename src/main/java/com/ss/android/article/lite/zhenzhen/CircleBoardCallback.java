@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CircleBoard;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -20,7 +20,7 @@ class CircleBoardCallback extends
 
   @Override
   public void onSuccess(
-      b_2<ZhenzhenResponse<Items<CircleBoard>>> call,
+      Call<ZhenzhenResponse<Items<CircleBoard>>> call,
       ac<ZhenzhenResponse<Items<CircleBoard>>> response) {
     // Ignores the result once the activity's views are gone.
     if (!activity.isViewValid()) {
@@ -38,7 +38,7 @@ class CircleBoardCallback extends
 
   @Override
   public void onApiError(
-      b_2<ZhenzhenResponse<Items<CircleBoard>>> call,
+      Call<ZhenzhenResponse<Items<CircleBoard>>> call,
       ac<ZhenzhenResponse<Items<CircleBoard>>> response) {
     // Error paths only check view validity and leave the current list as it is.
     if (!activity.isViewValid()) {
@@ -48,7 +48,7 @@ class CircleBoardCallback extends
   }
 
   @Override public void onNetworkError(
-      b_2<ZhenzhenResponse<Items<CircleBoard>>> call,
+      Call<ZhenzhenResponse<Items<CircleBoard>>> call,
       Throwable throwable, String errorMessage) {
     if (!activity.isViewValid()) {
       return;

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -20,15 +20,15 @@ class FriendsRecommendCallback extends SingleResponseHandler<Items<RecommendBean
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable t, String errorMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable t, String errorMessage) {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // Nothing happens once the fragment's view is no longer valid, or when the response has no
         // item list at all.
         if (fragment.isViewValid() &&  response.body().data.items != null) {

@@ -127,7 +127,7 @@ public class NewFriendsListFragment extends BaseFragment {
         // This local entry with id 0 is added before the school list is requested, so it is always
         // page 0.
         this.schoolList.add(new SchoolBean(0, "推荐", 0));
-        ZhenZhenAPiService.getZhenzhenApi().getSchoolList().a(new SchoolListCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getSchoolList().enqueue(new SchoolListCallback(this));
     }
 
     private void refreshAvatars() {

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
@@ -20,7 +20,7 @@ class SchoolListCallback extends
 
   @Override
   public void onSuccess(
-      b_2<ZhenzhenResponse<Items<SchoolBean>>> call,
+      Call<ZhenzhenResponse<Items<SchoolBean>>> call,
       ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
     // Skips all work once the fragment's views are gone.
     if (!fragment.isViewValid()) {
@@ -42,14 +42,14 @@ class SchoolListCallback extends
 
   @Override
   public void onApiError(
-      b_2<ZhenzhenResponse<Items<SchoolBean>>> call,
+      Call<ZhenzhenResponse<Items<SchoolBean>>> call,
       ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
 
   }
 
   @Override
   public void onNetworkError(
-      b_2<ZhenzhenResponse<Items<SchoolBean>>> call,
+      Call<ZhenzhenResponse<Items<SchoolBean>>> call,
       Throwable throwable, String errorMessage) {
 
   }

@@ -29,7 +29,7 @@ public class SquareChooseActivity extends BaseActivity {
     TextView mTvSetting;
 
     private void loadBoards() {
-        ZhenZhenAPiService.getZhenzhenApi().getBoardList().a(new CircleBoardCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getBoardList().enqueue(new CircleBoardCallback(this));
     }
 
     private void initListView() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.bytedance.article.base.mvp.AbsMvpActivity;
 import com.bytedance.article.common.utils.JsonBuilder;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.account.utils.DoClickListener;
 import com.ss.android.account.utils.KeyboardUtils;
@@ -336,19 +336,19 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter>
                             .enqueue(new SingleResponseHandler<ChatSessionItem>(){
 
                                 @Override
-                                public void onNetworkError(b_2<ZhenzhenResponse<ChatSessionItem>> call, Throwable t,
+                                public void onNetworkError(Call<ZhenzhenResponse<ChatSessionItem>> call, Throwable t,
                                                            String defaultMsg) {
 
                                 }
 
                                 @Override
-                                public void onApiError(b_2<ZhenzhenResponse<ChatSessionItem>> call,
+                                public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call,
                                                        ac<ZhenzhenResponse<ChatSessionItem>> response) {
 
                                 }
 
                                 @Override
-                                public void onSuccess(b_2<ZhenzhenResponse<ChatSessionItem>> call,
+                                public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call,
                                                       ac<ZhenzhenResponse<ChatSessionItem>> response) {
                                     ToastUtils.showToastText(getContext(),"已发送");
                                 }

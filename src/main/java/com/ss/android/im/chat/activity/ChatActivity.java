@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bytedance.article.base.mvp.MvpActivity;
 import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.UserInfoModel;
 import com.ss.android.account.utils.KeyboardUtils;
@@ -228,23 +228,23 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
                   .put("school_id", mUserInfo.school_id)
                   .build());
           // Long.valueOf throws NumberFormatException if the chat uid is not a decimal number.
-          ZhenZhenAPiService.getZhenzhenApi().addFriend(Long.valueOf(getPresenter().getChatToUid())).a(new SingleResponseHandler<String>() {
+          ZhenZhenAPiService.getZhenzhenApi().addFriend(Long.valueOf(getPresenter().getChatToUid())).enqueue(new SingleResponseHandler<String>() {
             @Override
-            public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+            public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
             }
 
             @Override
-            public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String msg) {
+            public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t, String msg) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
             }
 
             @Override
-            public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
@@ -299,23 +299,23 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
                   .put("school_id", mUserInfo.school_id)
                   .put("enter_from", "chat_window")
                   .build());
-          ZhenZhenAPiService.getZhenzhenApi().blockFriend(AccountManager2.getInstance().getUserId(), Long.valueOf(getPresenter().getChatToUid())).a(new SingleResponseHandler<Void>() {
+          ZhenZhenAPiService.getZhenzhenApi().blockFriend(AccountManager2.getInstance().getUserId(), Long.valueOf(getPresenter().getChatToUid())).enqueue(new SingleResponseHandler<Void>() {
             @Override
-            public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+            public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
             }
 
             @Override
-            public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
+            public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
             }
 
             @Override
-            public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
               // Stored only after the server accepts, so a failed request leaves the menu offering
               // "block" again.
               PrefsHelper.getInstance().getPrefs("block_list").edit().putBoolean(String.valueOf(mUserInfo.uid), true).apply();
@@ -348,23 +348,23 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
                   .put("friend_uid", mUserInfo.uid)
                   .put("school_id", mUserInfo.school_id)
                   .build());
-          ZhenZhenAPiService.getZhenzhenApi().cancelBlockFriend(AccountManager2.getInstance().getUserId(), Long.valueOf(getPresenter().getChatToUid())).a(new SingleResponseHandler<Void>() {
+          ZhenZhenAPiService.getZhenzhenApi().cancelBlockFriend(AccountManager2.getInstance().getUserId(), Long.valueOf(getPresenter().getChatToUid())).enqueue(new SingleResponseHandler<Void>() {
             @Override
-            public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+            public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
             }
 
             @Override
-            public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
+            public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
             }
 
             @Override
-            public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
               // Removing the key reads the same as false, because of the default used above.
               PrefsHelper.getInstance().getPrefs("block_list").edit().remove(String.valueOf(mUserInfo.uid)).apply();
               ToastUtils.showToastText(ChatActivity.this, "解除拉黑成功");
@@ -408,9 +408,9 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
    * an API error or a network error leaves mUserInfo as it was, null on first load.
    */
   private void getUserInfo() {
-    ZhenZhenAPiService.getZhenzhenApi().getUserInfoSimple(getPresenter().getChatToUid()).a(new ArrayResponseHandler<UserInfoSimple>() {
+    ZhenZhenAPiService.getZhenzhenApi().getUserInfoSimple(getPresenter().getChatToUid()).enqueue(new ArrayResponseHandler<UserInfoSimple>() {
       @Override
-      public void onSuccess(b_2<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
+      public void onSuccess(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
         try {
           // Any exception from a missing body or data array is caught and printed, leaving
           // mUserInfo unchanged.
@@ -426,14 +426,14 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
       }
 
       @Override
-      public void onApiError(b_2<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
+      public void onApiError(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
         if (mLoadingDialog != null) {
           mLoadingDialog.dismiss();
         }
       }
 
       @Override
-      public void onNetworkError(b_2<ZhenzhenArrayResponse<UserInfoSimple>> call, Throwable t, String msg) {
+      public void onNetworkError(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, Throwable t, String msg) {
         if (mLoadingDialog != null) {
           mLoadingDialog.dismiss();
         }
@@ -595,9 +595,9 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
         // activity is still valid.
         DialogUtils.ZZLoadingDialog loadingDialog = DialogUtils.createLoadingDialog(ChatActivity.this.getContext());
         loadingDialog.show();
-        ZhenZhenAPiService.getZhenzhenApi().createTask(AccountManager2.getInstance().getUserId(), Long.valueOf(getPresenter().getChatToUid())).a(new SingleResponseHandler<Task>() {
+        ZhenZhenAPiService.getZhenzhenApi().createTask(AccountManager2.getInstance().getUserId(), Long.valueOf(getPresenter().getChatToUid())).enqueue(new SingleResponseHandler<Task>() {
           @Override
-          public void onApiError(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+          public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
             if (isViewValid()) {
               ToastUtils.showToastText(ChatActivity.this.getContext(), "创建任务失败，请稍后再试");
               loadingDialog.dismiss();
@@ -605,7 +605,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
           }
 
           @Override
-          public void onNetworkError(b_2<ZhenzhenResponse<Task>> call, Throwable t, String msg) {
+          public void onNetworkError(Call<ZhenzhenResponse<Task>> call, Throwable t, String msg) {
             if (isViewValid()) {
               ToastUtils.showToastText(ChatActivity.this.getContext(), "创建任务失败，请稍后再试");
               loadingDialog.dismiss();
@@ -613,7 +613,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
           }
 
           @Override
-          public void onSuccess(b_2<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+          public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
             Task task = response.e().data;
             String type = new String();
             // task_type 1 is logged as "image" and 0 as "text". Any other value is logged as an

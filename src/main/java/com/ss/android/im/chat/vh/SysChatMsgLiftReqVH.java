@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.article.common.NightModeAsyncImageView;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -87,18 +87,18 @@ public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
                 ZhenZhenAPiService.getZhenzhenApi().confirmUnlockAnonymous(msg.mData.vote_id,
                         RefreshMessagesParser.getRequestParams()).enqueue(new SingleResponseHandler<ChatSessionItem>() {
                     @Override
-                    public void onSuccess(b_2<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
+                    public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
                         ToastUtils.showToastText(getContext(), "发送成功");
                         mTvUnlock.setEnabled(false);
                     }
 
                     @Override
-                    public void onApiError(b_2<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
+                    public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
 
                     }
 
                     @Override
-                    public void onNetworkError(b_2<ZhenzhenResponse<ChatSessionItem>> call, Throwable throwable, String errorMsg) {
+                    public void onNetworkError(Call<ZhenzhenResponse<ChatSessionItem>> call, Throwable throwable, String errorMsg) {
 
                     }
                 });

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.common.utility.DimensionUtils;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -132,7 +132,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         ZhenZhenAPiService.getZhenzhenApi().getLatestDongtai(uid).enqueue(new SingleResponseHandler<DongtaiBean>() {
 
             @Override
-            public void onApiError(b_2<ZhenzhenResponse<DongtaiBean>> call, ac<ZhenzhenResponse<DongtaiBean>> response) {
+            public void onApiError(Call<ZhenzhenResponse<DongtaiBean>> call, ac<ZhenzhenResponse<DongtaiBean>> response) {
                 if (uid == mUid) {
                     mErrorBtn.setVisibility(View.VISIBLE);
                     mLoadingView.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
             }
 
             @Override
-            public void onNetworkError(b_2<ZhenzhenResponse<DongtaiBean>> call, Throwable t, String localizedMsg) {
+            public void onNetworkError(Call<ZhenzhenResponse<DongtaiBean>> call, Throwable t, String localizedMsg) {
                 if (uid == mUid) {
                     mErrorBtn.setVisibility(View.VISIBLE);
                     mLoadingView.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
             }
 
             @Override
-            public void onSuccess(b_2<ZhenzhenResponse<DongtaiBean>> call, ac<ZhenzhenResponse<DongtaiBean>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<DongtaiBean>> call, ac<ZhenzhenResponse<DongtaiBean>> response) {
                 if (uid == mUid) {
                     mDongtaiBean = response.body().data;
                     // A null bean means no post came back and is not treated as deleted. Deletion

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bytedance.article.common.utils.JsonBuilder;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.UserInfoSimple;
@@ -105,7 +105,7 @@ public class BottomDeleteFragment extends DialogFragment {
                         .enqueue(new SingleResponseHandler<String>() {
 
                             @Override
-                            public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+                            public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
                                 dismiss();
                                 // Null when the user cancelled the loading dialog before the
                                 // response arrived.
@@ -115,7 +115,7 @@ public class BottomDeleteFragment extends DialogFragment {
                             }
 
                             @Override
-                            public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable error,
+                            public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable error,
                                                        String msg) {
                                 dismiss();
                                 if (mLoadingDialog != null) {
@@ -124,7 +124,7 @@ public class BottomDeleteFragment extends DialogFragment {
                             }
 
                             @Override
-                            public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+                            public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
                                 dismiss();
                                 if (mLoadingDialog != null) {
                                     mLoadingDialog.dismiss();

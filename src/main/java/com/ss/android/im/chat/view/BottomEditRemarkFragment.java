@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.UserInfoSimple;
 import com.ss.android.article.lite.zhenzhen.data.ZhenZhenAPiService;
@@ -59,19 +59,19 @@ public class BottomEditRemarkFragment extends DialogFragment {
                 ZhenZhenAPiService.getZhenzhenApi().setAliasName(mUserInfo.uid, remark)
                         .enqueue(new SingleResponseHandler<Void>() {
                             @Override
-                            public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+                            public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
                                 mUserInfo.name = remark;
                                 ToastUtils.showToastText(getContext(), "设置成功");
                                 dismissAllowingStateLoss();
                             }
 
                             @Override
-                            public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+                            public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
                                 dismissAllowingStateLoss();
                             }
 
                             @Override
-                            public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
+                            public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
                                 dismissAllowingStateLoss();
                             }
                         });

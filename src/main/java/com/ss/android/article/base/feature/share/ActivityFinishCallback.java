@@ -1,15 +1,15 @@
 package com.ss.android.article.base.feature.share;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.d;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.base.res.StringIds;
 import com.ss.android.article.common.ErrorTipHandler;
 import com.ss.android.article.common.model.ActionResponse;
 import com.ss.android.common.callback.EventDispatcher;
 import com.ss.android.newmedia.BaseAppData;
 
-class ActivityFinishCallback implements d<ActionResponse> {
+class ActivityFinishCallback implements Callback<ActionResponse> {
     final ShareHelper owner;
 
     ActivityFinishCallback(ShareHelper owner) {
@@ -17,14 +17,14 @@ class ActivityFinishCallback implements d<ActionResponse> {
     }
 
     @Override
-    public void onFailure(b_2<ActionResponse> call, Throwable t) {
+    public void onFailure(Call<ActionResponse> call, Throwable t) {
         // On failure the state stays unchanged and the activity stays open.
         ErrorTipHandler mErrorTipHandler = new ErrorTipHandler(this.owner.activity, StringIds.action_fail_tip);
         mErrorTipHandler.showError(t);
     }
 
     @Override
-    public void onResponse(b_2<ActionResponse> call, ac<ActionResponse> response) {
+    public void onResponse(Call<ActionResponse> call, ac<ActionResponse> response) {
         // Every response counts as success: the action is marked done and its id broadcast before
         // the activity closes.
         this.owner.articleInfo.actionState.done = true;

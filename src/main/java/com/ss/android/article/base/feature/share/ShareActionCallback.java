@@ -2,8 +2,8 @@ package com.ss.android.article.base.feature.share;
 
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.d;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.base.res.DrawableIds;
 import com.ss.android.article.base.res.StringIds;
 import com.ss.android.article.base.ui.BaseActionDialog;
@@ -15,7 +15,7 @@ import com.ss.android.article.share.dialog.ShareDialog;
  * Applies the result of an action toggle; checked is the value that was requested, not one read
  * back from the server.
  */
-class ShareActionCallback implements d<ActionResponse> {
+class ShareActionCallback implements Callback<ActionResponse> {
     final boolean checked;
     final ShareDialog dialog;
     final ShareHelper owner;
@@ -27,7 +27,7 @@ class ShareActionCallback implements d<ActionResponse> {
     }
 
     @Override
-    public void onFailure(b_2<ActionResponse> call, Throwable t) {
+    public void onFailure(Call<ActionResponse> call, Throwable t) {
         // An ApiError carries its own tip text; any other failure shows the generic
         // action_fail_tip instead.
         if (t instanceof ApiError) {
@@ -38,7 +38,7 @@ class ShareActionCallback implements d<ActionResponse> {
     }
 
     @Override
-    public void onResponse(b_2<ActionResponse> call, ac<ActionResponse> response) {
+    public void onResponse(Call<ActionResponse> call, ac<ActionResponse> response) {
         // The response body is never read: reaching here counts as success, so the requested value
         // is stored before the dialog refresh and the toast.
         this.owner.articleInfo.actionState.checked = this.checked;

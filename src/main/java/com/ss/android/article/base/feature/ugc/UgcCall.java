@@ -2,8 +2,8 @@ package com.ss.android.article.base.feature.ugc;
 
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.d;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 
 import java.io.IOException;
 import java.util.Map;
@@ -11,21 +11,21 @@ import java.util.Map;
 /**
  * 包装网络请求 Call，将返回的 ENTITY 转换为 MODEL
  */
-public abstract class UgcCall<ENTITY, MODEL> implements com.bytedance.retrofit2.b_2<MODEL> {
-    private b_2<ENTITY> delegate;
+public abstract class UgcCall<ENTITY, MODEL> implements com.bytedance.retrofit2.Call<MODEL> {
+    private Call<ENTITY> delegate;
     protected String url;
     protected Map<String, String> params;
     protected boolean useCache;
-    protected d<MODEL> call;
+    protected Callback<MODEL> call;
 
-    private d<ENTITY> entityCall;
+    private Callback<ENTITY> entityCall;
 
     /**
      * createDelegate runs inside this constructor, before subclass fields are initialised, so
      * implementations may rely only on their arguments.
      */
     public UgcCall(boolean useCache, String url, Map<String, String> params,
-            d<MODEL> callback) {
+            Callback<MODEL> callback) {
         this.url = url;
         this.params = params;
         this.useCache = useCache;
@@ -43,9 +43,9 @@ public abstract class UgcCall<ENTITY, MODEL> implements com.bytedance.retrofit2.
     }
 
     @Override
-    public ac<MODEL> a() throws IOException {
+    public ac<MODEL> execute() throws IOException {
         if (delegate != null) {
-            ac<ENTITY> response = delegate.a();
+            ac<ENTITY> response = delegate.execute();
             return ac.a(convert(response.e()), response.a());
         }
         return null;
@@ -61,43 +61,38 @@ public abstract class UgcCall<ENTITY, MODEL> implements com.bytedance.retrofit2.
         return formParams;
     }
 
-    public abstract b_2<ENTITY> createDelegate(boolean useCache, String url,
+    public abstract Call<ENTITY> createDelegate(boolean useCache, String url,
             Map<String, String> params);
 
     public abstract MODEL convert(ENTITY baseModel);
 
     @Override
-    public void a(d<MODEL> callback) {
+    public void enqueue(Callback<MODEL> callback) {
         if (delegate != null) {
-            final d<ENTITY> entityCallback = wrapCallback(callback);
-            delegate.a(entityCallback);
+            final Callback<ENTITY> entityCallback = wrapCallback(callback);
+            delegate.enqueue(entityCallback);
         }
     }
 
-    public d<ENTITY> wrapCallback(d<MODEL> callback) {
+    public Callback<ENTITY> wrapCallback(Callback<MODEL> callback) {
         return new UgcCallback(this, callback);
     }
 
     @Override
-    public boolean b() {
-        return delegate != null ? delegate.b() : false;
+    public boolean isExecuted() {
+        return delegate != null ? delegate.isExecuted() : false;
     }
 
     @Override
-    public void c() {
+    public void cancel() {
         if (delegate != null) {
-            delegate.c();
+            delegate.cancel();
         }
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return e();
-    }
-
-    @Override
-    public boolean d() {
-        return delegate != null ? delegate.d() : true;
+    public boolean isCanceled() {
+        return delegate != null ? delegate.isCanceled() : true;
     }
 
     /**
@@ -105,7 +100,7 @@ public abstract class UgcCall<ENTITY, MODEL> implements com.bytedance.retrofit2.
      * copying the delegate.
      */
     @Override
-    public b_2<MODEL> e() {
+    public Call<MODEL> clone() {
         return new UgcCallClone(useCache, url, params, call);
     }
 
@@ -114,19 +109,19 @@ public abstract class UgcCall<ENTITY, MODEL> implements com.bytedance.retrofit2.
      */
     public void enqueueWithWrapper() {
         if (delegate != null) {
-            delegate.a(entityCall);
+            delegate.enqueue(entityCall);
         }
     }
 
     // 内部类：父类构造时已可通过 UgcCall.this 创建 delegate
     class UgcCallClone extends UgcCall<ENTITY, MODEL> {
 
-        UgcCallClone(boolean useCache, String url, Map<String, String> params, d<MODEL> call) {
+        UgcCallClone(boolean useCache, String url, Map<String, String> params, Callback<MODEL> call) {
             super(useCache, url, params, call);
         }
 
         @Override
-        public b_2<ENTITY> createDelegate(boolean useCache, String url, Map<String, String> params) {
+        public Call<ENTITY> createDelegate(boolean useCache, String url, Map<String, String> params) {
             return UgcCall.this.createDelegate(useCache, url, params);
         }
 
@@ -136,8 +131,8 @@ public abstract class UgcCall<ENTITY, MODEL> implements com.bytedance.retrofit2.
         }
 
         @Override
-        public Object clone() throws CloneNotSupportedException {
-            return super.e();
+        public Call<MODEL> clone() {
+            return super.clone();
         }
     }
 }

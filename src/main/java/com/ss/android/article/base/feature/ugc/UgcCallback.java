@@ -2,25 +2,25 @@ package com.ss.android.article.base.feature.ugc;
 
 import com.bytedance.article.common.monitor.MonitorUtils;
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.d;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.base.utils.CategoryEventParams;
 
 /**
  * Turns ENTITY results into MODEL through the owner, and reports the owner rather than the inner
  * call to the wrapped callback.
  */
-class UgcCallback implements d {
-        final d callback;
+class UgcCallback implements Callback {
+        final Callback callback;
         final UgcCall owner;
 
-        UgcCallback(UgcCall o, final d callback) {
+        UgcCallback(UgcCall o, final Callback callback) {
             owner = o;
             this.callback = callback;
         }
 
         @Override
-        public void onFailure(b_2 call, Throwable throwable) {
+        public void onFailure(Call call, Throwable throwable) {
             // Each failure is reported to MonitorUtils with status 3, under the key built from the
             // owner's url, before the callback runs.
             CategoryEventParams params = new CategoryEventParams();
@@ -33,7 +33,7 @@ class UgcCallback implements d {
         }
 
         @Override
-        public void onResponse(b_2 call, ac response) {
+        public void onResponse(Call call, ac response) {
             // An exception from convert propagates, and the callback is not called.
             ac newResponse = ac.a(owner.convert(response.e()),
                     response.a());

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.banner;
 
 import com.bytedance.common.utility.Logger;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ComponentBean;
@@ -16,18 +16,18 @@ class BannerRefreshCallback extends SingleResponseHandler<ComponentBean> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<ComponentBean>> apiCall, ac<ZhenzhenResponse<ComponentBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<ComponentBean>> apiCall, ac<ZhenzhenResponse<ComponentBean>> response) {
         // The in-flight flag is cleared so a later refreshIfStale can try again.
         owner.refreshing = false;
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<ComponentBean>> apiCall, Throwable t, String message) {
+    public void onNetworkError(Call<ZhenzhenResponse<ComponentBean>> apiCall, Throwable t, String message) {
         owner.refreshing = false;
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<ComponentBean>> apiCall, ac<ZhenzhenResponse<ComponentBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<ComponentBean>> apiCall, ac<ZhenzhenResponse<ComponentBean>> response) {
         Logger.d(TAG, "Refresh banner succeeded.");
         // Cleared before the data check, so a response without data still allows a later refresh.
         // In that case the old component, the cache and the listeners are left untouched.

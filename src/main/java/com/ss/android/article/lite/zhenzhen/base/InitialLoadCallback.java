@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.base;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -18,7 +18,7 @@ class InitialLoadCallback extends SingleResponseHandler<LoadMoreList> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList>> call,
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList>> call,
                ac<ZhenzhenResponse<LoadMoreList>> response) {
         owner.dismissLoadingDialog();
         // errTips is non-empty here, because ResponseHandler fills it in before calling
@@ -27,14 +27,14 @@ class InitialLoadCallback extends SingleResponseHandler<LoadMoreList> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList>> call,
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList>> call,
                    Throwable throwable, String error) {
         owner.dismissLoadingDialog();
         owner.notifyError(error);
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList>> call,
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList>> call,
               ac<ZhenzhenResponse<LoadMoreList>> response) {
         // Once the activity's view is no longer valid, nothing is touched, not even the loading
         // dialog.

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.d;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -35,7 +35,7 @@ public abstract class LoadMoreListActivity<T, VH extends ViewHolder> extends Bas
 
     protected abstract ListView getListView();
 
-    protected abstract b_2<ZhenzhenResponse<LoadMoreList<T>>> requestPage(
+    protected abstract Call<ZhenzhenResponse<LoadMoreList<T>>> requestPage(
             long cursor, int count
     );
 
@@ -79,7 +79,7 @@ public abstract class LoadMoreListActivity<T, VH extends ViewHolder> extends Bas
         // The first page uses cursor 0 and count 1. Later pages use the current cursor and count
         // 2.
         requestPage(0L, 1)
-                .a((d) new InitialLoadCallback(this));
+                .enqueue((Callback) new InitialLoadCallback(this));
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class LoadMoreListActivity<T, VH extends ViewHolder> extends Bas
     final void loadNextPage() {
         showLoadingDialog();
         requestPage(cursor, 2)
-                .a((d) new NextPageCallback(this));
+                .enqueue((Callback) new NextPageCallback(this));
     }
 
     public interface LoadMoreCallback<T> {

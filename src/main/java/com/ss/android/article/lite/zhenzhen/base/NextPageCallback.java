@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.base;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -19,7 +19,7 @@ class NextPageCallback extends SingleResponseHandler<LoadMoreList> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList>> call,
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList>> call,
                ac<ZhenzhenResponse<LoadMoreList>> response) {
         owner.dismissLoadingDialog();
         owner.notifyError(response.e().errTips);
@@ -27,7 +27,7 @@ class NextPageCallback extends SingleResponseHandler<LoadMoreList> {
 
     @Override
     public void onNetworkError(
-            b_2<ZhenzhenResponse<LoadMoreList>> call,
+            Call<ZhenzhenResponse<LoadMoreList>> call,
                    Throwable throwable,
                    String error) {
         owner.dismissLoadingDialog();
@@ -35,7 +35,7 @@ class NextPageCallback extends SingleResponseHandler<LoadMoreList> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList>> call,
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList>> call,
               ac<ZhenzhenResponse<LoadMoreList>> response) {
         if (owner.isViewValid()) {
             owner.dismissLoadingDialog();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponseBase;
 import com.ss.android.common.app.AppContextHolder;
@@ -16,7 +16,7 @@ import com.ss.android.module.R;
  * three callbacks.
  */
 public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, T>
-        implements com.bytedance.retrofit2.d<RESPONSE> {
+        implements com.bytedance.retrofit2.Callback<RESPONSE> {
 
     private static final int CODE_LOGOUT = 1;
     private static final int CODE_SUCCESS = 0;
@@ -39,7 +39,7 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
     }
 
     @Override
-    public void onResponse(b_2<RESPONSE> call, ac<RESPONSE> response) {
+    public void onResponse(Call<RESPONSE> call, ac<RESPONSE> response) {
         // Any b() other than 200 goes to onNetworkError without the body being read. For example,
         // 500 gives the server_error text followed by "(500)".
         if (response.b() != 200) {
@@ -72,7 +72,7 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
     }
 
     @Override
-    public void onFailure(b_2<RESPONSE> call, Throwable t) {
+    public void onFailure(Call<RESPONSE> call, Throwable t) {
         // Transport failures use the net_error text. The Throwable is passed through unchanged.
         Context context = AppContextHolder.getApplication();
         String errorMessage = context.getResources().getString(R.string.net_error);
@@ -87,7 +87,7 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
      * @param errorMessage Error message object
      */
     public abstract void onNetworkError(
-            b_2<RESPONSE> call,
+            Call<RESPONSE> call,
             Throwable e,
             String errorMessage);
 
@@ -97,7 +97,7 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
      * @param call Call for request
      * @param response Response
      */
-    public abstract void onApiError(b_2<RESPONSE> call, ac<RESPONSE> response);
+    public abstract void onApiError(Call<RESPONSE> call, ac<RESPONSE> response);
 
     /**
      * success
@@ -105,5 +105,5 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
      * @param call Call for request
      * @param response Response
      */
-    public abstract void onSuccess(b_2<RESPONSE> call, ac<RESPONSE> response);
+    public abstract void onSuccess(Call<RESPONSE> call, ac<RESPONSE> response);
 }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.RecommendBean;
@@ -21,20 +21,20 @@ class AcceptFriendCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
         // Only the bean changes here. The row's views keep the state the click gave them.
         bean.user.acceptStatus = 3;
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
         // The numeric errorCode is shown as text, through the same display path as network
         // messages.
         adapter.showAddResult(String.valueOf(response.e().errorCode), holder);
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable throwable, String error) {
+    public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable throwable, String error) {
         adapter.showAddResult(error, holder);
     }
 }

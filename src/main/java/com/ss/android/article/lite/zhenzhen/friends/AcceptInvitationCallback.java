@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.SearchSchoolUserBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,15 +18,15 @@ class AcceptInvitationCallback extends SingleResponseHandler<String> {
     }
     
     @Override
-    public void onApiError(final b_2<ZhenzhenResponse<String>> call, final ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<String>> call, final ac<ZhenzhenResponse<String>> response) {
     }
     
     @Override
-    public void onNetworkError(final b_2<ZhenzhenResponse<String>> call, final Throwable t, final String s) {
+    public void onNetworkError(final Call<ZhenzhenResponse<String>> call, final Throwable t, final String s) {
     }
     
     @Override
-    public void onSuccess(final b_2<ZhenzhenResponse<String>> call, final ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<String>> call, final ac<ZhenzhenResponse<String>> response) {
         // Status 3 is outside the values AddFriendClickListener2 acts on, so later clicks on this
         // bean do nothing. The status label becomes VISIBLE and the add button GONE.
         this.user.relation_status = 3;

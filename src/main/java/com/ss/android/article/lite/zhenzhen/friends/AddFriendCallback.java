@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.HandleBean;
 import com.ss.android.article.lite.zhenzhen.data.SearchSchoolUserBean;
@@ -19,15 +19,15 @@ class AddFriendCallback extends SingleResponseHandler<HandleBean> {
     }
     
     @Override
-    public void onApiError(final b_2<ZhenzhenResponse<HandleBean>> call, final ac<ZhenzhenResponse<HandleBean>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<HandleBean>> call, final ac<ZhenzhenResponse<HandleBean>> response) {
     }
     
     @Override
-    public void onNetworkError(final b_2<ZhenzhenResponse<HandleBean>> call, final Throwable t, final String s) {
+    public void onNetworkError(final Call<ZhenzhenResponse<HandleBean>> call, final Throwable t, final String s) {
     }
     
     @Override
-    public void onSuccess(final b_2<ZhenzhenResponse<HandleBean>> call, final ac<ZhenzhenResponse<HandleBean>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<HandleBean>> call, final ac<ZhenzhenResponse<HandleBean>> response) {
         // Status 1 is also ignored by AddFriendClickListener2, so the same bean cannot trigger a
         // second add. The status label becomes VISIBLE and the add button GONE.
         this.user.relation_status = 1;

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.friends;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.User;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -23,15 +23,15 @@ class AddFriendSuccessCallback extends SingleResponseHandler<String> {
    * Network and API errors are ignored, leaving the add button visible so the user can tap again.
    */
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String message) {
+  public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t, String message) {
   }
 
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
     // Marks the model with relation_status 3 and swaps the add button for the "added" label on
     // this holder.
     user.relation_status = 3;

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.article.lite.zhenzhen.telltrue.ToggleState;
@@ -15,15 +15,15 @@ class ContactSyncCallback extends SingleResponseHandler<String> {
   }
 
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String message) {
+  public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t, String message) {
   }
 
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
     // Only a successful sync posts ToggleState(true) on the EventBus. Network and API errors post
     // nothing and are not surfaced.
     EventBus.post(new ToggleState(true));

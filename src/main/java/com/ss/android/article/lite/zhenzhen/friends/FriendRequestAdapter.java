@@ -73,7 +73,7 @@ public class FriendRequestAdapter extends ViewHolderAdapter<CursorBean, FriendRe
 
         int action = accept ? 1 : 2;
         ZhenZhenAPiService.getZhenzhenApi().handleFriendReuqest(sender_uid, action)
-        .a(new FriendRequestHandleCallback(this, holder, cursorBean));
+        .enqueue(new FriendRequestHandleCallback(this, holder, cursorBean));
     }
 
     /**

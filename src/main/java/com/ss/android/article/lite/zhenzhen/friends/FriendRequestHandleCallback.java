@@ -1,8 +1,8 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.d;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.lite.zhenzhen.data.CursorBean;
 import com.ss.android.article.lite.zhenzhen.data.HandleBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -11,7 +11,7 @@ import com.ss.android.quanquan.R;
 /**
  * Switches a row to its accepted look once the server answers an accept request.
  */
-class FriendRequestHandleCallback implements d<ZhenzhenResponse<HandleBean>> {
+class FriendRequestHandleCallback implements Callback<ZhenzhenResponse<HandleBean>> {
     final FriendRequestAdapter.MyViewHolder holder;
     final CursorBean bean;
     final FriendRequestAdapter adapter;
@@ -23,7 +23,7 @@ class FriendRequestHandleCallback implements d<ZhenzhenResponse<HandleBean>> {
     }
 
     @Override
-    public void onResponse(b_2<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
+    public void onResponse(Call<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
         if (response.e() == null) {
             return;
         }
@@ -40,7 +40,7 @@ class FriendRequestHandleCallback implements d<ZhenzhenResponse<HandleBean>> {
     }
 
     @Override
-    public void onFailure(b_2<ZhenzhenResponse<HandleBean>> call, Throwable t) {
+    public void onFailure(Call<ZhenzhenResponse<HandleBean>> call, Throwable t) {
 
     }
 }

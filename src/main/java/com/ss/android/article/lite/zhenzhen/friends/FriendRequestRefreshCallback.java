@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.AbsZhenzhenCallback;
 import com.ss.android.article.lite.zhenzhen.data.CursorBean;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -21,7 +21,7 @@ class FriendRequestRefreshCallback extends AbsZhenzhenCallback<LoadMoreList<Curs
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
         // Once the activity's view is gone, a late response is ignored and the destroyed screen is
         // never touched.
         if (activity.isViewValid()) {
@@ -46,12 +46,12 @@ class FriendRequestRefreshCallback extends AbsZhenzhenCallback<LoadMoreList<Curs
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
 
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, Throwable t, String msg) {
 
     }
 }

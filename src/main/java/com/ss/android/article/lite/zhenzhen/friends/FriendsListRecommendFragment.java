@@ -81,7 +81,7 @@ public class FriendsListRecommendFragment extends BaseFragment {
 
     private void loadRecommendList(){
         ZhenZhenAPiService.getZhenzhenApi().getRecommendList()
-        .a(new RecommendListCallback(this));
+        .enqueue(new RecommendListCallback(this));
     }
 
     DialogUtils.ZZLoadingDialog loadingDialog;

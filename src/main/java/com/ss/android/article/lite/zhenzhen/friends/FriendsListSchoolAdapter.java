@@ -55,7 +55,7 @@ public class FriendsListSchoolAdapter extends RecyclerView.Adapter<FriendsListSc
      * returns.
      */
     void sendFriendRequest(final int position, final FriendsListSchoolViewHolder holder) {
-        ZhenZhenAPiService.getZhenzhenApi().addFriend(users.get(position).getUid()).a(new SchoolAddFriendCallback(this, position, holder));
+        ZhenZhenAPiService.getZhenzhenApi().addFriend(users.get(position).getUid()).enqueue(new SchoolAddFriendCallback(this, position, holder));
     }
 
     /**

@@ -168,7 +168,7 @@ public class FriendsListSchoolFragment extends BaseFragment {
         // the starting departmentFilter.
         departments.add(new DepartmentBean("全部学院", schoolId, 0));
         ZhenZhenAPiService.getZhenzhenApi().searchDepartment(schoolId)
-                .a(new SchoolDepartmentCallback(this));
+                .enqueue(new SchoolDepartmentCallback(this));
     }
 
     /**
@@ -181,7 +181,7 @@ public class FriendsListSchoolFragment extends BaseFragment {
         }
         ZhenZhenAPiService.getZhenzhenApi().getSchoolUsers(schoolId, 0,
                 departmentFilter, enrollYearFilter, sexFilter, page, pageSize)
-                .a(new SchoolUserListCallback(this));
+                .enqueue(new SchoolUserListCallback(this));
     }
 
     final void showActionDialog() {

@@ -35,7 +35,7 @@ public class FriendsRequestAdapter extends ViewHolderAdapter<CursorBean, Friends
      */
     void handleRequest(final CursorBean request, final int status) {
         ZhenZhenAPiService.getZhenzhenApi().handleFriendReuqest(request.request_id, status)
-                .a(new HandleFriendRequestCallback(this));
+                .enqueue(new HandleFriendRequestCallback(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.HandleBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,14 +18,14 @@ class HandleFriendRequestCallback extends SingleResponseHandler<HandleBean> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<HandleBean>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<HandleBean>> call, Throwable t, String msg) {
     }
 }

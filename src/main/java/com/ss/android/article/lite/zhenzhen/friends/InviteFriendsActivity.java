@@ -50,7 +50,7 @@ public class InviteFriendsActivity extends BaseActivity{
     private void loadContacts() {
 
         ZhenZhenAPiService.getZhenzhenApi().getContactList()
-                .a(new InviteRecommendCallback(this));
+                .enqueue(new InviteRecommendCallback(this));
     }
 
 

@@ -38,7 +38,7 @@ public class InviteFriendsAdapter extends ViewHolderAdapter<RecommendBean,
      */
     void addFriend3(final RecommendBean recommend, final ViewHolder holder) {
         ZhenZhenAPiService.getZhenzhenApi().addFriend(recommend.user.uid)
-                .a(new AcceptFriendCallback(this, recommend, holder));
+                .enqueue(new AcceptFriendCallback(this, recommend, holder));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -19,7 +19,7 @@ class InviteRecommendCallback extends SingleResponseHandler<Items<RecommendBean>
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // recommendList is replaced even when items is null. The adapter then keeps its previous
         // items.
         activity.recommendList = response.e().data.items;
@@ -30,12 +30,12 @@ class InviteRecommendCallback extends SingleResponseHandler<Items<RecommendBean>
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
 
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable throwable, String error) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable throwable, String error) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -20,7 +20,7 @@ class MyFriendsListCallback extends SingleResponseHandler<Items<RecommendBean>> 
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // When items is null nothing runs, and that includes dismissing the loading dialog.
         if (activity.isViewValid() && response.e().data.items != null) {
             adapter.addItems(response.e().data.items);
@@ -29,13 +29,13 @@ class MyFriendsListCallback extends SingleResponseHandler<Items<RecommendBean>> 
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // Both error paths close the dialog and leave the adapter unchanged.
         activity.dismissLoadingDialog();
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable throwable, String error) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable throwable, String error) {
         activity.dismissLoadingDialog();
     }
 

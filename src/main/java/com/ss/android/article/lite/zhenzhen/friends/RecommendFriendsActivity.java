@@ -55,7 +55,7 @@ public class RecommendFriendsActivity extends BaseActivity {
     }
 
     private void loadRecommendList() {
-        ZhenZhenAPiService.getZhenzhenApi().getRecommendList().a(new RecommendFriendsListCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getRecommendList().enqueue(new RecommendFriendsListCallback(this));
     }
 
 

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -18,7 +18,7 @@ class RecommendFriendsListCallback extends SingleResponseHandler<Items<Recommend
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // The activity keeps its own reference to the same list it hands to the adapter.
         activity.recommendList = response.e().data.items;
         activity.adapter.setItems(activity.recommendList);
@@ -27,12 +27,12 @@ class RecommendFriendsListCallback extends SingleResponseHandler<Items<Recommend
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
 
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable throwable, String error) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable throwable, String error) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -22,7 +22,7 @@ class RecommendListCallback extends SingleResponseHandler<Items<RecommendBean>> 
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
         PrefsHelper.getInstance().edit("has_upload_contacts")
                 .putLong("recommend_friemd_time", System.currentTimeMillis()).apply();
         List<RecommendBean> items = response.e().data == null ? null : response.e().data.items;
@@ -36,10 +36,10 @@ class RecommendListCallback extends SingleResponseHandler<Items<RecommendBean>> 
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Throwable t, String msg) {
     }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.UserInfoFriendsTab;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -26,18 +26,18 @@ class SchoolAddFriendCallback extends SingleResponseHandler<String> {
      * the same user when the reply arrives.
      */
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
         ((UserInfoFriendsTab) this.adapter.users.get(this.position)).setRelation_status(3);
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
         // The server error code goes in as text; the network case passes the message instead.
         this.adapter.showAddError(String.valueOf(((ZhenzhenResponse) response.e()).errorCode), this.holder);
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t, String msg) {
         this.adapter.showAddError(msg, this.holder);
     }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -18,7 +18,7 @@ class SchoolDepartmentCallback extends SingleResponseHandler<Items<DepartmentBea
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
         // The reply is ignored if the view is gone, the data is null or the list is empty. A reply
         // with no items leaves the existing entries untouched.
         if (this.fragment.isViewValid() && ((ZhenzhenResponse) response.e()).data != null && ((Items) ((ZhenzhenResponse) response.e()).data).items.size() > 0) {
@@ -33,10 +33,10 @@ class SchoolDepartmentCallback extends SingleResponseHandler<Items<DepartmentBea
      * Failures are ignored, and the menu keeps its current entries.
      */
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable t, String msg) {
     }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.FriendsTabBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -17,7 +17,7 @@ class SchoolUserListCallback extends SingleResponseHandler<FriendsTabBean> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<FriendsTabBean>> call, ac<ZhenzhenResponse<FriendsTabBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<FriendsTabBean>> call, ac<ZhenzhenResponse<FriendsTabBean>> response) {
         // Nothing happens, not even dismissing the dialog, when the view is gone or data is null.
         if (this.fragment.isViewValid() && ((ZhenzhenResponse) response.e()).data != null) {
             if (this.fragment.loadingDialog != null) {
@@ -60,14 +60,14 @@ class SchoolUserListCallback extends SingleResponseHandler<FriendsTabBean> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<FriendsTabBean>> call, ac<ZhenzhenResponse<FriendsTabBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<FriendsTabBean>> call, ac<ZhenzhenResponse<FriendsTabBean>> response) {
         if (this.fragment.loadingDialog != null) {
             this.fragment.loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<FriendsTabBean>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<FriendsTabBean>> call, Throwable t, String msg) {
         if (this.fragment.loadingDialog != null) {
             this.fragment.loadingDialog.dismiss();
         }

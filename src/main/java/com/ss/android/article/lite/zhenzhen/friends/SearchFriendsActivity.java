@@ -159,7 +159,7 @@ public class SearchFriendsActivity extends BaseActivity {
      */
     private void searchUsers(String keyword) {
         ZhenZhenAPiService.getZhenzhenApi().searchSchoolUsers(keyword, schoolId)
-                .a(new SearchSchoolUserCallback(this, keyword));
+                .enqueue(new SearchSchoolUserCallback(this, keyword));
     }
 
 

@@ -108,7 +108,7 @@ public class SearchSchoolActivity extends BaseActivity {
      */
     private void searchSchools(String schoolName) {
         ZhenZhenAPiService.getZhenzhenApi().searchSchool(schoolName, SEARCH_LIMIT, 0)
-                .a(new SearchSchoolCallback(this, schoolName));
+                .enqueue(new SearchSchoolCallback(this, schoolName));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
@@ -19,17 +19,17 @@ class SearchSchoolCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
     
     @Override
-    public void onApiError(final b_2<ZhenzhenResponse<Items<SchoolBean>>> call, final ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<Items<SchoolBean>>> call, final ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
         if (!this.activity.isViewValid() || this.activity.mEdtSearch.getText().toString().equals(this.keyword)) {}
     }
     
     @Override
-    public void onNetworkError(final b_2<ZhenzhenResponse<Items<SchoolBean>>> call, final Throwable t, final String s) {
+    public void onNetworkError(final Call<ZhenzhenResponse<Items<SchoolBean>>> call, final Throwable t, final String s) {
         if (!this.activity.isViewValid() || this.activity.mEdtSearch.getText().toString().equals(this.keyword)) {}
     }
     
     @Override
-    public void onSuccess(final b_2<ZhenzhenResponse<Items<SchoolBean>>> call, final ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<Items<SchoolBean>>> call, final ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
         // A response applies only while the search box still holds the keyword it was sent for.
         // Replies for older input are dropped.
         if (this.activity.isViewValid() && this.activity.mEdtSearch.getText().toString().equals(this.keyword)) {

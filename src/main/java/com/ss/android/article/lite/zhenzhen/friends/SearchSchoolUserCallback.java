@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
 import com.ss.android.article.lite.zhenzhen.data.SearchSchoolUserBean;
@@ -22,15 +22,15 @@ class SearchSchoolUserCallback extends SingleResponseHandler<SearchSchoolUserBea
     }
     
     @Override
-    public void onApiError(final b_2<ZhenzhenResponse<SearchSchoolUserBean>> call, final ac<ZhenzhenResponse<SearchSchoolUserBean>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<SearchSchoolUserBean>> call, final ac<ZhenzhenResponse<SearchSchoolUserBean>> response) {
     }
     
     @Override
-    public void onNetworkError(final b_2<ZhenzhenResponse<SearchSchoolUserBean>> call, final Throwable t, final String s) {
+    public void onNetworkError(final Call<ZhenzhenResponse<SearchSchoolUserBean>> call, final Throwable t, final String s) {
     }
     
     @Override
-    public void onSuccess(final b_2<ZhenzhenResponse<SearchSchoolUserBean>> call, final ac<ZhenzhenResponse<SearchSchoolUserBean>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<SearchSchoolUserBean>> call, final ac<ZhenzhenResponse<SearchSchoolUserBean>> response) {
         if (this.activity.isViewValid()) {
             final List<SearchSchoolUserBean.UsersBean> users = response.e().data.users;
             // A null users list skips the whole update, so the previous users, schools and header

@@ -69,7 +69,7 @@ public class GameCardListFragment extends BaseFragment {
     private void loadGameInfo() {
         ZhenZhenAPiService.getZhenzhenApi()
                 .getGameInfo()
-                .a(new GameInfoCallback(GameCardListFragment.this));
+                .enqueue(new GameInfoCallback(GameCardListFragment.this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.game;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.AbsZhenzhenCallback;
 import com.ss.android.article.lite.zhenzhen.data.GameInfoBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -17,7 +17,7 @@ class GameInfoCallback extends AbsZhenzhenCallback<GameInfoBean> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<GameInfoBean>> call, ac<ZhenzhenResponse<GameInfoBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<GameInfoBean>> call, ac<ZhenzhenResponse<GameInfoBean>> response) {
         // Once the fragment's view is gone, a late response is ignored.
         if (fragment.isViewValid()) {
             // Null data leaves both cards and banner untouched. Each method also ignores its own
@@ -30,12 +30,12 @@ class GameInfoCallback extends AbsZhenzhenCallback<GameInfoBean> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<GameInfoBean>> call, ac<ZhenzhenResponse<GameInfoBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<GameInfoBean>> call, ac<ZhenzhenResponse<GameInfoBean>> response) {
 
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<GameInfoBean>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<GameInfoBean>> call, Throwable t, String msg) {
 
     }
 }

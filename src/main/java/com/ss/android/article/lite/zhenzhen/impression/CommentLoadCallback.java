@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
 import com.ss.android.article.lite.zhenzhen.data.ZZComments;
@@ -20,19 +20,19 @@ class CommentLoadCallback extends SingleResponseHandler<LoadMoreList<ZZComments.
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> call,
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> call,
                            ac<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> response) {
 
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> call,
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> call,
                                Throwable throwable, String s) {
 
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> call,
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> call,
                           ac<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> response) {
         // When the view has no more-comment label the whole page is dropped.
         if (commentView.mTvMoreComment != null) {

@@ -35,7 +35,7 @@ class CommentMenuListener implements CustomPopupMenu.ItemClickCallback {
         }
         longClickListener.adapter.notifyDataSetChanged();
         ZhenZhenAPiService.getZhenzhenApi().deleteComment(bean.comment_id, bean.user_id)
-                .a(new DeleteCommentCallback(this));
+                .enqueue(new DeleteCommentCallback(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CommendIdBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,17 +18,17 @@ class DeleteCommentCallback extends SingleResponseHandler<CommendIdBean> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
 
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<CommendIdBean>> call, Throwable throwable, String s) {
+    public void onNetworkError(Call<ZhenzhenResponse<CommendIdBean>> call, Throwable throwable, String s) {
 
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
 
     }
 }

@@ -395,7 +395,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
         else {
             //加载更多数据
             ZhenZhenAPiService.getZhenzhenApi().getDiscoveryList(paginator.getCursor(),2)
-                    .a(new DongtaiLoadMoreCallback(this));
+                    .enqueue(new DongtaiLoadMoreCallback(this));
         }
     }
 
@@ -403,7 +403,7 @@ public class DiscoveryFragment extends BaseFragment implements ISendPostListener
     final void loadFirstPage() {
         ZhenZhenAPiService.getZhenzhenApi()
                 .getDiscoveryList(0,1)
-                .a(new DongtaiListCallback(this));
+                .enqueue(new DongtaiListCallback(this));
     }
 
     private void initHeaderView(){

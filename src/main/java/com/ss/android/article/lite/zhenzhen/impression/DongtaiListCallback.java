@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
@@ -22,7 +22,7 @@ class DongtaiListCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (fragment.isViewValid()) {
             // The error title is errTips from the response. The error view gets the gray server
             // icon and a retry button.
@@ -36,7 +36,7 @@ class DongtaiListCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable e, String errorMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable e, String errorMessage) {
         if (fragment.isViewValid()) {
             fragment.mStatusLayout.setErrorTitle(errorMessage);
             // Network failures show the supplied errorMessage with the same icon and button as API
@@ -50,7 +50,7 @@ class DongtaiListCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (fragment.isViewValid()) {
             // NORMAL is set first and switched to ERROR when data is null. A successful call
             // without data still shows the error view, titled with string jq plus "(E)".

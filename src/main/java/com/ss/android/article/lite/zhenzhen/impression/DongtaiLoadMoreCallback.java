@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.os.Handler;
 import android.view.View;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -20,7 +20,7 @@ class DongtaiLoadMoreCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (fragment.isViewValid()) {
             // On failure the footer is hidden at once.
             fragment.mRefreshFooter.setVisibility(View.GONE);
@@ -29,7 +29,7 @@ class DongtaiLoadMoreCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable e, String errorMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable e, String errorMessage) {
         if (fragment.isViewValid()) {
             fragment.mRefreshFooter.setVisibility(View.GONE);
             fragment.refreshLayout.e(1);
@@ -37,7 +37,7 @@ class DongtaiLoadMoreCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (fragment.isViewValid()) {
             // The paginator advances before items are appended, so the next loadMore asks for the
             // page after this one.

@@ -262,7 +262,7 @@ public class FeedDetailActivity extends BaseActivity implements IVideoController
      * 开启加载任务
      */
     private void loadDetail() {
-        ZhenZhenAPiService.getZhenzhenApi().getDongtaiDetail(dongtaiId).a(new FeedDetailCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getDongtaiDetail(dongtaiId).enqueue(new FeedDetailCallback(this));
     }
 
     /**

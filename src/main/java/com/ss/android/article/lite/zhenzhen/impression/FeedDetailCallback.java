@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
@@ -15,7 +15,7 @@ class FeedDetailCallback extends SingleResponseHandler<DongtaiBean> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<DongtaiBean>> call,
+    public void onSuccess(Call<ZhenzhenResponse<DongtaiBean>> call,
             ac<ZhenzhenResponse<DongtaiBean>> response) {
         // The response can arrive after the activity's views are gone, and isViewValid gates the
         // update.
@@ -28,12 +28,12 @@ class FeedDetailCallback extends SingleResponseHandler<DongtaiBean> {
      * API and network errors leave the detail view as it was.
      */
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<DongtaiBean>> call,
+    public void onApiError(Call<ZhenzhenResponse<DongtaiBean>> call,
             ac<ZhenzhenResponse<DongtaiBean>> response) {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<DongtaiBean>> call, Throwable t,
+    public void onNetworkError(Call<ZhenzhenResponse<DongtaiBean>> call, Throwable t,
             String msg) {
     }
 }

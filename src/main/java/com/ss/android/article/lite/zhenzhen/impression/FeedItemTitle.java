@@ -84,7 +84,7 @@ public  class FeedItemTitle extends RelativeLayout {
      * user must be non-null. The result is handled by FollowCallback with this view and that user.
      */
     void requestAddFriend(final DongtaiBean.DongtaiDataBean.UserBean user) {
-        ZhenZhenAPiService.getZhenzhenApi().addFriend(user.uid).a(new FollowCallback(this, user));
+        ZhenZhenAPiService.getZhenzhenApi().addFriend(user.uid).enqueue(new FollowCallback(this, user));
     }
 
     /**

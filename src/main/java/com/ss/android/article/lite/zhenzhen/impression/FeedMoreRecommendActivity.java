@@ -34,7 +34,7 @@ public  class FeedMoreRecommendActivity extends BaseActivity {
      * 开启加载任务
      */
     private void loadRecommendList() {
-        ZhenZhenAPiService.getZhenzhenApi().getRecommendList().a(new RecommendLoadCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getRecommendList().enqueue(new RecommendLoadCallback(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
@@ -17,7 +17,7 @@ class FollowCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<String>> call,
+    public void onSuccess(Call<ZhenzhenResponse<String>> call,
             ac<ZhenzhenResponse<String>> response) {
         // Sets relation_status 1 on the same user bean this row holds, then switches the title to
         // its added state. Errors change neither.
@@ -26,12 +26,12 @@ class FollowCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<String>> call,
+    public void onApiError(Call<ZhenzhenResponse<String>> call,
             ac<ZhenzhenResponse<String>> response) {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t,
+    public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t,
             String msg) {
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.HeadCount;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -21,7 +21,7 @@ class HeadCountCallback extends SingleResponseHandler<HeadCount> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<HeadCount>> call, ac<ZhenzhenResponse<HeadCount>> response) {
+    public void onApiError(Call<ZhenzhenResponse<HeadCount>> call, ac<ZhenzhenResponse<HeadCount>> response) {
         if (!fragment.isViewValid()) {
             return;
         }
@@ -32,7 +32,7 @@ class HeadCountCallback extends SingleResponseHandler<HeadCount> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<HeadCount>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<HeadCount>> call, Throwable t, String msg) {
         if (!fragment.isViewValid()) {
             return;
         }
@@ -41,7 +41,7 @@ class HeadCountCallback extends SingleResponseHandler<HeadCount> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<HeadCount>> call, ac<ZhenzhenResponse<HeadCount>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<HeadCount>> call, ac<ZhenzhenResponse<HeadCount>> response) {
         if (!fragment.isViewValid()) {
             return;
         }

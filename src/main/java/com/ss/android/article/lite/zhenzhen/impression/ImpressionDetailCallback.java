@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.app.Activity;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ImpressionDetailBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -24,7 +24,7 @@ class ImpressionDetailCallback extends SingleResponseHandler<ImpressionDetailBea
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<ImpressionDetailBean>> call, ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<ImpressionDetailBean>> call, ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
         if (listener.adapter.loadingDialog != null) {
             listener.adapter.loadingDialog.cancel();
             listener.adapter.loadingDialog = null;
@@ -32,7 +32,7 @@ class ImpressionDetailCallback extends SingleResponseHandler<ImpressionDetailBea
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<ImpressionDetailBean>> call, Throwable throwable, String s) {
+    public void onNetworkError(Call<ZhenzhenResponse<ImpressionDetailBean>> call, Throwable throwable, String s) {
         if (listener.adapter.loadingDialog != null) {
             listener.adapter.loadingDialog.cancel();
             listener.adapter.loadingDialog = null;
@@ -40,7 +40,7 @@ class ImpressionDetailCallback extends SingleResponseHandler<ImpressionDetailBea
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<ImpressionDetailBean>> call, ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<ImpressionDetailBean>> call, ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
         if (listener.adapter.loadingDialog != null) {
             listener.adapter.loadingDialog.cancel();
             listener.adapter.loadingDialog = null;

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Candidate;
 import com.ss.android.article.lite.zhenzhen.data.ImpressionDetailBean;
@@ -26,7 +26,7 @@ class ImpressionDetailLoadCallback extends SingleResponseHandler<ImpressionDetai
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<ImpressionDetailBean>> call,
+    public void onSuccess(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
             ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
         // Results that arrive after the screen's views are gone are dropped.
         if (!activity.isViewValid()) {
@@ -67,7 +67,7 @@ class ImpressionDetailLoadCallback extends SingleResponseHandler<ImpressionDetai
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<ImpressionDetailBean>> call,
+    public void onApiError(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
             ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
         if (!activity.isViewValid()) {
             return;
@@ -75,7 +75,7 @@ class ImpressionDetailLoadCallback extends SingleResponseHandler<ImpressionDetai
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<ImpressionDetailBean>> call,
+    public void onNetworkError(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
             Throwable throwable, String message) {
         if (!activity.isViewValid()) {
             return;

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
 import com.ss.android.article.lite.zhenzhen.data.ImpressionHistory;
@@ -24,7 +24,7 @@ class ImpressionHistoryLoadCallback extends SingleResponseHandler<LoadMoreList<I
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
         if (!activity.isViewValid()) {
             return;
         }
@@ -38,7 +38,7 @@ class ImpressionHistoryLoadCallback extends SingleResponseHandler<LoadMoreList<I
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, Throwable t, String msg) {
         if (!activity.isViewValid()) {
             return;
         }
@@ -52,7 +52,7 @@ class ImpressionHistoryLoadCallback extends SingleResponseHandler<LoadMoreList<I
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
         if (!activity.isViewValid()) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ImpressionHistory;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -22,21 +22,21 @@ class ImpressionHistoryMoreCallback extends SingleResponseHandler<LoadMoreList<I
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
         if (!activity.isViewValid()) {
             return;
         }
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, Throwable t, String msg) {
         if (!activity.isViewValid()) {
             return;
         }
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
         if (!activity.isViewValid()) {
             return;
         }

@@ -50,6 +50,6 @@ class ImpressionShareClickListener implements View.OnClickListener {
             //解析失败时保持 -1
         }
 
-        ZhenZhenAPiService.getZhenzhenApi().getImpressionDetail(voteId).a(new ImpressionDetailCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getImpressionDetail(voteId).enqueue(new ImpressionDetailCallback(this));
     }
 }

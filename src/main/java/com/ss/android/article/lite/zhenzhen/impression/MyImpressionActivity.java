@@ -87,7 +87,7 @@ public class MyImpressionActivity extends BaseActivity {
         mStatusLayout.setStatus(Status.LOADING);
         // A refresh always starts from cursor 0 with pull type 1; loadMore uses the saved cursor
         // with pull type 2.
-        ZhenZhenAPiService.getZhenzhenApi().getMyImpressionList(0L, 1).a(new MyImpressionLoadCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getMyImpressionList(0L, 1).enqueue(new MyImpressionLoadCallback(this));
     }
 
     final void loadMore(){
@@ -95,7 +95,7 @@ public class MyImpressionActivity extends BaseActivity {
         if (hasMore == 0) {
             return;
         }
-        ZhenZhenAPiService.getZhenzhenApi().getMyImpressionList(cursor, 2).a(new MyImpressionMoreCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getMyImpressionList(cursor, 2).enqueue(new MyImpressionMoreCallback(this));
     }
 
     @Override

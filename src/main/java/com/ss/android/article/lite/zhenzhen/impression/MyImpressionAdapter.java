@@ -98,7 +98,7 @@ public class MyImpressionAdapter extends ViewHolderAdapter<DongtaiBean, MyImpres
     void diggImpression(long impressionId) {
         // The request sends the item id with the action string "digg"; EmptyResponseCallback
         // handles the reply.
-        ZhenZhenAPiService.getZhenzhenApi().sendDigg(impressionId, "digg").a(new EmptyResponseCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().sendDigg(impressionId, "digg").enqueue(new EmptyResponseCallback(this));
     }
 
     public class ViewHolder extends com.ss.android.article.lite.zhenzhen.base.ViewHolder {

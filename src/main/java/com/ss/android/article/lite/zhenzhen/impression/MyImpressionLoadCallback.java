@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
@@ -24,7 +24,7 @@ class MyImpressionLoadCallback extends SingleResponseHandler<LoadMoreList<Dongta
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (!activity.isViewValid()) {
             return;
         }
@@ -38,7 +38,7 @@ class MyImpressionLoadCallback extends SingleResponseHandler<LoadMoreList<Dongta
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String msg) {
         if (!activity.isViewValid()) {
             return;
         }
@@ -51,7 +51,7 @@ class MyImpressionLoadCallback extends SingleResponseHandler<LoadMoreList<Dongta
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (!activity.isViewValid()) {
             return;
         }

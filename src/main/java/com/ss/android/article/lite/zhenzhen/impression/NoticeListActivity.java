@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.LoadMoreListActivity;
 import com.ss.android.article.lite.zhenzhen.base.ViewHolderAdapter;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -32,7 +32,7 @@ public class NoticeListActivity extends LoadMoreListActivity<ZZNoticeBean, Notic
     }
 
     @Override
-    protected b_2<ZhenzhenResponse<LoadMoreList<ZZNoticeBean>>> requestPage(long cursor, int pullType) {
+    protected Call<ZhenzhenResponse<LoadMoreList<ZZNoticeBean>>> requestPage(long cursor, int pullType) {
         // cursor and pullType go to getZZNotice unchanged, so paging follows whatever values the
         // base class passes.
         return ZhenZhenAPiService.getZhenzhenApi().getZZNotice(cursor, pullType);

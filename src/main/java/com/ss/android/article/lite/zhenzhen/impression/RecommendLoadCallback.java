@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.RecommendBean;
@@ -18,7 +18,7 @@ class RecommendLoadCallback extends SingleResponseHandler<Items<RecommendBean>> 
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<RecommendBean>>> call,
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call,
                           com.bytedance.retrofit2.ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // The activity may be gone before the response arrives, so nothing on its adapter is
         // touched in that case.
@@ -34,12 +34,12 @@ class RecommendLoadCallback extends SingleResponseHandler<Items<RecommendBean>> 
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call,
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call,
                            com.bytedance.retrofit2.ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<RecommendBean>>> call,
+    public void onNetworkError(Call<ZhenzhenResponse<Items<RecommendBean>>> call,
                                Throwable throwable, String message) {
 
     }

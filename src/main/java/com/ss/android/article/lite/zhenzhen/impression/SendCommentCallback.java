@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CommendIdBean;
 import com.ss.android.article.lite.zhenzhen.data.SendCommentEvent;
@@ -25,7 +25,7 @@ class SendCommentCallback extends SingleResponseHandler<CommendIdBean> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
         this.parent.inputView.mTvSend.setEnabled(true);
         // Swaps in the server's id, so listeners get the created comment's id, not the one it
         // replied to.
@@ -47,12 +47,12 @@ class SendCommentCallback extends SingleResponseHandler<CommendIdBean> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
         this.parent.inputView.mTvSend.setEnabled(true);
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<CommendIdBean>> call, Throwable t, String requestUrl) {
+    public void onNetworkError(Call<ZhenzhenResponse<CommendIdBean>> call, Throwable t, String requestUrl) {
         this.parent.inputView.mTvSend.setEnabled(true);
     }
 }

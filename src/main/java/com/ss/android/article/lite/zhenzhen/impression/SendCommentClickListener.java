@@ -65,7 +65,7 @@ class SendCommentClickListener extends DoClickListener {
             sendCommentEvent.mCommentsBean = commentsBean;
             sendCommentEvent.dongtaiId = this.inputView.editEvent.dongtai_id;
             // The anonymous flag goes to the server as 1 or 0.
-            ZhenZhenAPiService.getZhenzhenApi().sendComment(sendCommentEvent.dongtaiId, commentsBean.text, commentsBean.comment_id, commentsBean.to_user_info.uid, commentsBean.contentRichSpan, !this.inputView.sendPending ? 0 : 1).a(new SendCommentCallback(this, sendCommentEvent));
+            ZhenZhenAPiService.getZhenzhenApi().sendComment(sendCommentEvent.dongtaiId, commentsBean.text, commentsBean.comment_id, commentsBean.to_user_info.uid, commentsBean.contentRichSpan, !this.inputView.sendPending ? 0 : 1).enqueue(new SendCommentCallback(this, sendCommentEvent));
             // A uid of 0 marks a top-level comment rather than a reply.
             if (commentsBean.to_user_info.uid == 0L) {
                 EventTracker.onEvent("send_comment", (JSONObject) null);

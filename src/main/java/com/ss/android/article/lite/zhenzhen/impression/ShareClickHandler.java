@@ -49,7 +49,7 @@ class ShareClickHandler implements CommentDiggShareView.ActionListener {
         } catch (Exception e) {
         }
 
-        ZhenZhenAPiService.getZhenzhenApi().getImpressionDetail(vote_id).a(new ShareImpressionCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getImpressionDetail(vote_id).enqueue(new ShareImpressionCallback(this));
 
     }
 }

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.app.Activity;
 import android.content.ContextWrapper;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ImpressionDetailBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -24,7 +24,7 @@ class ShareImpressionCallback extends SingleResponseHandler<ImpressionDetailBean
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<ImpressionDetailBean>> call,
+    public void onSuccess(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
                           com.bytedance.retrofit2.ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
         // The field is null after the user cancels the dialog. Sharing still goes ahead after a
         // cancel.
@@ -46,7 +46,7 @@ class ShareImpressionCallback extends SingleResponseHandler<ImpressionDetailBean
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<ImpressionDetailBean>> call,
+    public void onApiError(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
                            com.bytedance.retrofit2.ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
         if (owner.delegate.loadingDialog != null) {
             owner.delegate.loadingDialog.cancel();
@@ -55,7 +55,7 @@ class ShareImpressionCallback extends SingleResponseHandler<ImpressionDetailBean
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<ImpressionDetailBean>> call,
+    public void onNetworkError(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
                                Throwable throwable, String message) {
         if (owner.delegate.loadingDialog != null) {
             owner.delegate.loadingDialog.cancel();

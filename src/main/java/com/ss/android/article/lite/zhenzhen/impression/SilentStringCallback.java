@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -16,14 +16,14 @@ class SilentStringCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String requestUrl) {
+    public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t, String requestUrl) {
     }
 }

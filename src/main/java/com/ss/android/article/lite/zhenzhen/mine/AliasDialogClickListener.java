@@ -30,6 +30,6 @@ class AliasDialogClickListener implements DialogInterface.OnClickListener {
         view.loadingDialog.show();
         // Trimming turns an all-blank entry into an empty alias.
         String alias = this.dialog.getInputText().trim();
-        ZhenZhenAPiService.getZhenzhenApi().setAliasName(view.userInfo.user.uid, alias).a(new SetAliasCallback(this, alias));
+        ZhenZhenAPiService.getZhenzhenApi().setAliasName(view.userInfo.user.uid, alias).enqueue(new SetAliasCallback(this, alias));
     }
 }

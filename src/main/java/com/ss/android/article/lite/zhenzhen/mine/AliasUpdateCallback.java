@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -27,7 +27,7 @@ final ZZUserProfileAliasDialogListener outer;
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
         // API and network errors only close the loading dialog. The edit dialog stays open for
         // another try.
         if (!isFragmentValid()) {
@@ -39,7 +39,7 @@ final ZZUserProfileAliasDialogListener outer;
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String msg) {
         if (!isFragmentValid()) {
             return;
         }
@@ -50,7 +50,7 @@ final ZZUserProfileAliasDialogListener outer;
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
         if (!isFragmentValid()) {
             return;
         }

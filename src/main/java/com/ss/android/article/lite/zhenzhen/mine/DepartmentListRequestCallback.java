@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -23,7 +23,7 @@ class DepartmentListRequestCallback extends SingleResponseHandler<Items<Departme
   }
 
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable t,
+  public void onNetworkError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable t,
       String errMsg) {
     if (fragment.isViewValid()) {
       fragment.mSearchHintListView.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ class DepartmentListRequestCallback extends SingleResponseHandler<Items<Departme
   }
 
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call,
+  public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call,
       ac<ZhenzhenResponse<Items<DepartmentBean>>> rsp) {
     if (fragment.isViewValid()) {
       fragment.mSearchHintListView.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ class DepartmentListRequestCallback extends SingleResponseHandler<Items<Departme
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call,
+  public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call,
       ac<ZhenzhenResponse<Items<DepartmentBean>>> rsp) {
     if (fragment.isViewValid()) {
       // Cleared before the null checks, so an empty or missing payload leaves an empty list

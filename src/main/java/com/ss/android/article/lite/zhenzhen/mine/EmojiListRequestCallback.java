@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.EmojiItem;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -19,7 +19,7 @@ class EmojiListRequestCallback extends SingleResponseHandler<Items<EmojiItem>> {
   }
 
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<Items<EmojiItem>>> call, Throwable t,
+  public void onNetworkError(Call<ZhenzhenResponse<Items<EmojiItem>>> call, Throwable t,
       String errMsg) {
     // The fragment's view may be gone when the response arrives, and then nothing is touched.
     if (fragment.isViewValid()) {
@@ -30,7 +30,7 @@ class EmojiListRequestCallback extends SingleResponseHandler<Items<EmojiItem>> {
   }
 
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<Items<EmojiItem>>> call,
+  public void onApiError(Call<ZhenzhenResponse<Items<EmojiItem>>> call,
       ac<ZhenzhenResponse<Items<EmojiItem>>> rsp) {
     if (fragment.isViewValid()) {
       if (fragment.loadingDialog != null) {
@@ -40,7 +40,7 @@ class EmojiListRequestCallback extends SingleResponseHandler<Items<EmojiItem>> {
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<Items<EmojiItem>>> call,
+  public void onSuccess(Call<ZhenzhenResponse<Items<EmojiItem>>> call,
       ac<ZhenzhenResponse<Items<EmojiItem>>> rsp) {
     if (fragment.isViewValid()) {
       if (fragment.loadingDialog != null) {

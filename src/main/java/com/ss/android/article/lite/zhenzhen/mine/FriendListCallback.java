@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.support.v4.app.Fragment;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.User;
@@ -24,17 +24,17 @@ class FriendListCallback extends SingleResponseHandler<Items<User>> {
     }
 
     @Override
-    public void onApiError(final b_2<ZhenzhenResponse<Items<User>>> call, final ac<ZhenzhenResponse<Items<User>>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<Items<User>>> call, final ac<ZhenzhenResponse<Items<User>>> response) {
         this.activity.dismissLoadingDialog();
     }
 
     @Override
-    public void onNetworkError(final b_2<ZhenzhenResponse<Items<User>>> call, final Throwable throwable, final String message) {
+    public void onNetworkError(final Call<ZhenzhenResponse<Items<User>>> call, final Throwable throwable, final String message) {
         this.activity.dismissLoadingDialog();
     }
 
     @Override
-    public void onSuccess(final b_2<ZhenzhenResponse<Items<User>>> call, final ac<ZhenzhenResponse<Items<User>>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<Items<User>>> call, final ac<ZhenzhenResponse<Items<User>>> response) {
         // A screen that is already gone is left untouched, and even its dialog is not dismissed.
         if (!this.activity.isViewValid()) {
             return;

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -22,7 +22,7 @@ class FriendsListCallback extends SingleResponseHandler<Items<User>> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<User>>> call, ac<ZhenzhenResponse<Items<User>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<User>>> call, ac<ZhenzhenResponse<Items<User>>> response) {
         // The response is applied only while mRvFriends is non-null.
         if (view.mRvFriends != null) {
             view.friendList.clear();
@@ -54,10 +54,10 @@ class FriendsListCallback extends SingleResponseHandler<Items<User>> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<User>>> call, Throwable t, String errMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<User>>> call, Throwable t, String errMessage) {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<User>>> call, ac<ZhenzhenResponse<Items<User>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<User>>> call, ac<ZhenzhenResponse<Items<User>>> response) {
     }
 }

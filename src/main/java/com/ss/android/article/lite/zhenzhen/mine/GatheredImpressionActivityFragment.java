@@ -94,7 +94,7 @@ public class GatheredImpressionActivityFragment extends BaseFragment {
         mStatusLayout.setStatus(Status.LOADING);
         long userIdToLoad = user == null ? AccountManager2.getInstance().getUserId() : user.uid;
         ZhenZhenAPiService.getZhenzhenApi().getGatheredImpressionList(userIdToLoad)
-                .a(new GatheredImpressionItemsCallback(this));
+                .enqueue(new GatheredImpressionItemsCallback(this));
     }
 
     @OnClick

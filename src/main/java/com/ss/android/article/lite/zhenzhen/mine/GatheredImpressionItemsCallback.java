@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -21,7 +21,7 @@ class GatheredImpressionItemsCallback extends SingleResponseHandler<Items<UserIn
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, ac<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, ac<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> response) {
         if (fragment.isViewValid()) {
             // API errors show the server's errTips with the back label. The status button listener
             // treats that label as a request to navigate back.
@@ -33,7 +33,7 @@ class GatheredImpressionItemsCallback extends SingleResponseHandler<Items<UserIn
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, Throwable throwable, String reasonReadable) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, Throwable throwable, String reasonReadable) {
         if (fragment.isViewValid()) {
             // Network errors show the readable reason with the retry label, so pressing the button
             // reloads the impressions.
@@ -45,7 +45,7 @@ class GatheredImpressionItemsCallback extends SingleResponseHandler<Items<UserIn
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, ac<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, ac<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> response) {
         if (fragment.isViewValid()) {
             // Data is shown before the status switches to NORMAL.
             fragment.showImpressions(response.e().data);

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.os.Handler;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -20,7 +20,7 @@ class LoadMoreDynamicCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         // Responses can arrive after the view is destroyed; every handler checks the view first.
         if (this.fragment.isViewValid()) {
             // The paginator and the list receive the same page, so they stay in step.
@@ -37,7 +37,7 @@ class LoadMoreDynamicCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (this.fragment.isViewValid()) {
             // On either kind of error the footer is hidden at once, not after a delay.
             this.fragment.mRefreshFooter.setVisibility(8);
@@ -46,7 +46,7 @@ class LoadMoreDynamicCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errMsg) {
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errMsg) {
         if (this.fragment.isViewValid()) {
             this.fragment.mRefreshFooter.setVisibility(8);
             this.fragment.refreshLayout.e(1);

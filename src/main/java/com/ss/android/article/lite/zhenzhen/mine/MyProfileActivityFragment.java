@@ -637,7 +637,7 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
             loadingDialog.setOnCancelListener(new EditDialogCancelListener(this));
         }
         loadingDialog.show();
-        ZhenZhenAPiService.getZhenzhenApi().checkName(newName).a(new UsernameUpdateCallback(this, newName));
+        ZhenZhenAPiService.getZhenzhenApi().checkName(newName).enqueue(new UsernameUpdateCallback(this, newName));
 
     }
 

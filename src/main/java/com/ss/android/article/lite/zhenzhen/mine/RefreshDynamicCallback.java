@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -19,7 +19,7 @@ class RefreshDynamicCallback extends SingleResponseHandler<LoadMoreList<DongtaiB
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (this.fragment.isViewValid()) {
             // Unlike load-more, setPageData and clear() discard what came before, so the list
             // holds only this page.
@@ -31,14 +31,14 @@ class RefreshDynamicCallback extends SingleResponseHandler<LoadMoreList<DongtaiB
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         // On failure the list and paginator keep their previous contents.
         if (!this.fragment.isViewValid()) {
         }
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errMsg) {
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errMsg) {
         if (!this.fragment.isViewValid()) {
         }
     }

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
@@ -42,7 +42,7 @@ class SchoolSearchRequestCallback extends SingleResponseHandler<Items<SchoolBean
   }
 
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable t,
+  public void onNetworkError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable t,
       String errMsg) {
     // For example, the user types "ab" and then "abc". A late response for "ab" is dropped because
     // the input now reads "abc".
@@ -54,7 +54,7 @@ class SchoolSearchRequestCallback extends SingleResponseHandler<Items<SchoolBean
   }
 
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call,
+  public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call,
       ac<ZhenzhenResponse<Items<SchoolBean>>> rsp) {
     if (fragment.isViewValid() && isSearchTextCurrent()) {
       fragment.mSearchHintListView.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ class SchoolSearchRequestCallback extends SingleResponseHandler<Items<SchoolBean
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<Items<SchoolBean>>> call,
+  public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call,
       ac<ZhenzhenResponse<Items<SchoolBean>>> rsp) {
     if (fragment.isViewValid() && isSearchTextCurrent()) {
       // Cleared before the null checks, so an empty or missing payload shows an empty list instead

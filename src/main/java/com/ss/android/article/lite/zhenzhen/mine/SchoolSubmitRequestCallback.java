@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.article.lite.zhenzhen.userInfoGuide.ViewAnimations;
@@ -26,7 +26,7 @@ class SchoolSubmitRequestCallback extends SingleResponseHandler<Void> {
   }
 
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String errMsg) {
+  public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String errMsg) {
     if (fragment.isViewValid()) {
       fragment.mSubmitBtn.setEnabled(true);
       if (fragment.loadingDialog != null) {
@@ -38,7 +38,7 @@ class SchoolSubmitRequestCallback extends SingleResponseHandler<Void> {
   }
 
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> rsp) {
+  public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> rsp) {
     if (fragment.isViewValid()) {
       fragment.mSubmitBtn.setEnabled(true);
       if (fragment.loadingDialog != null) {
@@ -50,7 +50,7 @@ class SchoolSubmitRequestCallback extends SingleResponseHandler<Void> {
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> rsp) {
+  public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> rsp) {
     if (fragment.isViewValid()) {
 
       fragment.mSubmitBtn.setEnabled(true);

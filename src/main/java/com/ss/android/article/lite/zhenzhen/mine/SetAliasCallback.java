@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -31,7 +31,7 @@ class SetAliasCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
         if (hasAddFriendView()) {
             // A null dialog means loading was cancelled. Then no alias is stored and neither
             // dialog is dismissed.
@@ -59,14 +59,14 @@ class SetAliasCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String errMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String errMessage) {
         if (hasAddFriendView() && parent.view.loadingDialog != null) {
             parent.view.loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
         if (hasAddFriendView() && parent.view.loadingDialog != null) {
             parent.view.loadingDialog.dismiss();
         }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -21,7 +21,7 @@ class SubmitImpressionCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
         // Nothing is done once the activity's views are no longer valid.
         if (activity.isViewValid()) {
             // A null dialog means loading was already cleared, so the activity neither finishes
@@ -36,7 +36,7 @@ class SubmitImpressionCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String errMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String errMessage) {
         if (activity.isViewValid() && activity.loadingDialog != null) {
             activity.loadingDialog.cancel();
             activity.loadingDialog = null;
@@ -44,7 +44,7 @@ class SubmitImpressionCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
         if (activity.isViewValid() && activity.loadingDialog != null) {
             activity.loadingDialog.cancel();
             activity.loadingDialog = null;

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
@@ -20,7 +20,7 @@ class UserInfoCallback extends SingleResponseHandler<UserInfo> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
         if (this.fragment.isViewValid()) {
             // A successful call with null data is still shown as an error. Only this case adds the
             // "(E)" suffix to the title.
@@ -48,7 +48,7 @@ class UserInfoCallback extends SingleResponseHandler<UserInfo> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
+    public void onApiError(Call<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
         if (this.fragment.isViewValid()) {
             // API errors show the server's errTips text as the title.
             this.fragment.mStatusLayout.setErrorTitle(response.e().errTips);
@@ -59,7 +59,7 @@ class UserInfoCallback extends SingleResponseHandler<UserInfo> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<UserInfo>> call, Throwable t, String errMsg) {
+    public void onNetworkError(Call<ZhenzhenResponse<UserInfo>> call, Throwable t, String errMsg) {
         if (this.fragment.isViewValid()) {
             // Network errors show the network icon and the error text from the request layer.
             this.fragment.mStatusLayout.setErrorTitle(errMsg);

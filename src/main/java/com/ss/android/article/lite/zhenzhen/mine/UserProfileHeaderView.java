@@ -367,7 +367,7 @@ public class UserProfileHeaderView extends LinearLayout implements UserInfoCallb
         visitorAdapter = new RvVisitorAdapter(visitorList);
         mRvVisitor.setAdapter(visitorAdapter);
         ZhenZhenAPiService.getZhenzhenApi().getVistorList(userInfo.user.uid)
-                .a(new VisitorsCallback(this));
+                .enqueue(new VisitorsCallback(this));
     }
 
     //共同朋友
@@ -384,7 +384,7 @@ public class UserProfileHeaderView extends LinearLayout implements UserInfoCallb
         friendsAdapter = new RvFriendsAdapter(friendList, isSelf());
         mRvFriends.setAdapter(friendsAdapter);
         ZhenZhenAPiService.getZhenzhenApi().getFriendsList(userInfo.user.uid)
-                .a(new FriendsListCallback(this));
+                .enqueue(new FriendsListCallback(this));
     }
 
     private void bindYinxiang() {

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
@@ -28,7 +28,7 @@ class UsernameUpdateCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onApiError(final b_2<ZhenzhenResponse<Void>> call, final ac<ZhenzhenResponse<Void>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<Void>> call, final ac<ZhenzhenResponse<Void>> response) {
         // Replies that arrive after the view is gone, or while no loading dialog is held, are
         // ignored.
         if (this.fragment.isViewValid() && this.fragment.loadingDialog != null) {
@@ -47,7 +47,7 @@ class UsernameUpdateCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onNetworkError(final b_2<ZhenzhenResponse<Void>> call, final Throwable throwable, final String message) {
+    public void onNetworkError(final Call<ZhenzhenResponse<Void>> call, final Throwable throwable, final String message) {
         if (this.fragment.isViewValid() && this.fragment.loadingDialog != null) {
             this.fragment.loadingDialog.cancel();
             ToastUtils.showToastRes(this.fragment.getContext(), R.string.jm);
@@ -57,7 +57,7 @@ class UsernameUpdateCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onSuccess(final b_2<ZhenzhenResponse<Void>> call, final ac<ZhenzhenResponse<Void>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<Void>> call, final ac<ZhenzhenResponse<Void>> response) {
         if (this.fragment.isViewValid() && this.fragment.loadingDialog != null) {
             UserInfoManager.getInstance().getUser().setUsername(this.username);
             this.fragment.loadingDialog.cancel();

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.VistorBean;
@@ -21,7 +21,7 @@ class VisitorsCallback extends SingleResponseHandler<VistorBean> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<VistorBean>> call, ac<ZhenzhenResponse<VistorBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<VistorBean>> call, ac<ZhenzhenResponse<VistorBean>> response) {
         // Guarded by mRvFriends, the same check FriendsListCallback uses.
         if (view.mRvFriends != null) {
             view.visitorList.clear();
@@ -45,10 +45,10 @@ class VisitorsCallback extends SingleResponseHandler<VistorBean> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<VistorBean>> call, Throwable t, String errMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<VistorBean>> call, Throwable t, String errMessage) {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<VistorBean>> call, ac<ZhenzhenResponse<VistorBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<VistorBean>> call, ac<ZhenzhenResponse<VistorBean>> response) {
     }
 }

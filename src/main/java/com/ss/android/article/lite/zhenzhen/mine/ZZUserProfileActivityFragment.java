@@ -444,12 +444,12 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
         }
         ZhenZhenAPiService.getZhenzhenApi().getUeserDongtai(paginator.getCursor(),
                 2, userId)
-                .a(new LoadMoreDynamicCallback(this));
+                .enqueue(new LoadMoreDynamicCallback(this));
     }
 
     final void refreshDongtai() {
         ZhenZhenAPiService.getZhenzhenApi().getUeserDongtai(0, 1, userId)
-                .a(new RefreshDynamicCallback(this));
+                .enqueue(new RefreshDynamicCallback(this));
     }
 
     /**
@@ -476,7 +476,7 @@ public class ZZUserProfileActivityFragment extends BaseFragment implements Messa
     }
 
     private void fetchProfileDetail() {
-        ZhenZhenAPiService.getZhenzhenApi().getProfileDetailInfo(userId).a(new com.ss.android.article.lite.zhenzhen.mine.UserInfoCallback(this));
+        ZhenZhenAPiService.getZhenzhenApi().getProfileDetailInfo(userId).enqueue(new com.ss.android.article.lite.zhenzhen.mine.UserInfoCallback(this));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.pullingCount;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CountNumberBean;
@@ -14,14 +14,14 @@ import com.ss.android.messagebus.EventBus;
  */
 final class CountCallback extends SingleResponseHandler<CountNumberBean> {
   @Override public void onNetworkError(
-    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    Call<ZhenzhenResponse<CountNumberBean>> call,
     Throwable t,
     String errorInfo
   ) {
   }
 
   @Override public void onSuccess(
-    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    Call<ZhenzhenResponse<CountNumberBean>> call,
     ac<ZhenzhenResponse<CountNumberBean>> response) {
     CountNumberBean countNumber = response.body().data ;
     // Null data posts nothing.
@@ -31,7 +31,7 @@ final class CountCallback extends SingleResponseHandler<CountNumberBean> {
   }
 
   @Override public void onApiError(
-    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    Call<ZhenzhenResponse<CountNumberBean>> call,
     ac<ZhenzhenResponse<CountNumberBean>> response
   ) {
   }

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.pullingCount;
 
 import android.os.SystemClock;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CountNumberBean;
@@ -13,14 +13,14 @@ import com.ss.android.messagebus.EventBus;
 
 final class PollingCallback extends SingleResponseHandler<CountNumberBean> {
   @Override public void onNetworkError(
-    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    Call<ZhenzhenResponse<CountNumberBean>> call,
     Throwable t,
     String errorInfo
   ) {
   }
 
   @Override public void onSuccess(
-    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    Call<ZhenzhenResponse<CountNumberBean>> call,
     ac<ZhenzhenResponse<CountNumberBean>> response) {
     // Stamped only on success, so failed or error responses leave the throttle open and the next
     // start retries.
@@ -40,7 +40,7 @@ final class PollingCallback extends SingleResponseHandler<CountNumberBean> {
   }
 
   @Override public void onApiError(
-    b_2<ZhenzhenResponse<CountNumberBean>> call,
+    Call<ZhenzhenResponse<CountNumberBean>> call,
     ac<ZhenzhenResponse<CountNumberBean>> response
   ) {
   }

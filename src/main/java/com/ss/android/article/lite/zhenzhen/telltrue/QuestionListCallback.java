@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.TellTrueQuest;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,7 +18,7 @@ class QuestionListCallback extends SingleResponseHandler<TellTrueQuest> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<TellTrueQuest>> call, ac<ZhenzhenResponse<TellTrueQuest>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<TellTrueQuest>> call, ac<ZhenzhenResponse<TellTrueQuest>> response) {
         TellTrueQuest data = response.e().data;
         if (activity.isViewValid() && data != null && data.questions != null) {
             activity.showQuestions(data.questions);
@@ -26,11 +26,11 @@ class QuestionListCallback extends SingleResponseHandler<TellTrueQuest> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<TellTrueQuest>> call, ac<ZhenzhenResponse<TellTrueQuest>> response) {
+    public void onApiError(Call<ZhenzhenResponse<TellTrueQuest>> call, ac<ZhenzhenResponse<TellTrueQuest>> response) {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<TellTrueQuest>> call, Throwable t, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<TellTrueQuest>> call, Throwable t, String msg) {
         if (activity.isViewValid()) {
             ToastUtils.showToastText(activity, msg);
         }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.SearchCandidate;
@@ -21,7 +21,7 @@ class SearchCandidateCallback extends SingleResponseHandler<Items<SearchCandidat
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<Items<SearchCandidate>>> call,
+  public void onSuccess(Call<ZhenzhenResponse<Items<SearchCandidate>>> call,
       ac<ZhenzhenResponse<Items<SearchCandidate>>> response) {
     // Skips the update once the activity's views are no longer valid, so a late response doesn't
     // touch a torn-down screen.
@@ -36,13 +36,13 @@ class SearchCandidateCallback extends SingleResponseHandler<Items<SearchCandidat
     }
   }
 
-  @Override public void onNetworkError(b_2<ZhenzhenResponse<Items<SearchCandidate>>> call, Throwable t,
+  @Override public void onNetworkError(Call<ZhenzhenResponse<Items<SearchCandidate>>> call, Throwable t,
       String msg) {
 
   }
 
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<Items<SearchCandidate>>> call,
+  public void onApiError(Call<ZhenzhenResponse<Items<SearchCandidate>>> call,
       ac<ZhenzhenResponse<Items<SearchCandidate>>> response) {
 
   }

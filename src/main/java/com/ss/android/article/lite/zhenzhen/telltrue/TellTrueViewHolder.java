@@ -60,7 +60,7 @@ public class TellTrueViewHolder extends RecyclerView.ViewHolder {
         ZhenZhenAPiService.getZhenzhenApi().submitQuestion(String.valueOf(winnerId), String.valueOf(voteId),
                 String.valueOf(shuffleCount)
                 , maleOffset, femaleOffset)
-                .a(new VoteSubmitCallback2(this));
+                .enqueue(new VoteSubmitCallback2(this));
     }
 
     final long getCurrentId() {

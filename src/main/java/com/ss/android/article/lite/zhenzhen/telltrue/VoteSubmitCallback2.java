@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.VoteSubmitBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,7 +18,7 @@ class VoteSubmitCallback2 extends SingleResponseHandler<VoteSubmitBean> {
     this.viewHolder = viewHolder;
   }
 
-  @Override public void onSuccess(b_2<ZhenzhenResponse<VoteSubmitBean>> call,
+  @Override public void onSuccess(Call<ZhenzhenResponse<VoteSubmitBean>> call,
       ac<ZhenzhenResponse<VoteSubmitBean>> response) {
     // Both the listener and the response data may be absent. If either is missing, no callback is
     // made.
@@ -27,12 +27,12 @@ class VoteSubmitCallback2 extends SingleResponseHandler<VoteSubmitBean> {
     }
   }
 
-  @Override public void onNetworkError(b_2<ZhenzhenResponse<VoteSubmitBean>> call, Throwable t,
+  @Override public void onNetworkError(Call<ZhenzhenResponse<VoteSubmitBean>> call, Throwable t,
       String msg) {
 
   }
 
-  @Override public void onApiError(b_2<ZhenzhenResponse<VoteSubmitBean>> call,
+  @Override public void onApiError(Call<ZhenzhenResponse<VoteSubmitBean>> call,
       ac<ZhenzhenResponse<VoteSubmitBean>> response) {
 
   }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -16,7 +16,7 @@ class DepartmentLoadCallback extends SingleResponseHandler<Items<DepartmentBean>
     final InteractorDepartment interactor;
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onSuccess(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
             // Cleared before the null checks, so a response without items shows an empty list, not
             // stale departments.
@@ -33,7 +33,7 @@ class DepartmentLoadCallback extends SingleResponseHandler<Items<DepartmentBean>
     }
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onApiError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
             this.interactor.mSearchHintListView.setVisibility(8);
             this.interactor.mEmptyView.setVisibility(0);
@@ -43,7 +43,7 @@ class DepartmentLoadCallback extends SingleResponseHandler<Items<DepartmentBean>
     }
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable error, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable error, String msg) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
             this.interactor.mSearchHintListView.setVisibility(8);
             this.interactor.mEmptyView.setVisibility(0);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.ViewHolder;
 import com.ss.android.article.lite.zhenzhen.base.ViewHolderAdapter;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
@@ -50,7 +50,7 @@ public class InteractorDepartment extends InfoGuideInteractor {
 
     ViewHolderAdapter<DepartmentBean, DepartmentViewHolder> adapter;
 
-    private b_2<ZhenzhenResponse<Items<DepartmentBean>>> searchCall;
+    private Call<ZhenzhenResponse<Items<DepartmentBean>>> searchCall;
 
     /**
      * Set by the first submitCollege call. After that, later calls from a list tap or a skip do
@@ -106,14 +106,14 @@ public class InteractorDepartment extends InfoGuideInteractor {
         // Only one search is held at a time. Any earlier call goes through c() before the field is
         // overwritten.
         if (searchCall != null) {
-            searchCall.c();
+            searchCall.cancel();
         }
         // Reads the first school entry unchecked, so a null or empty school list throws here. That
         // is the case shouldShow rejects.
         long collegeId = ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).getSchool_id();
         searchCall = ZhenZhenAPiService.getZhenzhenApi()
                 .searchDepartment(collegeId);
-        searchCall.a(new DepartmentLoadCallback(InteractorDepartment.this));
+        searchCall.enqueue(new DepartmentLoadCallback(InteractorDepartment.this));
     }
 
     private void setupList() {

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.common.util.ToastUtils;
@@ -25,14 +25,14 @@ class PhotoUploadCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> resp) {
         if (valid()) {
             interactor.checkAccountAndFinish();
         }
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> resp) {
         if (valid()) {
             interactor.mConfirmBtn.setEnabled(true);
             if (resp != null && resp.e() != null && !TextUtils.isEmpty(resp.e().errTips)) {
@@ -44,7 +44,7 @@ class PhotoUploadCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable error, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable error, String msg) {
         if (valid()) {
             interactor.mConfirmBtn.setEnabled(true);
             ToastUtils.showToastRes(interactor.getContext(), R.string.jm);

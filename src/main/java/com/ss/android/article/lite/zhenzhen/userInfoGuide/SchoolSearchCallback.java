@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
@@ -23,7 +23,7 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
         if (valid()) {
             interactor.schoolList.clear();
             if (resp.e() != null && resp.e().data != null && resp.e().data.items != null) {
@@ -38,7 +38,7 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
         if (valid()) {
             interactor.mSearchHintListView.setVisibility(8);
             interactor.mEmptyView.setVisibility(0);
@@ -47,8 +47,8 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable error, String msg) {
-        if (valid() && !call.b()) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable error, String msg) {
+        if (valid() && !call.isExecuted()) {
             interactor.mSearchHintListView.setVisibility(8);
             interactor.mEmptyView.setVisibility(0);
             interactor.mEmptyView.setText(msg);

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.common.util.ToastUtils;
@@ -27,14 +27,14 @@ class SchoolSubmitCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
         if (valid()) {
             interactor.submitSchool(0, school, 0);
         }
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
         if (valid()) {
             interactor.mSubmitBtn.setEnabled(true);
             if (resp != null && resp.e() != null && !TextUtils.isEmpty(resp.e().errTips)) {
@@ -46,7 +46,7 @@ class SchoolSubmitCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable error, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable error, String msg) {
         if (valid()) {
             interactor.mSubmitBtn.setEnabled(true);
             ToastUtils.showToastRes(interactor.getContext(), R.string.jm);

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.common.util.ToastUtils;
@@ -18,7 +18,7 @@ class UserNameSubmitCallback extends SingleResponseHandler<Void> {
     final String text;
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid() && this.interactor.loadingDialog != null) {
             this.interactor.loadingDialog.cancel();
             // Unlike the error paths, mNextBtn is left disabled here.
@@ -27,7 +27,7 @@ class UserNameSubmitCallback extends SingleResponseHandler<Void> {
     }
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid() && this.interactor.loadingDialog != null) {
             this.interactor.loadingDialog.cancel();
             this.interactor.mNextBtn.setEnabled(true);
@@ -42,7 +42,7 @@ class UserNameSubmitCallback extends SingleResponseHandler<Void> {
     }
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable error, String msg) {
+    public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable error, String msg) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid() && this.interactor.loadingDialog != null) {
             this.interactor.loadingDialog.cancel();
             this.interactor.mNextBtn.setEnabled(true);

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -21,7 +21,7 @@ class DepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
         // All callbacks do nothing once the activity's view is no longer valid.
         if (this.activity.isViewValid()) {
             this.activity.mDepartmentList.setVisibility(8);
@@ -31,7 +31,7 @@ class DepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable th, String message) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable th, String message) {
         if (this.activity.isViewValid()) {
             this.activity.mDepartmentList.setVisibility(8);
             this.activity.mEmptyView.setVisibility(0);
@@ -40,7 +40,7 @@ class DepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
         if (this.activity.isViewValid()) {
             // The old contents are always replaced. A null body, data or items leaves an empty
             // list shown instead of an error.

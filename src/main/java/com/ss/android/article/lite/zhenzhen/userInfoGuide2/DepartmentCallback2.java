@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -24,7 +24,7 @@ class DepartmentCallback2 extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
         if (activity.isViewValid()) {
             // On error, the list is hidden and the message is shown in the empty view instead.
             activity.mDepartmentList.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ class DepartmentCallback2 extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable e, String errMsg) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable e, String errMsg) {
         if (activity.isViewValid()) {
             activity.mDepartmentList.setVisibility(View.GONE);
             activity.mEmptyView.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ class DepartmentCallback2 extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
         if(activity.isViewValid()) {
             // Cleared first, so a reply without data or items leaves an empty list. That list is
             // still shown in place of the empty view.

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
@@ -25,7 +25,7 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
         if (this.activity.isViewValid() && isCurrentQueryMatch()) {
             this.activity.mSearchHintListView.setVisibility(8);
             this.activity.mEmptyView.setVisibility(0);
@@ -34,7 +34,7 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable th, String message) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable th, String message) {
         if (this.activity.isViewValid() && isCurrentQueryMatch()) {
             this.activity.mSearchHintListView.setVisibility(8);
             this.activity.mEmptyView.setVisibility(0);
@@ -43,7 +43,7 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
         if (this.activity.isViewValid() && isCurrentQueryMatch()) {
             // The nearby hint shows only for a blank keyword. For example, "   " trims to length
             // 0, so the hint is VISIBLE.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
@@ -37,7 +37,7 @@ class SchoolSearchCallback2 extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
         if(activity.isViewValid() && isKeywordUnchanged()) {
             activity.mSearchHintListView.setVisibility(View.GONE);
             activity.mEmptyView.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ class SchoolSearchCallback2 extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable e, String errMsg) {
+    public void onNetworkError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable e, String errMsg) {
         if(activity.isViewValid() && isKeywordUnchanged()) {
             activity.mSearchHintListView.setVisibility(View.GONE);
             activity.mEmptyView.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ class SchoolSearchCallback2 extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
         if(activity.isViewValid() && isKeywordUnchanged()) {
             // The nearby hint shows only when the keyword is empty or whitespace only.
             activity.mNearbyHintView.setVisibility(TextUtils.getTrimmedLength(keyword) == 0 ? View.VISIBLE : View.GONE);

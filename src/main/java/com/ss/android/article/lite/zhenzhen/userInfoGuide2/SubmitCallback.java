@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.common.util.ToastUtils;
@@ -18,7 +18,7 @@ class SubmitCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Void>> call,
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call,
                           ac<ZhenzhenResponse<Void>> response) {
         // Unlike both error paths, success does not dismiss the loading dialog here.
         if (activity.isViewValid()) {
@@ -27,7 +27,7 @@ class SubmitCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Void>> call,
+    public void onApiError(Call<ZhenzhenResponse<Void>> call,
                            ac<ZhenzhenResponse<Void>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
@@ -41,7 +41,7 @@ class SubmitCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call,
+    public void onNetworkError(Call<ZhenzhenResponse<Void>> call,
                                Throwable t,
                                String errorMessage) {
         if (activity.isViewValid()) {

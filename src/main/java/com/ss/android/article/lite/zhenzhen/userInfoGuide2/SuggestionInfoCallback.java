@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 import android.text.TextUtils;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.SuggestionInfo;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -23,7 +23,7 @@ class SuggestionInfoCallback extends SingleResponseHandler<SuggestionInfo> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<SuggestionInfo>> call,
+    public void onSuccess(Call<ZhenzhenResponse<SuggestionInfo>> call,
                           ac<ZhenzhenResponse<SuggestionInfo>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
@@ -54,7 +54,7 @@ class SuggestionInfoCallback extends SingleResponseHandler<SuggestionInfo> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<SuggestionInfo>> call,
+    public void onApiError(Call<ZhenzhenResponse<SuggestionInfo>> call,
                            ac<ZhenzhenResponse<SuggestionInfo>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
@@ -62,7 +62,7 @@ class SuggestionInfoCallback extends SingleResponseHandler<SuggestionInfo> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<SuggestionInfo>> call,
+    public void onNetworkError(Call<ZhenzhenResponse<SuggestionInfo>> call,
                                Throwable t,
                                String errorMessage) {
         if (activity.isViewValid()) {

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -17,7 +17,7 @@ class UploadTextCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
             activity.enterAccount();
@@ -25,14 +25,14 @@ class UploadTextCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
         }
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String errorMessage) {
+    public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t, String errorMessage) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
         }

@@ -285,8 +285,8 @@ public class UserInfoGuideChooseSchoolActivity extends BaseActivity {
   @Subscriber public void onLocationUpdated(LocationUpdatedEvent event) {
     if (mViewFlipper.getCurrentView() == mSchoolInputContainer && mSchoolInputEdt != null && mSchoolInputEdt.getText().length() == 0) {
 
-      if (searchCall != null && !searchCall.b()) {
-        searchCall.c();
+      if (searchCall != null && !searchCall.isExecuted()) {
+        searchCall.cancel();
       }
       searchSchool3("");
     }
@@ -325,12 +325,12 @@ public class UserInfoGuideChooseSchoolActivity extends BaseActivity {
    */
   private void searchSchool3(final String keyword) {
     if (searchCall != null) {
-      searchCall.c();
+      searchCall.cancel();
     }
 
     searchCall = ZhenZhenAPiService.getZhenzhenApi().searchSchool(keyword, 30, 0);
 
-    searchCall.a(new SchoolSearchCallback2(this, keyword));
+    searchCall.enqueue(new SchoolSearchCallback2(this, keyword));
   }
 
   private void setupSchoolList() {
@@ -365,14 +365,14 @@ public class UserInfoGuideChooseSchoolActivity extends BaseActivity {
   private void loadDepartments() {
 
     if (departmentCall != null) {
-      departmentCall.c();
+      departmentCall.cancel();
     }
 
     // Uses the current school id, so callers must set the school before loading.
     departmentCall =
         ZhenZhenAPiService.getZhenzhenApi().searchDepartment(schoolInfo.getSchool_id());
 
-    departmentCall.a(new DepartmentCallback2(this));
+    departmentCall.enqueue(new DepartmentCallback2(this));
   }
 
   private void setupDepartmentList() {

@@ -20,7 +20,7 @@ import butterknife.OnEditorAction;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.BaseActivity;
 import com.ss.android.article.lite.zhenzhen.base.ViewHolder;
 import com.ss.android.article.lite.zhenzhen.base.ViewHolderAdapter;
@@ -101,12 +101,12 @@ public class UserInfoGuideStep2Activity extends BaseActivity {
      */
     SchoolnfoBean school;
 
-    private b_2<ZhenzhenResponse<Items<SchoolBean>>> schoolCall;
+    private Call<ZhenzhenResponse<Items<SchoolBean>>> schoolCall;
     SchoolBeanAdapter schoolAdapter;
     List<SchoolBean> schoolList = new ArrayList<>();
 
 
-    private b_2<ZhenzhenResponse<Items<DepartmentBean>>> departmentCall;
+    private Call<ZhenzhenResponse<Items<DepartmentBean>>> departmentCall;
     ViewHolderAdapter<DepartmentBean, DepartmentViewHolder> departmentAdapter;
     List<DepartmentBean> departmentList = new ArrayList<>();
 
@@ -123,10 +123,10 @@ public class UserInfoGuideStep2Activity extends BaseActivity {
 
     private void searchDepartments() {
         if (departmentCall != null) {
-            departmentCall.c();
+            departmentCall.cancel();
         }
         departmentCall = ZhenZhenAPiService.getZhenzhenApi().searchDepartment(school.getSchool_id());
-        departmentCall.a(new DepartmentCallback(this));
+        departmentCall.enqueue(new DepartmentCallback(this));
     }
 
     private void initDepartmentList() {
@@ -138,10 +138,10 @@ public class UserInfoGuideStep2Activity extends BaseActivity {
 
     private void searchSchool4(String keyword) {
         if (schoolCall != null) {
-            schoolCall.c();
+            schoolCall.cancel();
         }
         schoolCall = ZhenZhenAPiService.getZhenzhenApi().searchSchool(keyword, 30, 0);
-        schoolCall.a(new SchoolSearchCallback(this, keyword));
+        schoolCall.enqueue(new SchoolSearchCallback(this, keyword));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.AddSchoolResult;
 import com.ss.android.article.lite.zhenzhen.data.SchoolnfoBean;
@@ -25,7 +25,7 @@ class AddSchoolCallback extends SingleResponseHandler<AddSchoolResult> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<AddSchoolResult>> call,
+    public void onApiError(Call<ZhenzhenResponse<AddSchoolResult>> call,
             ac<ZhenzhenResponse<AddSchoolResult>> result) {
         UserInfoManager.SchoolSaveCallback callback = (UserInfoManager.SchoolSaveCallback) reference.get();
         if(callback != null){
@@ -34,7 +34,7 @@ class AddSchoolCallback extends SingleResponseHandler<AddSchoolResult> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<AddSchoolResult>> call, Throwable throwable,
+    public void onNetworkError(Call<ZhenzhenResponse<AddSchoolResult>> call, Throwable throwable,
             String s) {
         UserInfoManager.SchoolSaveCallback callback = (UserInfoManager.SchoolSaveCallback) this.reference.get();
         if(callback != null){
@@ -43,7 +43,7 @@ class AddSchoolCallback extends SingleResponseHandler<AddSchoolResult> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<AddSchoolResult>> call,
+    public void onSuccess(Call<ZhenzhenResponse<AddSchoolResult>> call,
             ac<ZhenzhenResponse<AddSchoolResult>> result) {
         // The new id is written into the bean before notifying, so saving the same bean again
         // takes the modify path in saveSchoolInfo. The result is reported with true, where

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -16,15 +16,15 @@ final class CancelBlockFriendHandler extends SingleResponseHandler<Void> {
     this.userId = userId;
   }
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+  public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
   }
 
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable t, String eMsg) {
+  public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable t, String eMsg) {
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
     PrefsHelper.getInstance()
         .getPrefs("block_list")
         .edit().remove(String.valueOf(userId)).apply();

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,7 +18,7 @@ final class DeleteFriendHandler extends SingleResponseHandler<String> {
   }
 
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<String>> call,
+  public void onApiError(Call<ZhenzhenResponse<String>> call,
       ac<ZhenzhenResponse<String>> response) {
     if (callback != null) {
       callback.onFailure();
@@ -26,14 +26,14 @@ final class DeleteFriendHandler extends SingleResponseHandler<String> {
   }
 
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String eMsg) {
+  public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t, String eMsg) {
     if (callback != null) {
       callback.onFailure();
     }
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<String>> call,
+  public void onSuccess(Call<ZhenzhenResponse<String>> call,
       ac<ZhenzhenResponse<String>> response) {
     if (callback != null) {
       callback.onSuccess();

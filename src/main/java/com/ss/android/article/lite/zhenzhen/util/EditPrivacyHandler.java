@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -11,15 +11,15 @@ import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
  */
 final class EditPrivacyHandler extends SingleResponseHandler<String> {
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
   }
 
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<String>> call, Throwable t, String eMsg) {
+  public void onNetworkError(Call<ZhenzhenResponse<String>> call, Throwable t, String eMsg) {
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
 
   }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.HandleBean;
@@ -12,14 +12,14 @@ import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
  */
 final class HandleFriendRequestHandler extends SingleResponseHandler<HandleBean> {
   @Override
-  public void onNetworkError(b_2<ZhenzhenResponse<HandleBean>> call, Throwable t, String eMsg) {
+  public void onNetworkError(Call<ZhenzhenResponse<HandleBean>> call, Throwable t, String eMsg) {
   }
 
   @Override
-  public void onSuccess(b_2<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
   }
 
   @Override
-  public void onApiError(b_2<ZhenzhenResponse<HandleBean>> call,ac<ZhenzhenResponse<HandleBean>> response) {
+  public void onApiError(Call<ZhenzhenResponse<HandleBean>> call,ac<ZhenzhenResponse<HandleBean>> response) {
   }
 }

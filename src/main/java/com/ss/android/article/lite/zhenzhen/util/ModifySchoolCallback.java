@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.AddSchoolResult;
 import com.ss.android.article.lite.zhenzhen.data.SchoolnfoBean;
@@ -26,7 +26,7 @@ class ModifySchoolCallback extends SingleResponseHandler<Void>{
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<Void>> call,
+    public void onApiError(Call<ZhenzhenResponse<Void>> call,
             ac<ZhenzhenResponse<Void>> result) {
         UserInfoManager.SchoolSaveCallback callback = ((UserInfoManager.SchoolSaveCallback) this.reference.get());
         if(callback != null){
@@ -35,7 +35,7 @@ class ModifySchoolCallback extends SingleResponseHandler<Void>{
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<Void>> call, Throwable throwable, String message) {
+    public void onNetworkError(Call<ZhenzhenResponse<Void>> call, Throwable throwable, String message) {
         UserInfoManager.SchoolSaveCallback callback = ((UserInfoManager.SchoolSaveCallback)this.reference.get());
         if(callback != null){
             callback.onSchoolSaveError(message);
@@ -43,7 +43,7 @@ class ModifySchoolCallback extends SingleResponseHandler<Void>{
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<Void>> call,
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call,
             ac<ZhenzhenResponse<Void>> result) {
         UserInfoManager.SchoolSaveCallback callback = (UserInfoManager.SchoolSaveCallback) this.reference.get();
         if(callback != null){

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,7 +18,7 @@ class UserInfoFetchCallback extends SingleResponseHandler<UserInfo> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<UserInfo>> call,
+    public void onApiError(Call<ZhenzhenResponse<UserInfo>> call,
             ac<ZhenzhenResponse<UserInfo>> result) {
         manager.fetchingUserInfo = false;
         // Error code 302 still delivers the cached user to all listeners. Other API errors pass
@@ -37,7 +37,7 @@ class UserInfoFetchCallback extends SingleResponseHandler<UserInfo> {
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<UserInfo>> call, Throwable throwable, String message) {
+    public void onNetworkError(Call<ZhenzhenResponse<UserInfo>> call, Throwable throwable, String message) {
         manager.fetchingUserInfo = false;
         for (UserInfoCallback callback : manager.listeners) {
             if(callback instanceof TextCallback){
@@ -48,7 +48,7 @@ class UserInfoFetchCallback extends SingleResponseHandler<UserInfo> {
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<UserInfo>> call,
+    public void onSuccess(Call<ZhenzhenResponse<UserInfo>> call,
             ac<ZhenzhenResponse<UserInfo>> result) {
         manager.fetchingUserInfo = false;
         // Only success refreshes the timestamp used by the 10-minute throttle.

@@ -170,9 +170,9 @@ public class UserInfoManager implements ResultCallback, UserInfoSource {
         // added, and AddSchoolCallback writes the new id back into the bean.
         if (schoolnfoBean.getId() > 0) {
             map.put("id", schoolnfoBean.getId());
-            ZhenZhenAPiService.getZhenzhenApi().modifySchoolInfo(map).a(new ModifySchoolCallback(this, weakcallback, schoolnfoBean));
+            ZhenZhenAPiService.getZhenzhenApi().modifySchoolInfo(map).enqueue(new ModifySchoolCallback(this, weakcallback, schoolnfoBean));
         } else {
-            ZhenZhenAPiService.getZhenzhenApi().addSchoolInfo(map).a(new AddSchoolCallback(this, schoolnfoBean, weakcallback));
+            ZhenZhenAPiService.getZhenzhenApi().addSchoolInfo(map).enqueue(new AddSchoolCallback(this, schoolnfoBean, weakcallback));
         }
     }
 
@@ -221,7 +221,7 @@ public class UserInfoManager implements ResultCallback, UserInfoSource {
         this.fetchingUserInfo = true;
         ZhenZhenAPiService.getZhenzhenApi()
                 .getUserInfo()
-                .a(new UserInfoFetchCallback(this));
+                .enqueue(new UserInfoFetchCallback(this));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class UserInfoManager implements ResultCallback, UserInfoSource {
         saveUserInfo();
         ZhenZhenAPiService.getZhenzhenApi()
                 .modifyUserInfo(map)
-                .a(new UserInfoModifyCallback(this));
+                .enqueue(new UserInfoModifyCallback(this));
     }
 
     public boolean isEverSetName() {

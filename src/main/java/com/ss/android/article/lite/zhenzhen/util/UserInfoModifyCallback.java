@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -18,19 +18,19 @@ class UserInfoModifyCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<String>> call,
+    public void onApiError(Call<ZhenzhenResponse<String>> call,
             ac<ZhenzhenResponse<String>> response) {
 
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<String>> call,
+    public void onNetworkError(Call<ZhenzhenResponse<String>> call,
             Throwable throwable, String s) {
 
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<String>> call,
+    public void onSuccess(Call<ZhenzhenResponse<String>> call,
             ac<ZhenzhenResponse<String>> response) {
 
     }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
 import com.bytedance.retrofit2.ac;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ChatSessionItem;
 import com.ss.android.article.lite.zhenzhen.data.ZhenZhenAPiService;
@@ -41,17 +41,17 @@ public class TalkRequestTest {
 
     private final SingleResponseHandler<ChatSessionItem> handler = new SingleResponseHandler<ChatSessionItem>() {
         @Override
-        public void onSuccess(b_2<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
+        public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
             session = response.e().data;
         }
 
         @Override
-        public void onApiError(b_2<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
+        public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
             refused = true;
         }
 
         @Override
-        public void onNetworkError(b_2<ZhenzhenResponse<ChatSessionItem>> call, Throwable t, String msg) {
+        public void onNetworkError(Call<ZhenzhenResponse<ChatSessionItem>> call, Throwable t, String msg) {
             refused = true;
         }
     };

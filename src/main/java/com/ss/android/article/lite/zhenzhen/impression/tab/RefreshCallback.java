@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression.tab;
 
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.ac;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
@@ -19,21 +19,21 @@ class RefreshCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean>> {
     }
 
     @Override
-    public void onApiError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (listPresenter.getMvpView() != null) {
             listPresenter.getMvpView().onRefreshComplete(3);
         }
     }
 
     @Override
-    public void onNetworkError(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errorMsg) {
+    public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errorMsg) {
         if (listPresenter.getMvpView() != null) {
             listPresenter.getMvpView().onRefreshComplete(3);
         }
     }
 
     @Override
-    public void onSuccess(b_2<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (listPresenter.getMvpView() != null) {
             listPresenter.getMvpView().onRefreshComplete(1);
 
