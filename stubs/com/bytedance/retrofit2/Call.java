@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public interface Call<T> {
     /** Sends the request now and returns the response. */
-    ac<T> execute() throws IOException;
+    Response<T> execute() throws IOException;
 
     /** Sends the request in the background; the callback runs on the main thread. */
     void enqueue(Callback<T> callback);

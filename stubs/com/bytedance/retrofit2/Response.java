@@ -10,6 +10,11 @@ public class Response<T> {
         this.raw = raw;
     }
 
+    /** A response with the given body over the given raw response. */
+    public static <T> Response<T> success(T body, okhttp3.Response raw) {
+        return new Response<>(body, raw);
+    }
+
     public T body() {
         return body;
     }

@@ -41,7 +41,7 @@ final class SsHttpCall<T> implements Call<T> {
     }
 
     @Override
-    public ac<T> execute() throws IOException {
+    public Response<T> execute() throws IOException {
         markExecuted();
         try {
             return send();
@@ -59,7 +59,7 @@ final class SsHttpCall<T> implements Call<T> {
         RetrofitUtils.executor().execute(() -> {
             Runnable deliver;
             try {
-                ac<T> response = send();
+                Response<T> response = send();
                 deliver = () -> callback.onResponse(this, response);
             } catch (Throwable t) {
                 deliver = () -> callback.onFailure(this, t);
@@ -83,12 +83,12 @@ final class SsHttpCall<T> implements Call<T> {
     }
 
     /** Sends the request and tells the app's monitor hook how it went. */
-    private ac<T> send() throws Throwable {
+    private Response<T> send() throws Throwable {
         RequestInfo info = new RequestInfo();
         info.requestStart = System.currentTimeMillis();
         NetworkParams.MonitorProcessHook<RequestInfo> monitor = NetworkParams.monitor();
         try {
-            ac<T> r = sendOnce();
+            Response<T> r = sendOnce();
             info.requestEnd = System.currentTimeMillis();
             info.totalTime = info.requestEnd - info.requestStart;
             if (monitor != null) {
@@ -106,7 +106,7 @@ final class SsHttpCall<T> implements Call<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private ac<T> sendOnce() throws Throwable {
+    private Response<T> sendOnce() throws Throwable {
         RequestBuilder rb = new RequestBuilder(template);
         if (retrofit.interceptor != null) {
             retrofit.interceptor.intercept((t) rb);
@@ -138,7 +138,7 @@ final class SsHttpCall<T> implements Call<T> {
                 }
             }
         }
-        ac<T> result = new ac<>(body, response);
+        Response<T> result = new Response<>(body, response);
         if (retrofit.interceptor != null) {
             retrofit.interceptor.intercept(rb, result);
         }

@@ -3,7 +3,7 @@
 package com.bytedance.ttnet.interceptor;
 
 import com.bytedance.retrofit2.RequestBuilder;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.t;
 
 public class RequestInterceptor {
@@ -16,6 +16,6 @@ public class RequestInterceptor {
         }
     }
 
-    public void intercept(com.bytedance.retrofit2.a.c chain, ac response) throws Throwable {
+    public void intercept(com.bytedance.retrofit2.a.c chain, Response response) throws Throwable {
     }
 }

@@ -46,12 +46,12 @@ public class ErrorPathsTest {
             }
 
             @Override
-            public void onApiError(Call<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
+            public void onApiError(Call<ZhenzhenResponse<UserInfo>> call, Response<ZhenzhenResponse<UserInfo>> response) {
                 outcome = "api";
             }
 
             @Override
-            public void onSuccess(Call<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<UserInfo>> call, Response<ZhenzhenResponse<UserInfo>> response) {
                 outcome = "ok";
             }
         });

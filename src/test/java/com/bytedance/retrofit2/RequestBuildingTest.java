@@ -31,7 +31,7 @@ public class RequestBuildingTest {
 
     @Test
     public void queryAnnotationsBuildTheQueryAndTheReplyIsConverted() throws Exception {
-        ac<ZhenzhenResponse<Items<SchoolBean>>> response =
+        Response<ZhenzhenResponse<Items<SchoolBean>>> response =
                 ZhenZhenAPiService.getZhenzhenApi().searchSchool("北湖", 30, 0).execute();
 
         ApiServer.Req req = Net.last("/zhenzhen/school/search/");
@@ -39,9 +39,9 @@ public class RequestBuildingTest {
         assertEquals("北湖", req.query.get("prefix"));
         assertEquals("30", req.query.get("limit"));
         assertEquals("0", req.query.get("offset"));
-        assertEquals(200, response.b());
-        assertEquals(2, response.e().data.items.size());
-        assertEquals("北湖大学", response.e().data.items.get(0).school_name);
+        assertEquals(200, response.code());
+        assertEquals(2, response.body().data.items.size());
+        assertEquals("北湖大学", response.body().data.items.get(0).school_name);
     }
 
     @Test
@@ -55,7 +55,7 @@ public class RequestBuildingTest {
         assertEquals("POST", req.method);
         assertEquals("小红", req.form.get("name"));
         assertEquals("2", req.form.get("sex"));
-        UserInfo info = ZhenZhenAPiService.getZhenzhenApi().getUserInfo().execute().e().data;
+        UserInfo info = ZhenZhenAPiService.getZhenzhenApi().getUserInfo().execute().body().data;
         assertEquals("小红", info.getUsername());
         assertEquals(2, info.getSex());
     }

@@ -13,7 +13,7 @@ import com.bytedance.frameworks.runtime.decouplingframework.ServiceCreator;
 import com.bytedance.frameworks.runtime.decouplingframework.ServiceRouter;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.account.AccountData;
 import com.ss.android.account.http.ApiFactory;
 import com.ss.android.account.model.AccountResponseModel;
@@ -204,7 +204,7 @@ public class IMDepend implements IAuthObserver {
             contactsApi.imLogoutNotify().enqueue(new Callback<AccountResponseModel<UserTokenModel>>() {
                 @Override
                 public void onResponse(Call<AccountResponseModel<UserTokenModel>> call,
-                        ac<AccountResponseModel<UserTokenModel>> response) {
+                        Response<AccountResponseModel<UserTokenModel>> response) {
 
                 }
 
@@ -279,12 +279,12 @@ public class IMDepend implements IAuthObserver {
                                     .enqueue(new Callback<AccountResponseModel<UserTokenModel>>() {
                                         @Override
                                         public void onResponse(Call<AccountResponseModel<UserTokenModel>> call
-                                                , ac<AccountResponseModel<UserTokenModel>> response) {
-                                            if (response.e() != null && response.e().isApiSuccess()) {
+                                                , Response<AccountResponseModel<UserTokenModel>> response) {
+                                            if (response.body() != null && response.body().isApiSuccess()) {
                                                 if (DEBUG_IM) {
                                                     ToastUtils.showToastText(AppContextHolder.getContext(), "Token 获取成功");
                                                 }
-                                                UserTokenModel model = response.e().getData();
+                                                UserTokenModel model = response.body().getData();
                                                 if (model != null) {
                                                     // The token is saved before login so that hasIMLogin
                                                     // and later calls see it. The fetch retry budget

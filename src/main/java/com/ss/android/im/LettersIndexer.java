@@ -12,7 +12,7 @@ import com.bytedance.common.databinding.ObservableField;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.account.http.AccountApiFactory;
 import com.ss.android.account.model.AccountResponseModel;
 import com.ss.android.account.model.UserModel;
@@ -183,9 +183,9 @@ public class LettersIndexer {
                                     }
 
                                     @Override
-                                    public void onResponse(Call<AccountResponseModel<UserInfosModel>> call, ac<AccountResponseModel<UserInfosModel>> response) {
-                                        if (response.e() != null && response.e().isApiSuccess()) {
-                                            UserInfosModel userInfosModel = response.e().getData();
+                                    public void onResponse(Call<AccountResponseModel<UserInfosModel>> call, Response<AccountResponseModel<UserInfosModel>> response) {
+                                        if (response.body() != null && response.body().isApiSuccess()) {
+                                            UserInfosModel userInfosModel = response.body().getData();
                                             // An empty result is treated like a failure and
                                             // retried.
                                             if (userInfosModel == null || userInfosModel.getUserModelList().size() == 0) {
@@ -249,7 +249,7 @@ public class LettersIndexer {
                 TextUtils.join(",", list.toArray(new Long[]{}))
         ).enqueue(new ArrayResponseHandler<UserInfoSimple>() {
             @Override
-            public void onApiError(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
+            public void onApiError(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, Response<ZhenzhenArrayResponse<UserInfoSimple>> response) {
                 retryUids();
             }
 
@@ -259,13 +259,13 @@ public class LettersIndexer {
             }
 
             @Override
-            public void onSuccess(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
+            public void onSuccess(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, Response<ZhenzhenArrayResponse<UserInfoSimple>> response) {
                 retryCount = 0;
                 // An exception on one entry skips the rest of the batch, but retryUids still runs
                 // below.
                 try {
-                    for (int i = 0; i < response.e().data.length; i++) {
-                        UserInfoSimple userInfoSimple = response.e().data[i];
+                    for (int i = 0; i < response.body().data.length; i++) {
+                        UserInfoSimple userInfoSimple = response.body().data[i];
                         UserModel userModel = new UserModel();
                         userModel.setUserId(userInfoSimple.uid);
                         userModel.setUserName(userInfoSimple.name);

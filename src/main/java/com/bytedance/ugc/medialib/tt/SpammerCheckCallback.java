@@ -2,7 +2,7 @@ package com.bytedance.ugc.medialib.tt;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.bytedance.ugc.medialib.tt.upload.SpammerEntity;
@@ -30,12 +30,12 @@ class SpammerCheckCallback implements Callback<SpammerEntity>
     }
 
     @Override
-    public void onResponse(Call<SpammerEntity> c, ac<SpammerEntity> response)
+    public void onResponse(Call<SpammerEntity> c, Response<SpammerEntity> response)
     {
         // The dialog is dismissed before the body is read, so it closes on every response. A null
         // body or a nonzero error code also ends here.
         owner.loadingDialog.dismiss();
-        SpammerEntity entity = response.e();
+        SpammerEntity entity = response.body();
         if (entity != null && entity.getErrorCode() == 0) {
             switch (entity.getStatus()) {
                 // Status 1 asks the user to confirm the title first, and status 2 publishes

@@ -3,7 +3,7 @@ package com.ss.android.mediamaker.upload;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.account.AccountManager2;
@@ -197,11 +197,11 @@ public class MediaUploadManager extends VideoUploadManager implements MediaSendL
         IMediaMakerApi postApi = RetrofitUtils.createService("http://api.example", IMediaMakerApi.class);
         postCall = postApi.postMedia(buildPostParams(videoEntity, fileName));
         try {
-            ac<String> response = postCall.execute();
+            Response<String> response = postCall.execute();
             if (response == null) {
                 return "";
             }
-            String json = response.e();
+            String json = response.body();
             // postDuration covers only the request round trip, not the upload before it.
             postDuration = System.currentTimeMillis() - postStart;
 

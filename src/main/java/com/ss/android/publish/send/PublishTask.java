@@ -8,7 +8,7 @@ import com.bytedance.article.common.utils.TTUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.io.FileUtils;
 import com.bytedance.frameworks.baselib.network.http.util.RequestParams;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.b.e;
 import com.bytedance.retrofit2.b.h;
 import com.bytedance.ttnet.http.RequestContext;
@@ -135,7 +135,7 @@ public class PublishTask implements Runnable {
             // those extras into the form.
             boolean useZSApi = (postData.extras != null && postData.extras.size() > 0);
 
-            ac<String> response;
+            Response<String> response;
             if (useZSApi) {
                 response = zzapi.postFormUrl(20480, "/ugc/publish/repost/v4/commit/", params).execute();
             } else {
@@ -144,7 +144,7 @@ public class PublishTask implements Runnable {
             if (response == null) {
                 return;
             }
-            result = response.e();
+            result = response.body();
             stats.postTime = System.currentTimeMillis() - commitStart;
             JSONObject json = null;
             if (!StringUtils.isEmpty(result)) {
@@ -491,9 +491,9 @@ public class PublishTask implements Runnable {
                 if (FileUtils.isGif(file)) {
                     json = System.currentTimeMillis();
                     multipartParams.put("image", new e(null, file));
-                    ac<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
+                    Response<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
                             timeoutConfig).execute();
-                    uri = response.e();
+                    uri = response.body();
                     stats.cStamp = stats.oStamp;
                 } else {
                     if (AppContext.getInstance().getImageSettings().shouldUseNewImageCompressStrategy()) {
@@ -507,9 +507,9 @@ public class PublishTask implements Runnable {
                         stats.cStamp = FileUtils2.getFileSize(tmp);
                         json = System.currentTimeMillis();
                         multipartParams.put("image", new e(null, tmp));
-                        ac<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
+                        Response<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
                                 timeoutConfig).execute();
-                        uri = response.e();
+                        uri = response.body();
                         // Only a separate temporary file is deleted, never the source image.
                         if (!StringUtils.equal(file.getAbsolutePath(), tmp.getAbsolutePath())) {
                             tmp.delete();

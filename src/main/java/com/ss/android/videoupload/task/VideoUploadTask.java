@@ -3,7 +3,7 @@ package com.ss.android.videoupload.task;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.io.FileUtils;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.b.e;
 import com.ss.android.videoupload.entity.ImageUploadEntity;
 import com.ss.android.videoupload.entity.MediaVideoEntity;
@@ -161,8 +161,8 @@ public class VideoUploadTask extends BaseUploadTask {
     private <T> T execute(com.bytedance.retrofit2.Call<T> call) throws VideoUploadException {
         checkCancelled();
         try {
-            ac<T> response = call.execute();
-            return response == null ? null : response.e();
+            Response<T> response = call.execute();
+            return response == null ? null : response.body();
         } catch (IOException e) {
             checkCancelled();
             throw new VideoUploadException(VideoUploadException.ERR_NETWORK, e.getMessage());

@@ -1,6 +1,6 @@
 package com.ss.android.zhenzhen.task;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Task;
@@ -21,7 +21,7 @@ class SubmitCallback extends SingleResponseHandler<Task> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
         holder.submitting = false;
         for (TaskHolder.Listener listener : holder.listeners) {
             ToastUtils.showToastText(AppContextHolder.getContext(), "服务器开小差了，请稍后再试");
@@ -39,12 +39,12 @@ class SubmitCallback extends SingleResponseHandler<Task> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
         holder.submitting = false;
         // A success response without data counts as a failure. The task is left unchanged and
         // listeners get onFailure.
-        if (response.e().data != null) {
-            holder.task.set(response.e().data);
+        if (response.body().data != null) {
+            holder.task.set(response.body().data);
             for (TaskHolder.Listener listener : holder.listeners) {
                 ToastUtils.showToastText(AppContextHolder.getContext(), "小任务提交成功");
                 listener.onSuccess();

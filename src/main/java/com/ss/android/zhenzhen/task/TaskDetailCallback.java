@@ -1,6 +1,6 @@
 package com.ss.android.zhenzhen.task;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Task;
@@ -20,7 +20,7 @@ class TaskDetailCallback extends SingleResponseHandler<Task> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
         TaskHolder.pendingTaskIds.remove(taskId);
 
     }
@@ -32,10 +32,10 @@ class TaskDetailCallback extends SingleResponseHandler<Task> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
         TaskHolder.pendingTaskIds.remove(taskId);
-        if (response.e().data != null) {
-            holder.task.set(response.e().data);
+        if (response.body().data != null) {
+            holder.task.set(response.body().data);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.zhenzhen.task;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.ZhenzhenCallback;
 import com.ss.android.article.lite.zhenzhen.data.Task;
@@ -18,13 +18,13 @@ final class TaskFetchCallback extends ZhenzhenCallback<Task> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
-        if (response.e().data != null) {
-            TaskHolder model = TaskHolder.getOrCreate(response.e().data);
+    public void onSuccess(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
+        if (response.body().data != null) {
+            TaskHolder model = TaskHolder.getOrCreate(response.body().data);
             // Reference comparison. The set is skipped when the holder already holds this exact
             // instance.
-            if (model.getTask().get() != response.e().data) {
-                model.getTask().set(response.e().data);
+            if (model.getTask().get() != response.body().data) {
+                model.getTask().set(response.body().data);
             }
         }
         TaskHolder.pendingTaskIds.remove(taskId);
@@ -36,7 +36,7 @@ final class TaskFetchCallback extends ZhenzhenCallback<Task> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
         TaskHolder.pendingTaskIds.remove(taskId);
     }
 }

@@ -2,7 +2,7 @@ package com.ss.android.zhenzhen.task;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.ZhenzhenCallback;
 import com.ss.android.article.lite.zhenzhen.data.Task;
@@ -23,14 +23,14 @@ class TaskLoadCallback extends ZhenzhenCallback<Task> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
-        if (response.e().data != null && response.e().data.getTask_id() == layout.taskId) {
-            layout.model = TaskHolder.getOrCreate(response.e().data);
+    public void onSuccess(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
+        if (response.body().data != null && response.body().data.getTask_id() == layout.taskId) {
+            layout.model = TaskHolder.getOrCreate(response.body().data);
 
             // When the holder already has this instance, set is skipped and attachModel is called
             // directly. The layout still attaches without a value change.
-            if (layout.model.getTask().get() != response.e().data) {
-                layout.model.getTask().set(response.e().data);
+            if (layout.model.getTask().get() != response.body().data) {
+                layout.model.getTask().set(response.body().data);
             } else {
                 layout.attachModel();
             }
@@ -49,7 +49,7 @@ class TaskLoadCallback extends ZhenzhenCallback<Task> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
         if (taskId == layout.taskId) {
             ToastUtils.showToastText(layout.getContext(), "获取任务失败");
             layout.mErrorBtn.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.ss.android.account.avatar.block;
 
 import android.content.Context;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.BaseUser;
@@ -35,7 +35,7 @@ public class BlockManager {
                 : ZhenZhenAPiService.getZhenzhenApi().cancelBlockFriend(myUid, user.mUserId))
                 .enqueue(new SingleResponseHandler<Void>() {
                     @Override
-                    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+                    public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
                         user.setIsBlocking(block);
                         if (block) {
                             PrefsHelper.getInstance().getPrefs("block_list").edit()
@@ -47,7 +47,7 @@ public class BlockManager {
                     }
 
                     @Override
-                    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+                    public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
                     }
 
                     @Override

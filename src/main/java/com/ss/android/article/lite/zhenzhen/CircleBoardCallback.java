@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CircleBoard;
@@ -21,25 +21,25 @@ class CircleBoardCallback extends
   @Override
   public void onSuccess(
       Call<ZhenzhenResponse<Items<CircleBoard>>> call,
-      ac<ZhenzhenResponse<Items<CircleBoard>>> response) {
+      Response<ZhenzhenResponse<Items<CircleBoard>>> response) {
     // Ignores the result once the activity's views are gone.
     if (!activity.isViewValid()) {
       return;
     }
     // Null data or items keep the current adapter contents; otherwise the list is replaced, not
     // appended.
-    if (response.e().data != null
-        && response.e().data.items != null) {
+    if (response.body().data != null
+        && response.body().data.items != null) {
 
       activity.adapter.clearItems();
-      activity.adapter.addItems(response.e().data.items);
+      activity.adapter.addItems(response.body().data.items);
     }
   }
 
   @Override
   public void onApiError(
       Call<ZhenzhenResponse<Items<CircleBoard>>> call,
-      ac<ZhenzhenResponse<Items<CircleBoard>>> response) {
+      Response<ZhenzhenResponse<Items<CircleBoard>>> response) {
     // Error paths only check view validity and leave the current list as it is.
     if (!activity.isViewValid()) {
       return;

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -20,7 +20,7 @@ class FriendsRecommendCallback extends SingleResponseHandler<Items<RecommendBean
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
     }
 
     @Override
@@ -28,7 +28,7 @@ class FriendsRecommendCallback extends SingleResponseHandler<Items<RecommendBean
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // Nothing happens once the fragment's view is no longer valid, or when the response has no
         // item list at all.
         if (fragment.isViewValid() &&  response.body().data.items != null) {

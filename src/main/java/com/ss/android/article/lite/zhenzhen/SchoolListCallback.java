@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -21,7 +21,7 @@ class SchoolListCallback extends
   @Override
   public void onSuccess(
       Call<ZhenzhenResponse<Items<SchoolBean>>> call,
-      ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+      Response<ZhenzhenResponse<Items<SchoolBean>>> response) {
     // Skips all work once the fragment's views are gone.
     if (!fragment.isViewValid()) {
       return;
@@ -29,10 +29,10 @@ class SchoolListCallback extends
 
     // A null list changes nothing. An empty list adds nothing but still refreshes the tab layout
     // and adapter.
-    if (response.e().data.items != null) {
-      if (response.e().data.items.size() > 0) {
+    if (response.body().data.items != null) {
+      if (response.body().data.items.size() > 0) {
         // Appends without clearing, so every success adds its items to the existing list.
-        fragment.schoolList.addAll(response.e().data.items);
+        fragment.schoolList.addAll(response.body().data.items);
       }
       fragment.mSlidingTabLayout.a();
       fragment.pagerAdapter.notifyDataSetChanged();
@@ -43,7 +43,7 @@ class SchoolListCallback extends
   @Override
   public void onApiError(
       Call<ZhenzhenResponse<Items<SchoolBean>>> call,
-      ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+      Response<ZhenzhenResponse<Items<SchoolBean>>> response) {
 
   }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bytedance.article.base.mvp.AbsMvpActivity;
 import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.account.utils.DoClickListener;
 import com.ss.android.account.utils.KeyboardUtils;
 import com.ss.android.account.model.UserInfoModel;
@@ -343,13 +343,13 @@ public class AnonymousChatActivity extends AbsMvpActivity<IAnonyChatPresenter>
 
                                 @Override
                                 public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call,
-                                                       ac<ZhenzhenResponse<ChatSessionItem>> response) {
+                                                       Response<ZhenzhenResponse<ChatSessionItem>> response) {
 
                                 }
 
                                 @Override
                                 public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call,
-                                                      ac<ZhenzhenResponse<ChatSessionItem>> response) {
+                                                      Response<ZhenzhenResponse<ChatSessionItem>> response) {
                                     ToastUtils.showToastText(getContext(),"已发送");
                                 }
                             });

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.bytedance.article.base.mvp.MvpActivity;
 import com.bytedance.article.common.utils.JsonBuilder;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.account.model.UserInfoModel;
@@ -230,7 +230,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
           // Long.valueOf throws NumberFormatException if the chat uid is not a decimal number.
           ZhenZhenAPiService.getZhenzhenApi().addFriend(Long.valueOf(getPresenter().getChatToUid())).enqueue(new SingleResponseHandler<String>() {
             @Override
-            public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+            public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
@@ -244,7 +244,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
             }
 
             @Override
-            public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
@@ -301,7 +301,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
                   .build());
           ZhenZhenAPiService.getZhenzhenApi().blockFriend(AccountManager2.getInstance().getUserId(), Long.valueOf(getPresenter().getChatToUid())).enqueue(new SingleResponseHandler<Void>() {
             @Override
-            public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+            public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
@@ -315,7 +315,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
             }
 
             @Override
-            public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
               // Stored only after the server accepts, so a failed request leaves the menu offering
               // "block" again.
               PrefsHelper.getInstance().getPrefs("block_list").edit().putBoolean(String.valueOf(mUserInfo.uid), true).apply();
@@ -350,7 +350,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
                   .build());
           ZhenZhenAPiService.getZhenzhenApi().cancelBlockFriend(AccountManager2.getInstance().getUserId(), Long.valueOf(getPresenter().getChatToUid())).enqueue(new SingleResponseHandler<Void>() {
             @Override
-            public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+            public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
               if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
               }
@@ -364,7 +364,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
             }
 
             @Override
-            public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
               // Removing the key reads the same as false, because of the default used above.
               PrefsHelper.getInstance().getPrefs("block_list").edit().remove(String.valueOf(mUserInfo.uid)).apply();
               ToastUtils.showToastText(ChatActivity.this, "解除拉黑成功");
@@ -410,12 +410,12 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
   private void getUserInfo() {
     ZhenZhenAPiService.getZhenzhenApi().getUserInfoSimple(getPresenter().getChatToUid()).enqueue(new ArrayResponseHandler<UserInfoSimple>() {
       @Override
-      public void onSuccess(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
+      public void onSuccess(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, Response<ZhenzhenArrayResponse<UserInfoSimple>> response) {
         try {
           // Any exception from a missing body or data array is caught and printed, leaving
           // mUserInfo unchanged.
-          if (response.e().data.length > 0) {
-            mUserInfo = response.e().data[0];
+          if (response.body().data.length > 0) {
+            mUserInfo = response.body().data[0];
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -426,7 +426,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
       }
 
       @Override
-      public void onApiError(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, ac<ZhenzhenArrayResponse<UserInfoSimple>> response) {
+      public void onApiError(Call<ZhenzhenArrayResponse<UserInfoSimple>> call, Response<ZhenzhenArrayResponse<UserInfoSimple>> response) {
         if (mLoadingDialog != null) {
           mLoadingDialog.dismiss();
         }
@@ -597,7 +597,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
         loadingDialog.show();
         ZhenZhenAPiService.getZhenzhenApi().createTask(AccountManager2.getInstance().getUserId(), Long.valueOf(getPresenter().getChatToUid())).enqueue(new SingleResponseHandler<Task>() {
           @Override
-          public void onApiError(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
+          public void onApiError(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
             if (isViewValid()) {
               ToastUtils.showToastText(ChatActivity.this.getContext(), "创建任务失败，请稍后再试");
               loadingDialog.dismiss();
@@ -613,8 +613,8 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
           }
 
           @Override
-          public void onSuccess(Call<ZhenzhenResponse<Task>> call, ac<ZhenzhenResponse<Task>> response) {
-            Task task = response.e().data;
+          public void onSuccess(Call<ZhenzhenResponse<Task>> call, Response<ZhenzhenResponse<Task>> response) {
+            Task task = response.body().data;
             String type = new String();
             // task_type 1 is logged as "image" and 0 as "text". Any other value is logged as an
             // empty string.
@@ -630,7 +630,7 @@ public class ChatActivity extends MvpActivity<IChatPresenter> implements IChatAc
                     .build());
             // The task is registered with TaskHolder before the validity check, so it is kept even
             // if the screen is finishing.
-            TaskHolder.getOrCreate(response.e().data);
+            TaskHolder.getOrCreate(response.body().data);
             if (isViewValid()) {
               getPresenter().tryJumpToListBottom();
               loadingDialog.dismiss();

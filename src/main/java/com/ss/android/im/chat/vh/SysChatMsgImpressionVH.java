@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.article.common.utils.JsonBuilder;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.article.common.NightModeAsyncImageView;
@@ -93,14 +93,14 @@ public class SysChatMsgImpressionVH extends ChatMsgVH<SysChatMsgImpression> {
                 // no feedback, and nothing disables the button.
                 ZhenZhenAPiService.getZhenzhenApi().sendUnlockAnonymous(impression.mData.vote_id, RefreshMessagesParser.getRequestParams()).enqueue(new SingleResponseHandler<ChatSessionItem>() {
                     @Override
-                    public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
+                    public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call, Response<ZhenzhenResponse<ChatSessionItem>> response) {
                         // A toast is shown only on success, using the context the view has when
                         // the response arrives.
                         ToastUtils.showToastText(getContext(), "发送成功");
                     }
 
                     @Override
-                    public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
+                    public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call, Response<ZhenzhenResponse<ChatSessionItem>> response) {
 
                     }
 

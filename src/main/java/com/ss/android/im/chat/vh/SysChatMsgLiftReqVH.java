@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.article.common.utils.JsonBuilder;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.account.model.UserModel;
 import com.ss.android.article.common.NightModeAsyncImageView;
@@ -87,13 +87,13 @@ public class SysChatMsgLiftReqVH extends ChatMsgVH<SysChatMsgLiftMsg> {
                 ZhenZhenAPiService.getZhenzhenApi().confirmUnlockAnonymous(msg.mData.vote_id,
                         RefreshMessagesParser.getRequestParams()).enqueue(new SingleResponseHandler<ChatSessionItem>() {
                     @Override
-                    public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
+                    public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call, Response<ZhenzhenResponse<ChatSessionItem>> response) {
                         ToastUtils.showToastText(getContext(), "发送成功");
                         mTvUnlock.setEnabled(false);
                     }
 
                     @Override
-                    public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
+                    public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call, Response<ZhenzhenResponse<ChatSessionItem>> response) {
 
                     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -132,7 +132,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
         ZhenZhenAPiService.getZhenzhenApi().getLatestDongtai(uid).enqueue(new SingleResponseHandler<DongtaiBean>() {
 
             @Override
-            public void onApiError(Call<ZhenzhenResponse<DongtaiBean>> call, ac<ZhenzhenResponse<DongtaiBean>> response) {
+            public void onApiError(Call<ZhenzhenResponse<DongtaiBean>> call, Response<ZhenzhenResponse<DongtaiBean>> response) {
                 if (uid == mUid) {
                     mErrorBtn.setVisibility(View.VISIBLE);
                     mLoadingView.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class SysChatMsgNewDongTaiVH extends ChatMsgVH<SysChatMsgNewDongTai> {
             }
 
             @Override
-            public void onSuccess(Call<ZhenzhenResponse<DongtaiBean>> call, ac<ZhenzhenResponse<DongtaiBean>> response) {
+            public void onSuccess(Call<ZhenzhenResponse<DongtaiBean>> call, Response<ZhenzhenResponse<DongtaiBean>> response) {
                 if (uid == mUid) {
                     mDongtaiBean = response.body().data;
                     // A null bean means no post came back and is not treated as deleted. Deletion

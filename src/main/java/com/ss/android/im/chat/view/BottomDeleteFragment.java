@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.UserInfoSimple;
 import com.ss.android.article.lite.zhenzhen.data.ZhenZhenAPiService;
@@ -105,7 +105,7 @@ public class BottomDeleteFragment extends DialogFragment {
                         .enqueue(new SingleResponseHandler<String>() {
 
                             @Override
-                            public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+                            public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
                                 dismiss();
                                 // Null when the user cancelled the loading dialog before the
                                 // response arrived.
@@ -124,7 +124,7 @@ public class BottomDeleteFragment extends DialogFragment {
                             }
 
                             @Override
-                            public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+                            public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
                                 dismiss();
                                 if (mLoadingDialog != null) {
                                     mLoadingDialog.dismiss();

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.UserInfoSimple;
@@ -59,14 +59,14 @@ public class BottomEditRemarkFragment extends DialogFragment {
                 ZhenZhenAPiService.getZhenzhenApi().setAliasName(mUserInfo.uid, remark)
                         .enqueue(new SingleResponseHandler<Void>() {
                             @Override
-                            public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+                            public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
                                 mUserInfo.name = remark;
                                 ToastUtils.showToastText(getContext(), "设置成功");
                                 dismissAllowingStateLoss();
                             }
 
                             @Override
-                            public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+                            public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
                                 dismissAllowingStateLoss();
                             }
 

@@ -1,6 +1,6 @@
 package com.ss.android.article.base.feature.share;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.base.res.StringIds;
@@ -24,7 +24,7 @@ class ActivityFinishCallback implements Callback<ActionResponse> {
     }
 
     @Override
-    public void onResponse(Call<ActionResponse> call, ac<ActionResponse> response) {
+    public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
         // Every response counts as success: the action is marked done and its id broadcast before
         // the activity closes.
         this.owner.articleInfo.actionState.done = true;

@@ -1,7 +1,7 @@
 package com.ss.android.article.base.feature.share;
 
 import com.bytedance.common.utility.DimensionUtils;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.base.res.DrawableIds;
@@ -38,7 +38,7 @@ class ShareActionCallback implements Callback<ActionResponse> {
     }
 
     @Override
-    public void onResponse(Call<ActionResponse> call, ac<ActionResponse> response) {
+    public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
         // The response body is never read: reaching here counts as success, so the requested value
         // is stored before the dialog refresh and the toast.
         this.owner.articleInfo.actionState.checked = this.checked;

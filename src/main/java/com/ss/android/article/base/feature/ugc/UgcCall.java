@@ -1,7 +1,7 @@
 package com.ss.android.article.base.feature.ugc;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 
@@ -43,10 +43,10 @@ public abstract class UgcCall<ENTITY, MODEL> implements com.bytedance.retrofit2.
     }
 
     @Override
-    public ac<MODEL> execute() throws IOException {
+    public Response<MODEL> execute() throws IOException {
         if (delegate != null) {
-            ac<ENTITY> response = delegate.execute();
-            return ac.a(convert(response.e()), response.a());
+            Response<ENTITY> response = delegate.execute();
+            return Response.success(convert(response.body()), response.raw());
         }
         return null;
     }

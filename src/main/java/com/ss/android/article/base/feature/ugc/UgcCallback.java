@@ -1,7 +1,7 @@
 package com.ss.android.article.base.feature.ugc;
 
 import com.bytedance.article.common.monitor.MonitorUtils;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.base.utils.CategoryEventParams;
@@ -33,10 +33,10 @@ class UgcCallback implements Callback {
         }
 
         @Override
-        public void onResponse(Call call, ac response) {
+        public void onResponse(Call call, Response response) {
             // An exception from convert propagates, and the callback is not called.
-            ac newResponse = ac.a(owner.convert(response.e()),
-                    response.a());
+            Response newResponse = Response.success(owner.convert(response.body()),
+                    response.raw());
             if (callback != null) {
                 callback.onResponse(owner, newResponse);
             }

@@ -2,7 +2,7 @@ package com.ss.android.article.base.feature.ugc;
 
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.t;
 import com.bytedance.ttnet.http.RequestContext;
 import com.bytedance.ttnet.interceptor.RequestInterceptor;
@@ -12,10 +12,10 @@ import com.ss.android.article.common.http.ApiResponse;
 
 public class UgcInterceptor extends RequestInterceptor {
     @Override
-    public void intercept(com.bytedance.retrofit2.a.c chain, ac response) throws Throwable {
+    public void intercept(com.bytedance.retrofit2.a.c chain, Response response) throws Throwable {
         super.intercept(chain, response);
         if (response != null) {
-            Object body = response.e();
+            Object body = response.body();
             if (body instanceof ApiResponse) {
                 int code = ((ApiResponse) body).getErrorCode();
                 if (code > 0) {

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.banner;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ComponentBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -16,7 +16,7 @@ class BannerRefreshCallback extends SingleResponseHandler<ComponentBean> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<ComponentBean>> apiCall, ac<ZhenzhenResponse<ComponentBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<ComponentBean>> apiCall, Response<ZhenzhenResponse<ComponentBean>> response) {
         // The in-flight flag is cleared so a later refreshIfStale can try again.
         owner.refreshing = false;
     }
@@ -27,7 +27,7 @@ class BannerRefreshCallback extends SingleResponseHandler<ComponentBean> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<ComponentBean>> apiCall, ac<ZhenzhenResponse<ComponentBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<ComponentBean>> apiCall, Response<ZhenzhenResponse<ComponentBean>> response) {
         Logger.d(TAG, "Refresh banner succeeded.");
         // Cleared before the data check, so a response without data still allows a later refresh.
         // In that case the old component, the cache and the listeners are left untouched.

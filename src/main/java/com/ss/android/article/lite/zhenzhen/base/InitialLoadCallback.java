@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.base;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -19,11 +19,11 @@ class InitialLoadCallback extends SingleResponseHandler<LoadMoreList> {
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<LoadMoreList>> call,
-               ac<ZhenzhenResponse<LoadMoreList>> response) {
+               Response<ZhenzhenResponse<LoadMoreList>> response) {
         owner.dismissLoadingDialog();
         // errTips is non-empty here, because ResponseHandler fills it in before calling
         // onApiError.
-        owner.notifyError(response.e().errTips);
+        owner.notifyError(response.body().errTips);
     }
 
     @Override
@@ -35,7 +35,7 @@ class InitialLoadCallback extends SingleResponseHandler<LoadMoreList> {
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<LoadMoreList>> call,
-              ac<ZhenzhenResponse<LoadMoreList>> response) {
+              Response<ZhenzhenResponse<LoadMoreList>> response) {
         // Once the activity's view is no longer valid, nothing is touched, not even the loading
         // dialog.
         if (owner.isViewValid()) {
@@ -44,12 +44,12 @@ class InitialLoadCallback extends SingleResponseHandler<LoadMoreList> {
                 owner.callback.onLoaded(response);
             }
 
-            owner.hasMore = response.e().data.has_more;
-            if (response.e().data.items.size() > 0) {
-                owner.cursor = response.e().data.min_cursor;
+            owner.hasMore = response.body().data.has_more;
+            if (response.body().data.items.size() > 0) {
+                owner.cursor = response.body().data.min_cursor;
             }
             owner.items.clear();
-            owner.items.addAll(response.e().data.items);
+            owner.items.addAll(response.body().data.items);
             owner.adapter.notifyDataSetChanged();
         }
     }

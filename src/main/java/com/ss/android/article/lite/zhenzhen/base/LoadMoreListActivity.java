@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.base;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -96,7 +96,7 @@ public abstract class LoadMoreListActivity<T, VH extends ViewHolder> extends Bas
     }
 
     public interface LoadMoreCallback<T> {
-        void onLoaded(ac<ZhenzhenResponse<LoadMoreList<T>>> response);
+        void onLoaded(Response<ZhenzhenResponse<LoadMoreList<T>>> response);
 
         void onError(String error);
     }

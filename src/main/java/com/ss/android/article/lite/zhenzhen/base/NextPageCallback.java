@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.base;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -20,9 +20,9 @@ class NextPageCallback extends SingleResponseHandler<LoadMoreList> {
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<LoadMoreList>> call,
-               ac<ZhenzhenResponse<LoadMoreList>> response) {
+               Response<ZhenzhenResponse<LoadMoreList>> response) {
         owner.dismissLoadingDialog();
-        owner.notifyError(response.e().errTips);
+        owner.notifyError(response.body().errTips);
     }
 
     @Override
@@ -36,20 +36,20 @@ class NextPageCallback extends SingleResponseHandler<LoadMoreList> {
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<LoadMoreList>> call,
-              ac<ZhenzhenResponse<LoadMoreList>> response) {
+              Response<ZhenzhenResponse<LoadMoreList>> response) {
         if (owner.isViewValid()) {
             owner.dismissLoadingDialog();
             if (owner.callback != null) {
                 owner.callback.onLoaded(response);
             }
 
-            owner.hasMore = response.e().data.has_more;
+            owner.hasMore = response.body().data.has_more;
 
-            List items = response.e().data.items;
+            List items = response.body().data.items;
             // An empty page keeps the previous cursor, so the next request sends the same cursor
             // again.
             if (items.size() > 0) {
-                owner.cursor = response.e().data.min_cursor;
+                owner.cursor = response.body().data.min_cursor;
             }
             owner.items.addAll(items);
             owner.adapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.account.AccountManager2;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponseBase;
@@ -25,42 +25,42 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
      * Shared handling for a non-zero errorCode. It logs out when b() equals CODE_LOGOUT and shows
      * errTips as a toast when present.
      */
-    protected void handleCommonError(ac<RESPONSE> response) {
-        if (response.b() == CODE_LOGOUT) {
+    protected void handleCommonError(Response<RESPONSE> response) {
+        if (response.code() == CODE_LOGOUT) {
             AccountManager2.getInstance().logout();
         }
 
-        if (!TextUtils.isEmpty(response.e().errTips)) {
+        if (!TextUtils.isEmpty(response.body().errTips)) {
             ToastUtils.showToastText(
                     AppContextHolder.getAppContext(),
-                    response.e().errTips
+                    response.body().errTips
             );
         }
     }
 
     @Override
-    public void onResponse(Call<RESPONSE> call, ac<RESPONSE> response) {
+    public void onResponse(Call<RESPONSE> call, Response<RESPONSE> response) {
         // Any b() other than 200 goes to onNetworkError without the body being read. For example,
         // 500 gives the server_error text followed by "(500)".
-        if (response.b() != 200) {
+        if (response.code() != 200) {
             onNetworkError(
                     call,
                     new Throwable("message"),
                     AppContextHolder.getApplication()
                             .getResources()
-                            .getString(R.string.server_error) + "(" + response.b() + ")"
+                            .getString(R.string.server_error) + "(" + response.code() + ")"
 
             );
             return;
         }
 
-        if (response.e().errorCode != CODE_SUCCESS) {
+        if (response.body().errorCode != CODE_SUCCESS) {
             // handle Exceptions，toast error message
             handleCommonError(response);
             // The toast has already run, so this default text reaches onApiError but is not shown
             // as a toast.
-            if (TextUtils.isEmpty(response.e().errTips)) {
-                response.e().errTips =
+            if (TextUtils.isEmpty(response.body().errTips)) {
+                response.body().errTips =
                         AppContextHolder.getApplication().getResources().getString(R.string.server_error);
             }
 
@@ -97,7 +97,7 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
      * @param call Call for request
      * @param response Response
      */
-    public abstract void onApiError(Call<RESPONSE> call, ac<RESPONSE> response);
+    public abstract void onApiError(Call<RESPONSE> call, Response<RESPONSE> response);
 
     /**
      * success
@@ -105,5 +105,5 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
      * @param call Call for request
      * @param response Response
      */
-    public abstract void onSuccess(Call<RESPONSE> call, ac<RESPONSE> response);
+    public abstract void onSuccess(Call<RESPONSE> call, Response<RESPONSE> response);
 }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.RecommendBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -21,16 +21,16 @@ class AcceptFriendCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
         // Only the bean changes here. The row's views keep the state the click gave them.
         bean.user.acceptStatus = 3;
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
         // The numeric errorCode is shown as text, through the same display path as network
         // messages.
-        adapter.showAddResult(String.valueOf(response.e().errorCode), holder);
+        adapter.showAddResult(String.valueOf(response.body().errorCode), holder);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.SearchSchoolUserBean;
@@ -18,7 +18,7 @@ class AcceptInvitationCallback extends SingleResponseHandler<String> {
     }
     
     @Override
-    public void onApiError(final Call<ZhenzhenResponse<String>> call, final ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<String>> call, final Response<ZhenzhenResponse<String>> response) {
     }
     
     @Override
@@ -26,7 +26,7 @@ class AcceptInvitationCallback extends SingleResponseHandler<String> {
     }
     
     @Override
-    public void onSuccess(final Call<ZhenzhenResponse<String>> call, final ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<String>> call, final Response<ZhenzhenResponse<String>> response) {
         // Status 3 is outside the values AddFriendClickListener2 acts on, so later clicks on this
         // bean do nothing. The status label becomes VISIBLE and the add button GONE.
         this.user.relation_status = 3;

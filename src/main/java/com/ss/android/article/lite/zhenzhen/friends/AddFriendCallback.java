@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.HandleBean;
@@ -19,7 +19,7 @@ class AddFriendCallback extends SingleResponseHandler<HandleBean> {
     }
     
     @Override
-    public void onApiError(final Call<ZhenzhenResponse<HandleBean>> call, final ac<ZhenzhenResponse<HandleBean>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<HandleBean>> call, final Response<ZhenzhenResponse<HandleBean>> response) {
     }
     
     @Override
@@ -27,7 +27,7 @@ class AddFriendCallback extends SingleResponseHandler<HandleBean> {
     }
     
     @Override
-    public void onSuccess(final Call<ZhenzhenResponse<HandleBean>> call, final ac<ZhenzhenResponse<HandleBean>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<HandleBean>> call, final Response<ZhenzhenResponse<HandleBean>> response) {
         // Status 1 is also ignored by AddFriendClickListener2, so the same bean cannot trigger a
         // second add. The status label becomes VISIBLE and the add button GONE.
         this.user.relation_status = 1;

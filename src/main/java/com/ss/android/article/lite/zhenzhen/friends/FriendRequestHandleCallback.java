@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.lite.zhenzhen.data.CursorBean;
@@ -23,8 +23,8 @@ class FriendRequestHandleCallback implements Callback<ZhenzhenResponse<HandleBea
     }
 
     @Override
-    public void onResponse(Call<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
-        if (response.e() == null) {
+    public void onResponse(Call<ZhenzhenResponse<HandleBean>> call, Response<ZhenzhenResponse<HandleBean>> response) {
+        if (response.body() == null) {
             return;
         }
         // The same button now shows the chat label and style, matching what the listener does for
@@ -32,7 +32,7 @@ class FriendRequestHandleCallback implements Callback<ZhenzhenResponse<HandleBea
         holder.mTvAddFriend.setText("聊聊");
         holder.mTvAddFriend.setBackgroundResource(R.drawable.bd);
         holder.mTvAddFriend.setTextColor(adapter.mContext.getResources().getColor(R.color.xs));
-        holder.mTvContent.setText(response.e().data.getText());
+        holder.mTvContent.setText(response.body().data.getText());
         holder.mTvContent.setTextColor(adapter.mContext.getResources().getColor(R.color.xu));
         // Status 1 makes the next click open the chat instead of sending another accept. A failure
         // leaves the row and status as they were.

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.AbsZhenzhenCallback;
 import com.ss.android.article.lite.zhenzhen.data.CursorBean;
@@ -20,11 +20,11 @@ class FriendRequestLoadMoreCallback extends AbsZhenzhenCallback<LoadMoreList<Cur
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, Response<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
         // Once the activity's view is gone, a late response is ignored.
         if (activity.isViewValid()) {
-            activity.page = response.e().data.has_more;
-            List<CursorBean> requestList = response.e().data.items;
+            activity.page = response.body().data.has_more;
+            List<CursorBean> requestList = response.body().data.items;
             if (requestList != null) {
                 // 添加Cursor
                 if (requestList.size() > 0) {
@@ -41,7 +41,7 @@ class FriendRequestLoadMoreCallback extends AbsZhenzhenCallback<LoadMoreList<Cur
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, Response<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
 
     }
 

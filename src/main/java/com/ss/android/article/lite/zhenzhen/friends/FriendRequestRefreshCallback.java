@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.AbsZhenzhenCallback;
 import com.ss.android.article.lite.zhenzhen.data.CursorBean;
@@ -21,13 +21,13 @@ class FriendRequestRefreshCallback extends AbsZhenzhenCallback<LoadMoreList<Curs
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, Response<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
         // Once the activity's view is gone, a late response is ignored and the destroyed screen is
         // never touched.
         if (activity.isViewValid()) {
-            activity.page = response.e().data.has_more;
+            activity.page = response.body().data.has_more;
             activity.requests.clear();
-            List<CursorBean> requestList = response.e().data.items;
+            List<CursorBean> requestList = response.body().data.items;
             if (requestList != null) {
                 // 添加Cursor
                 if (requestList.size() > 0) {
@@ -46,7 +46,7 @@ class FriendRequestRefreshCallback extends AbsZhenzhenCallback<LoadMoreList<Curs
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<CursorBean>>> call, Response<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
 
     }
 

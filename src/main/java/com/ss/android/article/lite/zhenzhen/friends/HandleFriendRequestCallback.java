@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.HandleBean;
@@ -18,11 +18,11 @@ class HandleFriendRequestCallback extends SingleResponseHandler<HandleBean> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<HandleBean>> call, Response<ZhenzhenResponse<HandleBean>> response) {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<HandleBean>> call, Response<ZhenzhenResponse<HandleBean>> response) {
     }
 
     @Override

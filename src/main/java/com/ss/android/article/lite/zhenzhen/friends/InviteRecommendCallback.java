@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.RecommendBean;
@@ -19,10 +19,10 @@ class InviteRecommendCallback extends SingleResponseHandler<Items<RecommendBean>
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // recommendList is replaced even when items is null. The adapter then keeps its previous
         // items.
-        activity.recommendList = response.e().data.items;
+        activity.recommendList = response.body().data.items;
         if(activity.recommendList!=null) {
             activity.adapter.setItems(activity.recommendList);
             activity.adapter.notifyDataSetChanged();
@@ -30,7 +30,7 @@ class InviteRecommendCallback extends SingleResponseHandler<Items<RecommendBean>
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
 
     }
 

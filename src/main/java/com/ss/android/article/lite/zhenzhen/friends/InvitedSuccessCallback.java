@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.friends;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.User;
@@ -27,11 +27,11 @@ class InvitedSuccessCallback extends SingleResponseHandler<String> {
   }
 
   @Override
-  public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
   }
 
   @Override
-  public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
     // Marks the model with relation_status 5 and swaps the button for the "invited" label on this
     // holder.
     user.relation_status = 5;

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.RecommendBean;
@@ -20,16 +20,16 @@ class MyFriendsListCallback extends SingleResponseHandler<Items<RecommendBean>> 
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // When items is null nothing runs, and that includes dismissing the loading dialog.
-        if (activity.isViewValid() && response.e().data.items != null) {
-            adapter.addItems(response.e().data.items);
+        if (activity.isViewValid() && response.body().data.items != null) {
+            adapter.addItems(response.body().data.items);
             activity.dismissLoadingDialog();
         }
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // Both error paths close the dialog and leave the adapter unchanged.
         activity.dismissLoadingDialog();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.User;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -23,19 +23,19 @@ class MyFriendsLoadCallback implements Callback<ZhenzhenResponse<Items<User>>> {
     }
 
     @Override
-    public void onResponse(Call<ZhenzhenResponse<Items<User>>> call, ac<ZhenzhenResponse<Items<User>>> response) {
+    public void onResponse(Call<ZhenzhenResponse<Items<User>>> call, Response<ZhenzhenResponse<Items<User>>> response) {
         // Skips all UI work once the activity's view is no longer valid.
         if (activity.isViewValid()) {
             // A missing response, body, data or list, or an empty list, counts as zero friends and
             // shows the invite list instead.
-            if (response == null || response.e() == null || response.e().data == null || response.e().data.items == null || response.e().data.items.size() == 0) {
+            if (response == null || response.body() == null || response.body().data == null || response.body().data.items == null || response.body().data.items.size() == 0) {
                 activity.mTvMyfirendCount.setText(String.format("(%d)", 0));
                 activity.showInviteList();
 
             } else {
                 // With 12 friends the label reads "(12)".
-                activity.mTvMyfirendCount.setText(String.format("(%d)", response.e().data.items.size()));
-                activity.groupedFriends = FriendListUtils.groupFriends(response.e().data.items);
+                activity.mTvMyfirendCount.setText(String.format("(%d)", response.body().data.items.size()));
+                activity.groupedFriends = FriendListUtils.groupFriends(response.body().data.items);
                 activity.friendAdapter.setFriends(FriendListUtils.flattenGroups(activity.groupedFriends));
                 // Every non-empty response sets a new InviteView header.
                 View headerView = LayoutInflater.from(activity).inflate(R.layout.k4, activity.root, false);

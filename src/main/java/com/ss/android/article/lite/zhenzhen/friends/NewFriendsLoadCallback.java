@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.LoadMoreListActivity;
 import com.ss.android.article.lite.zhenzhen.data.CursorBean;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -22,10 +22,10 @@ class NewFriendsLoadCallback implements LoadMoreListActivity.LoadMoreCallback<Cu
     }
 
     @Override
-    public void onLoaded(ac<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
+    public void onLoaded(Response<ZhenzhenResponse<LoadMoreList<CursorBean>>> response) {
         // An empty page shows the no-friend view in the header. Non-empty pages leave the header
         // alone.
-        if (activity.isViewValid() && response.e().data.items.size() == 0) {
+        if (activity.isViewValid() && response.body().data.items.size() == 0) {
             activity.headerView.showNoFriendView();
         }
     }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.RecommendBean;
@@ -18,16 +18,16 @@ class RecommendFriendsListCallback extends SingleResponseHandler<Items<Recommend
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // The activity keeps its own reference to the same list it hands to the adapter.
-        activity.recommendList = response.e().data.items;
+        activity.recommendList = response.body().data.items;
         activity.adapter.setItems(activity.recommendList);
         // The explicit notify means the redraw does not depend on setItems notifying.
         activity.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
 
     }
 

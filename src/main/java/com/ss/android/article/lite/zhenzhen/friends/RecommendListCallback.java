@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -22,10 +22,10 @@ class RecommendListCallback extends SingleResponseHandler<Items<RecommendBean>> 
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
         PrefsHelper.getInstance().edit("has_upload_contacts")
                 .putLong("recommend_friemd_time", System.currentTimeMillis()).apply();
-        List<RecommendBean> items = response.e().data == null ? null : response.e().data.items;
+        List<RecommendBean> items = response.body().data == null ? null : response.body().data.items;
         if (items != null && !items.isEmpty()) {
             fragment.mInviteAdapter.setItems(items);
             fragment.mInviteAdapter.notifyDataSetChanged();
@@ -36,7 +36,7 @@ class RecommendListCallback extends SingleResponseHandler<Items<RecommendBean>> 
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call, Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.UserInfoFriendsTab;
@@ -26,14 +26,14 @@ class SchoolAddFriendCallback extends SingleResponseHandler<String> {
      * the same user when the reply arrives.
      */
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
         ((UserInfoFriendsTab) this.adapter.users.get(this.position)).setRelation_status(3);
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
         // The server error code goes in as text; the network case passes the message instead.
-        this.adapter.showAddError(String.valueOf(((ZhenzhenResponse) response.e()).errorCode), this.holder);
+        this.adapter.showAddError(String.valueOf(((ZhenzhenResponse) response.body()).errorCode), this.holder);
     }
 
     @Override

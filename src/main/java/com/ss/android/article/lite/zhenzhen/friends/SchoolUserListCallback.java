@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.FriendsTabBean;
@@ -17,13 +17,13 @@ class SchoolUserListCallback extends SingleResponseHandler<FriendsTabBean> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<FriendsTabBean>> call, ac<ZhenzhenResponse<FriendsTabBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<FriendsTabBean>> call, Response<ZhenzhenResponse<FriendsTabBean>> response) {
         // Nothing happens, not even dismissing the dialog, when the view is gone or data is null.
-        if (this.fragment.isViewValid() && ((ZhenzhenResponse) response.e()).data != null) {
+        if (this.fragment.isViewValid() && ((ZhenzhenResponse) response.body()).data != null) {
             if (this.fragment.loadingDialog != null) {
                 this.fragment.loadingDialog.dismiss();
             }
-            FriendsTabBean data = (FriendsTabBean) ((ZhenzhenResponse) response.e()).data;
+            FriendsTabBean data = (FriendsTabBean) ((ZhenzhenResponse) response.body()).data;
             // An empty page ends paging. Clearing firstLoad stops the touch listener from asking
             // for more.
             if (data.users == null || data.users.size() == 0) {
@@ -60,7 +60,7 @@ class SchoolUserListCallback extends SingleResponseHandler<FriendsTabBean> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<FriendsTabBean>> call, ac<ZhenzhenResponse<FriendsTabBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<FriendsTabBean>> call, Response<ZhenzhenResponse<FriendsTabBean>> response) {
         if (this.fragment.loadingDialog != null) {
             this.fragment.loadingDialog.dismiss();
         }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -19,7 +19,7 @@ class SearchSchoolCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
     
     @Override
-    public void onApiError(final Call<ZhenzhenResponse<Items<SchoolBean>>> call, final ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<Items<SchoolBean>>> call, final Response<ZhenzhenResponse<Items<SchoolBean>>> response) {
         if (!this.activity.isViewValid() || this.activity.mEdtSearch.getText().toString().equals(this.keyword)) {}
     }
     
@@ -29,15 +29,15 @@ class SearchSchoolCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
     
     @Override
-    public void onSuccess(final Call<ZhenzhenResponse<Items<SchoolBean>>> call, final ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<Items<SchoolBean>>> call, final Response<ZhenzhenResponse<Items<SchoolBean>>> response) {
         // A response applies only while the search box still holds the keyword it was sent for.
         // Replies for older input are dropped.
         if (this.activity.isViewValid() && this.activity.mEdtSearch.getText().toString().equals(this.keyword)) {
             // The list is cleared before the null checks, so a reply without items leaves an empty
             // list.
             this.activity.schools.clear();
-            if (response.e() != null && response.e().data != null && response.e().data.items != null) {
-                final List<SchoolBean> items = response.e().data.items;
+            if (response.body() != null && response.body().data != null && response.body().data.items != null) {
+                final List<SchoolBean> items = response.body().data.items;
                 this.activity.schools.addAll(items);
             }
             this.activity.adapter.setKeyword(this.keyword);

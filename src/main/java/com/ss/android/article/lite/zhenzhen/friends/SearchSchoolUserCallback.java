@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
@@ -22,7 +22,7 @@ class SearchSchoolUserCallback extends SingleResponseHandler<SearchSchoolUserBea
     }
     
     @Override
-    public void onApiError(final Call<ZhenzhenResponse<SearchSchoolUserBean>> call, final ac<ZhenzhenResponse<SearchSchoolUserBean>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<SearchSchoolUserBean>> call, final Response<ZhenzhenResponse<SearchSchoolUserBean>> response) {
     }
     
     @Override
@@ -30,9 +30,9 @@ class SearchSchoolUserCallback extends SingleResponseHandler<SearchSchoolUserBea
     }
     
     @Override
-    public void onSuccess(final Call<ZhenzhenResponse<SearchSchoolUserBean>> call, final ac<ZhenzhenResponse<SearchSchoolUserBean>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<SearchSchoolUserBean>> call, final Response<ZhenzhenResponse<SearchSchoolUserBean>> response) {
         if (this.activity.isViewValid()) {
-            final List<SearchSchoolUserBean.UsersBean> users = response.e().data.users;
+            final List<SearchSchoolUserBean.UsersBean> users = response.body().data.users;
             // A null users list skips the whole update, so the previous users, schools and header
             // stay on screen.
             if (users != null) {
@@ -45,10 +45,10 @@ class SearchSchoolUserCallback extends SingleResponseHandler<SearchSchoolUserBea
                 }
                 this.activity.users.clear();
                 this.activity.users.addAll(users);
-                this.activity.adapter.setSchools(response.e().data.schools);
+                this.activity.adapter.setSchools(response.body().data.schools);
                 this.activity.adapter.setKeyword(this.keyword);
                 this.activity.adapter.notifyDataSetChanged();
-                final List<SchoolBean> schools = response.e().data.schools;
+                final List<SchoolBean> schools = response.body().data.schools;
                 this.activity.headerView.setHighLight(this.keyword);
                 this.activity.headerView.setSchools(schools);
                 // The header is removed first so it is never added twice. It returns only with a

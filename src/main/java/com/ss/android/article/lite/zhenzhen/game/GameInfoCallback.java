@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.game;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.AbsZhenzhenCallback;
 import com.ss.android.article.lite.zhenzhen.data.GameInfoBean;
@@ -17,20 +17,20 @@ class GameInfoCallback extends AbsZhenzhenCallback<GameInfoBean> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<GameInfoBean>> call, ac<ZhenzhenResponse<GameInfoBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<GameInfoBean>> call, Response<ZhenzhenResponse<GameInfoBean>> response) {
         // Once the fragment's view is gone, a late response is ignored.
         if (fragment.isViewValid()) {
             // Null data leaves both cards and banner untouched. Each method also ignores its own
             // null list.
-            if (response.e().data != null) {
-                fragment.updateCards(response.e().data.card_list);
-                fragment.showBanner(response.e().data.banner_list);
+            if (response.body().data != null) {
+                fragment.updateCards(response.body().data.card_list);
+                fragment.showBanner(response.body().data.banner_list);
             }
         }
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<GameInfoBean>> call, ac<ZhenzhenResponse<GameInfoBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<GameInfoBean>> call, Response<ZhenzhenResponse<GameInfoBean>> response) {
 
     }
 

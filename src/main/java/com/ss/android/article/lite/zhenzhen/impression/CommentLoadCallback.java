@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -21,7 +21,7 @@ class CommentLoadCallback extends SingleResponseHandler<LoadMoreList<ZZComments.
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> call,
-                           ac<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> response) {
+                           Response<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> response) {
 
     }
 
@@ -33,15 +33,15 @@ class CommentLoadCallback extends SingleResponseHandler<LoadMoreList<ZZComments.
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> call,
-                          ac<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> response) {
+                          Response<ZhenzhenResponse<LoadMoreList<ZZComments.CommentsBean>>> response) {
         // When the view has no more-comment label the whole page is dropped.
         if (commentView.mTvMoreComment != null) {
-            commentView.page = response.e().data.has_more;
-            List<ZZComments.CommentsBean> list = response.e().data.items;
+            commentView.page = response.body().data.has_more;
+            List<ZZComments.CommentsBean> list = response.body().data.items;
             // An empty page keeps the previous cursor, so the next request starts from the same
             // point. A null items list throws here.
             if (list.size() > 0) {
-                commentView.minCursor = response.e().data.min_cursor;
+                commentView.minCursor = response.body().data.min_cursor;
             }
             commentView.dongtaiBean.comment_data.comments.addAll(list);
             commentView.adapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CommendIdBean;
@@ -18,7 +18,7 @@ class DeleteCommentCallback extends SingleResponseHandler<CommendIdBean> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<CommendIdBean>> call, Response<ZhenzhenResponse<CommendIdBean>> response) {
 
     }
 
@@ -28,7 +28,7 @@ class DeleteCommentCallback extends SingleResponseHandler<CommendIdBean> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<CommendIdBean>> call, Response<ZhenzhenResponse<CommendIdBean>> response) {
 
     }
 }

@@ -22,11 +22,11 @@ class DongtaiListCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (fragment.isViewValid()) {
             // The error title is errTips from the response. The error view gets the gray server
             // icon and a retry button.
-            fragment.mStatusLayout.setErrorTitle(response.e().errTips);
+            fragment.mStatusLayout.setErrorTitle(response.body().errTips);
             fragment.mStatusLayout.setErrorViewIcon(R.drawable.error_server_gray);
             fragment.mStatusLayout.setErrorButton(com.ss.android.quanquan.R.string.jj);
             fragment.mStatusLayout.setStatus(Status.ERROR);
@@ -50,14 +50,14 @@ class DongtaiListCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (fragment.isViewValid()) {
             // NORMAL is set first and switched to ERROR when data is null. A successful call
             // without data still shows the error view, titled with string jq plus "(E)".
             fragment.mStatusLayout.setStatus(Status.NORMAL);
             fragment.mRefreshHeader.setVisibility(View.GONE);
             fragment.refreshLayout.d(1);
-            if (response.e().data == null) {
+            if (response.body().data == null) {
                 fragment.mStatusLayout.setErrorTitle(fragment.getResources().getString(com.ss.android.quanquan.R.string.jq) + "(E)");
                 fragment.mStatusLayout.setErrorViewIcon(R.drawable.error_server_gray);
                 fragment.mStatusLayout.setErrorButton(com.ss.android.quanquan.R.string.jj);
@@ -65,11 +65,11 @@ class DongtaiListCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean
             } else {
                 // The paginator gets the first page before the list is filled, so later loadMore
                 // calls continue from here.
-                fragment.paginator.reset(response.e().data);
+                fragment.paginator.reset(response.body().data);
                 // clear then addAll replaces earlier items instead of appending. A null items list
                 // makes addAll throw.
                 fragment.dongtaiList.clear();
-                fragment.dongtaiList.addAll(response.e().data.items);
+                fragment.dongtaiList.addAll(response.body().data.items);
                 fragment.adapter.notifyDataSetChanged();
             }
         }

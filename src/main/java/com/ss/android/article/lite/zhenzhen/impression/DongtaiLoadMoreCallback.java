@@ -20,7 +20,7 @@ class DongtaiLoadMoreCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (fragment.isViewValid()) {
             // On failure the footer is hidden at once.
             fragment.mRefreshFooter.setVisibility(View.GONE);
@@ -37,13 +37,13 @@ class DongtaiLoadMoreCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, com.bytedance.retrofit2.Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (fragment.isViewValid()) {
             // The paginator advances before items are appended, so the next loadMore asks for the
             // page after this one.
-            if (response.e().data != null) {
-                fragment.paginator.append(response.e().data);
-                fragment.dongtaiList.addAll(response.e().data.items);
+            if (response.body().data != null) {
+                fragment.paginator.append(response.body().data);
+                fragment.dongtaiList.addAll(response.body().data.items);
             }
             fragment.adapter.notifyDataSetChanged();
             fragment.refreshLayout.e(500);

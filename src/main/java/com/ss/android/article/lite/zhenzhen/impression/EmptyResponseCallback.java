@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -16,7 +16,7 @@ class EmptyResponseCallback implements Callback<ZhenzhenResponse<String>> {
     }
 
     @Override
-    public void onResponse(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onResponse(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -16,7 +16,7 @@ class FeedDetailCallback extends SingleResponseHandler<DongtaiBean> {
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<DongtaiBean>> call,
-            ac<ZhenzhenResponse<DongtaiBean>> response) {
+            Response<ZhenzhenResponse<DongtaiBean>> response) {
         // The response can arrive after the activity's views are gone, and isViewValid gates the
         // update.
         if (activity.isViewValid()) {
@@ -29,7 +29,7 @@ class FeedDetailCallback extends SingleResponseHandler<DongtaiBean> {
      */
     @Override
     public void onApiError(Call<ZhenzhenResponse<DongtaiBean>> call,
-            ac<ZhenzhenResponse<DongtaiBean>> response) {
+            Response<ZhenzhenResponse<DongtaiBean>> response) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,7 +18,7 @@ class FollowCallback extends SingleResponseHandler<String> {
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<String>> call,
-            ac<ZhenzhenResponse<String>> response) {
+            Response<ZhenzhenResponse<String>> response) {
         // Sets relation_status 1 on the same user bean this row holds, then switches the title to
         // its added state. Errors change neither.
         user.relation_status = 1;
@@ -27,7 +27,7 @@ class FollowCallback extends SingleResponseHandler<String> {
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<String>> call,
-            ac<ZhenzhenResponse<String>> response) {
+            Response<ZhenzhenResponse<String>> response) {
     }
 
     @Override

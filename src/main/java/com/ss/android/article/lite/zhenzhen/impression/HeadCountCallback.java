@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.HeadCount;
@@ -21,7 +21,7 @@ class HeadCountCallback extends SingleResponseHandler<HeadCount> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<HeadCount>> call, ac<ZhenzhenResponse<HeadCount>> response) {
+    public void onApiError(Call<ZhenzhenResponse<HeadCount>> call, Response<ZhenzhenResponse<HeadCount>> response) {
         if (!fragment.isViewValid()) {
             return;
         }
@@ -41,7 +41,7 @@ class HeadCountCallback extends SingleResponseHandler<HeadCount> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<HeadCount>> call, ac<ZhenzhenResponse<HeadCount>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<HeadCount>> call, Response<ZhenzhenResponse<HeadCount>> response) {
         if (!fragment.isViewValid()) {
             return;
         }
@@ -51,7 +51,7 @@ class HeadCountCallback extends SingleResponseHandler<HeadCount> {
         fragment.onLoadMoreDelay(500L);
 
         // Kept on the fragment so TrendClickListener reads the value current at click time.
-        fragment.headCount = response.e().data;
+        fragment.headCount = response.body().data;
         if (fragment.headerView == null || fragment.headCount == null) {
             return;
         }

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 
 import android.app.Activity;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ImpressionDetailBean;
@@ -24,7 +24,7 @@ class ImpressionDetailCallback extends SingleResponseHandler<ImpressionDetailBea
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<ImpressionDetailBean>> call, ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<ImpressionDetailBean>> call, Response<ZhenzhenResponse<ImpressionDetailBean>> response) {
         if (listener.adapter.loadingDialog != null) {
             listener.adapter.loadingDialog.cancel();
             listener.adapter.loadingDialog = null;
@@ -40,7 +40,7 @@ class ImpressionDetailCallback extends SingleResponseHandler<ImpressionDetailBea
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<ImpressionDetailBean>> call, ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<ImpressionDetailBean>> call, Response<ZhenzhenResponse<ImpressionDetailBean>> response) {
         if (listener.adapter.loadingDialog != null) {
             listener.adapter.loadingDialog.cancel();
             listener.adapter.loadingDialog = null;
@@ -53,7 +53,7 @@ class ImpressionDetailCallback extends SingleResponseHandler<ImpressionDetailBea
             int anim =  1 + random.nextInt(TellTrueResourceHelper.maxLevel);
             // adapter.context must be an Activity, or this cast throws.
             AppNavigator.getInstance().shareImpression((Activity) listener.adapter.context,
-                    response.e().data, anim);
+                    response.body().data, anim);
 
         }
     }

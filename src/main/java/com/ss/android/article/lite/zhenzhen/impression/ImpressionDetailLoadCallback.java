@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Candidate;
@@ -27,7 +27,7 @@ class ImpressionDetailLoadCallback extends SingleResponseHandler<ImpressionDetai
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
-            ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
+            Response<ZhenzhenResponse<ImpressionDetailBean>> response) {
         // Results that arrive after the screen's views are gone are dropped.
         if (!activity.isViewValid()) {
             return;
@@ -35,7 +35,7 @@ class ImpressionDetailLoadCallback extends SingleResponseHandler<ImpressionDetai
 
         // detail is assigned before the null check. A null payload therefore sets activity.detail
         // to null and leaves the views unchanged.
-        activity.detail = response.e().data;
+        activity.detail = response.body().data;
 
         if (activity.detail != null) {
             // The title uses "我" on the user's own impressions, and the user name otherwise.
@@ -68,7 +68,7 @@ class ImpressionDetailLoadCallback extends SingleResponseHandler<ImpressionDetai
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
-            ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
+            Response<ZhenzhenResponse<ImpressionDetailBean>> response) {
         if (!activity.isViewValid()) {
             return;
         }

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
@@ -24,14 +24,14 @@ class ImpressionHistoryLoadCallback extends SingleResponseHandler<LoadMoreList<I
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, Response<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
         if (!activity.isViewValid()) {
             return;
         }
 
         // API errors show the server's errTips with the back label, which makes the button leave
         // the screen.
-        activity.mStatusLayout.setErrorTitle(response.e().errTips);
+        activity.mStatusLayout.setErrorTitle(response.body().errTips);
         activity.mStatusLayout.setErrorViewIcon(R.drawable.error_server_gray);
         activity.mStatusLayout.setErrorButton(R.string.error_btn_text_back);
         activity.mStatusLayout.setStatus(Status.ERROR);
@@ -52,13 +52,13 @@ class ImpressionHistoryLoadCallback extends SingleResponseHandler<LoadMoreList<I
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, Response<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
         if (!activity.isViewValid()) {
             return;
         }
         activity.mStatusLayout.setStatus(Status.NORMAL);
 
-        List<ImpressionHistory> items = response.e().data.items;
+        List<ImpressionHistory> items = response.body().data.items;
 
         // A null or empty page clears the old rows and shows the empty view. hasMore and cursor
         // keep their earlier values.
@@ -75,7 +75,7 @@ class ImpressionHistoryLoadCallback extends SingleResponseHandler<LoadMoreList<I
         activity.mEmptyView.setVisibility(View.GONE);
         activity.mListView.setVisibility(View.VISIBLE);
 
-        activity.hasMore = response.e().data.has_more;
+        activity.hasMore = response.body().data.has_more;
 
         //清空当前列表
         activity.historyList.clear();

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ImpressionHistory;
@@ -22,7 +22,7 @@ class ImpressionHistoryMoreCallback extends SingleResponseHandler<LoadMoreList<I
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, Response<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
         if (!activity.isViewValid()) {
             return;
         }
@@ -36,15 +36,15 @@ class ImpressionHistoryMoreCallback extends SingleResponseHandler<LoadMoreList<I
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, ac<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> call, Response<ZhenzhenResponse<LoadMoreList<ImpressionHistory>>> response) {
         if (!activity.isViewValid()) {
             return;
         }
 
         // items must be non-null here. An empty page appends nothing and leaves cursor unchanged,
         // but still updates hasMore.
-        activity.hasMore = response.e().data.has_more;
-        List<ImpressionHistory> items = response.e().data.items;
+        activity.hasMore = response.body().data.has_more;
+        List<ImpressionHistory> items = response.body().data.items;
 
         if (items.size() > 0) {
             activity.lastCursor = items.get(items.size() - 1).cursor;

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
@@ -22,7 +22,7 @@ class MyImpressionMoreCallback extends SingleResponseHandler<LoadMoreList<Dongta
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (!activity.isViewValid()) {
             return;
         }
@@ -36,15 +36,15 @@ class MyImpressionMoreCallback extends SingleResponseHandler<LoadMoreList<Dongta
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (!activity.isViewValid()) {
             return;
         }
 
         // items must be non-null here. An empty page leaves cursor unchanged but still updates
         // hasMore.
-        activity.hasMore = response.e().data.has_more;
-        List<DongtaiBean> items = response.e().data.items;
+        activity.hasMore = response.body().data.has_more;
+        List<DongtaiBean> items = response.body().data.items;
 
         if (items.size() > 0) {
             activity.cursor = items.get(items.size() - 1).cursor;

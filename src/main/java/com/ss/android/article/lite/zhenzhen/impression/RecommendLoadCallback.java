@@ -19,7 +19,7 @@ class RecommendLoadCallback extends SingleResponseHandler<Items<RecommendBean>> 
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<Items<RecommendBean>>> call,
-                          com.bytedance.retrofit2.ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+                          com.bytedance.retrofit2.Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
         // The activity may be gone before the response arrives, so nothing on its adapter is
         // touched in that case.
         if (!activity.isViewValid()) {
@@ -27,15 +27,15 @@ class RecommendLoadCallback extends SingleResponseHandler<Items<RecommendBean>> 
         }
 
         // A null item list leaves the adapter unchanged.
-        if (response.e().data.items != null) {
+        if (response.body().data.items != null) {
             activity.adapter.clearItems();
-            activity.adapter.addItems(response.e().data.items);
+            activity.adapter.addItems(response.body().data.items);
         }
     }
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<Items<RecommendBean>>> call,
-                           com.bytedance.retrofit2.ac<ZhenzhenResponse<Items<RecommendBean>>> response) {
+                           com.bytedance.retrofit2.Response<ZhenzhenResponse<Items<RecommendBean>>> response) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.app.Activity;
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CommendIdBean;
@@ -25,14 +25,14 @@ class SendCommentCallback extends SingleResponseHandler<CommendIdBean> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<CommendIdBean>> call, Response<ZhenzhenResponse<CommendIdBean>> response) {
         this.parent.inputView.mTvSend.setEnabled(true);
         // Swaps in the server's id, so listeners get the created comment's id, not the one it
         // replied to.
-        this.event.mCommentsBean.comment_id = response.e().data.comment_id;
+        this.event.mCommentsBean.comment_id = response.body().data.comment_id;
         // At-users must be read here, before line 464 clears the helper.
         this.event.mCommentsBean.atUsers = this.parent.inputView.atUserHelper.getMentionedUsers();
-        this.event.mCommentsBean.user_info.name = response.e().data.user_info.name;
+        this.event.mCommentsBean.user_info.name = response.body().data.user_info.name;
         this.event.mCommentsBean.user_info.isAnonymous = !this.parent.inputView.sendPending ? 0 : 1;
         // Relies on the placeholder set before sending, so user_info is never null here.
         this.event.mCommentsBean.to_user_info.isAnonymous = this.parent.inputView.editEvent.mCommentsBean.user_info.isAnonymous;
@@ -47,7 +47,7 @@ class SendCommentCallback extends SingleResponseHandler<CommendIdBean> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<CommendIdBean>> call, ac<ZhenzhenResponse<CommendIdBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<CommendIdBean>> call, Response<ZhenzhenResponse<CommendIdBean>> response) {
         this.parent.inputView.mTvSend.setEnabled(true);
     }
 

@@ -25,7 +25,7 @@ class ShareImpressionCallback extends SingleResponseHandler<ImpressionDetailBean
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
-                          com.bytedance.retrofit2.ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
+                          com.bytedance.retrofit2.Response<ZhenzhenResponse<ImpressionDetailBean>> response) {
         // The field is null after the user cancels the dialog. Sharing still goes ahead after a
         // cancel.
         if (owner.delegate.loadingDialog != null) {
@@ -41,13 +41,13 @@ class ShareImpressionCallback extends SingleResponseHandler<ImpressionDetailBean
             // delegate.context must be a ContextWrapper whose base context is an Activity, or the
             // casts throw ClassCastException.
             AppNavigator.getInstance().shareImpression((Activity) ((ContextWrapper) owner.delegate.context).getBaseContext(),
-                    response.e().data, level);
+                    response.body().data, level);
         }
     }
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<ImpressionDetailBean>> call,
-                           com.bytedance.retrofit2.ac<ZhenzhenResponse<ImpressionDetailBean>> response) {
+                           com.bytedance.retrofit2.Response<ZhenzhenResponse<ImpressionDetailBean>> response) {
         if (owner.delegate.loadingDialog != null) {
             owner.delegate.loadingDialog.cancel();
             owner.delegate.loadingDialog = null;

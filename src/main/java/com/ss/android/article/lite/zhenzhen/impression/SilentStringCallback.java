@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -16,11 +16,11 @@ class SilentStringCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
     }
 
     @Override

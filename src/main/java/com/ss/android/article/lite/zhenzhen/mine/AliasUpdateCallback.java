@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.alias.AliasStore;
@@ -27,7 +27,7 @@ final ZZUserProfileAliasDialogListener outer;
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
         // API and network errors only close the loading dialog. The edit dialog stays open for
         // another try.
         if (!isFragmentValid()) {
@@ -50,7 +50,7 @@ final ZZUserProfileAliasDialogListener outer;
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
         if (!isFragmentValid()) {
             return;
         }

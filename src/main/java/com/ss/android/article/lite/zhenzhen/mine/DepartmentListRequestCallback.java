@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
@@ -35,24 +35,24 @@ class DepartmentListRequestCallback extends SingleResponseHandler<Items<Departme
 
   @Override
   public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call,
-      ac<ZhenzhenResponse<Items<DepartmentBean>>> rsp) {
+      Response<ZhenzhenResponse<Items<DepartmentBean>>> rsp) {
     if (fragment.isViewValid()) {
       fragment.mSearchHintListView.setVisibility(View.GONE);
       fragment.mEmptyView.setVisibility(View.VISIBLE);
-      fragment.mEmptyView.setText(rsp.e().errTips);
+      fragment.mEmptyView.setText(rsp.body().errTips);
     }
   }
 
   @Override
   public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call,
-      ac<ZhenzhenResponse<Items<DepartmentBean>>> rsp) {
+      Response<ZhenzhenResponse<Items<DepartmentBean>>> rsp) {
     if (fragment.isViewValid()) {
       // Cleared before the null checks, so an empty or missing payload leaves an empty list
       // instead of stale rows.
       fragment.departments.clear();
 
-      if (rsp.e() != null && rsp.e().data != null && rsp.e().data.items != null) {
-        List<DepartmentBean> items = rsp.e().data.items;
+      if (rsp.body() != null && rsp.body().data != null && rsp.body().data.items != null) {
+        List<DepartmentBean> items = rsp.body().data.items;
         fragment.departments.addAll(items);
       }
 

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.EmojiItem;
@@ -31,7 +31,7 @@ class EmojiListRequestCallback extends SingleResponseHandler<Items<EmojiItem>> {
 
   @Override
   public void onApiError(Call<ZhenzhenResponse<Items<EmojiItem>>> call,
-      ac<ZhenzhenResponse<Items<EmojiItem>>> rsp) {
+      Response<ZhenzhenResponse<Items<EmojiItem>>> rsp) {
     if (fragment.isViewValid()) {
       if (fragment.loadingDialog != null) {
         fragment.loadingDialog.cancel();
@@ -41,7 +41,7 @@ class EmojiListRequestCallback extends SingleResponseHandler<Items<EmojiItem>> {
 
   @Override
   public void onSuccess(Call<ZhenzhenResponse<Items<EmojiItem>>> call,
-      ac<ZhenzhenResponse<Items<EmojiItem>>> rsp) {
+      Response<ZhenzhenResponse<Items<EmojiItem>>> rsp) {
     if (fragment.isViewValid()) {
       if (fragment.loadingDialog != null) {
         fragment.loadingDialog.cancel();
@@ -49,7 +49,7 @@ class EmojiListRequestCallback extends SingleResponseHandler<Items<EmojiItem>> {
 
       // The dialog is cancelled before the emojis are shown, so the list appears without the
       // overlay.
-      fragment.showEmojis(rsp.e().data);
+      fragment.showEmojis(rsp.body().data);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.support.v4.app.Fragment;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -24,7 +24,7 @@ class FriendListCallback extends SingleResponseHandler<Items<User>> {
     }
 
     @Override
-    public void onApiError(final Call<ZhenzhenResponse<Items<User>>> call, final ac<ZhenzhenResponse<Items<User>>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<Items<User>>> call, final Response<ZhenzhenResponse<Items<User>>> response) {
         this.activity.dismissLoadingDialog();
     }
 
@@ -34,7 +34,7 @@ class FriendListCallback extends SingleResponseHandler<Items<User>> {
     }
 
     @Override
-    public void onSuccess(final Call<ZhenzhenResponse<Items<User>>> call, final ac<ZhenzhenResponse<Items<User>>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<Items<User>>> call, final Response<ZhenzhenResponse<Items<User>>> response) {
         // A screen that is already gone is left untouched, and even its dialog is not dismissed.
         if (!this.activity.isViewValid()) {
             return;
@@ -43,8 +43,8 @@ class FriendListCallback extends SingleResponseHandler<Items<User>> {
 
         // The same item list is filtered twice, once per flag: true for the all-friends tab, false
         // for the common-friends tab.
-        final List<User> allFriendList = this.activity.filterFriends(response.e().data.items, true);
-        final List<User> commonFriendList = this.activity.filterFriends(response.e().data.items, false);
+        final List<User> allFriendList = this.activity.filterFriends(response.body().data.items, true);
+        final List<User> commonFriendList = this.activity.filterFriends(response.body().data.items, false);
         // instantiateItem gives back the page fragment at that position, creating it if needed, so
         // data can be pushed before the page is shown.
         final Fragment fragment = (Fragment) this.activity.pagerAdapter.instantiateItem(this.activity.mVpPager, 0);

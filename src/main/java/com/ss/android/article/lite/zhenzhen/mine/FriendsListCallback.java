@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.view.View;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
 import com.ss.android.article.lite.zhenzhen.data.User;
@@ -22,11 +22,11 @@ class FriendsListCallback extends SingleResponseHandler<Items<User>> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<User>>> call, ac<ZhenzhenResponse<Items<User>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<User>>> call, Response<ZhenzhenResponse<Items<User>>> response) {
         // The response is applied only while mRvFriends is non-null.
         if (view.mRvFriends != null) {
             view.friendList.clear();
-            view.friendList.addAll((response.e().data).items);
+            view.friendList.addAll((response.body().data).items);
             view.friendsAdapter.notifyDataSetChanged();
             // An empty list hides the whole friend section.
             if (view.friendList.size() == 0) {
@@ -58,6 +58,6 @@ class FriendsListCallback extends SingleResponseHandler<Items<User>> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<User>>> call, ac<ZhenzhenResponse<Items<User>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<User>>> call, Response<ZhenzhenResponse<Items<User>>> response) {
     }
 }

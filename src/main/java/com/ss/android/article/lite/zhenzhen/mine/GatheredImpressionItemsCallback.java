@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
@@ -21,11 +21,11 @@ class GatheredImpressionItemsCallback extends SingleResponseHandler<Items<UserIn
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, ac<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, Response<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> response) {
         if (fragment.isViewValid()) {
             // API errors show the server's errTips with the back label. The status button listener
             // treats that label as a request to navigate back.
-            fragment.mStatusLayout.setErrorTitle(response.e().errTips);
+            fragment.mStatusLayout.setErrorTitle(response.body().errTips);
             fragment.mStatusLayout.setErrorViewIcon(R.drawable.error_server_gray);
             fragment.mStatusLayout.setErrorButton(R.string.error_btn_text_back);
             fragment.mStatusLayout.setStatus(Status.ERROR);
@@ -45,10 +45,10 @@ class GatheredImpressionItemsCallback extends SingleResponseHandler<Items<UserIn
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, ac<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> call, Response<ZhenzhenResponse<Items<UserInfo.YinxiangsBean>>> response) {
         if (fragment.isViewValid()) {
             // Data is shown before the status switches to NORMAL.
-            fragment.showImpressions(response.e().data);
+            fragment.showImpressions(response.body().data);
             fragment.mStatusLayout.setStatus(Status.NORMAL);
         }
     }

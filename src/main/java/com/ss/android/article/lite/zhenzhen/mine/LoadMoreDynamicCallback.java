@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.os.Handler;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
@@ -20,13 +20,13 @@ class LoadMoreDynamicCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         // Responses can arrive after the view is destroyed; every handler checks the view first.
         if (this.fragment.isViewValid()) {
             // The paginator and the list receive the same page, so they stay in step.
-            if (response.e().data != null) {
-                this.fragment.paginator.append((LoadMoreList) response.e().data);
-                this.fragment.dongtaiList.addAll(((LoadMoreList) response.e().data).items);
+            if (response.body().data != null) {
+                this.fragment.paginator.append((LoadMoreList) response.body().data);
+                this.fragment.dongtaiList.addAll(((LoadMoreList) response.body().data).items);
             }
             this.fragment.adapter.notifyDataSetChanged();
             this.fragment.refreshLayout.e(500);
@@ -37,7 +37,7 @@ class LoadMoreDynamicCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (this.fragment.isViewValid()) {
             // On either kind of error the footer is hidden at once, not after a delay.
             this.fragment.mRefreshFooter.setVisibility(8);

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
@@ -19,19 +19,19 @@ class RefreshDynamicCallback extends SingleResponseHandler<LoadMoreList<DongtaiB
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (this.fragment.isViewValid()) {
             // Unlike load-more, setPageData and clear() discard what came before, so the list
             // holds only this page.
-            this.fragment.paginator.reset((LoadMoreList) response.e().data);
+            this.fragment.paginator.reset((LoadMoreList) response.body().data);
             this.fragment.dongtaiList.clear();
-            this.fragment.dongtaiList.addAll(((LoadMoreList) response.e().data).items);
+            this.fragment.dongtaiList.addAll(((LoadMoreList) response.body().data).items);
             this.fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         // On failure the list and paginator keep their previous contents.
         if (!this.fragment.isViewValid()) {
         }

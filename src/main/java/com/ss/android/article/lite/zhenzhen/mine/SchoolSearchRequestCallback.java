@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -55,24 +55,24 @@ class SchoolSearchRequestCallback extends SingleResponseHandler<Items<SchoolBean
 
   @Override
   public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call,
-      ac<ZhenzhenResponse<Items<SchoolBean>>> rsp) {
+      Response<ZhenzhenResponse<Items<SchoolBean>>> rsp) {
     if (fragment.isViewValid() && isSearchTextCurrent()) {
       fragment.mSearchHintListView.setVisibility(View.GONE);
       fragment.mEmptyView.setVisibility(View.VISIBLE);
-      fragment.mEmptyView.setText(rsp.e().errTips);
+      fragment.mEmptyView.setText(rsp.body().errTips);
     }
   }
 
   @Override
   public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call,
-      ac<ZhenzhenResponse<Items<SchoolBean>>> rsp) {
+      Response<ZhenzhenResponse<Items<SchoolBean>>> rsp) {
     if (fragment.isViewValid() && isSearchTextCurrent()) {
       // Cleared before the null checks, so an empty or missing payload shows an empty list instead
       // of stale schools.
       fragment.schools.clear();
 
-      if (rsp.e() != null && rsp.e().data != null && rsp.e().data.items != null) {
-        List<SchoolBean> items = rsp.e().data.items;
+      if (rsp.body() != null && rsp.body().data != null && rsp.body().data.items != null) {
+        List<SchoolBean> items = rsp.body().data.items;
         fragment.schools.addAll(items);
       }
 

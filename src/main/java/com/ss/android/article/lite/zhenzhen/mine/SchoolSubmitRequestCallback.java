@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -38,7 +38,7 @@ class SchoolSubmitRequestCallback extends SingleResponseHandler<Void> {
   }
 
   @Override
-  public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> rsp) {
+  public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> rsp) {
     if (fragment.isViewValid()) {
       fragment.mSubmitBtn.setEnabled(true);
       if (fragment.loadingDialog != null) {
@@ -50,7 +50,7 @@ class SchoolSubmitRequestCallback extends SingleResponseHandler<Void> {
   }
 
   @Override
-  public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> rsp) {
+  public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> rsp) {
     if (fragment.isViewValid()) {
 
       fragment.mSubmitBtn.setEnabled(true);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.alias.AliasStore;
@@ -31,7 +31,7 @@ class SetAliasCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
         if (hasAddFriendView()) {
             // A null dialog means loading was cancelled. Then no alias is stored and neither
             // dialog is dismissed.
@@ -66,7 +66,7 @@ class SetAliasCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
         if (hasAddFriendView() && parent.view.loadingDialog != null) {
             parent.view.loadingDialog.dismiss();
         }

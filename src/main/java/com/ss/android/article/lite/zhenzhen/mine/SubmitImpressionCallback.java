@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.common.event.EventTracker;
@@ -21,7 +21,7 @@ class SubmitImpressionCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
         // Nothing is done once the activity's views are no longer valid.
         if (activity.isViewValid()) {
             // A null dialog means loading was already cleared, so the activity neither finishes
@@ -44,7 +44,7 @@ class SubmitImpressionCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
         if (activity.isViewValid() && activity.loadingDialog != null) {
             activity.loadingDialog.cancel();
             activity.loadingDialog = null;

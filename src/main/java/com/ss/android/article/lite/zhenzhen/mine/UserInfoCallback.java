@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.base.statusview.Status;
@@ -20,11 +20,11 @@ class UserInfoCallback extends SingleResponseHandler<UserInfo> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<UserInfo>> call, Response<ZhenzhenResponse<UserInfo>> response) {
         if (this.fragment.isViewValid()) {
             // A successful call with null data is still shown as an error. Only this case adds the
             // "(E)" suffix to the title.
-            if (response.e().data == null) {
+            if (response.body().data == null) {
                 this.fragment.mStatusLayout.setErrorTitle(this.fragment.getResources().getString(com.ss.android.quanquan.R.string.jq) + "(E)");
                 this.fragment.mStatusLayout.setErrorViewIcon(R.drawable.error_server_gray);
                 this.fragment.mStatusLayout.setErrorButton(com.ss.android.quanquan.R.string.jj);
@@ -36,22 +36,22 @@ class UserInfoCallback extends SingleResponseHandler<UserInfo> {
             // userInfo is set only when the header is a UserProfileHeaderView. Otherwise it keeps
             // its earlier value, which the header image below reads.
             if (this.fragment.loadingView instanceof UserProfileHeaderView) {
-                this.fragment.userInfo = response.e().data;
+                this.fragment.userInfo = response.body().data;
                 ((UserProfileHeaderView) this.fragment.loadingView).setUserInfo(this.fragment.userInfo);
                 this.fragment.updateActionButtons();
             }
             this.fragment.adapter.setHeaderView(this.fragment.loadingView);
             this.fragment.mImgHeader.setUrl(this.fragment.userInfo.back_img_url);
             // bindUserInfo gets the fresh response data directly, not the userInfo field.
-            this.fragment.bindUserInfo(response.e().data);
+            this.fragment.bindUserInfo(response.body().data);
         }
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<UserInfo>> call, ac<ZhenzhenResponse<UserInfo>> response) {
+    public void onApiError(Call<ZhenzhenResponse<UserInfo>> call, Response<ZhenzhenResponse<UserInfo>> response) {
         if (this.fragment.isViewValid()) {
             // API errors show the server's errTips text as the title.
-            this.fragment.mStatusLayout.setErrorTitle(response.e().errTips);
+            this.fragment.mStatusLayout.setErrorTitle(response.body().errTips);
             this.fragment.mStatusLayout.setErrorViewIcon(R.drawable.error_server_gray);
             this.fragment.mStatusLayout.setErrorButton(com.ss.android.quanquan.R.string.jj);
             this.fragment.mStatusLayout.setStatus(Status.ERROR);

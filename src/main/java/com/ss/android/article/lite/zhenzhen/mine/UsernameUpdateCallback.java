@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -28,15 +28,15 @@ class UsernameUpdateCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onApiError(final Call<ZhenzhenResponse<Void>> call, final ac<ZhenzhenResponse<Void>> response) {
+    public void onApiError(final Call<ZhenzhenResponse<Void>> call, final Response<ZhenzhenResponse<Void>> response) {
         // Replies that arrive after the view is gone, or while no loading dialog is held, are
         // ignored.
         if (this.fragment.isViewValid() && this.fragment.loadingDialog != null) {
             this.fragment.loadingDialog.cancel();
             // The server's own error tip is preferred. A missing or empty tip falls back to a
             // generic message.
-            if (response != null && response.e() != null && !TextUtils.isEmpty(response.e().errTips)) {
-                ToastUtils.showToastText(this.fragment.getContext(), response.e().errTips);
+            if (response != null && response.body() != null && !TextUtils.isEmpty(response.body().errTips)) {
+                ToastUtils.showToastText(this.fragment.getContext(), response.body().errTips);
             }
             else {
                 ToastUtils.showToastRes(this.fragment.getContext(), R.string.jq);
@@ -57,7 +57,7 @@ class UsernameUpdateCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onSuccess(final Call<ZhenzhenResponse<Void>> call, final ac<ZhenzhenResponse<Void>> response) {
+    public void onSuccess(final Call<ZhenzhenResponse<Void>> call, final Response<ZhenzhenResponse<Void>> response) {
         if (this.fragment.isViewValid() && this.fragment.loadingDialog != null) {
             UserInfoManager.getInstance().getUser().setUsername(this.username);
             this.fragment.loadingDialog.cancel();

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 import android.view.View;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.VistorBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -21,18 +21,18 @@ class VisitorsCallback extends SingleResponseHandler<VistorBean> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<VistorBean>> call, ac<ZhenzhenResponse<VistorBean>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<VistorBean>> call, Response<ZhenzhenResponse<VistorBean>> response) {
         // Guarded by mRvFriends, the same check FriendsListCallback uses.
         if (view.mRvFriends != null) {
             view.visitorList.clear();
-            if ((response.e().data).users != null) {
-                view.visitorList.addAll((response.e().data).users);
+            if ((response.body().data).users != null) {
+                view.visitorList.addAll((response.body().data).users);
             }
             view.visitorAdapter.notifyDataSetChanged();
             // The label shows total_visit from the server, not the size of users.
-            view.mTvVisitor.setText(String.format("访客%d", response.e().data.total_visit));
+            view.mTvVisitor.setText(String.format("访客%d", response.body().data.total_visit));
             // With no visitors, the list and count are hidden and the empty-state text is shown.
-            if (response.e().data.users == null || response.e().data.users.size() == 0) {
+            if (response.body().data.users == null || response.body().data.users.size() == 0) {
                 view.mRvVisitor.setVisibility(View.GONE);
                 view.mTvNoVisitor.setVisibility(View.VISIBLE);
                 view.mTvVisitorCount.setVisibility(View.GONE);
@@ -49,6 +49,6 @@ class VisitorsCallback extends SingleResponseHandler<VistorBean> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<VistorBean>> call, ac<ZhenzhenResponse<VistorBean>> response) {
+    public void onApiError(Call<ZhenzhenResponse<VistorBean>> call, Response<ZhenzhenResponse<VistorBean>> response) {
     }
 }

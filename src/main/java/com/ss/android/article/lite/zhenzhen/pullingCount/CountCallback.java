@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.pullingCount;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CountNumberBean;
 import com.ss.android.article.lite.zhenzhen.data.UpdateNumberEvent;
@@ -22,7 +22,7 @@ final class CountCallback extends SingleResponseHandler<CountNumberBean> {
 
   @Override public void onSuccess(
     Call<ZhenzhenResponse<CountNumberBean>> call,
-    ac<ZhenzhenResponse<CountNumberBean>> response) {
+    Response<ZhenzhenResponse<CountNumberBean>> response) {
     CountNumberBean countNumber = response.body().data ;
     // Null data posts nothing.
     if(countNumber!= null) {
@@ -32,7 +32,7 @@ final class CountCallback extends SingleResponseHandler<CountNumberBean> {
 
   @Override public void onApiError(
     Call<ZhenzhenResponse<CountNumberBean>> call,
-    ac<ZhenzhenResponse<CountNumberBean>> response
+    Response<ZhenzhenResponse<CountNumberBean>> response
   ) {
   }
 

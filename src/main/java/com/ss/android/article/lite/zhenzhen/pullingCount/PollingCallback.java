@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.pullingCount;
 import android.os.SystemClock;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.CountNumberBean;
 import com.ss.android.article.lite.zhenzhen.data.UpdateNumberEvent;
@@ -21,7 +21,7 @@ final class PollingCallback extends SingleResponseHandler<CountNumberBean> {
 
   @Override public void onSuccess(
     Call<ZhenzhenResponse<CountNumberBean>> call,
-    ac<ZhenzhenResponse<CountNumberBean>> response) {
+    Response<ZhenzhenResponse<CountNumberBean>> response) {
     // Stamped only on success, so failed or error responses leave the throttle open and the next
     // start retries.
     PollingHelper.lastPollTime = SystemClock.elapsedRealtime();
@@ -41,7 +41,7 @@ final class PollingCallback extends SingleResponseHandler<CountNumberBean> {
 
   @Override public void onApiError(
     Call<ZhenzhenResponse<CountNumberBean>> call,
-    ac<ZhenzhenResponse<CountNumberBean>> response
+    Response<ZhenzhenResponse<CountNumberBean>> response
   ) {
   }
 

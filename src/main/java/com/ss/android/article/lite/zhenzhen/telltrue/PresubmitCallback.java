@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -10,11 +10,11 @@ import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
  */
 class PresubmitCallback extends SingleResponseHandler<String> {
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.TellTrueQuest;
@@ -18,15 +18,15 @@ class QuestionListCallback extends SingleResponseHandler<TellTrueQuest> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<TellTrueQuest>> call, ac<ZhenzhenResponse<TellTrueQuest>> response) {
-        TellTrueQuest data = response.e().data;
+    public void onSuccess(Call<ZhenzhenResponse<TellTrueQuest>> call, Response<ZhenzhenResponse<TellTrueQuest>> response) {
+        TellTrueQuest data = response.body().data;
         if (activity.isViewValid() && data != null && data.questions != null) {
             activity.showQuestions(data.questions);
         }
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<TellTrueQuest>> call, ac<ZhenzhenResponse<TellTrueQuest>> response) {
+    public void onApiError(Call<ZhenzhenResponse<TellTrueQuest>> call, Response<ZhenzhenResponse<TellTrueQuest>> response) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -22,11 +22,11 @@ class SearchCandidateCallback extends SingleResponseHandler<Items<SearchCandidat
 
   @Override
   public void onSuccess(Call<ZhenzhenResponse<Items<SearchCandidate>>> call,
-      ac<ZhenzhenResponse<Items<SearchCandidate>>> response) {
+      Response<ZhenzhenResponse<Items<SearchCandidate>>> response) {
     // Skips the update once the activity's views are no longer valid, so a late response doesn't
     // touch a torn-down screen.
     if (this.activity.isViewValid()) {
-      List<SearchCandidate> items = response.e().data.items;
+      List<SearchCandidate> items = response.body().data.items;
       // A null item list leaves the previous candidates shown. An empty list clears them.
       if (items != null) {
         this.activity.candidates.clear();
@@ -43,7 +43,7 @@ class SearchCandidateCallback extends SingleResponseHandler<Items<SearchCandidat
 
   @Override
   public void onApiError(Call<ZhenzhenResponse<Items<SearchCandidate>>> call,
-      ac<ZhenzhenResponse<Items<SearchCandidate>>> response) {
+      Response<ZhenzhenResponse<Items<SearchCandidate>>> response) {
 
   }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.VoteSubmitBean;
@@ -19,11 +19,11 @@ class VoteSubmitCallback2 extends SingleResponseHandler<VoteSubmitBean> {
   }
 
   @Override public void onSuccess(Call<ZhenzhenResponse<VoteSubmitBean>> call,
-      ac<ZhenzhenResponse<VoteSubmitBean>> response) {
+      Response<ZhenzhenResponse<VoteSubmitBean>> response) {
     // Both the listener and the response data may be absent. If either is missing, no callback is
     // made.
-    if (this.viewHolder.listener != null && response.e().data != null) {
-      this.viewHolder.listener.onVoteSubmitted(response.e().data);
+    if (this.viewHolder.listener != null && response.body().data != null) {
+      this.viewHolder.listener.onVoteSubmitted(response.body().data);
     }
   }
 
@@ -33,7 +33,7 @@ class VoteSubmitCallback2 extends SingleResponseHandler<VoteSubmitBean> {
   }
 
   @Override public void onApiError(Call<ZhenzhenResponse<VoteSubmitBean>> call,
-      ac<ZhenzhenResponse<VoteSubmitBean>> response) {
+      Response<ZhenzhenResponse<VoteSubmitBean>> response) {
 
   }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
@@ -16,13 +16,13 @@ class DepartmentLoadCallback extends SingleResponseHandler<Items<DepartmentBean>
     final InteractorDepartment interactor;
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Response<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
             // Cleared before the null checks, so a response without items shows an empty list, not
             // stale departments.
             this.interactor.departments.clear();
-            if (!(resp.e() == null || resp.e().data == null || ((Items) resp.e().data).items == null)) {
-                List items = ((Items) resp.e().data).items;
+            if (!(resp.body() == null || resp.body().data == null || ((Items) resp.body().data).items == null)) {
+                List items = ((Items) resp.body().data).items;
                 this.interactor.departments.addAll(items);
             }
             // The list is shown and the empty view hidden even when zero departments came back.
@@ -33,12 +33,12 @@ class DepartmentLoadCallback extends SingleResponseHandler<Items<DepartmentBean>
     }
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Response<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
             this.interactor.mSearchHintListView.setVisibility(8);
             this.interactor.mEmptyView.setVisibility(0);
             // The server's errTips replaces the list.
-            this.interactor.mEmptyView.setText(resp.e().errTips);
+            this.interactor.mEmptyView.setText(resp.body().errTips);
         }
     }
 

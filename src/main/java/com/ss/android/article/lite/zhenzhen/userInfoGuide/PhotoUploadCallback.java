@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -25,18 +25,18 @@ class PhotoUploadCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> resp) {
         if (valid()) {
             interactor.checkAccountAndFinish();
         }
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> resp) {
         if (valid()) {
             interactor.mConfirmBtn.setEnabled(true);
-            if (resp != null && resp.e() != null && !TextUtils.isEmpty(resp.e().errTips)) {
-                ToastUtils.showToastText(interactor.getContext(), resp.e().errTips);
+            if (resp != null && resp.body() != null && !TextUtils.isEmpty(resp.body().errTips)) {
+                ToastUtils.showToastText(interactor.getContext(), resp.body().errTips);
             } else {
                 ToastUtils.showToastRes(interactor.getContext(), R.string.jq);
             }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -23,11 +23,11 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Response<ZhenzhenResponse<Items<SchoolBean>>> resp) {
         if (valid()) {
             interactor.schoolList.clear();
-            if (resp.e() != null && resp.e().data != null && resp.e().data.items != null) {
-                interactor.schoolList.addAll(resp.e().data.items);
+            if (resp.body() != null && resp.body().data != null && resp.body().data.items != null) {
+                interactor.schoolList.addAll(resp.body().data.items);
             }
             ((SchoolAdapter) interactor.adapter).setKeyword(keyword);
             interactor.adapter.notifyDataSetChanged();
@@ -38,11 +38,11 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Response<ZhenzhenResponse<Items<SchoolBean>>> resp) {
         if (valid()) {
             interactor.mSearchHintListView.setVisibility(8);
             interactor.mEmptyView.setVisibility(0);
-            interactor.mEmptyView.setText(resp.e().errTips);
+            interactor.mEmptyView.setText(resp.body().errTips);
         }
     }
 

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -27,18 +27,18 @@ class SchoolSubmitCallback extends SingleResponseHandler<Void> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> resp) {
         if (valid()) {
             interactor.submitSchool(0, school, 0);
         }
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> resp) {
         if (valid()) {
             interactor.mSubmitBtn.setEnabled(true);
-            if (resp != null && resp.e() != null && !TextUtils.isEmpty(resp.e().errTips)) {
-                ToastUtils.showToastText(interactor.getContext(), resp.e().errTips);
+            if (resp != null && resp.body() != null && !TextUtils.isEmpty(resp.body().errTips)) {
+                ToastUtils.showToastText(interactor.getContext(), resp.body().errTips);
             } else {
                 ToastUtils.showToastRes(interactor.getContext(), R.string.jq);
             }

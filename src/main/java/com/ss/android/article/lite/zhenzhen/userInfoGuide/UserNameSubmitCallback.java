@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -18,7 +18,7 @@ class UserNameSubmitCallback extends SingleResponseHandler<Void> {
     final String text;
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> resp) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid() && this.interactor.loadingDialog != null) {
             this.interactor.loadingDialog.cancel();
             // Unlike the error paths, mNextBtn is left disabled here.
@@ -27,14 +27,14 @@ class UserNameSubmitCallback extends SingleResponseHandler<Void> {
     }
 
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
-    public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> resp) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid() && this.interactor.loadingDialog != null) {
             this.interactor.loadingDialog.cancel();
             this.interactor.mNextBtn.setEnabled(true);
             // Server errTips is preferred; a null response, null body or empty tips falls back to
             // a generic message.
-            if (resp != null && resp.e() != null && !TextUtils.isEmpty(resp.e().errTips)) {
-                ToastUtils.showToastText(this.interactor.getContext(), resp.e().errTips);
+            if (resp != null && resp.body() != null && !TextUtils.isEmpty(resp.body().errTips)) {
+                ToastUtils.showToastText(this.interactor.getContext(), resp.body().errTips);
             } else {
                 ToastUtils.showToastRes(this.interactor.getContext(), R.string.jq);
             }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
@@ -21,12 +21,12 @@ class DepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Response<ZhenzhenResponse<Items<DepartmentBean>>> response) {
         // All callbacks do nothing once the activity's view is no longer valid.
         if (this.activity.isViewValid()) {
             this.activity.mDepartmentList.setVisibility(8);
             this.activity.mEmptyView.setVisibility(0);
-            this.activity.mEmptyView.setText(response.e().errTips);
+            this.activity.mEmptyView.setText(response.body().errTips);
         }
     }
 
@@ -40,13 +40,13 @@ class DepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Response<ZhenzhenResponse<Items<DepartmentBean>>> response) {
         if (this.activity.isViewValid()) {
             // The old contents are always replaced. A null body, data or items leaves an empty
             // list shown instead of an error.
             this.activity.departmentList.clear();
-            if (!(response.e() == null || response.e().data == null || ((Items) response.e().data).items == null)) {
-                List<DepartmentBean> list = ((Items) response.e().data).items;
+            if (!(response.body() == null || response.body().data == null || ((Items) response.body().data).items == null)) {
+                List<DepartmentBean> list = ((Items) response.body().data).items;
                 this.activity.departmentList.addAll(list);
             }
             this.activity.mDepartmentList.setVisibility(0);

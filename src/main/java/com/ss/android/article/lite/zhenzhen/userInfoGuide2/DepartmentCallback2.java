@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
@@ -24,12 +24,12 @@ class DepartmentCallback2 extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Response<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
         if (activity.isViewValid()) {
             // On error, the list is hidden and the message is shown in the empty view instead.
             activity.mDepartmentList.setVisibility(View.GONE);
             activity.mEmptyView.setVisibility(View.VISIBLE);
-            activity.mEmptyView.setText(resp.e().errTips);
+            activity.mEmptyView.setText(resp.body().errTips);
         }
     }
 
@@ -43,15 +43,15 @@ class DepartmentCallback2 extends SingleResponseHandler<Items<DepartmentBean>> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, ac<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Response<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
         if(activity.isViewValid()) {
             // Cleared first, so a reply without data or items leaves an empty list. That list is
             // still shown in place of the empty view.
             activity.departments.clear();
             // 收到的数据为空
-            if (resp.e() == null || resp.e().data == null || resp.e().data.items == null) {
+            if (resp.body() == null || resp.body().data == null || resp.body().data.items == null) {
             } else {
-                List<DepartmentBean> itemList = resp.e().data.items;
+                List<DepartmentBean> itemList = resp.body().data.items;
                 activity.departments.addAll(itemList);
             }
             activity.mDepartmentList.setVisibility(View.VISIBLE);

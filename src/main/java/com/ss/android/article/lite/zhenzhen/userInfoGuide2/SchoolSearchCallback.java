@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -25,11 +25,11 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Response<ZhenzhenResponse<Items<SchoolBean>>> response) {
         if (this.activity.isViewValid() && isCurrentQueryMatch()) {
             this.activity.mSearchHintListView.setVisibility(8);
             this.activity.mEmptyView.setVisibility(0);
-            this.activity.mEmptyView.setText(response.e().errTips);
+            this.activity.mEmptyView.setText(response.body().errTips);
         }
     }
 
@@ -43,7 +43,7 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Response<ZhenzhenResponse<Items<SchoolBean>>> response) {
         if (this.activity.isViewValid() && isCurrentQueryMatch()) {
             // The nearby hint shows only for a blank keyword. For example, "   " trims to length
             // 0, so the hint is VISIBLE.
@@ -51,8 +51,8 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
             this.activity.schoolList.clear();
             // A null body, data or items still clears the old results, leaving an empty but
             // visible list.
-            if (!(response.e() == null || response.e().data == null || ((Items) response.e().data).items == null)) {
-                List<SchoolBean> list = ((Items) response.e().data).items;
+            if (!(response.body() == null || response.body().data == null || ((Items) response.body().data).items == null)) {
+                List<SchoolBean> list = ((Items) response.body().data).items;
                 this.activity.schoolList.addAll(list);
             }
             // The keyword is set before notifyDataSetChanged so the rows rebind with the current

@@ -3,7 +3,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.Items;
@@ -37,11 +37,11 @@ class SchoolSearchCallback2 extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+    public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Response<ZhenzhenResponse<Items<SchoolBean>>> resp) {
         if(activity.isViewValid() && isKeywordUnchanged()) {
             activity.mSearchHintListView.setVisibility(View.GONE);
             activity.mEmptyView.setVisibility(View.VISIBLE);
-            activity.mEmptyView.setText(resp.e().errTips);
+            activity.mEmptyView.setText(resp.body().errTips);
         }
     }
 
@@ -55,7 +55,7 @@ class SchoolSearchCallback2 extends SingleResponseHandler<Items<SchoolBean>> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call, ac<ZhenzhenResponse<Items<SchoolBean>>> resp) {
+    public void onSuccess(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Response<ZhenzhenResponse<Items<SchoolBean>>> resp) {
         if(activity.isViewValid() && isKeywordUnchanged()) {
             // The nearby hint shows only when the keyword is empty or whitespace only.
             activity.mNearbyHintView.setVisibility(TextUtils.getTrimmedLength(keyword) == 0 ? View.VISIBLE : View.GONE);
@@ -63,9 +63,9 @@ class SchoolSearchCallback2 extends SingleResponseHandler<Items<SchoolBean>> {
             // showing old results.
             activity.schoolList.clear();
             // 收到的数据为空
-            if (resp.e() == null || resp.e().data == null || resp.e().data.items == null)  {
+            if (resp.body() == null || resp.body().data == null || resp.body().data.items == null)  {
             } else {
-                List<SchoolBean> itemList = resp.e().data.items;
+                List<SchoolBean> itemList = resp.body().data.items;
                 activity.schoolList.addAll(itemList);
             }
             // Logged before the extra entry is appended, so the event reflects only what the

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -19,7 +19,7 @@ class SubmitCallback extends SingleResponseHandler<Void> {
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<Void>> call,
-                          ac<ZhenzhenResponse<Void>> response) {
+                          Response<ZhenzhenResponse<Void>> response) {
         // Unlike both error paths, success does not dismiss the loading dialog here.
         if (activity.isViewValid()) {
             activity.saveUserInfo();
@@ -28,13 +28,13 @@ class SubmitCallback extends SingleResponseHandler<Void> {
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<Void>> call,
-                           ac<ZhenzhenResponse<Void>> response) {
+                           Response<ZhenzhenResponse<Void>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
             // Shows the server's errTips when present. A null response, null e() or empty errTips
             // falls back to the generic request-failed text.
-            if(response != null && response.e() != null && !TextUtils.isEmpty(response.e().errTips))
-                ToastUtils.showToastText(activity,response.e().errTips);
+            if(response != null && response.body() != null && !TextUtils.isEmpty(response.body().errTips))
+                ToastUtils.showToastText(activity,response.body().errTips);
             else
                 ToastUtils.showToastRes(activity, R.string.request_failed);
         }

@@ -2,7 +2,7 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
 import android.text.TextUtils;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.SuggestionInfo;
@@ -24,16 +24,16 @@ class SuggestionInfoCallback extends SingleResponseHandler<SuggestionInfo> {
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<SuggestionInfo>> call,
-                          ac<ZhenzhenResponse<SuggestionInfo>> response) {
+                          Response<ZhenzhenResponse<SuggestionInfo>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
             // With no suggestion data the views are still refreshed, so the form shows what
             // userInfo already holds.
-            if (response == null || response.e() == null || response.e().data == null){
+            if (response == null || response.body() == null || response.body().data == null){
                 activity.updateAllViews();
                 return;
             }
-            SuggestionInfo info = response.e().data;
+            SuggestionInfo info = response.body().data;
             // Each field is applied on its own. A null or empty value keeps the current entry.
             if (!TextUtils.isEmpty(info.getName())) {
                 activity.reportSubmitName();
@@ -55,7 +55,7 @@ class SuggestionInfoCallback extends SingleResponseHandler<SuggestionInfo> {
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<SuggestionInfo>> call,
-                           ac<ZhenzhenResponse<SuggestionInfo>> response) {
+                           Response<ZhenzhenResponse<SuggestionInfo>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
         }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -17,7 +17,7 @@ class UploadTextCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
             activity.enterAccount();
@@ -25,7 +25,7 @@ class UploadTextCallback extends SingleResponseHandler<String> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+    public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
         }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -19,7 +19,7 @@ final class AddFriendHandler extends SingleResponseHandler<String>{
 
   @Override
   public void onApiError(Call<ZhenzhenResponse<String>> call,
-      ac<ZhenzhenResponse<String>> response) {
+      Response<ZhenzhenResponse<String>> response) {
     if (callback != null) {
       callback.onFailure();
     }
@@ -34,7 +34,7 @@ final class AddFriendHandler extends SingleResponseHandler<String>{
 
   @Override
   public void onSuccess(Call<ZhenzhenResponse<String>> call,
-      ac<ZhenzhenResponse<String>> response) {
+      Response<ZhenzhenResponse<String>> response) {
     if (callback != null) {
       callback.onSuccess();
     }

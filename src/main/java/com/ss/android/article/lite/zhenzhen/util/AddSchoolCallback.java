@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.AddSchoolResult;
@@ -26,10 +26,10 @@ class AddSchoolCallback extends SingleResponseHandler<AddSchoolResult> {
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<AddSchoolResult>> call,
-            ac<ZhenzhenResponse<AddSchoolResult>> result) {
+            Response<ZhenzhenResponse<AddSchoolResult>> result) {
         UserInfoManager.SchoolSaveCallback callback = (UserInfoManager.SchoolSaveCallback) reference.get();
         if(callback != null){
-            callback.onSchoolSaveError(result.e().errTips);
+            callback.onSchoolSaveError(result.body().errTips);
         }
     }
 
@@ -44,11 +44,11 @@ class AddSchoolCallback extends SingleResponseHandler<AddSchoolResult> {
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<AddSchoolResult>> call,
-            ac<ZhenzhenResponse<AddSchoolResult>> result) {
+            Response<ZhenzhenResponse<AddSchoolResult>> result) {
         // The new id is written into the bean before notifying, so saving the same bean again
         // takes the modify path in saveSchoolInfo. The result is reported with true, where
         // ModifySchoolCallback passes false.
-        this.bean.setId(result.e().data.id);
+        this.bean.setId(result.body().data.id);
         UserInfoManager.SchoolSaveCallback callback = (UserInfoManager.SchoolSaveCallback) this.reference.get();
         if (callback != null) {
             callback.onSchoolSaved(new AddSchoolResult(this.bean.getId(), true));

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.base.utils.prefs.PrefsHelper;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -17,7 +17,7 @@ final class BlockFriendHandler extends SingleResponseHandler<Void> {
   }
 
   @Override
-  public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+  public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
   }
 
   @Override
@@ -25,7 +25,7 @@ final class BlockFriendHandler extends SingleResponseHandler<Void> {
   }
 
   @Override
-  public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
     PrefsHelper.getInstance()
         .getPrefs("block_list")
         .edit().putBoolean(String.valueOf(userId), true).apply();

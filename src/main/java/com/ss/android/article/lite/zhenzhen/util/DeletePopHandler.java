@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -11,7 +11,7 @@ import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
  */
 final class DeletePopHandler extends SingleResponseHandler<Void> {
   @Override
-  public void onApiError(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+  public void onApiError(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
   }
 
   @Override
@@ -19,6 +19,6 @@ final class DeletePopHandler extends SingleResponseHandler<Void> {
   }
 
   @Override
-  public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
   }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -12,7 +12,7 @@ import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 final class DislikePopHandler extends SingleResponseHandler<Void>{
   @Override
   public void onApiError(Call<ZhenzhenResponse<Void>> call,
-      ac<ZhenzhenResponse<Void>> response) {
+      Response<ZhenzhenResponse<Void>> response) {
   }
 
   @Override
@@ -20,6 +20,6 @@ final class DislikePopHandler extends SingleResponseHandler<Void>{
   }
 
   @Override
-  public void onSuccess(Call<ZhenzhenResponse<Void>> call, ac<ZhenzhenResponse<Void>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<Void>> call, Response<ZhenzhenResponse<Void>> response) {
   }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
@@ -11,7 +11,7 @@ import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
  */
 final class EditPrivacyHandler extends SingleResponseHandler<String> {
   @Override
-  public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
   }
 
   @Override
@@ -19,7 +19,7 @@ final class EditPrivacyHandler extends SingleResponseHandler<String> {
   }
 
   @Override
-  public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
 
   }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.HandleBean;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -16,10 +16,10 @@ final class HandleFriendRequestHandler extends SingleResponseHandler<HandleBean>
   }
 
   @Override
-  public void onSuccess(Call<ZhenzhenResponse<HandleBean>> call, ac<ZhenzhenResponse<HandleBean>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<HandleBean>> call, Response<ZhenzhenResponse<HandleBean>> response) {
   }
 
   @Override
-  public void onApiError(Call<ZhenzhenResponse<HandleBean>> call,ac<ZhenzhenResponse<HandleBean>> response) {
+  public void onApiError(Call<ZhenzhenResponse<HandleBean>> call,Response<ZhenzhenResponse<HandleBean>> response) {
   }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.AddSchoolResult;
@@ -27,10 +27,10 @@ class ModifySchoolCallback extends SingleResponseHandler<Void>{
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<Void>> call,
-            ac<ZhenzhenResponse<Void>> result) {
+            Response<ZhenzhenResponse<Void>> result) {
         UserInfoManager.SchoolSaveCallback callback = ((UserInfoManager.SchoolSaveCallback) this.reference.get());
         if(callback != null){
-            callback.onSchoolSaveError(result.e().errTips);
+            callback.onSchoolSaveError(result.body().errTips);
         }
     }
 
@@ -44,7 +44,7 @@ class ModifySchoolCallback extends SingleResponseHandler<Void>{
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<Void>> call,
-            ac<ZhenzhenResponse<Void>> result) {
+            Response<ZhenzhenResponse<Void>> result) {
         UserInfoManager.SchoolSaveCallback callback = (UserInfoManager.SchoolSaveCallback) this.reference.get();
         if(callback != null){
             // The bean's own id is reported, with false where AddSchoolCallback passes true.

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 import com.ss.android.article.lite.zhenzhen.telltrue.ToggleState;
@@ -13,7 +13,7 @@ import com.ss.android.messagebus.EventBus;
  */
 final class PlatformInviteHandler extends SingleResponseHandler<String>{
   @Override
-  public void onApiError(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> t) {
+  public void onApiError(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> t) {
   }
 
   @Override
@@ -21,7 +21,7 @@ final class PlatformInviteHandler extends SingleResponseHandler<String>{
   }
 
   @Override
-  public void onSuccess(Call<ZhenzhenResponse<String>> call, ac<ZhenzhenResponse<String>> response) {
+  public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
     EventBus.post(new ToggleState(true));
   }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.UserInfo;
@@ -19,18 +19,18 @@ class UserInfoFetchCallback extends SingleResponseHandler<UserInfo> {
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<UserInfo>> call,
-            ac<ZhenzhenResponse<UserInfo>> result) {
+            Response<ZhenzhenResponse<UserInfo>> result) {
         manager.fetchingUserInfo = false;
         // Error code 302 still delivers the cached user to all listeners. Other API errors pass
         // errTips only to TextCallback listeners through onNameLoaded.
-        if(result.e() != null && result.e().errorCode == 302 ){
+        if(result.body() != null && result.body().errorCode == 302 ){
             for(UserInfoCallback callback : manager.listeners){
                 callback.onUserInfoLoaded(manager.userInfo);
             }
         }else{
             for (UserInfoCallback callback : manager.listeners) {
                 if(callback instanceof TextCallback){
-                    ((TextCallback) callback).onNameLoaded(result.e() != null ? result.e().errTips : null);
+                    ((TextCallback) callback).onNameLoaded(result.body() != null ? result.body().errTips : null);
                 }
             }
         }
@@ -49,11 +49,11 @@ class UserInfoFetchCallback extends SingleResponseHandler<UserInfo> {
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<UserInfo>> call,
-            ac<ZhenzhenResponse<UserInfo>> result) {
+            Response<ZhenzhenResponse<UserInfo>> result) {
         manager.fetchingUserInfo = false;
         // Only success refreshes the timestamp used by the 10-minute throttle.
         manager.lastUserInfoFetchTime = System.currentTimeMillis();
-        UserInfo userInfo = result.e().data;
+        UserInfo userInfo = result.body().data;
         // A null or equal result changes nothing and notifies nobody. Otherwise listeners see the
         // new user before it is persisted.
         if(userInfo != null && !userInfo.equals(manager.userInfo)){

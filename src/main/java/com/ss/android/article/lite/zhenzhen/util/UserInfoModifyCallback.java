@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
@@ -19,7 +19,7 @@ class UserInfoModifyCallback extends SingleResponseHandler<String> {
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<String>> call,
-            ac<ZhenzhenResponse<String>> response) {
+            Response<ZhenzhenResponse<String>> response) {
 
     }
 
@@ -31,7 +31,7 @@ class UserInfoModifyCallback extends SingleResponseHandler<String> {
 
     @Override
     public void onSuccess(Call<ZhenzhenResponse<String>> call,
-            ac<ZhenzhenResponse<String>> response) {
+            Response<ZhenzhenResponse<String>> response) {
 
     }
 }

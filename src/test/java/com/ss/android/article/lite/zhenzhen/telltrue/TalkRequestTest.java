@@ -1,6 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.ChatSessionItem;
@@ -41,12 +41,12 @@ public class TalkRequestTest {
 
     private final SingleResponseHandler<ChatSessionItem> handler = new SingleResponseHandler<ChatSessionItem>() {
         @Override
-        public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
-            session = response.e().data;
+        public void onSuccess(Call<ZhenzhenResponse<ChatSessionItem>> call, Response<ZhenzhenResponse<ChatSessionItem>> response) {
+            session = response.body().data;
         }
 
         @Override
-        public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call, ac<ZhenzhenResponse<ChatSessionItem>> response) {
+        public void onApiError(Call<ZhenzhenResponse<ChatSessionItem>> call, Response<ZhenzhenResponse<ChatSessionItem>> response) {
             refused = true;
         }
 

@@ -1,7 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression.tab;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
 import com.ss.android.article.lite.zhenzhen.data.DongtaiBean;
 import com.ss.android.article.lite.zhenzhen.data.LoadMoreList;
@@ -19,7 +19,7 @@ class RefreshCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean>> {
     }
 
     @Override
-    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (listPresenter.getMvpView() != null) {
             listPresenter.getMvpView().onRefreshComplete(3);
         }
@@ -33,7 +33,7 @@ class RefreshCallback extends SingleResponseHandler<LoadMoreList<DongtaiBean>> {
     }
 
     @Override
-    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, ac<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
+    public void onSuccess(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (listPresenter.getMvpView() != null) {
             listPresenter.getMvpView().onRefreshComplete(1);
 

@@ -4,7 +4,7 @@ import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.google.gson.JsonObject;
 import com.ss.android.account.model.AccountExtraEditResponse;
 import com.ss.android.mine.R;
@@ -38,8 +38,8 @@ class AccountExtraEditCallback implements Callback<AccountExtraEditResponse> {
 
     @Override
     public void onResponse(Call<AccountExtraEditResponse> call,
-                           ac<AccountExtraEditResponse> response) {
-        AccountExtraEditResponse body = response.e();
+                           Response<AccountExtraEditResponse> response) {
+        AccountExtraEditResponse body = response.body();
         String msg = body != null ? body.getMessage() : null;
         JsonObject data = body != null ? body.getData() : null;
         // The cache is updated only when the message equals "success" exactly. Otherwise only a

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.account.model.AccountResponseModel;
 import com.ss.android.account.model.UserAuditModel;
 import com.ss.android.mine.R;
@@ -34,16 +34,16 @@ class UserAuditCallback implements Callback<AccountResponseModel<UserAuditModel>
 
     @Override
     public void onResponse(Call<AccountResponseModel<UserAuditModel>> call,
-                           ac<AccountResponseModel<UserAuditModel>> response) {
+                           Response<AccountResponseModel<UserAuditModel>> response) {
         // Success applies the returned audit status and focuses the view. A non-success answer
         // only toasts the server description, and only when one is present.
-        if (response.e() != null && response.e().isApiSuccess()) {
-            UserAuditModel model = response.e().getData();
+        if (response.body() != null && response.body().isApiSuccess()) {
+            UserAuditModel model = response.body().getData();
             presenter.updateUserIdentityStatus(model);
             presenter.setViewFocus(true);
-        } else if (response.e() != null) {
+        } else if (response.body() != null) {
             //提示错误
-            UserAuditModel model = response.e().getData();
+            UserAuditModel model = response.body().getData();
             if (model != null && !TextUtils.isEmpty(model.getDescription())) {
                 presenter.showToast(R.drawable.toast_fail_icon, model.getDescription());
             }

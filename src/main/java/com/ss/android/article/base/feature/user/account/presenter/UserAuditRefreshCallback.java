@@ -2,7 +2,7 @@ package com.ss.android.article.base.feature.user.account.presenter;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
-import com.bytedance.retrofit2.ac;
+import com.bytedance.retrofit2.Response;
 import com.ss.android.account.model.AccountResponseModel;
 import com.ss.android.account.model.UserAuditModel;
 
@@ -25,9 +25,9 @@ class UserAuditRefreshCallback implements Callback<AccountResponseModel<UserAudi
 
     @Override
     public void onResponse(Call<AccountResponseModel<UserAuditModel>> call,
-                           ac<AccountResponseModel<UserAuditModel>> response) {
-        if (response.e() != null && response.e().isApiSuccess()) {
-            UserAuditModel model = response.e().getData();
+                           Response<AccountResponseModel<UserAuditModel>> response) {
+        if (response.body() != null && response.body().isApiSuccess()) {
+            UserAuditModel model = response.body().getData();
             presenter.updateUserIdentityStatus(model);
             presenter.setViewFocus(false);
             // Views refresh only on success. Failures keep what is shown.
