@@ -92,14 +92,14 @@ final class SsHttpCall<T> implements Call<T> {
             info.requestEnd = System.currentTimeMillis();
             info.totalTime = info.requestEnd - info.requestStart;
             if (monitor != null) {
-                monitor.monitorApiOk(info.totalTime, info.requestStart, template.c(), null, info);
+                monitor.monitorApiOk(info.totalTime, info.requestStart, template.getUrl(), null, info);
             }
             return r;
         } catch (Throwable t) {
             info.requestEnd = System.currentTimeMillis();
             info.totalTime = info.requestEnd - info.requestStart;
             if (monitor != null) {
-                monitor.monitorApiError(info.totalTime, info.requestStart, template.c(), null, info, t);
+                monitor.monitorApiError(info.totalTime, info.requestStart, template.getUrl(), null, info, t);
             }
             throw t;
         }
@@ -109,9 +109,9 @@ final class SsHttpCall<T> implements Call<T> {
     private Response<T> sendOnce() throws Throwable {
         RequestBuilder rb = new RequestBuilder(template);
         if (retrofit.interceptor != null) {
-            retrofit.interceptor.intercept((t) rb);
+            retrofit.interceptor.intercept(rb);
         }
-        Request.Builder req = new Request.Builder().url(RetrofitUtils.toServer(rb.c()));
+        Request.Builder req = new Request.Builder().url(RetrofitUtils.toServer(rb.getUrl()));
         for (String[] h : rb.headers) {
             req.addHeader(h[0], h[1]);
         }

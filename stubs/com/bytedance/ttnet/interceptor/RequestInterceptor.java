@@ -4,16 +4,9 @@ package com.bytedance.ttnet.interceptor;
 
 import com.bytedance.retrofit2.RequestBuilder;
 import com.bytedance.retrofit2.Response;
-import com.bytedance.retrofit2.t;
 
 public class RequestInterceptor {
     public void intercept(RequestBuilder request) {
-    }
-
-    public void intercept(t request) {
-        if (request instanceof RequestBuilder) {
-            intercept((RequestBuilder) request);
-        }
     }
 
     public void intercept(com.bytedance.retrofit2.a.c chain, Response response) throws Throwable {
