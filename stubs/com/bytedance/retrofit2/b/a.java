@@ -1,12 +1,14 @@
 // Stands in for the network library's form body (FormUrlEncodedTypedOutput): a(name, value) adds a field.
 package com.bytedance.retrofit2.b;
 
+import com.bytedance.retrofit2.mime.TypedOutput;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-public class a implements g {
+public class a implements TypedOutput {
     private final StringBuilder content = new StringBuilder();
 
     public void a(String name, String value) {
@@ -22,7 +24,7 @@ public class a implements g {
     }
 
     @Override
-    public String c() {
+    public String fileName() {
         return null;
     }
 

@@ -1,10 +1,12 @@
 // Stands in for the network library's byte-array body (TypedByteArray).
 package com.bytedance.retrofit2.b;
 
+import com.bytedance.retrofit2.mime.TypedOutput;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class d implements g {
+public class d implements TypedOutput {
     private final String mimeType;
     private final byte[] bytes;
 
@@ -14,7 +16,7 @@ public class d implements g {
     }
 
     @Override
-    public String c() {
+    public String fileName() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.ss.android.publish.model;
 
-import com.bytedance.retrofit2.b.g;
+import com.bytedance.retrofit2.mime.TypedOutput;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.http.ExtraInfo;
 import com.bytedance.retrofit2.http.GET;
@@ -26,7 +26,7 @@ public interface IPublishApi {
     @Multipart
     @POST
     Call<String> postMultiPart(@MaxLength  int maxLength, @Url String url, @QueryMap(encoded = true) Map<String, String> commonParams,
-                            @PartMap Map<String, g> body, @ExtraInfo Object o);
+                            @PartMap Map<String, TypedOutput> body, @ExtraInfo Object o);
 
     /**
      * Reports a share; unlike the POST, commonParams here are encoded by the client.

@@ -9,8 +9,8 @@ import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.io.FileUtils;
 import com.bytedance.frameworks.baselib.network.http.util.RequestParams;
 import com.bytedance.retrofit2.Response;
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.h;
+import com.bytedance.retrofit2.mime.TypedFile;
+import com.bytedance.retrofit2.mime.TypedString;
 import com.bytedance.ttnet.http.RequestContext;
 import com.ss.android.article.base.app.AppContext;
 import com.ss.android.article.base.feature.ugc.ImageCompressor;
@@ -476,7 +476,7 @@ public class PublishTask implements Runnable {
                 Iterator iterator = params.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> temp = (Map.Entry) iterator.next();
-                    multipartParams.put(temp.getKey(), new h(temp.getValue()));
+                    multipartParams.put(temp.getKey(), new TypedString(temp.getValue()));
                 }
                 RequestContext timeoutConfig = new RequestContext();
                 timeoutConfig.connectTimeout = 30000L;
@@ -490,7 +490,7 @@ public class PublishTask implements Runnable {
                 // GIFs are sent without compression, so uploadSize equals fileSize.
                 if (FileUtils.isGif(file)) {
                     json = System.currentTimeMillis();
-                    multipartParams.put("image", new e(null, file));
+                    multipartParams.put("image", new TypedFile(null, file));
                     Response<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
                             timeoutConfig).execute();
                     uri = response.body();
@@ -506,7 +506,7 @@ public class PublishTask implements Runnable {
                     if (tmp != null) {
                         stats.cStamp = FileUtils2.getFileSize(tmp);
                         json = System.currentTimeMillis();
-                        multipartParams.put("image", new e(null, tmp));
+                        multipartParams.put("image", new TypedFile(null, tmp));
                         Response<String> response = api.postMultiPart(20480, "/ttdiscuss/v1/upload/image/", params, multipartParams,
                                 timeoutConfig).execute();
                         uri = response.body();

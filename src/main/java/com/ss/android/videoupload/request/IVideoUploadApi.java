@@ -1,7 +1,7 @@
 package com.ss.android.videoupload.request;
 
 import com.bytedance.retrofit2.b.d;
-import com.bytedance.retrofit2.b.e;
+import com.bytedance.retrofit2.mime.TypedFile;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.Header;
@@ -37,5 +37,5 @@ public interface IVideoUploadApi {
     @POST(a = "/ttdiscuss/v1/upload/image/")
     Call<ImageUploadEntity> postImageUpload(
             @QueryMap(a = true) Map<String, String> parameters,
-            @Part(a = "image") e body);
+            @Part(a = "image") TypedFile body);
 }

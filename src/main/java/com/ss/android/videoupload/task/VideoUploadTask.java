@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.io.FileUtils;
 import com.bytedance.retrofit2.Response;
-import com.bytedance.retrofit2.b.e;
+import com.bytedance.retrofit2.mime.TypedFile;
 import com.ss.android.videoupload.entity.ImageUploadEntity;
 import com.ss.android.videoupload.entity.MediaVideoEntity;
 import com.ss.android.videoupload.entity.VideoChunkEntity;
@@ -87,7 +87,7 @@ public class VideoUploadTask extends BaseUploadTask {
             return;
         }
         long start = System.currentTimeMillis();
-        ImageUploadEntity result = execute(api.postImageUpload(new HashMap<String, String>(), new e("image/jpeg", cover)));
+        ImageUploadEntity result = execute(api.postImageUpload(new HashMap<String, String>(), new TypedFile("image/jpeg", cover)));
         if (result == null || result.code != 0 || result.getData() == null) {
             throw new VideoUploadException(VideoUploadException.ERR_SERVICE, result == null ? null : result.getMessage());
         }

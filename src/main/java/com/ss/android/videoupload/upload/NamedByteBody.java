@@ -3,7 +3,7 @@ package com.ss.android.videoupload.upload;
 import com.bytedance.retrofit2.b.d;
 
 /**
- * Keeps a file name next to the content and returns it from c().
+ * Keeps a file name next to the content and returns it from fileName().
  */
 public class NamedByteBody extends d {
     private final String fileName;
@@ -14,7 +14,7 @@ public class NamedByteBody extends d {
     }
 
     @Override
-    public String c() {
+    public String fileName() {
         return this.fileName;
     }
 }
