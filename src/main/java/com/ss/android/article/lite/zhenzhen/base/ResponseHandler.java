@@ -22,7 +22,7 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
     private static final int CODE_SUCCESS = 0;
 
     /**
-     * Shared handling for a non-zero errorCode. It logs out when b() equals CODE_LOGOUT and shows
+     * Shared handling for a non-zero errorCode. It logs out when code() equals CODE_LOGOUT and shows
      * errTips as a toast when present.
      */
     protected void handleCommonError(Response<RESPONSE> response) {
@@ -40,7 +40,7 @@ public abstract class ResponseHandler<RESPONSE extends ZhenzhenResponseBase<T>, 
 
     @Override
     public void onResponse(Call<RESPONSE> call, Response<RESPONSE> response) {
-        // Any b() other than 200 goes to onNetworkError without the body being read. For example,
+        // Any code() other than 200 goes to onNetworkError without the body being read. For example,
         // 500 gives the server_error text followed by "(500)".
         if (response.code() != 200) {
             onNetworkError(

@@ -103,7 +103,7 @@ public class InteractorDepartment extends InfoGuideInteractor {
     }
 
     private void searchDepartments() {
-        // Only one search is held at a time. Any earlier call goes through c() before the field is
+        // Only one search is held at a time. Any earlier call goes through cancel() before the field is
         // overwritten.
         if (searchCall != null) {
             searchCall.cancel();

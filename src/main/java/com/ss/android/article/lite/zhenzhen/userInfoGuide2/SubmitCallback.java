@@ -31,7 +31,7 @@ class SubmitCallback extends SingleResponseHandler<Void> {
                            Response<ZhenzhenResponse<Void>> response) {
         if (activity.isViewValid()) {
             activity.dismissLoadingDialog();
-            // Shows the server's errTips when present. A null response, null e() or empty errTips
+            // Shows the server's errTips when present. A null response, null body() or empty errTips
             // falls back to the generic request-failed text.
             if(response != null && response.body() != null && !TextUtils.isEmpty(response.body().errTips))
                 ToastUtils.showToastText(activity,response.body().errTips);
