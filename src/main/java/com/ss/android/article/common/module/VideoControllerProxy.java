@@ -19,7 +19,7 @@ import java.util.EnumSet;
 public class VideoControllerProxy implements IVideoControllerFactory {
 
     private static Singleton<VideoControllerProxy> FACTORY = new VideoControllerFactory();
-    private static final String CLASS_NAME = "com.ss.android.video.bk";
+    private static final String CLASS_NAME = "com.ss.android.video.VideoControllerFactory";
 
     private static final String TAG = VideoControllerProxy.class.getSimpleName();
 

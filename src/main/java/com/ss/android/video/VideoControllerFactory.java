@@ -14,7 +14,7 @@ import java.util.EnumSet;
  * The video module's controller factory. VideoControllerProxy loads it by this class name and
  * hands every screen its controllers: one shared by the lists (getController), or one of its own.
  */
-public class bk implements IVideoControllerFactory {
+public class VideoControllerFactory implements IVideoControllerFactory {
 
     @Override
     public IVideoController createController(Context context, ViewGroup viewGroup, boolean fullscr) {
