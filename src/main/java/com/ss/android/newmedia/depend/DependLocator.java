@@ -42,22 +42,22 @@ public class DependLocator
   {
     // If loading fails, a proxy answering every call with default values is returned instead.
     // Callers then get an object unless the proxy itself cannot be built.
-    Object localObject = getOrLoad(paramClass);
-    if (localObject == null)
+    Object service = getOrLoad(paramClass);
+    if (service == null)
     {
       try
       {
         DefaultValueHandler localDefaultValueHandler = new DefaultValueHandler();
-        localObject = Proxy.newProxyInstance(paramClass.getClassLoader(), new Class[] { paramClass }, localDefaultValueHandler);
-        String str = (String)DependImplRegistry.implByInterface.get(paramClass);
+        service = Proxy.newProxyInstance(paramClass.getClassLoader(), new Class[] { paramClass }, localDefaultValueHandler);
+        String implName = (String)DependImplRegistry.implByInterface.get(paramClass);
         // With no registry entry, the interface's own name is reported.
-        if (TextUtils.isEmpty(str))
-          str = paramClass.getCanonicalName();
+        if (TextUtils.isEmpty(implName))
+          implName = paramClass.getCanonicalName();
         // Only the listed modules send a dex_module_fail event.
-        if (isKnownImpl(str))
+        if (isKnownImpl(implName))
         {
           JSONObject localJSONObject = new JSONObject();
-          localJSONObject.put("module", str);
+          localJSONObject.put("module", implName);
           EventMonitor.report("dex_module_fail", localJSONObject);
         }
       }
@@ -66,7 +66,7 @@ public class DependLocator
         // the proxy, if created, is still returned
       }
     }
-    return (T)localObject;
+    return (T)service;
   }
 
   @Nullable
@@ -74,30 +74,30 @@ public class DependLocator
   {
     // The router is checked first. Only on a miss is the registry class instantiated by
     // reflection, which needs a no-argument constructor.
-    Object localObject = ServiceRouter.getService(paramClass);
-    if (localObject == null)
+    Object service = ServiceRouter.getService(paramClass);
+    if (service == null)
     {
-      String str = (String)DependImplRegistry.implByInterface.get(paramClass);
-      if (TextUtils.isEmpty(str))
+      String implName = (String)DependImplRegistry.implByInterface.get(paramClass);
+      if (TextUtils.isEmpty(implName))
       {
         // No registry entry: an error with a stack trace is logged and null returned.
         String localMessage = "classname " + paramClass.getName() + " is empty.";
         Logger.error(TAG, localMessage, new Exception(localMessage));
-        localObject = null;
+        service = null;
       }
       else
       {
         try
         {
-          localObject = Class.forName(str).newInstance();
+          service = Class.forName(implName).newInstance();
           // Load listeners are notified here, before any pending callback runs.
-          register(paramClass, (T)localObject);
-          if (localObject != null)
+          register(paramClass, (T)service);
+          if (service != null)
           {
             DependCallback localDependCallback = (DependCallback)pendingCallbacks.get(paramClass);
             if (localDependCallback != null)
             {
-              localDependCallback.onReady(localObject);
+              localDependCallback.onReady(service);
               // A pending callback fires once and is then removed.
               pendingCallbacks.remove(paramClass);
             }
@@ -106,12 +106,12 @@ public class DependLocator
         catch (Throwable localThrowable)
         {
           // Any load failure leaves null to return. Only the known modules are logged.
-          if (isKnownImpl(str))
-            Logger.error(TAG, "load " + str + " exception.", localThrowable);
+          if (isKnownImpl(implName))
+            Logger.error(TAG, "load " + implName + " exception.", localThrowable);
         }
       }
     }
-    return (T)localObject;
+    return (T)service;
   }
 
   public static synchronized <T> void register(Class<T> paramClass, T paramT)
@@ -138,9 +138,9 @@ public class DependLocator
    */
   public static synchronized <T> void requestDepend(Class<T> paramClass, DependCallback<T> paramDependCallback)
   {
-    T localObject = ServiceRouter.getService(paramClass);
-    if (localObject != null)
-      paramDependCallback.onReady(localObject);
+    T service = ServiceRouter.getService(paramClass);
+    if (service != null)
+      paramDependCallback.onReady(service);
     else
       registerPendingCallback(paramClass, paramDependCallback);
   }

@@ -172,23 +172,23 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
     try
     {
       Iterator<ChatMsg> localIterator = this.chatMsgs.getList().iterator();
-      ChatMsg localObject;
+      ChatMsg chatMsg;
       do
       {
         boolean bool = localIterator.hasNext();
         // Reset on every pass, so running off the end leaves null and the method returns false.
-        localObject = null;
+        chatMsg = null;
         if (!bool)
           break;
-        localObject = localIterator.next();
+        chatMsg = localIterator.next();
       }
-      while ((!(localObject instanceof SysChatMsgTaskRaise)) || (((SysChatMsgTaskRaise)localObject).mData.task_id != paramLong));
-      if (localObject != null)
+      while ((!(chatMsg instanceof SysChatMsgTaskRaise)) || (((SysChatMsgTaskRaise)chatMsg).mData.task_id != paramLong));
+      if (chatMsg != null)
       {
         DataSetUpdater<ChatMsg> localDataSetUpdater = getDataSetUpdater();
         // Uses a 50dp offset. With no updater attached this throws, and the catch turns that into
         // false.
-        localDataSetUpdater.notifyMsgContentUpdated(this.chatMsgs.indexOf(localObject), (int)DimensionUtils.dip2Px(getContext(), 50.0F));
+        localDataSetUpdater.notifyMsgContentUpdated(this.chatMsgs.indexOf(chatMsg), (int)DimensionUtils.dip2Px(getContext(), 50.0F));
         return true;
       }
     }
