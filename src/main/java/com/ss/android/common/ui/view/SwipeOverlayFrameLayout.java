@@ -13,14 +13,14 @@ import android.widget.FrameLayout;
  */
 public class SwipeOverlayFrameLayout extends FrameLayout {
 
-    /** Told of a swipe to the right (a) or to the left (b); true when it handled it. */
-    public interface a {
-        boolean a();
+    /** Told of a swipe to the right or to the left; true when it handled it. */
+    public interface OnSwipeListener {
+        boolean onSwipeRight();
 
-        boolean b();
+        boolean onSwipeLeft();
     }
 
-    private a swipeListener;
+    private OnSwipeListener swipeListener;
 
     private boolean swipeEnabled = true;
     private boolean swipeRightEnabled = true;
@@ -41,7 +41,7 @@ public class SwipeOverlayFrameLayout extends FrameLayout {
         swipeEnabled = enabled;
     }
 
-    public void setOnSwipeListener(a listener) {
+    public void setOnSwipeListener(OnSwipeListener listener) {
         swipeListener = listener;
     }
 
@@ -77,7 +77,7 @@ public class SwipeOverlayFrameLayout extends FrameLayout {
             return super.onTouchEvent(ev);
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getX() - downX > getWidth() / 3f) {
-            if (swipeListener != null && swipeListener.a()) {
+            if (swipeListener != null && swipeListener.onSwipeRight()) {
                 return true;
             }
             if (getContext() instanceof Activity) {

@@ -3,10 +3,10 @@ package com.ss.android.article.base.feature.main;
 import com.ss.android.common.ui.view.SwipeOverlayFrameLayout;
 
 /**
- * Swipe handler for the subscription screen. a() finishes the activity and reports true, and b()
- * always reports false.
+ * Swipe handler for the subscription screen. onSwipeRight() finishes the activity and reports
+ * true, and onSwipeLeft() always reports false.
  */
-class SubscriptionSwipeListener implements SwipeOverlayFrameLayout.a {
+class SubscriptionSwipeListener implements SwipeOverlayFrameLayout.OnSwipeListener {
 
     final SubscriptionActivity activity;
 
@@ -15,12 +15,12 @@ class SubscriptionSwipeListener implements SwipeOverlayFrameLayout.a {
     }
 
     @Override
-    public boolean b() {
+    public boolean onSwipeLeft() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean onSwipeRight() {
         activity.finish();
         return true;
     }
