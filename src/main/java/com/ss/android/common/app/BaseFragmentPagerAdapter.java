@@ -18,7 +18,7 @@ public abstract class BaseFragmentPagerAdapter extends PagerAdapter {
     protected final FragmentManager mFragmentManager;
     protected final FragmentManager fragmentManager;
     /** The transaction of the update under way, or null. */
-    protected FragmentTransaction d;
+    protected FragmentTransaction mCurTransaction;
     protected Fragment currentPrimaryItem;
 
     public BaseFragmentPagerAdapter(FragmentManager fm) {
@@ -57,16 +57,16 @@ public abstract class BaseFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        if (d == null) {
-            d = mFragmentManager.beginTransaction();
+        if (mCurTransaction == null) {
+            mCurTransaction = mFragmentManager.beginTransaction();
         }
         String name = makeFragmentName(container.getId(), getItemName(position));
         Fragment fragment = mFragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            d.attach(fragment);
+            mCurTransaction.attach(fragment);
         } else {
             fragment = createFragment(position);
-            d.add(container.getId(), fragment, name);
+            mCurTransaction.add(container.getId(), fragment, name);
         }
         if (fragment != currentPrimaryItem) {
             fragment.setMenuVisibility(false);
@@ -77,10 +77,10 @@ public abstract class BaseFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (d == null) {
-            d = mFragmentManager.beginTransaction();
+        if (mCurTransaction == null) {
+            mCurTransaction = mFragmentManager.beginTransaction();
         }
-        d.detach((Fragment) object);
+        mCurTransaction.detach((Fragment) object);
     }
 
     @Override
@@ -101,9 +101,9 @@ public abstract class BaseFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void finishUpdate(ViewGroup container) {
-        if (d != null) {
-            d.commitNowAllowingStateLoss();
-            d = null;
+        if (mCurTransaction != null) {
+            mCurTransaction.commitNowAllowingStateLoss();
+            mCurTransaction = null;
         }
     }
 

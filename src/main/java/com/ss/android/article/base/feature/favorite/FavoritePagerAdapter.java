@@ -55,8 +55,8 @@ public class FavoritePagerAdapter extends BaseFragmentPagerAdapter {
 
         // Reflection failure is only logged; transactionField then stays null.
         try {
-            // the superclass field "d" holds the current fragment transaction
-            transactionField = BaseFragmentPagerAdapter.class.getDeclaredField("d");
+            // the superclass field "mCurTransaction" holds the current fragment transaction
+            transactionField = BaseFragmentPagerAdapter.class.getDeclaredField("mCurTransaction");
             transactionField.setAccessible(true);
         } catch (Exception e) {
             Logger.d(TAG, "get mCurTransaction Field exception: " + e);
@@ -153,8 +153,8 @@ public class FavoritePagerAdapter extends BaseFragmentPagerAdapter {
             try {
                 Fragment fragment = (Fragment) object;
 
-                if (d != null) {
-                    d.remove(fragment);
+                if (mCurTransaction != null) {
+                    mCurTransaction.remove(fragment);
                 }
             } catch (Exception e) {
                 Logger.d(TAG, "destroyItem remove fragment exception: " + e);

@@ -67,9 +67,9 @@ public class CategoryPagerAdapter extends BaseFragmentPagerAdapter implements Ca
         listener = callback;
         videoTab = isVideoTab;
         try {
-            // Reads the field named "d" of BaseFragmentPagerAdapter by reflection. Failure is only
-            // logged, leaving transactionField null.
-            transactionField = BaseFragmentPagerAdapter.class.getDeclaredField("d");
+            // Reads the field named "mCurTransaction" of BaseFragmentPagerAdapter by reflection.
+            // Failure is only logged, leaving transactionField null.
+            transactionField = BaseFragmentPagerAdapter.class.getDeclaredField("mCurTransaction");
             transactionField.setAccessible(true);
         } catch (Exception e) {
             Logger.d("CateAdapter", "get mCurTransaction Field exception: " + e);
@@ -207,13 +207,13 @@ public class CategoryPagerAdapter extends BaseFragmentPagerAdapter implements Ca
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        // After the base class handles the item, the fragment is passed on only when d is
-        // non-null. Failures are logged, not thrown.
+        // After the base class handles the item, the fragment is passed on only when
+        // mCurTransaction is non-null. Failures are logged, not thrown.
         if (object instanceof Fragment) {
             try {
                 Fragment remove = (Fragment) object;
-                if (d != null) {
-                    d.remove(remove);
+                if (mCurTransaction != null) {
+                    mCurTransaction.remove(remove);
                 }
             } catch (Exception e) {
                 Logger.d("CateAdapter", "destroyItem remove fragment exception: " + e);
