@@ -99,7 +99,7 @@ public class VideoAttachment extends MediaAttachment implements Parcelable{
         VideoAttachment attachment = new VideoAttachment();
         // Only id, path, duration and size are filled. Other fields keep their defaults: effect id
         // -1, and create type "other", which is reported as "localfile".
-        attachment.setId((int) videoInfo.getId());
+        attachment.setId(videoInfo.getId());
         attachment.setVideoPath(videoInfo.getVideoPath());
         attachment.setDuration(videoInfo.getDuration());
         attachment.setHeight(videoInfo.getImageHeight());
