@@ -55,7 +55,7 @@ import org.json.JSONObject;
 public class SplashAdActivity extends BaseSwipeActivity implements WeakHandler.IHandler {
     private static final int HND_ATTACH_TO_ACTIVITY = 101;
     private static final int HND_DISMISS_BACK = 102;
-    private static final int HND_DISMISS_NON_CLICKABLE = 103;
+    static final int HND_DISMISS_NON_CLICKABLE = 103;
     private static final int HND_PENDING_CLICK = 104;
     private static final long DELAY_AFTER_CLICK = 4000L;
     private static final long WAIT_DEFAULT = 500L;

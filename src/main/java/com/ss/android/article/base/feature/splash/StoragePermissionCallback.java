@@ -23,6 +23,6 @@ class StoragePermissionCallback extends PermissionCallback {
     @Override
     public void onGranted() {
         ApkInstallUtils.startDownload(adInfo.downloadUrl, adInfo.appName, activity, true, extraJson);
-        activity.handler.sendEmptyMessage(103);
+        activity.handler.sendEmptyMessage(SplashAdActivity.HND_DISMISS_NON_CLICKABLE);
     }
 }
