@@ -3,27 +3,29 @@ package org.ahocorasick.a.a;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.ahocorasick.a.a_2;
+import org.ahocorasick.trie.Emit;
+import org.ahocorasick.trie.handler.EmitHandler;
 
-public class ResultCollector implements b
+public class ResultCollector implements EmitHandler
 {
     /**
-     * Matches are kept in the order a() receives them, and getMatches returns this same list
+     * Matches are kept in the order emit() receives them, and getMatches returns this same list
      * rather than a copy.
      */
-    private List<a_2> matches = new ArrayList<a_2>();
+    private List<Emit> matches = new ArrayList<Emit>();
     
     /**
      * 获取结果集
      */
-    public List<a_2> getMatches()
+    public List<Emit> getMatches()
     {
         return matches;
     }
     
     @Override
-    public void a(a_2 match)
+    public boolean emit(Emit match)
     {
         matches.add(match);
+        return true;
     }
 }
