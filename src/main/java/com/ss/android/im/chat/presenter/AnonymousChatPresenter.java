@@ -52,7 +52,7 @@ public class AnonymousChatPresenter extends CompositeMvpPresenter<IChatActivity>
    */
   private boolean isUidLegal(String paramString)
   {
-    boolean bool = false;
+    boolean legal = false;
     if (!TextUtils.isEmpty(paramString))
     {
       if (!AccountManager2.getInstance().isLogin())
@@ -76,7 +76,7 @@ public class AnonymousChatPresenter extends CompositeMvpPresenter<IChatActivity>
             if (l2 == l)
               sendMonitorData("ChatPresenter : chatToUid is equal to user's uid : " + l2);
             else
-              bool = true;
+              legal = true;
           }
         }
         catch (Throwable localThrowable)
@@ -84,7 +84,7 @@ public class AnonymousChatPresenter extends CompositeMvpPresenter<IChatActivity>
         }
       }
     }
-    return bool;
+    return legal;
   }
 
   private void sendMonitorData(String paramString)

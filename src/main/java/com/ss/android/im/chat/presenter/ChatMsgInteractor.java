@@ -175,10 +175,10 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
       ChatMsg chatMsg;
       do
       {
-        boolean bool = localIterator.hasNext();
+        boolean hasNext = localIterator.hasNext();
         // Reset on every pass, so running off the end leaves null and the method returns false.
         chatMsg = null;
-        if (!bool)
+        if (!hasNext)
           break;
         chatMsg = localIterator.next();
       }
@@ -304,8 +304,8 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
     }
     // A full page of 20 raw messages means more history may exist; fewer disables pull. The count
     // is taken before conversion and de-duplication.
-    boolean bool = chatMessageList.size() >= 20;
-    getMvpView().enablePullState(bool);
+    boolean fullPage = chatMessageList.size() >= 20;
+    getMvpView().enablePullState(fullPage);
   }
 
   public void onSendMsg(String uid, ChatMessage chatMessage)
@@ -465,9 +465,9 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
       ChatMsg localChatMsg = MessageUtil.convertToChatMsg(chatMessage);
       if (localChatMsg != null)
       {
-        boolean bool = this.chatMsgs.addToEnd(localChatMsg);
+        boolean added = this.chatMsgs.addToEnd(localChatMsg);
         DataSetUpdater<ChatMsg> localDataSetUpdater = getDataSetUpdater();
-        if ((bool) && (localDataSetUpdater != null))
+        if ((added) && (localDataSetUpdater != null))
           localDataSetUpdater.notifyMineMsgInserted(-1 + this.chatMsgs.size());
       }
     }
@@ -508,9 +508,9 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
       ChatMsg localChatMsg = MessageUtil.convertToChatMsg(chatMessage);
       if (localChatMsg != null)
       {
-        boolean bool = this.chatMsgs.addToEnd(localChatMsg);
+        boolean added = this.chatMsgs.addToEnd(localChatMsg);
         DataSetUpdater<ChatMsg> localDataSetUpdater = getDataSetUpdater();
-        if ((bool) && (localDataSetUpdater != null))
+        if ((added) && (localDataSetUpdater != null))
           localDataSetUpdater.notifyMineMsgInserted(-1 + this.chatMsgs.size());
       }
     }

@@ -149,7 +149,7 @@ public class CircleFragment extends MvpFragment
 
   final boolean isAtTop()
   {
-    boolean bool = false;
+    boolean atTop = false;
     // True only when the first visible position is 0 or less, and either no child is laid out or
     // the first child's top is at or below the status bar plus title. For example, with a 24 px
     // status bar and a 48 px title, the top must be at least 72.
@@ -157,7 +157,7 @@ public class CircleFragment extends MvpFragment
     {
       if (this.mRecycleView.getChildCount() == 0)
       {
-        bool = true;
+        atTop = true;
       }
       else
       {
@@ -165,10 +165,10 @@ public class CircleFragment extends MvpFragment
         Rect localRect = new Rect();
         localView.getGlobalVisibleRect(localRect);
         if (localRect.top >= this.mStatusBarHeight + this.mTitleHeight)
-          bool = true;
+          atTop = true;
       }
     }
-    return bool;
+    return atTop;
   }
 
   @Override
@@ -373,18 +373,18 @@ public class CircleFragment extends MvpFragment
 
   public boolean isLastItemVisible()
   {
-    boolean bool = false;
-    int i = this.mLayoutManager.getChildCount();
-    int j = this.mLayoutManager.getItemCount();
-    int k = this.mLayoutManager.findFirstVisibleItemPosition();
+    boolean visible = false;
+    int childCount = this.mLayoutManager.getChildCount();
+    int itemCount = this.mLayoutManager.getItemCount();
+    int firstVisible = this.mLayoutManager.findFirstVisibleItemPosition();
     // The last item counts as visible once the first visible position plus the visible child count
     // reaches the item count. For example, first 7, 3 children and 10 items gives 10, which is
     // visible.
-    if (k + i < j)
-      return bool;
+    if (firstVisible + childCount < itemCount)
+      return visible;
     Log.v("...", "Last Item Wow !");
-    bool = true;
-    return bool;
+    visible = true;
+    return visible;
   }
 
   @Override
