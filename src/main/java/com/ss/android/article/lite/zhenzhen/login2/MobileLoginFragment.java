@@ -163,9 +163,9 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
                     this.confirmButton.setEnabled(false);
                     trackClick("mobile_login_click_confirm");
                     LoginPresenter2 loginPresenter = (LoginPresenter2) getPresenter();
-                    String obj = this.mobileNumEdit.getText().toString().trim();
+                    String mobileNum = this.mobileNumEdit.getText().toString().trim();
                     // Trimmed values are sent, not the raw field text.
-                    loginPresenter.login(obj, this.authCodeView.getText().toString().trim());
+                    loginPresenter.login(mobileNum, this.authCodeView.getText().toString().trim());
                     return;
                 }
                 this.confirmButton.setEnabled(true);

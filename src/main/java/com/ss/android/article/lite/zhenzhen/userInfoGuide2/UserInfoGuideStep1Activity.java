@@ -122,9 +122,9 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
     private void reportChangePhotoCancel(boolean isThirdpartyLogin) {
         JSONObject json = new JSONObject();
         try {
-            String str3 = "login_type";
-            Object valueOf = isThirdpartyLogin ? "third_party" : "phonenum";
-            json.put(str3, valueOf);
+            String key = "login_type";
+            Object loginType = isThirdpartyLogin ? "third_party" : "phonenum";
+            json.put(key, loginType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,9 +134,9 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
     private void reportClickStartBiu(boolean canSubmit, boolean onClickStartBtn) {
         JSONObject json = new JSONObject();
         try {
-            String str = "click_status";
-            String str2 = canSubmit ? "blue" : "grey";
-            json.put(str, str2);
+            String key = "click_status";
+            String status = canSubmit ? "blue" : "grey";
+            json.put(key, status);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -146,13 +146,13 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
     private void reportAvatarUpload(boolean isChange, boolean isLoginByThirdParty, int bizId) {
         JSONObject json = new JSONObject();
         try {
-            String str2 = "login_type";
-            Object valueOf = isLoginByThirdParty ? "third_party" : "phonenum";
-            json.put(str2, valueOf);
-            String str = "photo_source";
+            String loginTypeKey = "login_type";
+            Object loginType = isLoginByThirdParty ? "third_party" : "phonenum";
+            json.put(loginTypeKey, loginType);
+            String sourceKey = "photo_source";
             // Any bizId other than 10003 is reported as shoot.
-            String str3 = bizId == 10003 ? "album" : "shoot";
-            json.put(str, str3);
+            String source = bizId == 10003 ? "album" : "shoot";
+            json.put(sourceKey, source);
         } catch (JSONException e) {
             e.printStackTrace();
         }
