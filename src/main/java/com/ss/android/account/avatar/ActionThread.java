@@ -182,7 +182,7 @@ public class ActionThread extends ApiThread {
             msgValue = this.pendingList.items.size();
 
             for(int j = 0; j < msgValue; ++j) {
-                ActionData val = (ActionData)this.pendingList.items.get(j);
+                ActionData val = this.pendingList.items.get(j);
                 int msgId1 = 1005;
                 if(!doAction(val, this.appContext, this.retryCount)) {
                     msgId1 = 1006;

@@ -49,7 +49,7 @@ public class DependLocator
       {
         DefaultValueHandler localDefaultValueHandler = new DefaultValueHandler();
         service = Proxy.newProxyInstance(paramClass.getClassLoader(), new Class[] { paramClass }, localDefaultValueHandler);
-        String implName = (String)DependImplRegistry.implByInterface.get(paramClass);
+        String implName = DependImplRegistry.implByInterface.get(paramClass);
         // With no registry entry, the interface's own name is reported.
         if (TextUtils.isEmpty(implName))
           implName = paramClass.getCanonicalName();
@@ -77,7 +77,7 @@ public class DependLocator
     Object service = ServiceRouter.getService(paramClass);
     if (service == null)
     {
-      String implName = (String)DependImplRegistry.implByInterface.get(paramClass);
+      String implName = DependImplRegistry.implByInterface.get(paramClass);
       if (TextUtils.isEmpty(implName))
       {
         // No registry entry: an error with a stack trace is logged and null returned.
@@ -94,7 +94,7 @@ public class DependLocator
           register(paramClass, (T)service);
           if (service != null)
           {
-            DependCallback localDependCallback = (DependCallback)pendingCallbacks.get(paramClass);
+            DependCallback localDependCallback = pendingCallbacks.get(paramClass);
             if (localDependCallback != null)
             {
               localDependCallback.onReady(service);

@@ -69,7 +69,7 @@ public class SeekFrameLayout extends FrameLayout {
 
         }
 
-        float currentSeekLocationRatio = (float) (currentPercent) / (layoutWidth - thumbWidth);
+        float currentSeekLocationRatio = currentPercent / (layoutWidth - thumbWidth);
 
         if (callback && seekListener != null) {
             seekListener.onSeekChanged(event, currentSeekLocationRatio);

@@ -65,7 +65,7 @@ public class DragDismissListView extends ListView {
                 // calls the callback again within the same gesture.
                 if (this.moveY - this.downY > 50 && this.dragging) {
                     if (this.dismissCallbackRef != null) {
-                        callback = (DragDismissCallback) this.dismissCallbackRef.get();
+                        callback = this.dismissCallbackRef.get();
                     } else {
                         callback = null;
                     }

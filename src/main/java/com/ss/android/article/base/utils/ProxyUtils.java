@@ -70,7 +70,7 @@ public final class ProxyUtils {
         }
         Set<Class<?>> hashSet = new HashSet();
         collectInterfaces(cls, hashSet);
-        return (Class[]) hashSet.toArray(new Class[0]);
+        return hashSet.toArray(new Class[0]);
     }
 
     /**
