@@ -181,13 +181,13 @@ public class TaskCardLayout extends FrameLayout implements TaskHolder.Listener {
             Task.AnswersBean mine = null;
             // Answers 0 and 1 are taken as the two participants.
             if (task.getAnswers().size() > 0) {
-                mine = (Task.AnswersBean) task.getAnswers().get(0);
+                mine = task.getAnswers().get(0);
             }
 
 
             Task.AnswersBean yours = null;
             if (task.getAnswers().size() > 1) {
-                yours = (Task.AnswersBean) task.getAnswers().get(1);
+                yours = task.getAnswers().get(1);
             }
             //第一个回答是自己的时，取另一个作为对方
             if (mine != null && mine.getUser().getUid() == AccountManager2.getInstance().getUserId()) {
@@ -304,11 +304,11 @@ public class TaskCardLayout extends FrameLayout implements TaskHolder.Listener {
             mTaskDetailContainer.setVisibility(VISIBLE);
             Task.AnswersBean me = null;
             if (task.getAnswers().size() > 0) {
-                me = (Task.AnswersBean) task.getAnswers().get(0);
+                me = task.getAnswers().get(0);
             }
             Task.AnswersBean you = null;
             if (task.getAnswers().size() > 1) {
-                you = (Task.AnswersBean) task.getAnswers().get(1);
+                you = task.getAnswers().get(1);
             }
 
             //第一个回答不是自己的时，交换双方

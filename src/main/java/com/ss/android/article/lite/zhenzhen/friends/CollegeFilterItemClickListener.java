@@ -3,7 +3,6 @@ package com.ss.android.article.lite.zhenzhen.friends;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
 import com.ss.android.common.event.EventTracker;
 
 import org.json.JSONObject;
@@ -23,11 +22,11 @@ class CollegeFilterItemClickListener implements AdapterView.OnItemClickListener 
         EventTracker.onEvent("college_choose", (JSONObject) null);
         this.fragment.departmentAdapter.setSelectedPosition(position);
         // Position 0 shows the default tab title instead of a college name.
-        this.fragment.mDropDownMenu.setTabText(position == 0 ? this.fragment.filterTitles[0] : ((DepartmentBean) this.fragment.departments.get(position)).getCollege_name());
+        this.fragment.mDropDownMenu.setTabText(position == 0 ? this.fragment.filterTitles[0] : this.fragment.departments.get(position).getCollege_name());
         this.fragment.mDropDownMenu.closeMenu();
         // The id is read even at position 0, so departments[0] must carry the id that means no
         // college filter.
-        this.fragment.departmentFilter = ((DepartmentBean) this.fragment.departments.get(position)).getCollege_id();
+        this.fragment.departmentFilter = this.fragment.departments.get(position).getCollege_id();
         // The reset must come before loadUsers so it starts at offset 0 with paging re-enabled.
         this.fragment.page = 0;
         this.fragment.firstLoad = true;

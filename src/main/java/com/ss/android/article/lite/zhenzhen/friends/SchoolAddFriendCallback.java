@@ -3,7 +3,6 @@ package com.ss.android.article.lite.zhenzhen.friends;
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
-import com.ss.android.article.lite.zhenzhen.data.UserInfoFriendsTab;
 import com.ss.android.article.lite.zhenzhen.data.ZhenzhenResponse;
 
 /**
@@ -27,7 +26,7 @@ class SchoolAddFriendCallback extends SingleResponseHandler<String> {
      */
     @Override
     public void onSuccess(Call<ZhenzhenResponse<String>> call, Response<ZhenzhenResponse<String>> response) {
-        ((UserInfoFriendsTab) this.adapter.users.get(this.position)).setRelation_status(3);
+        this.adapter.users.get(this.position).setRelation_status(3);
     }
 
     @Override

@@ -21,14 +21,14 @@ class SchoolTimeFilterItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         EventTracker.onEvent("school_time_choose", (JSONObject) null);
         this.fragment.yearAdapter.setSelectedPosition(position);
-        this.fragment.mDropDownMenu.setTabText(position == 0 ? this.fragment.filterTitles[1] : (String) this.fragment.years.get(position));
+        this.fragment.mDropDownMenu.setTabText(position == 0 ? this.fragment.filterTitles[1] : this.fragment.years.get(position));
         this.fragment.mDropDownMenu.closeMenu();
         // Position 0 means any year and sends 0. Every other entry in years must parse as an
         // integer, or Integer.valueOf throws.
         if (position == 0) {
             this.fragment.enrollYearFilter = 0;
         } else {
-            this.fragment.enrollYearFilter = Integer.valueOf((String) this.fragment.years.get(position));
+            this.fragment.enrollYearFilter = Integer.valueOf(this.fragment.years.get(position));
         }
         // The reset must come before loadUsers so it starts at offset 0 with paging re-enabled.
         this.fragment.page = 0;

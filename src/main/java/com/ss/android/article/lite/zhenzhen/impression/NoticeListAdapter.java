@@ -36,8 +36,7 @@ public class NoticeListAdapter extends ViewHolderAdapter<ZZNoticeBean, NoticeLis
 
 
     /**
-     * Builds this adapter's own ViewHolder. bindViewHolder casts to that type, so both methods
-     * must keep using the same class.
+     * Builds this adapter's own ViewHolder.
      */
     public ViewHolder createViewHolder(View itemView) {
 
@@ -46,8 +45,7 @@ public class NoticeListAdapter extends ViewHolderAdapter<ZZNoticeBean, NoticeLis
 
     @Override
     public void bindViewHolder(int position, ViewHolder viewHolder) {
-        // This cast only holds because onCreateViewHolder always builds this adapter's ViewHolder.
-        bindNotice(position,(ViewHolder) viewHolder);
+        bindNotice(position,viewHolder);
     }
 
     /**

@@ -27,15 +27,15 @@ public class ContributeImpressionActivityFragment_ViewBinding implements Unbinde
         this.target = target;
         // findRequiredView throws if the id is missing, so the layout must contain this view.
         View view = Utils.findRequiredView(source, R.id.a4v, "field 'mImpressionEdt' and method 'onImpressionEditTextChanged'");
-        target.mImpressionEdt = (EditText) Utils.castView(view, R.id.a4v, "field 'mImpressionEdt'", EditText.class);
+        target.mImpressionEdt = Utils.castView(view, R.id.a4v, "field 'mImpressionEdt'", EditText.class);
         this.impressionEdtView = view;
         // The watcher instance is kept because removeTextChangedListener needs that same instance.
         this.textWatcher = new ImpressionTextWatcher(this, target);
         ((TextView) view).addTextChangedListener(this.textWatcher);
-        target.mImpressionCount = (TextView) Utils.findRequiredViewAsType(source, R.id.a4w, "field 'mImpressionCount'", TextView.class);
+        target.mImpressionCount = Utils.findRequiredViewAsType(source, R.id.a4w, "field 'mImpressionCount'", TextView.class);
         // confirm_btn comes from the im R class, unlike the other ids here.
         view = Utils.findRequiredView(source, com.ss.android.im.R.id.confirm_btn, "field 'mConfirmBtn' and method 'onConfirmClick'");
-        target.mConfirmBtn = (TextView) Utils.castView(view, com.ss.android.im.R.id.confirm_btn, "field 'mConfirmBtn'", TextView.class);
+        target.mConfirmBtn = Utils.castView(view, com.ss.android.im.R.id.confirm_btn, "field 'mConfirmBtn'", TextView.class);
         this.confirmBtnView = view;
         view.setOnClickListener(new ConfirmClickAction(this, target));
     }

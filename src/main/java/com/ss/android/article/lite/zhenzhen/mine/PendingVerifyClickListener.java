@@ -2,7 +2,6 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.view.View;
 
-import com.ss.android.article.lite.zhenzhen.data.User;
 import com.ss.android.article.lite.zhenzhen.util.ZhenzhenFriendApi;
 import com.ss.android.quanquan.R;
 
@@ -24,8 +23,8 @@ class PendingVerifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ZhenzhenFriendApi.addFriend4(((User) adapter.users.get(position)).uid);
-        ((User) adapter.users.get(position)).relation_status = 3;
+        ZhenzhenFriendApi.addFriend4(adapter.users.get(position).uid);
+        adapter.users.get(position).relation_status = 3;
         holder.mTvStatus.setText("待验证");
         holder.mTvStatus.setEnabled(false);
         holder.mTvStatus.setTextColor(holder.mTvStatus.getContext().getResources().getColor(R.color.xx));

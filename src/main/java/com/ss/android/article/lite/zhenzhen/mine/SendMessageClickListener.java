@@ -1,6 +1,5 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import android.content.Context;
 import android.view.View;
 
 import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
@@ -19,6 +18,6 @@ class SendMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppNavigator.getInstance().openProfileFriendList((Context) view.context, view.userInfo.getUser().uid);
+        AppNavigator.getInstance().openProfileFriendList(view.context, view.userInfo.getUser().uid);
     }
 }

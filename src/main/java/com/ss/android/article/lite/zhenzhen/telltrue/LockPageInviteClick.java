@@ -1,6 +1,5 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
-import android.content.Context;
 import android.view.View;
 
 import com.bytedance.article.common.utils.JsonBuilder;
@@ -20,6 +19,6 @@ class LockPageInviteClick implements View.OnClickListener {
         new JsonBuilder().put("enter_from", "vote_result_page")
             .build());
     AppNavigator.getInstance()
-        .openInviteFriends((Context) this.viewHolder.context, "tell_true");
+        .openInviteFriends(this.viewHolder.context, "tell_true");
   }
 }

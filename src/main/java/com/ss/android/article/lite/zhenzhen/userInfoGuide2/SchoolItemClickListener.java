@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
-
 class SchoolItemClickListener implements AdapterView.OnItemClickListener {
   final UserInfoGuideStep2Activity activity;
 
@@ -17,7 +15,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Positions outside schoolList are ignored rather than throwing IndexOutOfBoundsException.
     if (position >= 0 && position < this.activity.schoolList.size()) {
-      this.activity.onSchoolSelected(((SchoolBean)this.activity.schoolList.get(position)).school_id, ((SchoolBean)this.activity.schoolList.get(position)).school_name, ((SchoolBean)this.activity.schoolList.get(position)).school_type);
+      this.activity.onSchoolSelected(this.activity.schoolList.get(position).school_id, this.activity.schoolList.get(position).school_name, this.activity.schoolList.get(position).school_type);
       // The keyboard is hidden through mEducationSchool's window token after the selection is
       // passed on.
       InputMethodManager imm = (InputMethodManager)this.activity.mEducationSchool.getContext().getSystemService("input_method");
