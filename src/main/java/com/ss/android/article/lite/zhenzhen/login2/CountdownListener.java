@@ -15,6 +15,6 @@ class CountdownListener implements CountdownTimer.Callback {
     @Override
     public void onCountdownTick(int seconds) {
         if (this.owner.hasView())
-            ((LoginView2) this.owner.getView()).showCountdown(seconds);
+            this.owner.getView().showCountdown(seconds);
     }
 }

@@ -21,15 +21,15 @@ class SendCodeCallback extends AccountCallback<Void> {
     public void onSendCodeFailed(int errorCode, String errorMsg, Object extra) {
         // The loading dialog is dismissed first on every failure path.
         if (this.owner.hasView())
-            ((LoginView2) this.owner.getView()).dismissLoadingDialog();
+            this.owner.getView().dismissLoadingDialog();
         // A captcha error reopens the captcha dialog instead of showing a toast.
         if (CaptchaHelper.isCaptchaError(errorCode, extra)) {
             CaptchaResult captchaResult = (CaptchaResult) extra;
             if (this.owner.hasView())
-                ((LoginView2) this.owner.getView()).showCaptchaDialog(captchaResult.captcha, errorMsg, captchaResult.scene, new LoginCodeListener(this));
+                this.owner.getView().showCaptchaDialog(captchaResult.captcha, errorMsg, captchaResult.scene, new LoginCodeListener(this));
         } else if (this.owner.hasView()) {
-            ((LoginView2) this.owner.getView()).refreshViews();
-            ((LoginView2) this.owner.getView()).showToast(errorMsg);
+            this.owner.getView().refreshViews();
+            this.owner.getView().showToast(errorMsg);
         }
     }
 
@@ -41,8 +41,8 @@ class SendCodeCallback extends AccountCallback<Void> {
         // The countdown starts whether or not a view is attached.
         this.owner.countdownTimer.start();
         if (this.owner.hasView()) {
-            ((LoginView2) this.owner.getView()).dismissLoadingDialog();
-            ((LoginView2) this.owner.getView()).onSendCodeSuccess();
+            this.owner.getView().dismissLoadingDialog();
+            this.owner.getView().onSendCodeSuccess();
         }
     }
 }

@@ -12,7 +12,7 @@ class CountdownListener implements CountdownTimer.OnTickListener {
     @Override
     public void onCountdownTick(int seconds) {
         if (this.presenter.hasView()) {
-            ((PhoneVerifyView) this.presenter.getView()).showCountdown(seconds);
+            this.presenter.getView().showCountdown(seconds);
         }
     }
 }

@@ -210,7 +210,7 @@ public class EasyPickerView extends View {
                 scale = 1.0F;
             }
 
-            float alpha = (float)minAlpha;
+            float alpha = minAlpha;
             // Alpha follows scale, from minAlpha at scale 1 to opaque at maxScale. The check
             // avoids dividing by zero when maxScale is 1.
             if(maxScale != 1.0F)

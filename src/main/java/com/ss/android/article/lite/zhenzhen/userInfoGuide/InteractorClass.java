@@ -113,8 +113,8 @@ public class InteractorClass extends InfoGuideInteractor{
         ViewAnimations.fadeSlideIn(mUserNameAnwser, delay);
         SchoolnfoBean schoolnfoBean = null;
         // Only the first school entry gets the class number. With no schools, nothing is stored.
-        if (((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list() != null && ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().size() > 0) {
-            schoolnfoBean = ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0);
+        if (getMvpView().getUserInfo().getSchool_list() != null && getMvpView().getUserInfo().getSchool_list().size() > 0) {
+            schoolnfoBean = getMvpView().getUserInfo().getSchool_list().get(0);
             schoolnfoBean.setClass_num(Integer.valueOf(classStr));
 
         }

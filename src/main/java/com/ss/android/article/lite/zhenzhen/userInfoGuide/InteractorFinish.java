@@ -30,7 +30,7 @@ public class InteractorFinish extends InfoGuideInteractor {
     @Override
     public int animateEnter(int initialTranslation, int finalTranslation) {
         mGuideLine1.setText(getContext().getResources().getString(R.string.nk,
-                ((UserInfoGuideView) getMvpView()).getUserInfo().getUsername()));
+                getMvpView().getUserInfo().getUsername()));
 
         rootView.setTranslationY(initialTranslation);
 

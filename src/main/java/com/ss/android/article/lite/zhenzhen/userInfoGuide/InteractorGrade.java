@@ -102,12 +102,12 @@ public class InteractorGrade extends InfoGuideInteractor {
 
     @Override
     public int animateEnter(int initialTranslation, int finalTranslation) {
-        if (((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list() != null
-                && ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().size() > 0) {
+        if (getMvpView().getUserInfo().getSchool_list() != null
+                && getMvpView().getUserInfo().getSchool_list().size() > 0) {
             mUserNameAnwser.setText(getContext().getResources()
                     .getString(R.string.nb,
-                            UserInfoUtils.getEducation(((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0)),
-                            UserInfoUtils.getGrade(((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0))));
+                            UserInfoUtils.getEducation(getMvpView().getUserInfo().getSchool_list().get(0)),
+                            UserInfoUtils.getGrade(getMvpView().getUserInfo().getSchool_list().get(0))));
         }
 
         rootView.setTranslationY(initialTranslation);
@@ -136,7 +136,7 @@ public class InteractorGrade extends InfoGuideInteractor {
         // School types 1, 2 and 3 pick the university, high-school and middle-school buttons. A
         // runnable carrying that button is posted after the entry delay plus the scroll. Any other
         // type posts nothing.
-        switch (((UserInfoGuideView) getMvpView()).getUserInfo().getSchoolType()) {
+        switch (getMvpView().getUserInfo().getSchoolType()) {
             case 1:
                 selectBtn = mUniversityBtn;
                 break;
@@ -221,15 +221,15 @@ public class InteractorGrade extends InfoGuideInteractor {
         mHighSchoolBtn.setEnabled(false);
         // With a null or empty school list nothing is stored and the answer text stays as is. The
         // pickers still fade and the scroll is still posted.
-        if (((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list() != null
-                && ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().size() > 0) {
+        if (getMvpView().getUserInfo().getSchool_list() != null
+                && getMvpView().getUserInfo().getSchool_list().size() > 0) {
             if (selectedStage == -1) {
                 mUserNameAnwser.setText(R.string.nc);
-                ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setEdu_stage(selectedStage);
-                ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setEnroll_year(0);
+                getMvpView().getUserInfo().getSchool_list().get(0).setEdu_stage(selectedStage);
+                getMvpView().getUserInfo().getSchool_list().get(0).setEnroll_year(0);
             } else {
                 int idx = epvH.getCurIndex();
-                SchoolnfoBean info = ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0);
+                SchoolnfoBean info = getMvpView().getUserInfo().getSchool_list().get(0);
                 info.setEdu_stage(selectedStage);
                 // Same formula as getYearOptions, so index idx maps to the year its label shows.
                 // idx 19 gives the current year and idx 0 gives nineteen years earlier.

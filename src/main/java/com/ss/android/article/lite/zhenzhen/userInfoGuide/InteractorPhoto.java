@@ -134,7 +134,7 @@ public class InteractorPhoto extends InfoGuideInteractor {
     public void handleMsg(Message msg) {
         super.handleMsg(msg);
         // The base class always sees the message; here it is dropped if the view is gone.
-        if (!((UserInfoGuideView)getMvpView()).isViewValid()) {
+        if (!getMvpView().isViewValid()) {
             return;
         }
 
@@ -172,7 +172,7 @@ public class InteractorPhoto extends InfoGuideInteractor {
         // if null. School fields come only from the first school entry and are omitted when the
         // list is null or empty.
         Map<String,Object> params =new HashMap<>();
-        UserInfo userInfo = ((UserInfoGuideView)getMvpView()).getUserInfo();
+        UserInfo userInfo = getMvpView().getUserInfo();
         if(userInfo.getUsername()!=null) {
             params.put("name", userInfo.getUsername());
         }
@@ -198,10 +198,10 @@ public class InteractorPhoto extends InfoGuideInteractor {
         // If isLoading is true, setup finishes at once. Otherwise ContactsUploadListener is
         // registered and PhotoNextRunnable is also posted 3000 ms later on the calling thread's
         // looper.
-        if(((UserInfoGuideView)getMvpView()).isLoading()){
+        if(getMvpView().isLoading()){
             finishAccountSetup();
         }else {
-            ((UserInfoGuideView)getMvpView()).setAvatarCallback(new ContactsUploadListener(this));
+            getMvpView().setAvatarCallback(new ContactsUploadListener(this));
             new Handler().postDelayed(new PhotoNextRunnable(this),3000);
 
         }
@@ -209,10 +209,10 @@ public class InteractorPhoto extends InfoGuideInteractor {
 
     final void finishAccountSetup() {
         // getMvpView may be null by now, because this can run from a delayed post.
-        if(getMvpView()!=null && ((UserInfoGuideView)getMvpView()).isViewValid()) {
+        if(getMvpView()!=null && getMvpView().isViewValid()) {
             EventTracker.onEvent("enter_account", (JSONObject) null);
-            ((UserInfoGuideView)getMvpView()).computeOffset(mInputContainer.getHeight());
-            UserInfoManager.getInstance().updateUserInfo(((UserInfoGuideView) getMvpView()).getUserInfo());
+            getMvpView().computeOffset(mInputContainer.getHeight());
+            UserInfoManager.getInstance().updateUserInfo(getMvpView().getUserInfo());
             UserInfoManager.getInstance().fetchUserInfo(true);
         }
     }
@@ -222,7 +222,7 @@ public class InteractorPhoto extends InfoGuideInteractor {
         // The username is formatted into string nu, so it must be set before this step animates
         // in.
         mGuideLine1.setText(getContext().getResources().getString(R.string.nu,
-                ((UserInfoGuideView) getMvpView()).getUserInfo().getUsername()));
+                getMvpView().getUserInfo().getUsername()));
         rootView.setTranslationY(yOffsetStart);
         // Timeline: line 1 at 100 ms, line 2 at 100 + longDuration, slide-up at 600 +
         // longDuration, and avatar and skip at 1100 + longDuration. It returns 600 + longDuration,

@@ -127,7 +127,7 @@ public class InteractorUserName extends InfoGuideInteractor{
 
     public void submitUserName(String userName) {
         EventTracker.onEvent("submit_name", (JSONObject) null);
-        ((UserInfoGuideView) getMvpView()).getUserInfo().setUsername(userName);
+        getMvpView().getUserInfo().setUsername(userName);
         // The keyboard is hidden before the answer slides in.
         InputMethodManager manager = (InputMethodManager) mAnswerEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(mAnswerEditText.getWindowToken(), 0);
