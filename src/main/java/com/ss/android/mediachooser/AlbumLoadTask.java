@@ -48,7 +48,7 @@ class AlbumLoadTask extends AsyncTask<Void, Void, List<AlbumHelper.BucketInfo>> 
 
          // Empty albums are left out.
          for(int i = 0; i < buckets.size(); ++i) {
-            if (((AlbumHelper.BucketInfo)buckets.get(i)).getCount() != 0) {
+            if (buckets.get(i).getCount() != 0) {
                this.fragment.albumInfos.add(buckets.get(i));
             }
          }

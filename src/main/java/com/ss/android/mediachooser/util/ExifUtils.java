@@ -30,7 +30,7 @@ public class ExifUtils {
       float seconds = Float.parseFloat(secondsParts[0].trim()) / Float.parseFloat(secondsParts[1].trim());
       float secondsPerDegree = 3600.0F;
       float secondsInDegrees = seconds / secondsPerDegree;
-      float degreesAndMinutes = (float)minutes / 60.0F + (float)degrees;
+      float degreesAndMinutes = minutes / 60.0F + (float)degrees;
       result = (double)(degreesAndMinutes + secondsInDegrees);
       // A south or west reference gives a negative result.
       if(ref.equals("S") || ref.equals("W")) {

@@ -323,7 +323,7 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
             // 设置原始创建时间, 主动发送消息的时候,由客户端设置这个值
             if (chatMsg.getCreateTime() <= 0) {
                 // Create time is in seconds. For example, 1700000000123 ms becomes 1700000000.
-                chatMsg.setCreateTime((long) (System.currentTimeMillis() / 1000));
+                chatMsg.setCreateTime(System.currentTimeMillis() / 1000);
             }
             if (lastMessage != null && chatMsg.getIndex() <= 0) {
                 chatMsg.setIndex(lastMessage.getIndex());
@@ -1160,7 +1160,7 @@ public class IMManager implements IAuthService, IChatService, IIMSDKService,
             message.setFromUser(getUid());
             message.setDeviceId(getDeviceId());
             if (message.getCreateTime() <= 0) {
-                message.setCreateTime((long) (System.currentTimeMillis() / 1000));
+                message.setCreateTime(System.currentTimeMillis() / 1000);
             }
             if (lastMessage != null) {
                 if (message.getIndex() <= 0) {

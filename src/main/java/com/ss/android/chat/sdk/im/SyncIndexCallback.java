@@ -41,7 +41,7 @@ class SyncIndexCallback implements Callback {
 
             // For example, recorded 120 with current 120 is skipped. Current 125 is synced, and
             // 125 is recorded.
-            if (this.owner.lastSyncTimes.containsKey(conversationId) && ((Long)this.owner.lastSyncTimes.get(conversationId)).equals(conversationIndex)) {
+            if (this.owner.lastSyncTimes.containsKey(conversationId) && this.owner.lastSyncTimes.get(conversationId).equals(conversationIndex)) {
                 continue;
             }
 

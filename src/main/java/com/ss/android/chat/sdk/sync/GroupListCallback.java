@@ -56,8 +56,8 @@ class GroupListCallback implements Callback {
         Logger.debug("getGroupListFromServer onResponse");
         if (response.isSuccessful() == true) {
             try {
-                final JSONObject result = (JSONObject) new JSONObject(response.body().string());
-                JSONObject infoObj = (JSONObject) result.optJSONObject("result");
+                final JSONObject result = new JSONObject(response.body().string());
+                JSONObject infoObj = result.optJSONObject("result");
                 Logger.debug("getGroupListFromServer onResponse..." + result.toString());
                 if (infoObj != null) {
 

@@ -82,7 +82,7 @@ public class AnonyInteractor extends MvpPresenter<UserInfoMvpView> implements Le
         // chat uid.
         if(hasMvpView()){
 
-            Conversation conversation = (Conversation) IMDepend.inst().getMessageHelper().getConversationMap().get(getChatToUid());
+            Conversation conversation = IMDepend.inst().getMessageHelper().getConversationMap().get(getChatToUid());
 
             if (conversation != null) {
 

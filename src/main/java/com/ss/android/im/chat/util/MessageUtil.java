@@ -117,7 +117,7 @@ public class MessageUtil {
 				// creator. Any other id must be numeric, because the NumberFormatException from
 				// Long.valueOf is not caught by the JSONException handler.
 				if (oppId.startsWith("g")) {
-					Conversation conversation = (Conversation) IMDepend.inst().getMessageHelper().getConversationMap().get(oppId);
+					Conversation conversation = IMDepend.inst().getMessageHelper().getConversationMap().get(oppId);
 					uid = conversation.getCreator();
 				} else {
 					uid = Long.valueOf(oppId);
@@ -168,7 +168,7 @@ public class MessageUtil {
 				String oppId = m.getOppositeId();
 				long uid;
 				if (oppId.startsWith("g")) {
-					Conversation conversation = (Conversation) IMDepend.inst().getMessageHelper().getConversationMap().get(oppId);
+					Conversation conversation = IMDepend.inst().getMessageHelper().getConversationMap().get(oppId);
 					uid = conversation.getCreator();
 				} else {
 					uid = Long.valueOf(oppId);

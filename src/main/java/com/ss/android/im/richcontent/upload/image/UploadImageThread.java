@@ -121,7 +121,7 @@ public class UploadImageThread extends AbsApiThread {
                         startTime = System.currentTimeMillis();
                         fileParams.put(PARAM_NAME, new TypedFile(null, compressFile));
                         Call<String> response = api.postMultiPart(IMAGE_MAX_LENGTH, SEND_IMAGE_URL, params, fileParams, options);
-                        returnData = (String) response.execute().body();
+                        returnData = response.execute().body();
 
                         // The compressor may return the source file itself; only a separate output
                         // file is deleted, so the user's image is kept.
