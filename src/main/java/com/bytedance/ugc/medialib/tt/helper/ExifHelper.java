@@ -26,7 +26,7 @@ public class ExifHelper {
             String[] mgms = dms[1].split("/");
             float lat2 = Float.parseFloat(mgms[0].trim()) / Float.parseFloat(mgms[1].trim());
             String[] sgms = dms[2].split("/");
-            latNew = (double) (((float) latgms) + (((float) lat2) / 60.0f) + ((Float.parseFloat(sgms[0].trim()) / Float.parseFloat(sgms[1].trim())) / 3600.0f));
+            latNew = (double) (((float) latgms) + (lat2 / 60.0f) + ((Float.parseFloat(sgms[0].trim()) / Float.parseFloat(sgms[1].trim())) / 3600.0f));
             if (ref.equals("S") || ref.equals("W")) {
                 latNew = -latNew;
             }

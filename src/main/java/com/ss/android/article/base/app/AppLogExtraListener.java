@@ -29,7 +29,7 @@ class AppLogExtraListener implements ImpressionManager.ExtraListener {
                 int prefixLength = "news_local_".length();
                 String keyName = (String)value;
                 if (keyName.length() > prefixLength) {
-                    data.put("city", (((String)keyName).substring(prefixLength)));
+                    data.put("city", (keyName.substring(prefixLength)));
                 }
                 data.put(key, "news_local");
             } else {

@@ -399,7 +399,7 @@ public class DiggLayout extends ViewGroup {
         // Null or empty text is ignored and the previous text stays.
         if (!TextUtils.isEmpty(text)) {
             this.text = text;
-            textWidth = (float) textPaint.measureText(this.text);
+            textWidth = textPaint.measureText(this.text);
             // Example: ascent -22 and descent 6 give a textHeight of 28.
             textHeight = fontMetrics.descent - fontMetrics.ascent;
             requestLayout();

@@ -81,11 +81,11 @@ public class MineTagView extends View {
         fontPaint.setAntiAlias(true);
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getMetrics(dm);
-        fontSize = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, dm);
-        tag_one_num_width = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, dm);
-        tag_two_num_width = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28, dm);
-        tag_three_num_width = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, dm);
-        tag_three_letter_width = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, dm);
+        fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, dm);
+        tag_one_num_width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, dm);
+        tag_two_num_width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28, dm);
+        tag_three_num_width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, dm);
+        tag_three_letter_width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, dm);
 
         setTagType(TYPE_BIAO_JI_3);
 

@@ -217,8 +217,8 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 				SuggestionAdapter.this.removedItems.clear();
 				// Only the "clear history" row is left: drop it as well.
 				if ((SuggestionAdapter.this.items.size() == 1)
-						&& (((SuggestionAdapter.SuggestionItem) SuggestionAdapter.this.items
-								.get(0)).type == 1)) {
+						&& (SuggestionAdapter.this.items
+								.get(0).type == 1)) {
 					SuggestionAdapter.this.items.remove(0);
 					if (SuggestionAdapter.this.listener != null)
 						SuggestionAdapter.this.listener.onHistoryEmpty();
@@ -430,7 +430,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 	 * The item's type doubles as the view type, so it must stay 0 or 1 to fit getViewTypeCount.
 	 */
 	public int getItemViewType(int itemPosition) {
-		return ((SuggestionItem) this.items.get(itemPosition)).type;
+		return this.items.get(itemPosition).type;
 	}
 
 	public View getView(int itemPosition, View convertView,

@@ -55,7 +55,7 @@ public class SpMigrator {
         Object valueObj;
         try {
             while (iterator.hasNext()) {
-                String name = (String) iterator.next();
+                String name = iterator.next();
                 if (!TextUtils.isEmpty(name)) {
                     SharedPreferences legacyPrefs = NewMediaApp.getAppContext().getSharedPreferences(name,
                             Context.MODE_PRIVATE);

@@ -234,7 +234,7 @@ public class CommentDialog extends Dialog implements ImeFrameLayout.ImeEventList
                 editText.setHint("");
             }
         }
-        progressView = (View)findViewById(R.id.loading_frame);
+        progressView = findViewById(R.id.loading_frame);
         divider = findViewById(R.id.divider);
 
         sendButton = (TextView)findViewById(R.id.confirm);
