@@ -1,6 +1,5 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
-import android.content.Context;
 import android.view.View;
 
 import com.bytedance.article.common.utils.JsonBuilder;
@@ -20,6 +19,6 @@ class QqShareClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onEvent("share_app_to_friend", new JsonBuilder().put("enter_from", "new_friend").put("platform", "qq").build());
-        ShareHelper.shareAppToFriend((Context) this.header.context, 3, "new_friend");
+        ShareHelper.shareAppToFriend(this.header.context, 3, "new_friend");
     }
 }

@@ -16,7 +16,7 @@ class CaptchaSubmitListener implements CaptchaHelper.OnCaptchaInputListener {
     public void onCaptchaInput(String code) {
         // The presenter's view must be a LoginView2, or this cast fails. The agreement box is read
         // at submit time.
-        LoginView2 loginView = (LoginView2) presenter.getView();
+        LoginView2 loginView = presenter.getView();
         presenter.sendVerifyCode(source, code, loginView.isAgreementChecked());
     }
 }

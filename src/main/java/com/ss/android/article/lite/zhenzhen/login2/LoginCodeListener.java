@@ -13,6 +13,6 @@ class LoginCodeListener implements CaptchaHelper.OnCaptchaListener {
     public void onCodeEntered(String captcha) {
         // Resends the code for the same number with the entered captcha. The non-empty captcha
         // skips the click event.
-        this.owner.owner.sendVerifyCode(this.owner.phone, captcha, ((LoginView2) this.owner.owner.getView()).isAgreementChecked());
+        this.owner.owner.sendVerifyCode(this.owner.phone, captcha, this.owner.owner.getView().isAgreementChecked());
     }
 }

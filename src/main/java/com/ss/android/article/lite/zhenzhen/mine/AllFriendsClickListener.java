@@ -1,6 +1,5 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
-import android.content.Context;
 import android.view.View;
 
 import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
@@ -21,7 +20,7 @@ class AllFriendsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppNavigator.getInstance().openProfileFriendList((Context) this.view.context, view.userInfo.getUser().uid);
+        AppNavigator.getInstance().openProfileFriendList(this.view.context, view.userInfo.getUser().uid);
         // A null JSON object means the event carries only its name.
         EventTracker.onEvent("click_all_friend_group", (JSONObject) null);
     }

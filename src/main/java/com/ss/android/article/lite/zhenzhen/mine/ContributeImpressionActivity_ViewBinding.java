@@ -23,11 +23,11 @@ public class ContributeImpressionActivity_ViewBinding implements Unbinder {
     @UiThread
     public ContributeImpressionActivity_ViewBinding(ContributeImpressionActivity target, View source) {
         this.target = target;
-        target.mBackBtn = (ImageView) Utils.findRequiredViewAsType(source, R.id.l3, "field 'mBackBtn'", ImageView.class);
-        target.mEmojiFragmentContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.l5, "field 'mEmojiFragmentContainer'", FrameLayout.class);
+        target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.l3, "field 'mBackBtn'", ImageView.class);
+        target.mEmojiFragmentContainer = Utils.findRequiredViewAsType(source, R.id.l5, "field 'mEmojiFragmentContainer'", FrameLayout.class);
         // Required view: binding fails if the layout lacks this id.
         View view = Utils.findRequiredView(source, R.id.l4, "field 'mRightText' and method 'submitImpression'");
-        target.mRightText = (TextView) Utils.castView(view, R.id.l4, "field 'mRightText'", TextView.class);
+        target.mRightText = Utils.castView(view, R.id.l4, "field 'mRightText'", TextView.class);
         this.rightTextView = view;
         view.setOnClickListener(new ImpressionSubmitClickListener(this, target));
     }

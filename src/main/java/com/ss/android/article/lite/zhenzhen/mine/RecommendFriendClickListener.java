@@ -2,7 +2,6 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.view.View;
 
-import com.ss.android.article.lite.zhenzhen.data.User;
 import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 
 /**
@@ -23,6 +22,6 @@ class RecommendFriendClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The position is the one fixed at bind time. It is looked up in the adapter's users list
         // when the tap happens.
-        AppNavigator.getInstance().openGroupWithName(this.holder.mTvStatus.getContext(), ((User) this.adapter.users.get(this.position)).uid, "recommend_friend_card");
+        AppNavigator.getInstance().openGroupWithName(this.holder.mTvStatus.getContext(), this.adapter.users.get(this.position).uid, "recommend_friend_card");
     }
 }

@@ -2,7 +2,6 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.view.View;
 
-import com.ss.android.article.lite.zhenzhen.data.VistorBean;
 import com.ss.android.article.lite.zhenzhen.util.AppNavigator;
 
 /**
@@ -23,6 +22,6 @@ class VisitorCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppNavigator.getInstance().openGroupWithName(holder.mImgAvater.getContext(), ((VistorBean.User) adapter.visitors.get(position)).uid, "recommend_friend_card");
+        AppNavigator.getInstance().openGroupWithName(holder.mImgAvater.getContext(), adapter.visitors.get(position).uid, "recommend_friend_card");
     }
 }

@@ -30,15 +30,15 @@ class SendCodeCallback extends ApiCallback<Void> {
         }
         this.presenter.countdownTimer.start();
         if (this.presenter.hasView()) {
-            ((PhoneVerifyView) this.presenter.getView()).hideLoading();
-            ((PhoneVerifyView) this.presenter.getView()).dismissCaptcha();
+            this.presenter.getView().hideLoading();
+            this.presenter.getView().dismissCaptcha();
         }
     }
 
     @Override
     public void onError(int error, String message, Object extra) {
         if (this.presenter.hasView()) {
-            ((PhoneVerifyView) this.presenter.getView()).hideLoading();
+            this.presenter.getView().hideLoading();
         }
         Context context = this.presenter.getContext();
         // Error 1001 opens the code-sent panel instead of showing an error, but only when the
@@ -49,8 +49,8 @@ class SendCodeCallback extends ApiCallback<Void> {
             if (extra instanceof SendCodeResponse) {
                 String description = ((SendCodeResponse) extra).description;
             }
-            ((PhoneVerifyView) this.presenter.getView()).dismissCaptcha();
-            ((PhoneVerifyView) this.presenter.getView()).showCodeSent();
+            this.presenter.getView().dismissCaptcha();
+            this.presenter.getView().showCodeSent();
         }
     }
 }

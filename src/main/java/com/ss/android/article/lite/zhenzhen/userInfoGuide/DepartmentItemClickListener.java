@@ -3,8 +3,6 @@ package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ss.android.article.lite.zhenzhen.data.DepartmentBean;
-
 class DepartmentItemClickListener implements AdapterView.OnItemClickListener {
     final InteractorDepartment interactor;
 
@@ -17,7 +15,7 @@ class DepartmentItemClickListener implements AdapterView.OnItemClickListener {
         // Position indexes interactor.departments, so rows must follow that list's order;
         // positions outside it, such as after a reload cleared it, are ignored.
         if (position >= 0 && position < this.interactor.departments.size()) {
-            this.interactor.submitCollege(((DepartmentBean) this.interactor.departments.get(position)).getCollege_id(), ((DepartmentBean) this.interactor.departments.get(position)).getCollege_name());
+            this.interactor.submitCollege(this.interactor.departments.get(position).getCollege_id(), this.interactor.departments.get(position).getCollege_name());
         }
     }
 }

@@ -88,7 +88,7 @@ public class InteractorAge extends InfoGuideInteractor{
         super.init();
 
         // The stored birthdate is in seconds; Date takes milliseconds.
-        Date date = new Date((long)(((UserInfoGuideView)getMvpView()).getUserInfo().getBirthdate() * 1000));
+        Date date = new Date((long)(getMvpView().getUserInfo().getBirthdate() * 1000));
 
         int startYear = 1970;
         int endYear = 2010;
@@ -164,8 +164,8 @@ public class InteractorAge extends InfoGuideInteractor{
         Date date = new Date(year - 1900, month, day);
 
         String date2Constellation = UserInfoUtils.date2Constellation(date);
-        ((UserInfoGuideView)getMvpView()).getUserInfo().setBirthdate(date.getTime()/1000);
-        ((UserInfoGuideView)getMvpView()).getUserInfo().setConstellation(date2Constellation);
+        getMvpView().getUserInfo().setBirthdate(date.getTime()/1000);
+        getMvpView().getUserInfo().setConstellation(date2Constellation);
 
         //計算年齡
         Date nowDate =  new Date();

@@ -110,7 +110,7 @@ public class InteractorDepartment extends InfoGuideInteractor {
         }
         // Reads the first school entry unchecked, so a null or empty school list throws here. That
         // is the case shouldShow rejects.
-        long collegeId = ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).getSchool_id();
+        long collegeId = getMvpView().getUserInfo().getSchool_list().get(0).getSchool_id();
         searchCall = ZhenZhenAPiService.getZhenzhenApi()
                 .searchDepartment(collegeId);
         searchCall.enqueue(new DepartmentLoadCallback(InteractorDepartment.this));
@@ -128,10 +128,10 @@ public class InteractorDepartment extends InfoGuideInteractor {
     void onSkip(View view) {
         // Clears the college on the first school entry. submitCollege(0, "") then writes the same
         // values and runs the shared closing sequence.
-        if (((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list() != null
-                && ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().size() > 0) {
-            ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setCollege_id(0);
-            ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setCollege("");
+        if (getMvpView().getUserInfo().getSchool_list() != null
+                && getMvpView().getUserInfo().getSchool_list().size() > 0) {
+            getMvpView().getUserInfo().getSchool_list().get(0).setCollege_id(0);
+            getMvpView().getUserInfo().getSchool_list().get(0).setCollege("");
         }
         submitCollege(0, "");
     }
@@ -146,10 +146,10 @@ public class InteractorDepartment extends InfoGuideInteractor {
         }
         submitted = true;
         EventTracker.onEvent("submit_college", (JSONObject) null);
-        if (((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list() != null
-                && ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().size() > 0) {
-            ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setCollege_id(id);
-            ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setCollege(name);
+        if (getMvpView().getUserInfo().getSchool_list() != null
+                && getMvpView().getUserInfo().getSchool_list().size() > 0) {
+            getMvpView().getUserInfo().getSchool_list().get(0).setCollege_id(id);
+            getMvpView().getUserInfo().getSchool_list().get(0).setCollege(name);
         }
 
         // A null or empty name shows an empty answer line.
@@ -179,7 +179,7 @@ public class InteractorDepartment extends InfoGuideInteractor {
         // Subtracting initialTranslation cancels the root's own offset. The list therefore starts
         // one input-container height below its resting spot. Example: height 300 and
         // initialTranslation 800 set -500 here, which is 300 on screen.
-        mSearchHintListContainer.setTranslationY(((UserInfoGuideView) getMvpView()).getContainer().getHeight() -
+        mSearchHintListContainer.setTranslationY(getMvpView().getContainer().getHeight() -
                 initialTranslation);
         mSearchHintListContainer.setAlpha(0);
         mSearchHintListContainer.animate().translationY(0).alpha(1).setDuration(

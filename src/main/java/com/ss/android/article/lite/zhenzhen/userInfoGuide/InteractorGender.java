@@ -56,7 +56,7 @@ public class InteractorGender extends InfoGuideInteractor {
     @Override
     public int animateEnter(int initialTranslation, int finalTranslation) {
         mGuideLine1.setText(getContext().getResources().getString(R.string.no,
-                ((UserInfoGuideView) getMvpView()).getUserInfo().getUsername()));
+                getMvpView().getUserInfo().getUsername()));
 
         rootView.setTranslationY(initialTranslation);
 
@@ -94,11 +94,11 @@ public class InteractorGender extends InfoGuideInteractor {
         if (view == mBtnBoy) {
             mUserNameAnwser.setText(getContext().getResources().getString(R.string.n5,
                     getContext().getResources().getString(R.string.nm)));
-            ((UserInfoGuideView) getMvpView()).getUserInfo().setSex(1);
+            getMvpView().getUserInfo().setSex(1);
         } else {
             mUserNameAnwser.setText(getContext().getResources().getString(R.string.n5, getContext()
                     .getResources().getString(R.string.nn)));
-            ((UserInfoGuideView) getMvpView()).getUserInfo().setSex(2);
+            getMvpView().getUserInfo().setSex(2);
         }
         EventTracker.onEvent("submit_gender", (JSONObject) null);
         ViewAnimations.fadeOut(mGenderContainer, 0);

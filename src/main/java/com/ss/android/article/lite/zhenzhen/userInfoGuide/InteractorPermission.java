@@ -72,7 +72,7 @@ public class InteractorPermission extends InfoGuideInteractor {
             PermissionManager permissionManager = PermissionManager.getInstance();
             // The request is tied to the guide fragment, and PermissionCallback receives the
             // result.
-            permissionManager.requestPermissions(((UserInfoGuideView) getMvpView()).getFragment(), PERMISSIONS,
+            permissionManager.requestPermissions(getMvpView().getFragment(), PERMISSIONS,
                     new PermissionCallback(this));
         } else {
             onPermissionReady();
@@ -82,7 +82,7 @@ public class InteractorPermission extends InfoGuideInteractor {
     final void onPermissionReady() {
         // Returns without doing anything if the view is no longer valid, for example when the
         // result arrives after the screen has gone.
-        if (!((UserInfoGuideView) getMvpView()).isViewValid()) {
+        if (!getMvpView().isViewValid()) {
             return;
         }
 
@@ -90,11 +90,11 @@ public class InteractorPermission extends InfoGuideInteractor {
     }
 
     private void finishPermissionStep() {
-        if (!((UserInfoGuideView) getMvpView()).isViewValid()) {
+        if (!getMvpView().isViewValid()) {
             return;
         }
         EventTracker.onEvent("confirm_permission", (JSONObject) null);
-        ((UserInfoGuideView) getMvpView()).hideKeyboard();
+        getMvpView().hideKeyboard();
         ViewAnimations.fadeOut(mNextBtn, 0);
         // The delay is ViewAnimations.quickDuration plus slideDuration, and PermissionViewRunnable
         // runs after that on rootView's handler.

@@ -137,15 +137,15 @@ public class InteractorSchool extends InfoGuideInteractor {
         EventTracker.onEvent("submit_school_name", (JSONObject) null);
         // Makes sure the school list exists and has an entry at index 0 before the setters below
         // write into it.
-        if (((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list() == null) {
-            ((UserInfoGuideView) getMvpView()).getUserInfo().setSchool_list(new ArrayList<>());
+        if (getMvpView().getUserInfo().getSchool_list() == null) {
+            getMvpView().getUserInfo().setSchool_list(new ArrayList<>());
         }
-        if (((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().size() == 0) {
-            ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().add(new SchoolnfoBean());
+        if (getMvpView().getUserInfo().getSchool_list().size() == 0) {
+            getMvpView().getUserInfo().getSchool_list().add(new SchoolnfoBean());
         }
-        ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setSchool_id(schoolId);
-        ((UserInfoGuideView) getMvpView()).getUserInfo().getSchool_list().get(0).setSchool(schoolName);
-        ((UserInfoGuideView) getMvpView()).getUserInfo().setSchoolType(schoolType);
+        getMvpView().getUserInfo().getSchool_list().get(0).setSchool_id(schoolId);
+        getMvpView().getUserInfo().getSchool_list().get(0).setSchool(schoolName);
+        getMvpView().getUserInfo().setSchoolType(schoolType);
         mUserNameAnwser.setText(TextUtils.isEmpty(schoolName) ? "我已经毕业啦" : schoolName);
         int delay = 0;
         // The hint list is faded out only if it is still showing.
@@ -184,7 +184,7 @@ public class InteractorSchool extends InfoGuideInteractor {
         ViewAnimations.fadeSlideIn(mAlreadyGraduatedBtn, 600);
         // The hint list starts offset by the input container's height minus the container height,
         // then animates back to 0.
-        mSearchHintListContainer.setTranslationY(((UserInfoGuideView) getMvpView()).getContainer().getHeight() - containerHeight);
+        mSearchHintListContainer.setTranslationY(getMvpView().getContainer().getHeight() - containerHeight);
         mSearchHintListContainer.setAlpha(0F);
         mSearchHintListContainer.animate().translationY(0).alpha(1).
                 setDuration(ViewAnimations.scrollDuration).setStartDelay(600).setInterpolator(new AccelerateDecelerateInterpolator()).

@@ -26,7 +26,7 @@ class DepartmentAdapter extends ViewHolderAdapter<DepartmentBean, UserInfoGuideS
 
     @Override // com.ss.android.article.lite.zhenzhen.base.ViewHolderAdapter
     public void bindViewHolder(int i, UserInfoGuideStep2Activity.DepartmentViewHolder departmentViewHolder) {
-        DepartmentBean departmentBean = (DepartmentBean) this.items.get(i);
+        DepartmentBean departmentBean = this.items.get(i);
         departmentViewHolder.titleView.setText(departmentBean.getCollege_name());
         // Several rows share the check mark if their college ids are equal. When none match, no
         // row is marked.

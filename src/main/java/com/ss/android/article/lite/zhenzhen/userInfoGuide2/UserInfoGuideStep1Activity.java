@@ -277,7 +277,7 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
         StringBuilder schoolNameSb = new StringBuilder();
         // Shows only the first entry's name. An empty entry falls through to the placeholder.
         if (this.userInfo.getSchool_list().size() > 0) {
-            SchoolnfoBean nfoBean = (SchoolnfoBean) this.userInfo.getSchool_list().get(0);
+            SchoolnfoBean nfoBean = this.userInfo.getSchool_list().get(0);
             if (!nfoBean.isEmpty()) {
                 schoolNameSb.append(nfoBean.getSchool());
             }
@@ -339,7 +339,7 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
         params.put("sex", Integer.valueOf(userInfo.getSex()));
         // Only the first school entry is sent. Later entries are ignored.
         if (userInfo.getSchool_list() != null && userInfo.getSchool_list().size() > 0) {
-            SchoolnfoBean nfo = (SchoolnfoBean) userInfo.getSchool_list().get(0);
+            SchoolnfoBean nfo = userInfo.getSchool_list().get(0);
             params.put("school_id", nfo.getSchool_id());
             params.put("college_id", nfo.getCollege_id());
             params.put("class_num", Integer.valueOf(nfo.getClass_num()));
@@ -649,7 +649,7 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
         } else {
             // school is the same object as the list's first entry, so edits through school (such
             // as class_num) change userInfo directly.
-            school = (SchoolnfoBean) this.userInfo.getSchool_list().get(0);
+            school = this.userInfo.getSchool_list().get(0);
         }
         updateAllViews();
     }
