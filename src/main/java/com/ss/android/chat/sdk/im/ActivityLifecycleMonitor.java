@@ -31,7 +31,7 @@ public class ActivityLifecycleMonitor {
             return;
         }
 
-        final ActivityLifecycleMonitor self = (ActivityLifecycleMonitor)this;
+        final ActivityLifecycleMonitor self = this;
 
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

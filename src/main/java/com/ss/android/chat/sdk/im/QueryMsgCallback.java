@@ -75,7 +75,7 @@ class QueryMsgCallback implements Callback {
         if (result.size() >= this.pageSize) {
             IMClient.notifyObserves(IMsgObserver.class).onQueryMsg(conversationId, result);
         } else if (result.size() > 0) {
-            RangeMessageLoader.getInstance().loadRangeMessages(this.conversationId, result.get(result.size() - 1).getSvrMsgId(), ((ChatMessage)result.get(result.size() - 1)).getIndex(), 1, this.pageSize, new FillMsgFromLatestCallback(this, result));
+            RangeMessageLoader.getInstance().loadRangeMessages(this.conversationId, result.get(result.size() - 1).getSvrMsgId(), result.get(result.size() - 1).getIndex(), 1, this.pageSize, new FillMsgFromLatestCallback(this, result));
         } else {
             RangeMessageLoader.getInstance().loadRangeMessages(this.conversationId, this.lastSvrMsgId, this.lastIndex, 1, this.pageSize, new FillMsgFromStartCallback(this, result));
         }

@@ -41,7 +41,7 @@ class SyncIndexResponseCallback implements Callback {
 
             // A conversation whose lastIndex is unchanged since its last recorded sync is not
             // requested again.
-            if (this.owner.lastSyncTimes.containsKey(conversationId) && ((Long)this.owner.lastSyncTimes.get(conversationId)).equals(conversationIndex)) {
+            if (this.owner.lastSyncTimes.containsKey(conversationId) && this.owner.lastSyncTimes.get(conversationId).equals(conversationIndex)) {
                 continue;
             }
 

@@ -46,19 +46,19 @@ class MultiGroupCallback implements Callback {
         Logger.debug("getMultiGroupListFromServer onResponse");
         if (response.isSuccessful() == true) {
             try {
-                final JSONObject result = (JSONObject) new JSONObject(response.body().string());
+                final JSONObject result = new JSONObject(response.body().string());
                 Logger.debug("getMultiGroupListFromServer onResponse..." + result.toString());
 
-                JSONObject infoObj = (JSONObject) result.optJSONObject("result");
+                JSONObject infoObj = result.optJSONObject("result");
                 if (infoObj != null) {
-                    JSONArray items = (JSONArray) infoObj.optJSONArray("infos");
+                    JSONArray items = infoObj.optJSONArray("infos");
                     // When infos is missing or empty, nothing is stored and onMultiGroupsLoaded is
                     // not called.
                     if (items != null && items.length() > 0) {
 
                         List<Conversation> initList = new ArrayList<>();
                         for (int i = 0; i < items.length(); i++) {
-                            JSONObject item = (JSONObject) items.optJSONObject(i);
+                            JSONObject item = items.optJSONObject(i);
                             if (item != null) {
                                 JSONObject groupInfo = item.optJSONObject("group_info");
                                 final Conversation sessionItem = Conversation.parse(groupInfo);

@@ -96,9 +96,9 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
   private IMsgService getMsgService()
   {
     // Returns null when no IIMClient is registered.
-    IIMClient localIIMClient = (IIMClient)DependLocator.getService(IIMClient.class);
+    IIMClient localIIMClient = DependLocator.getService(IIMClient.class);
     if (localIIMClient != null)
-      return (IMsgService)localIIMClient.getService(IMsgService.class);
+      return localIIMClient.getService(IMsgService.class);
     return null;
   }
 
@@ -138,7 +138,7 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
   public void detachView()
   {
     super.detachView();
-    IIMClient localIIMClient = (IIMClient)DependLocator.getService(IIMClient.class);
+    IIMClient localIIMClient = DependLocator.getService(IIMClient.class);
     if (localIIMClient != null)
       localIIMClient.unRegisterObserver(this);
     // Clears everything the adder still has pending, so no queued insert runs after the view is
@@ -156,7 +156,7 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
     // messages do not use up the 10 slots. The output is newest first, one message per line.
     for (int j = -1 + this.chatMsgs.size(); (j >= 0) && (i > 0); j--)
     {
-      ChatMsg localChatMsg = (ChatMsg)this.chatMsgs.get(j);
+      ChatMsg localChatMsg = this.chatMsgs.get(j);
       if ((localChatMsg instanceof FriendChatMsg))
       {
         localStringBuilder.append(((FriendChatMsg)localChatMsg).getText());
@@ -221,8 +221,8 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
   public void onCreate(Bundle paramBundle1, Bundle paramBundle2)
   {
     super.onCreate(paramBundle1, paramBundle2);
-    IMDepend2 localIMDepend2 = (IMDepend2)DependLocator.getOrCreateProxy(IMDepend2.class);
-    IIMClient localIIMClient = (IIMClient)DependLocator.getService(IIMClient.class);
+    IMDepend2 localIMDepend2 = DependLocator.getOrCreateProxy(IMDepend2.class);
+    IIMClient localIIMClient = DependLocator.getService(IIMClient.class);
     if (localIIMClient != null)
       localIIMClient.registerObserver(IMsgObserver.class, this);
     // Created after the observer is registered. onGetMsg and detachView null-check it.
@@ -295,7 +295,7 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
       // Items already present are skipped, and i counts only real insertions.
       for (int j = -1 + chatMsgList1.size(); j >= 0; j--)
       {
-        if ((chatMsgList1.get(j) == null) || (this.chatMsgs.contain((ChatMsg)chatMsgList1.get(j))) || (!this.chatMsgs.addToHead((ChatMsg)chatMsgList1.get(j))))
+        if ((chatMsgList1.get(j) == null) || (this.chatMsgs.contain(chatMsgList1.get(j))) || (!this.chatMsgs.addToHead(chatMsgList1.get(j))))
           continue;
         i++;
       }
@@ -371,15 +371,15 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
 
   public void queryMessage(long paramLong)
   {
-    IIMClient localIIMClient = (IIMClient)DependLocator.getService(IIMClient.class);
+    IIMClient localIIMClient = DependLocator.getService(IIMClient.class);
     if ((localIIMClient == null) || (localIIMClient.getService(IMsgService.class) == null))
       return;
     // A negative argument loads the newest page. Any other value is passed to the SDK as the point
     // to page from.
     if (paramLong < 0L)
-      ((IMsgService)localIIMClient.getService(IMsgService.class)).queryHistoryMsg(getChatToUid(), 20);
+      localIIMClient.getService(IMsgService.class).queryHistoryMsg(getChatToUid(), 20);
     else
-      ((IMsgService)localIIMClient.getService(IMsgService.class)).queryHistoryMsg(getChatToUid(), paramLong, 20);
+      localIIMClient.getService(IMsgService.class).queryHistoryMsg(getChatToUid(), paramLong, 20);
   }
 
   public void readyToQuery()
@@ -395,10 +395,10 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
     ChatMessage chatMessage = new ChatMessage();
     chatMessage.setClientMsgId(mineChatMsg.getClientMsgId());
     chatMessage.setToUser(getChatToUid());
-    IIMClient localIIMClient = (IIMClient)DependLocator.getService(IIMClient.class);
+    IIMClient localIIMClient = DependLocator.getService(IIMClient.class);
     long uid = 0L;
     if (localIIMClient != null)
-      uid = ((IAuthService)IMClient.getService(IAuthService.class)).getUid();
+      uid = IMClient.getService(IAuthService.class).getUid();
     chatMessage.setFromUser(uid);
     if (localIIMClient != null)
       localIIMClient.getService(IMsgService.class).deleteMsg(chatMessage);
@@ -432,7 +432,7 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
   public void sendImageMessage(ImageMessageObj imageMessageObj)
   {
     ChatMessage chatMessage = MessageUtil.preCreateImageChatMessage(getChatToUid(), imageMessageObj);
-    ((ImageUploader)UploaderFactory.getInstance().create(ImageUploader.class)).sendMessage(new ImageRequest(imageMessageObj.url, chatMessage, getChatToUid(), imageMessageObj.localFilePath));
+    UploaderFactory.getInstance().create(ImageUploader.class).sendMessage(new ImageRequest(imageMessageObj.url, chatMessage, getChatToUid(), imageMessageObj.localFilePath));
     // The upload starts before the view check, so sending continues without a view; only the list
     // update is skipped.
     if (!hasMvpView())
@@ -452,12 +452,12 @@ public class ChatMsgInteractor extends MvpPresenter<MessageAware>
     TextMessage textMessage = new TextMessage();
     textMessage.text = text;
     ChatMessage chatMessage = MessageUtil.createPersonTextChatMessage(getChatToUid(), textMessage);
-    IIMClient localIIMClient = (IIMClient)DependLocator.getService(IIMClient.class);
+    IIMClient localIIMClient = DependLocator.getService(IIMClient.class);
     if (localIIMClient != null)
     {
-      PrivateLetterUtils.log("im login 状态: " + ((IIMSDKService)localIIMClient.getService(IIMSDKService.class)).isIMOnline());
+      PrivateLetterUtils.log("im login 状态: " + localIIMClient.getService(IIMSDKService.class).isIMOnline());
       PrivateLetterUtils.log("长链接状态:   " + WsChannelHelper.isConnected());
-      ((IMsgService)localIIMClient.getService(IMsgService.class)).sendMessage(getChatToUid(), chatMessage);
+      localIIMClient.getService(IMsgService.class).sendMessage(getChatToUid(), chatMessage);
     }
     // The message is sent first; with no view, only the list update is skipped.
     if (hasMvpView())

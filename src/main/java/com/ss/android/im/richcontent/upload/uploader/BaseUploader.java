@@ -29,7 +29,7 @@ public abstract class BaseUploader implements IUploader {
     public BaseUploader(IIMClient iIMClient) {
         this.client = iIMClient;
         if (this.client != null) {
-            this.service = (IMsgService) this.client.getService(IMsgService.class);
+            this.service = this.client.getService(IMsgService.class);
         }
     }
 
