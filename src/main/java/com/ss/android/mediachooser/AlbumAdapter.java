@@ -114,7 +114,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
 
    @Override
    protected void bindViewHolder(int position, BaseViewHolder holder) {
-      AlbumHelper.MediaInfo itemData = (AlbumHelper.MediaInfo)this.getItem(position);
+      AlbumHelper.MediaInfo itemData = this.getItem(position);
       if (holder instanceof AlbumAdapter.ImageViewHolder) {
          ((AlbumAdapter.ImageViewHolder)holder).bind((AlbumHelper.ImageInfo)itemData, position);
       } else if (holder instanceof AlbumAdapter.VideoViewHolder) {

@@ -214,7 +214,7 @@ public class ImageGridAdapter extends BaseListAdapter<IcImageAttachment> {
             if (parent != null) {
                 // Each cell is a square a quarter of the parent's width, e.g. 1080 px gives 270
                 // px. Integer division drops any remainder.
-                final int w = (int) parent.getWidth() / 4;
+                final int w = parent.getWidth() / 4;
                 setViewSize(image, w, w);
             }
         }

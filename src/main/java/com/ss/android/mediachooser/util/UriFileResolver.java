@@ -29,7 +29,7 @@ public class UriFileResolver {
         if (mUri != null && mUri.getScheme() != null && mUri.getScheme().equals("content")) {
             // Document URIs on API 19+ go through UriPathResolver. Other content URIs query their
             // "_data" column directly.
-            if (UriPathResolver.isDocumentUriSupported((Context)context, mUri)) {
+            if (UriPathResolver.isDocumentUriSupported(context, mUri)) {
                 path = UriPathResolver.getPath(context, mUri);
                 if (!TextUtils.isEmpty(path)) {
                     file = new File(path);

@@ -732,7 +732,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
 
                 // Drop images whose files no longer exist.
                 for (int i = 0; i < allImages.size(); ++i) {
-                    if (FileUtils2.isExistingFile((String) allImages.get(i))) {
+                    if (FileUtils2.isExistingFile(allImages.get(i))) {
                         existingImages.add(allImages.get(i));
                     }
                 }

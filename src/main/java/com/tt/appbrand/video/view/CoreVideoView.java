@@ -198,10 +198,10 @@ public class CoreVideoView extends RelativeLayout implements SurfaceHolder.Callb
             // surface view
             ViewStub stub = (ViewStub) contentView.findViewById(R.id.surface_view_stub);
             stub.inflate();
-            mVideoTextureView = (View) contentView.findViewById(R.id.surface_view);
+            mVideoTextureView = contentView.findViewById(R.id.surface_view);
         } else {
             // texture view
-            mVideoTextureView = (View) contentView.findViewById(R.id.texture_video);
+            mVideoTextureView = contentView.findViewById(R.id.texture_video);
         }
         // Only these two render types register this view for surface callbacks.
         if (mVideoTextureView != null) {
