@@ -453,7 +453,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
         layoutFitPreview(layoutParams, b, a);
         // 8 is View.GONE, so the toggle starts hidden; FullScreenToggleListener gets the same
         // params and sizes used here.
-        this.fullScreenButton.setVisibility(8);
+        this.fullScreenButton.setVisibility(View.GONE);
         this.fullScreenButton.setImageResource(R.drawable.full_screen_icon);
         this.fullScreenButton.bringToFront();
         this.fullScreenButton.setOnClickListener(new FullScreenToggleListener(this, a, layoutParams, b));

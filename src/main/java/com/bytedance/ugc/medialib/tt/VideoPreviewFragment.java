@@ -368,7 +368,7 @@ public class VideoPreviewFragment extends PhoneStateFragment implements MediaPla
   }
 
   final void showMediaGrid() {
-    DimensionUtils.setViewVisibility(this.chooserContainer, 0);
+    DimensionUtils.setViewVisibility(this.chooserContainer, View.VISIBLE);
     DimensionUtils.setViewVisibility(this.previewContainer, View.GONE);
     DimensionUtils.setViewVisibility(this.scrollDownLayout, View.GONE);
   }
@@ -634,8 +634,8 @@ public class VideoPreviewFragment extends PhoneStateFragment implements MediaPla
       } else {
         this.coverImage.setImageBitmap(this.videoView.getCurrentBitmap());
       }
-      DimensionUtils.setViewVisibility(this.coverImage, 0);
-      DimensionUtils.setViewVisibility(this.pauseHint, 0);
+      DimensionUtils.setViewVisibility(this.coverImage, View.VISIBLE);
+      DimensionUtils.setViewVisibility(this.pauseHint, View.VISIBLE);
       pausePlayback();
     }
     super.onPause();

@@ -84,7 +84,7 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
             videoView.pause();
             videoView.setKeepScreenOn(false);
             abandonAudioFocus();
-            DimensionUtils.setViewVisibility(playHint, 0);
+            DimensionUtils.setViewVisibility(playHint, View.VISIBLE);
         }
     }
 
@@ -96,7 +96,7 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
         }
 
         // 8 is GONE, so the cover hides as the video starts.
-        DimensionUtils.setViewVisibility(coverView, 8);
+        DimensionUtils.setViewVisibility(coverView, View.GONE);
         // The position saved in onPause is restored once, then reset.
         if (savedPosition != -1) {
             videoView.seekTo(savedPosition);
@@ -105,7 +105,7 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
         videoView.setKeepScreenOn(true);
         requestAudioFocus();
         videoView.start();
-        DimensionUtils.setViewVisibility(playHint, 8);
+        DimensionUtils.setViewVisibility(playHint, View.GONE);
     }
 
     /**
@@ -152,7 +152,7 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
 
     void setRootVisible(boolean visible)
     {
-        DimensionUtils.setViewVisibility(rootView, visible ? 0 : 8);
+        DimensionUtils.setViewVisibility(rootView, visible ? View.VISIBLE : View.GONE);
     }
 
     private void showCover(String coverPath)
@@ -224,7 +224,7 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
         } else {
             coverView.setImageBitmap(videoView.getCurrentBitmap());
         }
-        DimensionUtils.setViewVisibility(coverView, 0);
+        DimensionUtils.setViewVisibility(coverView, View.VISIBLE);
         if (videoView != null) {
             // Saved so the next startPlayback resumes here.
             savedPosition = videoView.getCurrentPosition();
@@ -255,7 +255,7 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
     public void onVideoChange(int width, int height)
     {
         // The cover is matched to the video size only while it is visible.
-        if (coverView.getVisibility() == 0) {
+        if (coverView.getVisibility() == View.VISIBLE) {
             ViewGroup.LayoutParams params = coverView.getLayoutParams();
             if (params != null) {
                 params.width = width;

@@ -586,7 +586,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
                 this.titleEditor.setRichContent(this.richContent);
             }
             if (StringUtils.equal(this.taskOwnerKey, "answer_editor")) {
-                this.editorLayout.setVisibility(8);
+                this.editorLayout.setVisibility(View.GONE);
                 DimensionUtils.updateLayoutMargin(this.confirmButton, -3, (int) DimensionUtils.dip2Px(getActivity(), 65.0f), -3, -3);
             }
             this.titleEditor.requestFocus();
@@ -624,7 +624,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
                 this.coverUri = newUri;
                 this.coverImage.setController(((ImageControllerBuilder) DraweeControllers.newBuilder().setControllerListener(new CoverImageListener(this))).setUri(this.coverUri).build());
                 if (!DimensionUtils.isVisible(this.coverContainer)) {
-                    DimensionUtils.setViewVisibility(this.coverContainer, 0);
+                    DimensionUtils.setViewVisibility(this.coverContainer, View.VISIBLE);
                 }
             }
         }
@@ -754,8 +754,8 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
 
     private void showBottomPanel() {
         hideTitleBar();
-        this.bottomPanel.setVisibility(0);
-        DimensionUtils.setViewVisibility(this.bottomPanelMask, 0);
+        this.bottomPanel.setVisibility(View.VISIBLE);
+        DimensionUtils.setViewVisibility(this.bottomPanelMask, View.VISIBLE);
     }
 
     /**
@@ -764,8 +764,8 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
     final void hideBottomPanel() {
         this.titleShown = false;
         showTitleBar();
-        this.bottomPanel.setVisibility(8);
-        DimensionUtils.setViewVisibility(this.bottomPanelMask, 8);
+        this.bottomPanel.setVisibility(View.GONE);
+        DimensionUtils.setViewVisibility(this.bottomPanelMask, View.GONE);
     }
 
     /**
@@ -842,7 +842,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
      * removes.
      */
     private void showTitleBar() {
-        this.confirmButton.setVisibility(0);
+        this.confirmButton.setVisibility(View.VISIBLE);
         this.titleAnimTask = new SlideDownRunnable(this);
         this.editorLayout.post(this.titleAnimTask);
     }
@@ -850,7 +850,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
     private void hideTitleBar() {
         this.titleVisible = false;
         // INVISIBLE keeps the button's space in the layout.
-        this.confirmButton.setVisibility(4);
+        this.confirmButton.setVisibility(View.INVISIBLE);
         this.titleAnimTask = new SlideUpRunnable(this);
         this.editorLayout.post(this.titleAnimTask);
     }
@@ -930,9 +930,9 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
      * local or shot videos, it asks whether to abandon the video.
      */
     public void onEmojiToggleClicked() {
-        if (this.bottomPanel.getVisibility() == 0) {
-            this.emojiContainer.setVisibility(8);
-            this.emojiBoard.setVisibility(8);
+        if (this.bottomPanel.getVisibility() == View.VISIBLE) {
+            this.emojiContainer.setVisibility(View.GONE);
+            this.emojiBoard.setVisibility(View.GONE);
             KeyboardUtils.hideSoftInput(getContext());
             this.emojiToggle.setSelected(false);
             this.emojiLabel.setText(MedialibResources.string.emoji);
@@ -1057,8 +1057,8 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
         } else if (i == MedialibResources.id.edit_cover_text) {
             openCoverPicker();
         } else if (paramView == this.coverContainer) {
-            this.emojiContainer.setVisibility(8);
-            this.emojiBoard.setVisibility(8);
+            this.emojiContainer.setVisibility(View.GONE);
+            this.emojiBoard.setVisibility(View.GONE);
             this.emojiToggle.setSelected(false);
             this.emojiLabel.setText(MedialibResources.string.emoji);
             KeyboardUtils.hideSoftInput(getContext());
@@ -1066,8 +1066,8 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
         } else if (paramView == this.privacyRow) {
             startActivityForResult(new Intent(getActivity(), ZZPrivacySettingDarkActivity.class).putExtra("privacy", this.privacyType), 10);
         } else if (paramView == this.bottomPanel) {
-            this.emojiContainer.setVisibility(8);
-            this.emojiBoard.setVisibility(8);
+            this.emojiContainer.setVisibility(View.GONE);
+            this.emojiBoard.setVisibility(View.GONE);
             KeyboardUtils.hideSoftInput(getContext());
             this.emojiToggle.setSelected(false);
             this.emojiLabel.setText(MedialibResources.string.emoji);
@@ -1078,8 +1078,8 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
             new Handler().postDelayed(new RefreshRunnable(this), 200L);
             this.titleEditor.setCursorVisible(true);
             if (this.emojiOpened && this.emojiToggle.isSelected()) {
-                this.emojiContainer.setVisibility(8);
-                this.emojiBoard.setVisibility(8);
+                this.emojiContainer.setVisibility(View.GONE);
+                this.emojiBoard.setVisibility(View.GONE);
             }
             this.emojiToggle.setSelected(false);
             this.emojiLabel.setText(MedialibResources.string.emoji);
@@ -1091,11 +1091,11 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
         } else if (paramView == this.emojiButton) {
             // Switching back to the keyboard pins the content height first, and the weight is
             // restored 200 ms later.
-            if (this.emojiBoard.getVisibility() == 0) {
+            if (this.emojiBoard.getVisibility() == View.VISIBLE) {
                 resetEditorWeight();
                 KeyboardUtils.toggleSoftInput((Context) getActivity());
-                this.emojiContainer.setVisibility(8);
-                this.emojiBoard.setVisibility(8);
+                this.emojiContainer.setVisibility(View.GONE);
+                this.emojiBoard.setVisibility(View.GONE);
                 scheduleRestoreLayout();
                 this.emojiToggle.setSelected(false);
                 this.emojiLabel.setText(MedialibResources.string.emoji);
@@ -1108,16 +1108,16 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
                 layoutParams.height = this.keyboardHeight != 0 ? this.keyboardHeight : (int) DimensionUtils.dip2Px(getActivity(), 275.0f);
                 this.emojiContainer.setLayoutParams(layoutParams);
                 this.emojiBoard.setHeight(this.keyboardHeight != 0 ? this.keyboardHeight : (int) DimensionUtils.dip2Px(getActivity(), 275.0f));
-                this.emojiContainer.setVisibility(0);
-                this.emojiBoard.setVisibility(0);
+                this.emojiContainer.setVisibility(View.VISIBLE);
+                this.emojiBoard.setVisibility(View.VISIBLE);
                 if (this.hideTitleOnEmoji) {
                     hideTitleBar();
                 }
                 EventTracker.sendEvent("click_expression_entrance", new JsonBuilder().put("click_position", "publish").build());
             }
             if (!this.titleShown) {
-                this.bottomPanel.setVisibility(0);
-                DimensionUtils.setViewVisibility(this.bottomPanelMask, 0);
+                this.bottomPanel.setVisibility(View.VISIBLE);
+                DimensionUtils.setViewVisibility(this.bottomPanelMask, View.VISIBLE);
                 hideTitleBar();
                 this.titleShown = true;
             }
@@ -1172,7 +1172,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
                 this.videoAttachment.setHeight(videoHeight);
             }
             this.videoAttachment.setCoverTimeStamp(coverTimestamp);
-            DimensionUtils.setViewVisibility(this.coverImage, 0);
+            DimensionUtils.setViewVisibility(this.coverImage, View.VISIBLE);
             showCover(coverPath);
         } else if (1 != requestCode || resultCode != 0) {
             if (4 == requestCode && resultCode == -1) {

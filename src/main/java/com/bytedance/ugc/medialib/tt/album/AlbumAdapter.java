@@ -166,8 +166,8 @@ public class AlbumAdapter
         // they scale in.
         DimensionUtils.clearAnimation(indexText);
         DimensionUtils.clearAnimation(badgeIcon);
-        DimensionUtils.setViewVisibility(indexText, 0);
-        DimensionUtils.setViewVisibility(badgeIcon, 0);
+        DimensionUtils.setViewVisibility(indexText, View.VISIBLE);
+        DimensionUtils.setViewVisibility(badgeIcon, View.VISIBLE);
         // The index text scales from 0 to full size around its centre over 160 ms. Fill-after
         // keeps the final state.
         ScaleAnimation scale = new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

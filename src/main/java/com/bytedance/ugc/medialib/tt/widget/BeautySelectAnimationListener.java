@@ -1,5 +1,6 @@
 package com.bytedance.ugc.medialib.tt.widget;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.ss.android.article.base.ui.AnimationListenerAdapter;
@@ -15,6 +16,6 @@ class BeautySelectAnimationListener extends AnimationListenerAdapter {
 
     public void onAnimationEnd(Animation animation) {
         // 8 is View.GONE. The view is hidden only once the animation finishes.
-        owner.setVisibility(8);
+        owner.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.ugc.medialib.tt.widget;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.ss.android.article.base.ui.AnimationListenerAdapter;
@@ -14,6 +15,6 @@ class TemplateSelectAnimationListener extends AnimationListenerAdapter {
 
     public void onAnimationEnd(Animation animation) {
         // 8 is View.GONE. Hiding waits for the animation to end.
-        owner.setVisibility(8);
+        owner.setVisibility(View.GONE);
     }
 }
