@@ -98,7 +98,7 @@ public class CommentFeaturesView extends LinearLayout {
 
       this.mEmojiBoard.setHeight(boardHeight);
       // 0 is View.VISIBLE.
-      this.mEmojiBoard.setVisibility(0);
+      this.mEmojiBoard.setVisibility(View.VISIBLE);
       KeyboardUtils.hideKeyboard((Activity) this.context);
       // The follow-up runs 200 ms later, after the keyboard hide has been requested.
       this.postDelayed(new DelayedFeaturesRunnable(this), 200L);
@@ -117,7 +117,7 @@ public class CommentFeaturesView extends LinearLayout {
    public void collapseEmojiBoard() {
       this.lockTopContentHeight();
       // 8 is View.GONE.
-      this.mEmojiBoard.setVisibility(8);
+      this.mEmojiBoard.setVisibility(View.GONE);
       this.mBtnEmojiBoard.setSelected(false);
       this.mTvEmojiBoard.setText(R.string.j2);
       this.unlockTopContentHeight();
@@ -149,9 +149,9 @@ public class CommentFeaturesView extends LinearLayout {
    public void setAnonymousVisible(boolean visible) {
       int visibility;
       if (visible) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       this.mAnonymousLayout.setVisibility(visibility);

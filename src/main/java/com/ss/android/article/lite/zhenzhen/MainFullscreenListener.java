@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen;
 
+import android.view.View;
+
 import com.bytedance.common.utility.DimensionUtils;
 import com.ss.android.article.base.feature.video.IVideoFullscreen;
 
@@ -24,14 +26,14 @@ class MainFullscreenListener implements IVideoFullscreen {
             if (activity.isFullscreen) {
                 // 8 is View.GONE: the tabs and avatar give up their space while the video is
                 // fullscreen.
-                DimensionUtils.setViewVisibility(activity.mSlidingTabLayout, 8);
-                DimensionUtils.setViewVisibility(activity.mAvatar, 8);
+                DimensionUtils.setViewVisibility(activity.mSlidingTabLayout, View.GONE);
+                DimensionUtils.setViewVisibility(activity.mAvatar, View.GONE);
                 // Handler message 1 is sent on entering fullscreen and message 2 on leaving it.
                 activity.handler.sendEmptyMessage(1);
             } else {
                 // 0 is View.VISIBLE.
-                DimensionUtils.setViewVisibility(activity.mSlidingTabLayout, 0);
-                DimensionUtils.setViewVisibility(activity.mAvatar, 0);
+                DimensionUtils.setViewVisibility(activity.mSlidingTabLayout, View.VISIBLE);
+                DimensionUtils.setViewVisibility(activity.mAvatar, View.VISIBLE);
                 activity.handler.sendEmptyMessage(2);
             }
         }

@@ -137,13 +137,13 @@ public class NewFriendsListFragment extends BaseFragment {
         switch (this.avatarUrls.size()) {
             case 3:
                 this.mImgThirdNewFriend.setUrl(this.avatarUrls.get(2));
-                this.mImgThirdNewFriend.setVisibility(0);
+                this.mImgThirdNewFriend.setVisibility(View.VISIBLE);
             case 2:
                 this.mImgSecondNewFriend.setUrl(this.avatarUrls.get(1));
-                this.mImgSecondNewFriend.setVisibility(0);
+                this.mImgSecondNewFriend.setVisibility(View.VISIBLE);
             case 1:
                 this.mImgFirstNewFirend.setUrl(this.avatarUrls.get(0));
-                this.mImgFirstNewFirend.setVisibility(0);
+                this.mImgFirstNewFirend.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -175,10 +175,10 @@ public class NewFriendsListFragment extends BaseFragment {
         // When the badge flag is 0 or the count is not positive, the badge is hidden and the
         // avatars are left unchanged.
         if (countNumberBean.friend.badge == 0 || countNumberBean.friend.num <= 0) {
-            this.mBadgeNewFriend.setVisibility(8);
+            this.mBadgeNewFriend.setVisibility(View.GONE);
             return;
         }
-        this.mBadgeNewFriend.setVisibility(0);
+        this.mBadgeNewFriend.setVisibility(View.VISIBLE);
         this.mBadgeNewFriend.setNumber(countNumberBean.friend.num);
         // Cleared before refilling so avatars from an earlier update do not pile up.
         this.avatarUrls.clear();

@@ -80,7 +80,7 @@ public class CircleActivity extends BaseActivity
       this.mTvTile.setText(this.mCircleBoard.name);
       this.mTvContent.setText(this.mCircleBoard.desc);
       this.mImgBack.setOnClickListener(new BackClickListener(this));
-      this.mImgShare.setVisibility(8);
+      this.mImgShare.setVisibility(View.GONE);
       this.mImgShare.setOnClickListener(new ActivityEmptyClickListener(this));
     }
   }

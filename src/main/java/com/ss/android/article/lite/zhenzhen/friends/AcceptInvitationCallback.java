@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
+import android.view.View;
+
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -30,8 +32,8 @@ class AcceptInvitationCallback extends SingleResponseHandler<String> {
         // Status 3 is outside the values AddFriendClickListener2 acts on, so later clicks on this
         // bean do nothing. The status label becomes VISIBLE and the add button GONE.
         this.user.relation_status = 3;
-        this.holder.mTvAcceptStatus.setVisibility(0);
+        this.holder.mTvAcceptStatus.setVisibility(View.VISIBLE);
         this.holder.mTvAcceptStatus.setText("\u7b49\u5f85\u9a8c\u8bc1");
-        this.holder.mBtnAddFriend.setVisibility(8);
+        this.holder.mBtnAddFriend.setVisibility(View.GONE);
     }
 }

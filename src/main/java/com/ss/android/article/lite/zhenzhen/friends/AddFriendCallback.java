@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
+import android.view.View;
+
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -31,8 +33,8 @@ class AddFriendCallback extends SingleResponseHandler<HandleBean> {
         // Status 1 is also ignored by AddFriendClickListener2, so the same bean cannot trigger a
         // second add. The status label becomes VISIBLE and the add button GONE.
         this.user.relation_status = 1;
-        this.holder.mTvAcceptStatus.setVisibility(0);
+        this.holder.mTvAcceptStatus.setVisibility(View.VISIBLE);
         this.holder.mTvAcceptStatus.setText("\u5df2\u6dfb\u52a0");
-        this.holder.mBtnAddFriend.setVisibility(8);
+        this.holder.mBtnAddFriend.setVisibility(View.GONE);
     }
 }

@@ -25,7 +25,7 @@ class AddFriendRecommendClickListener implements android.view.View.OnClickListen
         // state whatever the outcome.
         this.recommend.user.acceptStatus = 3;
         ZhenzhenFriendApi.addFriend4(this.recommend.user.uid);
-        this.holder.mTvAcceptStatus.setVisibility(0);
-        this.holder.mBtnAddFriend.setVisibility(8);
+        this.holder.mTvAcceptStatus.setVisibility(View.VISIBLE);
+        this.holder.mBtnAddFriend.setVisibility(View.GONE);
     }
 }

@@ -28,9 +28,9 @@ class IgnoreInvitationClickListener implements android.view.View.OnClickListener
         EventTracker.onEvent("ignore_invitation", new JsonBuilder().put("friend_uid", Long.valueOf(this.user.uid)).build());
         // The row shows the ignored state before the request is sent. A failure in the reply does
         // not change it back.
-        this.holder.mLlButtons.setVisibility(8);
+        this.holder.mLlButtons.setVisibility(View.GONE);
         this.holder.mTvAcceptStatus.setText("已忽略");
-        this.holder.mTvAcceptStatus.setVisibility(0);
+        this.holder.mTvAcceptStatus.setVisibility(View.VISIBLE);
         // Code 2 goes to the server, and the same value is stored on the user so the model matches
         // the row.
         this.adapter.handleRequest(this.cursor, 2);

@@ -31,8 +31,8 @@ class SchoolAddFriendClickListener implements android.view.View.OnClickListener 
             this.adapter.sendFriendRequest(this.position, this.holder);
             // The row switches to the requested state before any reply arrives. A failed request
             // shows an error but does not restore the button.
-            this.holder.mAcceptStatus.setVisibility(0);
-            this.holder.mAddFriendsBtn.setVisibility(8);
+            this.holder.mAcceptStatus.setVisibility(View.VISIBLE);
+            this.holder.mAddFriendsBtn.setVisibility(View.GONE);
         }
     }
 }

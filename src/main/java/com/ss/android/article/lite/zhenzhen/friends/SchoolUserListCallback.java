@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.friends;
 
+import android.view.View;
+
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -31,7 +33,7 @@ class SchoolUserListCallback extends SingleResponseHandler<FriendsTabBean> {
                 // Only a list with nothing shown gets the blank view. An empty later page keeps
                 // the rows already loaded.
                 if (this.fragment.users.size() == 0) {
-                    this.fragment.mLayoutBlank.setVisibility(0);
+                    this.fragment.mLayoutBlank.setVisibility(View.VISIBLE);
                     this.fragment.impressionAdapter.setFooterView(null);
                     this.fragment.adapter.setQueryParams(this.fragment.departmentFilter, this.fragment.enrollYearFilter, this.fragment.sexFilter);
                     this.fragment.impressionAdapter.notifyDataSetChanged();
@@ -44,7 +46,7 @@ class SchoolUserListCallback extends SingleResponseHandler<FriendsTabBean> {
             // The first non-empty page hides the blank view and restores the footer removed by an
             // earlier empty result.
             if (this.fragment.users.size() == 0) {
-                this.fragment.mLayoutBlank.setVisibility(8);
+                this.fragment.mLayoutBlank.setVisibility(View.GONE);
                 if (this.fragment.impressionAdapter.getFooterView() == null) {
                     this.fragment.impressionAdapter.setFooterView(this.fragment.footerView);
                 }

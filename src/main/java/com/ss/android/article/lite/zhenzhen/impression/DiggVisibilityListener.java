@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
+import android.view.View;
+
 class DiggVisibilityListener implements CommentDiggView.Callback {
     final CommentDiggView diggView;
 
@@ -14,9 +16,9 @@ class DiggVisibilityListener implements CommentDiggView.Callback {
     public void onUpdate() {
         // Both lists must be non-null.
         if (this.diggView.dongtaiBean.digg_data.all.size() > 0 || this.diggView.dongtaiBean.comment_data.comments.size() > 0) {
-            this.diggView.setVisibility(0);
+            this.diggView.setVisibility(View.VISIBLE);
         } else {
-            this.diggView.setVisibility(8);
+            this.diggView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.login2;
 
+import android.view.View;
+
 class KeyboardVisibilityListener implements ResizeHideLayout.OnSizeChangedListener {
     final MobileLoginFragment fragment;
 
@@ -11,13 +13,13 @@ class KeyboardVisibilityListener implements ResizeHideLayout.OnSizeChangedListen
     public void onKeyboardShown() {
         // 4 is INVISIBLE, so the layout keeps its space while the keyboard covers the bottom area.
         // 0 makes these views visible again.
-        this.fragment.userAgreement.setVisibility(4);
-        this.fragment.thirdPartyLoginLayout.setVisibility(4);
+        this.fragment.userAgreement.setVisibility(View.INVISIBLE);
+        this.fragment.thirdPartyLoginLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onKeyboardHidden() {
-        this.fragment.userAgreement.setVisibility(0);
-        this.fragment.thirdPartyLoginLayout.setVisibility(0);
+        this.fragment.userAgreement.setVisibility(View.VISIBLE);
+        this.fragment.thirdPartyLoginLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package com.ss.android.article.lite.zhenzhen.login2;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.ss.android.account.utils.AccountValidator;
 import com.tt.appbrand.R;
@@ -22,7 +23,7 @@ class MobileInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Hidden as invisible (4) rather than gone, so the clear button keeps its space and the
         // field does not shift when the text empties.
-        this.owner.clearButton.setVisibility((editable.length() > 0) ? 0 : 4);
+        this.owner.clearButton.setVisibility((editable.length() > 0) ? View.VISIBLE : View.INVISIBLE);
         this.owner.loadInfo.setEnabled(true);
         // While the button text starts with "重新获取", its colour is left alone. Only the other label
         // is recoloured by number validity.

@@ -255,7 +255,7 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
         this.mobileNumEdit.setText(mobileNum);
         // A null mobileNum throws here. 4 is INVISIBLE, so the clear button keeps its space while
         // the field is empty.
-        this.clearButton.setVisibility(mobileNum.length() > 0 ? 0 : 4);
+        this.clearButton.setVisibility(mobileNum.length() > 0 ? View.VISIBLE : View.INVISIBLE);
         this.mobileNumEdit.setSelection(mobileNum.length());
         this.loadInfo.setEnabled(true);
         // The send-code link is enabled for any number but is blue only when the number is valid.

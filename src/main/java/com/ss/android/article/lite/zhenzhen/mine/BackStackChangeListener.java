@@ -1,6 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 /**
  * Shows the text fragment only while no other fragment is on the back stack.
@@ -20,10 +21,10 @@ class BackStackChangeListener implements FragmentManager.OnBackStackChangedListe
             this.activity.setSubmitEnabled(false);
             // The fragment or its view may not exist yet, so both are checked.
             if (this.activity.textFragment != null && this.activity.textFragment.getView() != null) {
-                this.activity.textFragment.getView().setVisibility(0);
+                this.activity.textFragment.getView().setVisibility(View.VISIBLE);
             }
         } else if (this.activity.textFragment != null && this.activity.textFragment.getView() != null) {
-            this.activity.textFragment.getView().setVisibility(8);
+            this.activity.textFragment.getView().setVisibility(View.GONE);
         }
     }
 }

@@ -19,7 +19,7 @@ class CommentInputTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (this.fragment.mCommentInputView != null) {
             KeyboardUtils.hideKeyboard(this.fragment.activity);
-            this.fragment.mCommentInputView.setVisibility(8);
+            this.fragment.mCommentInputView.setVisibility(View.GONE);
         }
         // Returning false leaves the event unconsumed, so the touched view still handles it.
         return false;

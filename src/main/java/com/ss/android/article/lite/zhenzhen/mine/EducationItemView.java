@@ -126,14 +126,14 @@ public class EducationItemView
       break;
     case 5: 
     case 6: 
-      this.mEditDepartment.setVisibility(0);
-      this.mEditClass.setVisibility(8);
+      this.mEditDepartment.setVisibility(View.VISIBLE);
+      this.mEditClass.setVisibility(View.GONE);
       break;
     case 1: 
     case 2: 
     case 4: 
-      this.mEditDepartment.setVisibility(8);
-      this.mEditClass.setVisibility(0);
+      this.mEditDepartment.setVisibility(View.GONE);
+      this.mEditClass.setVisibility(View.VISIBLE);
     }
     // Without a bound school nothing below runs, so the fields keep whatever text they had.
     if (this.editingSchool != null)
@@ -142,13 +142,13 @@ public class EducationItemView
       this.mEducationText.setText(educationText);
       if (TextUtils.isEmpty(educationText))
       {
-        this.mEducationFilled.setVisibility(8);
-        this.mEducationEmpty.setVisibility(0);
+        this.mEducationFilled.setVisibility(View.GONE);
+        this.mEducationEmpty.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.mEducationFilled.setVisibility(0);
-        this.mEducationEmpty.setVisibility(8);
+        this.mEducationFilled.setVisibility(View.VISIBLE);
+        this.mEducationEmpty.setVisibility(View.GONE);
       }
       if (TextUtils.isEmpty(this.editingSchool.getSchool()))
       {
@@ -257,7 +257,7 @@ public class EducationItemView
     if (actionId == 6)
     {
       text.setEnabled(false);
-      this.mClassMask.setVisibility(0);
+      this.mClassMask.setVisibility(View.VISIBLE);
       applyClassNum(text);
       refreshClassText();
     }
@@ -269,10 +269,10 @@ public class EducationItemView
   {
     // Cancel locks the class box again and leaves edit mode.
     this.mEducationClass.setEnabled(false);
-    this.mClassMask.setVisibility(0);
+    this.mClassMask.setVisibility(View.VISIBLE);
     this.editingSchool = SchoolnfoBean.cloneObject(this.originSchool);
-    this.mEditBtn.setVisibility(0);
-    this.mEducationEdit.setVisibility(8);
+    this.mEditBtn.setVisibility(View.VISIBLE);
+    this.mEducationEdit.setVisibility(View.GONE);
     refreshViews();
   }
   
@@ -283,7 +283,7 @@ public class EducationItemView
     // refreshClassText so an unset class shows empty, not the prompt.
     if (!this.mEducationClass.isEnabled())
     {
-      this.mClassMask.setVisibility(8);
+      this.mClassMask.setVisibility(View.GONE);
       this.mEducationClass.setEnabled(true);
       refreshClassText();
       this.mEducationClass.requestFocus();
@@ -306,11 +306,11 @@ public class EducationItemView
   @OnClick
   void editMode(View view)
   {
-    if (this.mEducationEdit.getVisibility() != 0)
+    if (this.mEducationEdit.getVisibility() != View.VISIBLE)
     {
       refreshViews();
-      this.mEditBtn.setVisibility(8);
-      this.mEducationEdit.setVisibility(0);
+      this.mEditBtn.setVisibility(View.GONE);
+      this.mEducationEdit.setVisibility(View.VISIBLE);
     }
   }
   
@@ -347,7 +347,7 @@ public class EducationItemView
     {
       applyClassNum(this.mEducationClass);
       this.mEducationClass.setEnabled(false);
-      this.mClassMask.setVisibility(0);
+      this.mClassMask.setVisibility(View.VISIBLE);
     }
     // A save starts only when something changed. The dialog cannot be dismissed by the user, so it
     // stays up until a save callback closes it.
@@ -386,8 +386,8 @@ public class EducationItemView
   {
     if (this.loadingDialog != null)
     {
-      this.mEditBtn.setVisibility(0);
-      this.mEducationEdit.setVisibility(8);
+      this.mEditBtn.setVisibility(View.VISIBLE);
+      this.mEducationEdit.setVisibility(View.GONE);
       // originSchool is updated before the callback and refresh, so the listener and the confirm
       // state see the saved values.
       this.originSchool.copyOf(this.editingSchool);

@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
+import android.view.View;
+
 import com.bytedance.common.utility.DimensionUtils;
 import com.ss.android.article.base.feature.video.IVideoFullscreen;
 
@@ -25,18 +27,18 @@ class FullscreenCallback implements IVideoFullscreen {
             if (this.fragment.isVideoShown) {
                 // In full screen, 8 (View.GONE) is passed for the mask, the comment input and the
                 // action area.
-                DimensionUtils.setViewVisibility(this.fragment.mFullscreenMask, 8);
-                DimensionUtils.setViewVisibility(this.fragment.mCommentInputView, 8);
-                DimensionUtils.setViewVisibility(this.fragment.mActionArea, 8);
+                DimensionUtils.setViewVisibility(this.fragment.mFullscreenMask, View.GONE);
+                DimensionUtils.setViewVisibility(this.fragment.mCommentInputView, View.GONE);
+                DimensionUtils.setViewVisibility(this.fragment.mActionArea, View.GONE);
                 return;
             }
             // On exit the comment input is not restored. The action area returns only for another
             // user's registered profile.
-            DimensionUtils.setViewVisibility(this.fragment.mFullscreenMask, 0);
+            DimensionUtils.setViewVisibility(this.fragment.mFullscreenMask, View.VISIBLE);
             if (this.fragment.isSelf() || this.fragment.userInfo == null || this.fragment.userInfo.is_registered == 0) {
-                DimensionUtils.setViewVisibility(this.fragment.mActionArea, 8);
+                DimensionUtils.setViewVisibility(this.fragment.mActionArea, View.GONE);
             } else {
-                DimensionUtils.setViewVisibility(this.fragment.mActionArea, 0);
+                DimensionUtils.setViewVisibility(this.fragment.mActionArea, View.VISIBLE);
             }
         }
     }

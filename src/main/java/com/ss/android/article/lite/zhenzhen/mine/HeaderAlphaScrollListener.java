@@ -35,9 +35,9 @@ class HeaderAlphaScrollListener extends RecyclerView.OnScrollListener {
             // Only on the user's own profile, the edit label goes once scrollY plus R.dimen.m0
             // passes editPicOffset.
             if (this.editPicOffset < scrollY + this.fragment.getResources().getDimension(R.dimen.m0)) {
-                this.fragment.mTvEditPic.setVisibility(8);
+                this.fragment.mTvEditPic.setVisibility(View.GONE);
             } else {
-                this.fragment.mTvEditPic.setVisibility(0);
+                this.fragment.mTvEditPic.setVisibility(View.VISIBLE);
             }
         }
     }

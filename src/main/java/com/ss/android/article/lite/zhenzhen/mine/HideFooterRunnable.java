@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
+import android.view.View;
+
 class HideFooterRunnable implements Runnable {
     final LoadMoreDynamicCallback owner;
 
@@ -11,7 +13,7 @@ class HideFooterRunnable implements Runnable {
     public void run() {
         // This runs after a delay, so the view may already be destroyed or the footer null.
         if (this.owner.fragment.isViewValid() && this.owner.fragment.mRefreshFooter != null) {
-            this.owner.fragment.mRefreshFooter.setVisibility(8);
+            this.owner.fragment.mRefreshFooter.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
@@ -40,7 +41,7 @@ class LoadMoreDynamicCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     public void onApiError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Response<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> response) {
         if (this.fragment.isViewValid()) {
             // On either kind of error the footer is hidden at once, not after a delay.
-            this.fragment.mRefreshFooter.setVisibility(8);
+            this.fragment.mRefreshFooter.setVisibility(View.GONE);
             this.fragment.refreshLayout.e(1);
         }
     }
@@ -48,7 +49,7 @@ class LoadMoreDynamicCallback extends SingleResponseHandler<LoadMoreList<Dongtai
     @Override
     public void onNetworkError(Call<ZhenzhenResponse<LoadMoreList<DongtaiBean>>> call, Throwable t, String errMsg) {
         if (this.fragment.isViewValid()) {
-            this.fragment.mRefreshFooter.setVisibility(8);
+            this.fragment.mRefreshFooter.setVisibility(View.GONE);
             this.fragment.refreshLayout.e(1);
         }
     }

@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
+import android.view.View;
+
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -32,7 +34,7 @@ class UserInfoCallback extends SingleResponseHandler<UserInfo> {
                 return;
             }
             this.fragment.mStatusLayout.setStatus(Status.NORMAL);
-            this.fragment.mImgBackWhenLoading.setVisibility(8);
+            this.fragment.mImgBackWhenLoading.setVisibility(View.GONE);
             // userInfo is set only when the header is a UserProfileHeaderView. Otherwise it keeps
             // its earlier value, which the header image below reads.
             if (this.fragment.loadingView instanceof UserProfileHeaderView) {

@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
+import android.view.View;
+
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -26,8 +28,8 @@ class DepartmentLoadCallback extends SingleResponseHandler<Items<DepartmentBean>
                 this.interactor.departments.addAll(items);
             }
             // The list is shown and the empty view hidden even when zero departments came back.
-            this.interactor.mSearchHintListView.setVisibility(0);
-            this.interactor.mEmptyView.setVisibility(8);
+            this.interactor.mSearchHintListView.setVisibility(View.VISIBLE);
+            this.interactor.mEmptyView.setVisibility(View.GONE);
             this.interactor.adapter.notifyDataSetChanged();
         }
     }
@@ -35,8 +37,8 @@ class DepartmentLoadCallback extends SingleResponseHandler<Items<DepartmentBean>
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
     public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Response<ZhenzhenResponse<Items<DepartmentBean>>> resp) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
-            this.interactor.mSearchHintListView.setVisibility(8);
-            this.interactor.mEmptyView.setVisibility(0);
+            this.interactor.mSearchHintListView.setVisibility(View.GONE);
+            this.interactor.mEmptyView.setVisibility(View.VISIBLE);
             // The server's errTips replaces the list.
             this.interactor.mEmptyView.setText(resp.body().errTips);
         }
@@ -45,8 +47,8 @@ class DepartmentLoadCallback extends SingleResponseHandler<Items<DepartmentBean>
     @Override // com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler
     public void onNetworkError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable error, String msg) {
         if (this.interactor.getMvpView() != null && this.interactor.getMvpView().isViewValid()) {
-            this.interactor.mSearchHintListView.setVisibility(8);
-            this.interactor.mEmptyView.setVisibility(0);
+            this.interactor.mSearchHintListView.setVisibility(View.GONE);
+            this.interactor.mEmptyView.setVisibility(View.VISIBLE);
             // The network error message replaces the list.
             this.interactor.mEmptyView.setText(msg);
         }

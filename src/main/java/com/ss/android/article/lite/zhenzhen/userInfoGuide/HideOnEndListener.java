@@ -16,6 +16,6 @@ final class HideOnEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // 8 is View.GONE: the view leaves layout and stops receiving touches once the slide
         // finishes.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,8 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
 
+import android.view.View;
+
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -32,16 +34,16 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
             ((SchoolAdapter) interactor.adapter).setKeyword(keyword);
             interactor.adapter.notifyDataSetChanged();
             boolean empty = interactor.schoolList.isEmpty();
-            interactor.mSearchHintListView.setVisibility(empty ? 8 : 0);
-            interactor.mEmptyView.setVisibility(empty ? 0 : 8);
+            interactor.mSearchHintListView.setVisibility(empty ? View.GONE : View.VISIBLE);
+            interactor.mEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Response<ZhenzhenResponse<Items<SchoolBean>>> resp) {
         if (valid()) {
-            interactor.mSearchHintListView.setVisibility(8);
-            interactor.mEmptyView.setVisibility(0);
+            interactor.mSearchHintListView.setVisibility(View.GONE);
+            interactor.mEmptyView.setVisibility(View.VISIBLE);
             interactor.mEmptyView.setText(resp.body().errTips);
         }
     }
@@ -49,8 +51,8 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     @Override
     public void onNetworkError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable error, String msg) {
         if (valid() && !call.isExecuted()) {
-            interactor.mSearchHintListView.setVisibility(8);
-            interactor.mEmptyView.setVisibility(0);
+            interactor.mSearchHintListView.setVisibility(View.GONE);
+            interactor.mEmptyView.setVisibility(View.VISIBLE);
             interactor.mEmptyView.setText(msg);
         }
     }

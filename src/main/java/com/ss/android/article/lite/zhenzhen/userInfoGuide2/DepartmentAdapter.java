@@ -30,7 +30,7 @@ class DepartmentAdapter extends ViewHolderAdapter<DepartmentBean, UserInfoGuideS
         departmentViewHolder.titleView.setText(departmentBean.getCollege_name());
         // Several rows share the check mark if their college ids are equal. When none match, no
         // row is marked.
-        departmentViewHolder.checkBox.setVisibility(this.activity.school.getCollege_id() == departmentBean.getCollege_id() ? 0 : 8);
+        departmentViewHolder.checkBox.setVisibility(this.activity.school.getCollege_id() == departmentBean.getCollege_id() ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.ss.android.article.lite.zhenzhen.base.ViewHolderAdapter

@@ -1,5 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
+import android.view.View;
+
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
 import com.ss.android.article.lite.zhenzhen.base.SingleResponseHandler;
@@ -24,8 +26,8 @@ class DepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
     public void onApiError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Response<ZhenzhenResponse<Items<DepartmentBean>>> response) {
         // All callbacks do nothing once the activity's view is no longer valid.
         if (this.activity.isViewValid()) {
-            this.activity.mDepartmentList.setVisibility(8);
-            this.activity.mEmptyView.setVisibility(0);
+            this.activity.mDepartmentList.setVisibility(View.GONE);
+            this.activity.mEmptyView.setVisibility(View.VISIBLE);
             this.activity.mEmptyView.setText(response.body().errTips);
         }
     }
@@ -33,8 +35,8 @@ class DepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
     @Override
     public void onNetworkError(Call<ZhenzhenResponse<Items<DepartmentBean>>> call, Throwable th, String message) {
         if (this.activity.isViewValid()) {
-            this.activity.mDepartmentList.setVisibility(8);
-            this.activity.mEmptyView.setVisibility(0);
+            this.activity.mDepartmentList.setVisibility(View.GONE);
+            this.activity.mEmptyView.setVisibility(View.VISIBLE);
             this.activity.mEmptyView.setText(message);
         }
     }
@@ -49,8 +51,8 @@ class DepartmentCallback extends SingleResponseHandler<Items<DepartmentBean>> {
                 List<DepartmentBean> list = ((Items) response.body().data).items;
                 this.activity.departmentList.addAll(list);
             }
-            this.activity.mDepartmentList.setVisibility(0);
-            this.activity.mEmptyView.setVisibility(8);
+            this.activity.mDepartmentList.setVisibility(View.VISIBLE);
+            this.activity.mEmptyView.setVisibility(View.GONE);
             this.activity.departmentAdapter.notifyDataSetChanged();
         }
     }

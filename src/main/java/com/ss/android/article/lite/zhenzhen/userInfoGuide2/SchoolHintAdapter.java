@@ -1,6 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
 import android.content.Context;
+import android.view.View;
 
 import com.ss.android.article.lite.zhenzhen.data.SchoolBean;
 import com.ss.android.article.lite.zhenzhen.mine.SchoolBeanAdapter;
@@ -29,13 +30,13 @@ class SchoolHintAdapter extends SchoolBeanAdapter {
         // Both branches set all three views, because a reused holder keeps the visibility from the
         // row it showed before.
         if (schoolBean.count <= 0) {
-            schoolHolder.userCountTv.setVisibility(8);
-            schoolHolder.itemView.findViewById(R.id.abo).setVisibility(8);
-            schoolHolder.itemView.findViewById(R.id.abp).setVisibility(8);
+            schoolHolder.userCountTv.setVisibility(View.GONE);
+            schoolHolder.itemView.findViewById(R.id.abo).setVisibility(View.GONE);
+            schoolHolder.itemView.findViewById(R.id.abp).setVisibility(View.GONE);
             return;
         }
-        schoolHolder.userCountTv.setVisibility(0);
-        schoolHolder.itemView.findViewById(R.id.abo).setVisibility(0);
-        schoolHolder.itemView.findViewById(R.id.abp).setVisibility(0);
+        schoolHolder.userCountTv.setVisibility(View.VISIBLE);
+        schoolHolder.itemView.findViewById(R.id.abo).setVisibility(View.VISIBLE);
+        schoolHolder.itemView.findViewById(R.id.abp).setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide2;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bytedance.retrofit2.Response;
 import com.bytedance.retrofit2.Call;
@@ -27,8 +28,8 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     @Override
     public void onApiError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Response<ZhenzhenResponse<Items<SchoolBean>>> response) {
         if (this.activity.isViewValid() && isCurrentQueryMatch()) {
-            this.activity.mSearchHintListView.setVisibility(8);
-            this.activity.mEmptyView.setVisibility(0);
+            this.activity.mSearchHintListView.setVisibility(View.GONE);
+            this.activity.mEmptyView.setVisibility(View.VISIBLE);
             this.activity.mEmptyView.setText(response.body().errTips);
         }
     }
@@ -36,8 +37,8 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
     @Override
     public void onNetworkError(Call<ZhenzhenResponse<Items<SchoolBean>>> call, Throwable th, String message) {
         if (this.activity.isViewValid() && isCurrentQueryMatch()) {
-            this.activity.mSearchHintListView.setVisibility(8);
-            this.activity.mEmptyView.setVisibility(0);
+            this.activity.mSearchHintListView.setVisibility(View.GONE);
+            this.activity.mEmptyView.setVisibility(View.VISIBLE);
             this.activity.mEmptyView.setText(message);
         }
     }
@@ -47,7 +48,7 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
         if (this.activity.isViewValid() && isCurrentQueryMatch()) {
             // The nearby hint shows only for a blank keyword. For example, "   " trims to length
             // 0, so the hint is VISIBLE.
-            this.activity.mNearbyHintView.setVisibility(TextUtils.getTrimmedLength(this.searchText) == 0 ? 0 : 8);
+            this.activity.mNearbyHintView.setVisibility(TextUtils.getTrimmedLength(this.searchText) == 0 ? View.VISIBLE : View.GONE);
             this.activity.schoolList.clear();
             // A null body, data or items still clears the old results, leaving an empty but
             // visible list.
@@ -58,8 +59,8 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
             // The keyword is set before notifyDataSetChanged so the rows rebind with the current
             // keyword.
             this.activity.schoolAdapter.setKeyword(this.searchText);
-            this.activity.mSearchHintListView.setVisibility(0);
-            this.activity.mEmptyView.setVisibility(8);
+            this.activity.mSearchHintListView.setVisibility(View.VISIBLE);
+            this.activity.mEmptyView.setVisibility(View.GONE);
             this.activity.schoolAdapter.notifyDataSetChanged();
         }
     }
@@ -69,6 +70,6 @@ class SchoolSearchCallback extends SingleResponseHandler<Items<SchoolBean>> {
      * VISIBLE, mEducationSchool otherwise.
      */
     private boolean isCurrentQueryMatch() {
-        return this.activity.mSchoolInputContainer.getVisibility() != 0 ? this.activity.mEducationSchool.getText().toString().equals(this.searchText) : this.activity.mSchoolInputEdt.getText().toString().equals(this.searchText);
+        return this.activity.mSchoolInputContainer.getVisibility() != View.VISIBLE ? this.activity.mEducationSchool.getText().toString().equals(this.searchText) : this.activity.mSchoolInputEdt.getText().toString().equals(this.searchText);
     }
 }

@@ -32,7 +32,7 @@ class SwipeTouchFilter implements SwipeBackLayout.SwipeBackDelegate {
             boolean touchOnSchoolList = getViewBounds(this.activity.mSearchHintListView).contains(event.getX(), event.getY());
             // Allowed if the school list is not VISIBLE, the touch is outside it, or it is already
             // scrolled to the top.
-            if (this.activity.mSearchHintListView.getVisibility() != 0 || !touchOnSchoolList || !this.activity.mSearchHintListView.canScrollVertically(-1)) {
+            if (this.activity.mSearchHintListView.getVisibility() != View.VISIBLE || !touchOnSchoolList || !this.activity.mSearchHintListView.canScrollVertically(-1)) {
                 return true;
             }
             return false;
