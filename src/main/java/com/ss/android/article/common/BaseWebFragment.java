@@ -59,14 +59,14 @@ public abstract class BaseWebFragment extends BrowserFragment implements
     
     protected void showLoading(){
         // 0 is VISIBLE and 8 is GONE.
-        DimensionUtils.setViewVisibility(contentContainer, 0);
-        DimensionUtils.setViewVisibility(loadingView, 0);
+        DimensionUtils.setViewVisibility(contentContainer, View.VISIBLE);
+        DimensionUtils.setViewVisibility(loadingView, View.VISIBLE);
         loadingView.startAnimation();
     }
     
     protected void hideLoading(){
-        DimensionUtils.setViewVisibility(contentContainer, 8);
-        DimensionUtils.setViewVisibility(loadingView, 8);
+        DimensionUtils.setViewVisibility(contentContainer, View.GONE);
+        DimensionUtils.setViewVisibility(loadingView, View.GONE);
         loadingView.stopAnimation();
     }
     /**

@@ -129,10 +129,10 @@ public class ShareDialog extends BaseDialog implements ShareChannelListener {
 
         // A divider is hidden (8 is View.GONE) whenever a row next to it is empty.
         if ((topList == null) || topList.isEmpty() || (middleList == null) || middleList.isEmpty()) {
-            DimensionUtils.setViewVisibility(firstDivider, 8);
+            DimensionUtils.setViewVisibility(firstDivider, View.GONE);
         }
         if ((middleList == null) || middleList.isEmpty() || (bottomList == null) || bottomList.isEmpty()) {
-            DimensionUtils.setViewVisibility(secondDivider, 8);
+            DimensionUtils.setViewVisibility(secondDivider, View.GONE);
         }
     }
 
@@ -140,7 +140,7 @@ public class ShareDialog extends BaseDialog implements ShareChannelListener {
                             boolean wrapNewRow, boolean center) {
         if (row != null) {
             if (items == null || items.isEmpty()) {
-                DimensionUtils.setViewVisibility(row, 8);
+                DimensionUtils.setViewVisibility(row, View.GONE);
             } else {
                 ShareAdapter adapter = new ShareAdapter(activity, items, this, imageLoader);
                 adapter.setStyle(style);

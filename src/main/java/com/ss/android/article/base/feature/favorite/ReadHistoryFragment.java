@@ -162,9 +162,9 @@ public class ReadHistoryFragment extends ArticleListFragment
     // Logged out: the login prompt is shown, while the no-data view and the list are hidden.
     if (!this.loggedIn)
     {
-      this.noDataContainer.setVisibility(0);
-      DimensionUtils.setViewVisibility(this.mNoDataView, 8);
-      this.mPullRefreshList.setVisibility(8);
+      this.noDataContainer.setVisibility(View.VISIBLE);
+      DimensionUtils.setViewVisibility(this.mNoDataView, View.GONE);
+      this.mPullRefreshList.setVisibility(View.GONE);
     }
   }
 
@@ -319,14 +319,14 @@ public class ReadHistoryFragment extends ArticleListFragment
     {
       if (this.accountManager.isLogin())
       {
-        this.noDataContainer.setVisibility(8);
-        this.mPullRefreshList.setVisibility(0);
+        this.noDataContainer.setVisibility(View.GONE);
+        this.mPullRefreshList.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.noDataContainer.setVisibility(0);
-        DimensionUtils.setViewVisibility(this.mNoDataView, 8);
-        this.mPullRefreshList.setVisibility(8);
+        this.noDataContainer.setVisibility(View.VISIBLE);
+        DimensionUtils.setViewVisibility(this.mNoDataView, View.GONE);
+        this.mPullRefreshList.setVisibility(View.GONE);
       }
     }
   }
@@ -445,7 +445,7 @@ public class ReadHistoryFragment extends ArticleListFragment
   public void showNoDataView()
   {
     // Suppressed while the login container is visible (0 is VISIBLE).
-    if (this.noDataContainer.getVisibility() != 0)
+    if (this.noDataContainer.getVisibility() != View.VISIBLE)
       super.showNoDataView();
   }
 }

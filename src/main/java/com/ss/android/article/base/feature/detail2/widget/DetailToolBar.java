@@ -96,7 +96,7 @@ public class DetailToolBar extends LinearLayout {
         bottomShareIcon = (ClickableImageView) findViewById(AppResources.id.action_bottom_share);
         // 8 and 0 are the values of View.GONE and View.VISIBLE. The bottom share icon starts
         // hidden. It only appears if setShareBtnDrawable finds bottom share enabled.
-        DimensionUtils.setViewVisibility(bottomShareIcon, 8);
+        DimensionUtils.setViewVisibility(bottomShareIcon, View.GONE);
         bottomShareIcon.setOnClickListener(clickListener);
         // If nothing is stored, the value is 2. The switch in setShareBtnDrawable has no case for
         // 2, so it uses the default drawable.
@@ -127,8 +127,8 @@ public class DetailToolBar extends LinearLayout {
      */
     private void setShareBtnDrawable(int recentShareWay) {
         if (AppContext.getInstance().getAbSettings().isBottomShare()) {
-            DimensionUtils.setViewVisibility(shareIcon, 8);
-            DimensionUtils.setViewVisibility(bottomShareIcon, 0);
+            DimensionUtils.setViewVisibility(shareIcon, View.GONE);
+            DimensionUtils.setViewVisibility(bottomShareIcon, View.VISIBLE);
 
             int resId = AppResources.drawable.ic_bottom_share_default;
             switch (recentShareWay) {

@@ -1334,8 +1334,8 @@ public abstract class ArticleListFragment extends BaseFragment
 		if (this.mNotifyViewHelper != null) {
 			// Resets the notify header on stop so it is hidden when the page returns.
 			DimensionUtils.setOffset(this.mNotifyViewHelper.getView(), -3, 0);
-			DimensionUtils.setVisibility(this.mNotifyView, 8);
-			DimensionUtils.setVisibility(this.mNotifyViewHelper.getView(), 8);
+			DimensionUtils.setVisibility(this.mNotifyView, View.GONE);
+			DimensionUtils.setVisibility(this.mNotifyViewHelper.getView(), View.GONE);
 		}
 	}
 

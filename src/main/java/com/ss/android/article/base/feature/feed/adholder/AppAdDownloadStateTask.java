@@ -1,5 +1,7 @@
 package com.ss.android.article.base.feature.feed.adholder;
 
+import android.view.View;
+
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.StringUtils;
@@ -49,8 +51,8 @@ class AppAdDownloadStateTask implements Runnable
             label = "";
             // 8 is View.GONE and 0 is View.VISIBLE. The simple layout hides the bar and the
             // download area.
-            this.holder.outer.progressBar.setVisibility(this.holder.outer.isSimpleLayout() ? 8 : 0);
-            this.holder.outer.downloadLayout.setVisibility(this.holder.outer.isSimpleLayout() ? 8 : 0);
+            this.holder.outer.progressBar.setVisibility(this.holder.outer.isSimpleLayout() ? View.GONE : View.VISIBLE);
+            this.holder.outer.downloadLayout.setVisibility(this.holder.outer.isSimpleLayout() ? View.GONE : View.VISIBLE);
             if (this.status == 1) {
                 Logger.debug("AppAdViewHolder", "mAppAd.mId = " + this.holder.outer.appAd.id + ", status == DownloadNotifier.TYPE_ACTIVE");
                 label = this.holder.outer.resources.getString(AppResources.StringRes2.activeLabel);
@@ -73,7 +75,7 @@ class AppAdDownloadStateTask implements Runnable
             }
             else if (this.status == 3) {
                 Logger.debug("AppAdViewHolder", "mAppAd.mId = " + this.holder.outer.appAd.id + ", status == DownloadNotifier.TYPE_COMPLETE");
-                this.holder.outer.progressBar.setVisibility(8);
+                this.holder.outer.progressBar.setVisibility(View.GONE);
                 // Status 16 is taken as failed here. Status 8 below is taken as finished, and its
                 // label depends on whether the APK is installed.
                 if (this.holder.outer.downloadInfo.status == 16) {
@@ -132,7 +134,7 @@ class AppAdDownloadStateTask implements Runnable
                         DownloadStatManager.saveStat(downloadStat, true);
                     }
                 }
-                this.holder.outer.progressBar.setVisibility(8);
+                this.holder.outer.progressBar.setVisibility(View.GONE);
             }
 
             // A non-positive currentBytes or totalBytes sets the progress to 0.
@@ -149,7 +151,7 @@ class AppAdDownloadStateTask implements Runnable
                 this.holder.outer.actionText.setText(label);
             }
 
-            if (this.holder.outer.downloadLayout.getVisibility() == 0) {
+            if (this.holder.outer.downloadLayout.getVisibility() == View.VISIBLE) {
                 this.holder.outer.actionText.setText(label);
             }
         }

@@ -1,5 +1,7 @@
 package com.ss.android.article.base.feature.feed.adholder;
 
+import android.view.View;
+
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.StringUtils;
@@ -49,9 +51,9 @@ class FeedAdDownloadStateTask implements Runnable
             String actionLabel = "";
             // 8 is View.GONE and 0 is View.VISIBLE. The status line starts hidden, and only the
             // complete branch can show it.
-            this.holder.outer.progressBar.setVisibility(this.holder.outer.isSimpleLayout() ? 8 : 0);
-            this.holder.outer.downloadLayout.setVisibility(this.holder.outer.isSimpleLayout() ? 8 : 0);
-            this.holder.outer.downloadStatusText.setVisibility(8);
+            this.holder.outer.progressBar.setVisibility(this.holder.outer.isSimpleLayout() ? View.GONE : View.VISIBLE);
+            this.holder.outer.downloadLayout.setVisibility(this.holder.outer.isSimpleLayout() ? View.GONE : View.VISIBLE);
+            this.holder.outer.downloadStatusText.setVisibility(View.GONE);
             if (this.status == 1) {
                 Logger.debug("AppAdViewHolder", "mAppAd.mId = " + this.holder.outer.appAd.id + ", status == DownloadNotifier.TYPE_ACTIVE");
                 // Shows current over total as formatted by formatBytes. For example, 1 MB of 4 MB
@@ -93,9 +95,9 @@ class FeedAdDownloadStateTask implements Runnable
                 Logger.debug("AppAdViewHolder", "mAppAd.mId = " + this.holder.outer.appAd.id + ", status == DownloadNotifier.TYPE_COMPLETE");
                 // Complete swaps the download area for the single status line. In the simple
                 // layout both stay hidden.
-                this.holder.outer.downloadStatusText.setVisibility(this.holder.outer.isSimpleLayout() ? 8 : 0);
-                this.holder.outer.downloadLayout.setVisibility(8);
-                this.holder.outer.progressBar.setVisibility(8);
+                this.holder.outer.downloadStatusText.setVisibility(this.holder.outer.isSimpleLayout() ? View.GONE : View.VISIBLE);
+                this.holder.outer.downloadLayout.setVisibility(View.GONE);
+                this.holder.outer.progressBar.setVisibility(View.GONE);
                 // Status 16 is taken as failed and status 8 as finished. Any other final status
                 // changes only the visibility.
                 if (this.holder.outer.downloadInfo.status == 16) {
@@ -160,7 +162,7 @@ class FeedAdDownloadStateTask implements Runnable
                     }
                 }
 
-                this.holder.outer.progressBar.setVisibility(8);
+                this.holder.outer.progressBar.setVisibility(View.GONE);
             }
 
             // Percent comes from bytes in long arithmetic: 512 of 2048 gives 25. A zero or unknown
@@ -176,18 +178,18 @@ class FeedAdDownloadStateTask implements Runnable
             // forced hidden, so the blocks below skip them.
             if (this.holder.outer.isSimpleLayout()) {
                 this.holder.outer.actionText.setText(actionLabel);
-                DimensionUtils.setViewVisibility(this.holder.outer.downloadLayout, 8);
-                DimensionUtils.setViewVisibility(this.holder.outer.downloadStatusText, 8);
+                DimensionUtils.setViewVisibility(this.holder.outer.downloadLayout, View.GONE);
+                DimensionUtils.setViewVisibility(this.holder.outer.downloadStatusText, View.GONE);
             }
 
             // Labels are written only into views that ended up visible.
-            if (this.holder.outer.downloadLayout.getVisibility() == 0) {
+            if (this.holder.outer.downloadLayout.getVisibility() == View.VISIBLE) {
                 this.holder.outer.sizeText.setText(sizeLabel);
                 this.holder.outer.statusText.setText(statusLabel);
                 this.holder.outer.actionText.setText(actionLabel);
             }
 
-            if (this.holder.outer.downloadStatusText.getVisibility() == 0) {
+            if (this.holder.outer.downloadStatusText.getVisibility() == View.VISIBLE) {
                 // Two spaces separate the size from the status text.
                 this.holder.outer.downloadStatusText.setText(sizeLabel + "  " + statusLabel);
                 this.holder.outer.actionText.setText(actionLabel);

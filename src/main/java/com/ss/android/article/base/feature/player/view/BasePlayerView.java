@@ -62,7 +62,7 @@ public abstract class BasePlayerView {
         }
         rootView = LayoutInflater.from(context).inflate(getLayoutRes(), null);
         // 8 is View.GONE, so the view starts hidden and takes no layout space.
-        DimensionUtils.setViewVisibility(rootView, 8);
+        DimensionUtils.setViewVisibility(rootView, View.GONE);
         onViewInflated(rootView);
         // Touches go to handleTouch, which by default returns false and consumes nothing.
         rootView.setOnTouchListener(new TouchListener(this));

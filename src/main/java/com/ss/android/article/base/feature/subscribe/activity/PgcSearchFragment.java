@@ -61,11 +61,11 @@ public class PgcSearchFragment extends BaseSearchFragment {
         // (INVISIBLE, space kept).
         if (StringUtils.isEmpty(this.searchInput.getText().toString())) {
             this.currentQuery = "";
-            this.webContainer.setVisibility(8);
-            this.clearButton.setVisibility(4);
+            this.webContainer.setVisibility(View.GONE);
+            this.clearButton.setVisibility(View.INVISIBLE);
             return;
         }
-        this.clearButton.setVisibility(0);
+        this.clearButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PgcSearchFragment extends BaseSearchFragment {
         // Does nothing beyond super until onCreateView has bound webContainer. The first call
         // creates the browser fragment with the url and query. Later calls only load the new url.
         if (this.webContainer != null) {
-            this.webContainer.setVisibility(0);
+            this.webContainer.setVisibility(View.VISIBLE);
             String url = buildSearchUrl();
             if (this.pgcWebFragment == null) {
                 this.pgcWebFragment = createWebHandler();

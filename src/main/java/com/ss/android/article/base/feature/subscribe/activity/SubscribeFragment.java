@@ -540,9 +540,9 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
                 // Visibility 4 is INVISIBLE, so the row keeps the badge's space. Pinned wins over
                 // rank: pinned with rank 3 shows "NEW".
                 if (entry.rank <= 0 && !entry.pinned) {
-                    holder.tagView.setVisibility(4);
+                    holder.tagView.setVisibility(View.INVISIBLE);
                 } else {
-                    holder.tagView.setVisibility(0);
+                    holder.tagView.setVisibility(View.VISIBLE);
                     if (entry.pinned) {
                         holder.tagView.setDrawText("NEW");
                     } else {
@@ -625,7 +625,7 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
                 tag.time.setText("");
             }
             // The last row hides its divider but keeps its space.
-            tag.divider.setVisibility(position == getCount() - 1 ? 4 : 0);
+            tag.divider.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
             bindBadge(tag);
             applyItemTheme(tag);
             return view;

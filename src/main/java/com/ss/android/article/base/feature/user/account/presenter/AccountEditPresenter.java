@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bytedance.common.utility.DimensionUtils;
 import com.bytedance.ttnet.utils.RetrofitUtils;
@@ -236,7 +237,7 @@ public class AccountEditPresenter extends AbsPresenter<AccountEditView> {
         view.setAvatar(TextUtils.isEmpty(avatar), TextUtils.isEmpty(avatar) ? null : Uri.parse(avatar), true);
         view.setUserName(TextUtils.isEmpty(model.getName()), model.getName(), true);
         view.setDescription(TextUtils.isEmpty(model.getDescription()), model.getDescription(), true);
-        view.setSubmitVisibility(0);
+        view.setSubmitVisibility(View.VISIBLE);
         view.setSubmitEnabled(false);
         refreshExtraViews();
     }

@@ -192,8 +192,8 @@ public class AccountEditFragment extends AbsMvpFragment
     public void setSubmitVisibility(int visibility) {
         // Only 0 shows the submit button. The empty view follows the same value, so both appear or
         // hide together.
-        submitButton.setVisibility(visibility == 0 ? View.VISIBLE : View.GONE);
-        emptyView.setVisibility(visibility != 0 ? View.GONE : View.VISIBLE);
+        submitButton.setVisibility(visibility == View.VISIBLE ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(visibility != View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -337,7 +337,7 @@ public class AccountEditFragment extends AbsMvpFragment
         // Placeholder text always uses the disabled color. Otherwise isEnable picks enabled or
         // disabled.
         usernameText.setTextColor(isHolder ? cPlaceHolder : cObj);
-        usernameProgress.setVisibility(4);
+        usernameProgress.setVisibility(View.INVISIBLE);
     }
 
     @NonNull
