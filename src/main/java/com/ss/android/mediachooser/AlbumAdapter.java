@@ -140,8 +140,8 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
       // run starts from scale 0.
       DimensionUtils.clearAnimation(text);
       DimensionUtils.clearAnimation(selectedIv);
-      DimensionUtils.setViewVisibility(text, 0);
-      DimensionUtils.setViewVisibility(selectedIv, 0);
+      DimensionUtils.setViewVisibility(text, View.VISIBLE);
+      DimensionUtils.setViewVisibility(selectedIv, View.VISIBLE);
       // Pivot type 1 is Animation.RELATIVE_TO_SELF, so both views grow from their own centre.
       // Fill-after keeps the final frame.
       ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
@@ -242,9 +242,9 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
          this.removeButton.setDrawableLeft((Drawable)null, true);
          // 8 = GONE and 0 = VISIBLE: the cover shows only for invalid videos.
          if (info.isValid()) {
-            DimensionUtils.setViewVisibility(this.checkIcon, 8);
+            DimensionUtils.setViewVisibility(this.checkIcon, View.GONE);
          } else {
-            DimensionUtils.setViewVisibility(this.checkIcon, 0);
+            DimensionUtils.setViewVisibility(this.checkIcon, View.VISIBLE);
          }
 
          if (info.isSelect()) {
@@ -277,8 +277,8 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
          this.selectedIcon = (NightModeImageView)view.findViewById(MediaChooserResources.IdRes.image_selected_icon);
          this.countText = (NightModeTextView)view.findViewById(MediaChooserResources.IdRes.image_select_count);
          this.durationButton = (DrawableButton)view.findViewById(MediaChooserResources.IdRes.image_gif_label);
-         DimensionUtils.setViewVisibility(this.durationButton, 8);
-         DimensionUtils.setViewVisibility(this.maskView, 8);
+         DimensionUtils.setViewVisibility(this.durationButton, View.GONE);
+         DimensionUtils.setViewVisibility(this.maskView, View.GONE);
          // Each new image holder reports "limit not reached" before its first bind.
          AlbumAdapter.this.listener.onLimitChanged(false);
          if (parent != null) {
@@ -306,9 +306,9 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
          if (FileUtils.isGif(new File(info.getShowImagePath()))) {
             this.durationButton.setText(this.durationButton.getContext().getResources().getString(MediaChooserResources.StringIds.gif_label), true);
             this.durationButton.setDrawableLeft((Drawable)null, true);
-            DimensionUtils.setViewVisibility(this.durationButton, 0);
+            DimensionUtils.setViewVisibility(this.durationButton, View.VISIBLE);
          } else {
-            DimensionUtils.setViewVisibility(this.durationButton, 8);
+            DimensionUtils.setViewVisibility(this.durationButton, View.GONE);
          }
 
          this.checkIcon.setOnClickListener(new ItemClickListener(this, position));
@@ -321,18 +321,18 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
                AlbumAdapter.this.animateSelection(this.countText, this.selectedIcon, this.checkIcon);
             } else {
                this.checkIcon.setSelected(true);
-               DimensionUtils.setViewVisibility(this.selectedIcon, 0);
-               DimensionUtils.setViewVisibility(this.countText, 0);
+               DimensionUtils.setViewVisibility(this.selectedIcon, View.VISIBLE);
+               DimensionUtils.setViewVisibility(this.countText, View.VISIBLE);
             }
 
-            DimensionUtils.setViewVisibility(this.maskView, 8);
+            DimensionUtils.setViewVisibility(this.maskView, View.GONE);
          } else {
             // Unselected cells are masked once the attached image count equals the limit, e.g.
             // with a limit of 9 and 9 images attached.
             if (AlbumAdapter.this.config != null && !info.isSelect() && AlbumAdapter.this.config.getMaxImageSelectCount() == AttachmentStore.getInstance().getAttachmentList().getImageAttachmentList().size()) {
-               DimensionUtils.setViewVisibility(this.maskView, 0);
+               DimensionUtils.setViewVisibility(this.maskView, View.VISIBLE);
             } else {
-               DimensionUtils.setViewVisibility(this.maskView, 8);
+               DimensionUtils.setViewVisibility(this.maskView, View.GONE);
             }
 
             // A recycled holder may still show an earlier selection, so every selection view is
@@ -341,8 +341,8 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
             this.checkIcon.setSelected(false);
             DimensionUtils.clearAnimation(this.countText);
             DimensionUtils.clearAnimation(this.selectedIcon);
-            DimensionUtils.setViewVisibility(this.countText, 8);
-            DimensionUtils.setViewVisibility(this.selectedIcon, 8);
+            DimensionUtils.setViewVisibility(this.countText, View.GONE);
+            DimensionUtils.setViewVisibility(this.selectedIcon, View.GONE);
          }
 
          // The limit is reported on every bind, so the host holds whatever the last bound cell

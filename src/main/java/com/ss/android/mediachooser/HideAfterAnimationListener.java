@@ -1,5 +1,6 @@
 package com.ss.android.mediachooser;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.bytedance.common.utility.DimensionUtils;
@@ -21,7 +22,7 @@ class HideAfterAnimationListener implements Animation.AnimationListener {
 
    @Override
    public void onAnimationEnd(Animation animation) {
-      DimensionUtils.setViewVisibility(this.fragment.countView, 8);
+      DimensionUtils.setViewVisibility(this.fragment.countView, View.GONE);
    }
 
    @Override

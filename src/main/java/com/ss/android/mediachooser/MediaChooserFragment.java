@@ -149,10 +149,10 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             this.gridView.setNumColumns(3);
             this.gridView.setHorizontalSpacing((int) DimensionUtils.dip2Px(getActivity(), 3.0f));
             this.gridView.setVerticalSpacing((int) DimensionUtils.dip2Px(getActivity(), 3.0f));
-            DimensionUtils.setViewVisibility(this.headerView, 8);
-            DimensionUtils.setViewVisibility(this.cameraView, 8);
-            DimensionUtils.setViewVisibility(this.countView, 8);
-            DimensionUtils.setViewVisibility(this.confirmButton, 8);
+            DimensionUtils.setViewVisibility(this.headerView, View.GONE);
+            DimensionUtils.setViewVisibility(this.cameraView, View.GONE);
+            DimensionUtils.setViewVisibility(this.countView, View.GONE);
+            DimensionUtils.setViewVisibility(this.confirmButton, View.GONE);
             ViewGroup.LayoutParams params = this.gridView.getLayoutParams();
             if (params instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) params;
@@ -262,7 +262,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
      */
     private void animateCountBadge(boolean visible) {
         if (visible) {
-            DimensionUtils.setViewVisibility(this.countView, 0);
+            DimensionUtils.setViewVisibility(this.countView, View.VISIBLE);
             // Reset before starting, so a fillAfter left from an earlier hide or show does not
             // carry into this one.
             DimensionUtils.resetAnimationState(this.countView);
@@ -399,8 +399,8 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
      */
     private void bindActionViews() {
         if (this.confirmButton != null) {
-            this.confirmButton.setVisibility(8);
-            this.countView.setVisibility(8);
+            this.confirmButton.setVisibility(View.GONE);
+            this.countView.setVisibility(View.GONE);
         }
         this.confirmButton = getHostActivity().subtitleView;
         this.countView = getHostActivity().titleView;
@@ -600,7 +600,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onLimitChanged(boolean visible) {
-        DimensionUtils.setViewVisibility(this.headerContainer, visible ? 0 : 8);
+        DimensionUtils.setViewVisibility(this.headerContainer, visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -630,7 +630,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
                 animateCountBadge(nSize > 0);
             } else {
                 DimensionUtils.resetAnimationState(this.countView);
-                DimensionUtils.setViewVisibility(this.countView, nSize > 0 ? 0 : 8);
+                DimensionUtils.setViewVisibility(this.countView, nSize > 0 ? View.VISIBLE : View.GONE);
                 this.countView.clearAnimation();
             }
             nSize = this.attachmentManager.getAttachmentList().getImageAttachmentList().size();
@@ -802,7 +802,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         this.attachmentManager = AttachmentStore.getInstance();
         if (this.config.getMediaChooserMode() == 2) {
             EventLogger.onEvent(getActivity(), this.eventName, "enter", 0L, 0L, this.eventParams);
-            DimensionUtils.setViewVisibility(this.finishButton, 8);
+            DimensionUtils.setViewVisibility(this.finishButton, View.GONE);
         }
         if (this.config.getMediaChooserMode() == 1) {
             EventLogger.onEvent(getActivity(), this.eventName, "local_album", 0L, 0L, this.eventParams);

@@ -138,7 +138,7 @@ public class ImageChooserFragment extends BaseFragment implements Callback<WDIcI
      */
     private void animateCount(boolean show) {
         if (show) {
-            DimensionUtils.setViewVisibility((View) countView, 0);
+            DimensionUtils.setViewVisibility((View) countView, View.VISIBLE);
             DimensionUtils.clearAnimation((View) countView);
             ScaleAnimation shakeAnimShow = new ScaleAnimation(0f, 1.3f, 0f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             Interpolator interpolator = new DecelerateInterpolator();

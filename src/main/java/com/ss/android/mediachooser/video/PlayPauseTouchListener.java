@@ -25,7 +25,7 @@ class PlayPauseTouchListener implements View.OnTouchListener {
                 } else {
                     // The panel is toggled, but resumePlayback hides it again whenever playback
                     // actually starts.
-                    if (fragment.controlPanel.getVisibility() == 0) {
+                    if (fragment.controlPanel.getVisibility() == View.VISIBLE) {
                         fragment.setControlsVisible(false);
                     } else {
                         fragment.setControlsVisible(true);

@@ -1,5 +1,7 @@
 package com.ss.android.mediachooser.video;
 
+import android.view.View;
+
 import com.bytedance.common.utility.DimensionUtils;
 
 /**
@@ -19,6 +21,6 @@ class StartPlaybackRunnable implements Runnable {
         fragment.videoView.setKeepScreenOn(false);
         fragment.videoView.seekTo(0);
         fragment.videoView.setVolume(1.0F, 1.0F);
-        DimensionUtils.setViewVisibility(fragment.coverImage, 8);
+        DimensionUtils.setViewVisibility(fragment.coverImage, View.GONE);
     }
 }

@@ -57,7 +57,7 @@ public class VideoPlayFragment extends VideoFocusFragment implements MediaPlayer
 
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
-        DimensionUtils.setViewVisibility(controlPanel, show ? 0 : 8);
+        DimensionUtils.setViewVisibility(controlPanel, show ? View.VISIBLE : View.GONE);
     }
 
     private void bindClickListeners() {
@@ -100,11 +100,11 @@ public class VideoPlayFragment extends VideoFocusFragment implements MediaPlayer
      */
     final void resumePlayback() {
         if ((!isFirstPrepare) && (videoView != null) && (!videoView.isPlaying())) {
-            DimensionUtils.setViewVisibility(coverImage, 8);
+            DimensionUtils.setViewVisibility(coverImage, View.GONE);
             videoView.setKeepScreenOn(true);
             requestAudioFocus();
             videoView.start();
-            DimensionUtils.setViewVisibility(hintText, 8);
+            DimensionUtils.setViewVisibility(hintText, View.GONE);
             setControlsVisible(false);
         }
     }
@@ -114,7 +114,7 @@ public class VideoPlayFragment extends VideoFocusFragment implements MediaPlayer
             videoView.pause();
             videoView.setKeepScreenOn(false);
             abandonAudioFocus();
-            DimensionUtils.setViewVisibility(hintText, 0);
+            DimensionUtils.setViewVisibility(hintText, View.VISIBLE);
             // While paused, the cover shows the current frame in place of the video.
             coverImage.setImageBitmap(videoView.getCurrentBitmap());
             setControlsVisible(true);
@@ -135,7 +135,7 @@ public class VideoPlayFragment extends VideoFocusFragment implements MediaPlayer
 
     @Override
     public void onVideoSizeChanged(int width, int height) {
-        boolean coverVisible = coverImage.getVisibility() == 0;
+        boolean coverVisible = coverImage.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -227,8 +227,8 @@ public class VideoPlayFragment extends VideoFocusFragment implements MediaPlayer
                 resumePlayback();
                 resumePending = false;
             }
-            DimensionUtils.setViewVisibility(coverImage, 8);
-            DimensionUtils.setViewVisibility(hintText, 8);
+            DimensionUtils.setViewVisibility(coverImage, View.GONE);
+            DimensionUtils.setViewVisibility(hintText, View.GONE);
             setControlsVisible(false);
         }
     }

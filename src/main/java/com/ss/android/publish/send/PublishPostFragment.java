@@ -322,7 +322,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
         // check, so they assume this method has run.
         this.inputHelper = (new KeyboardPanel.Builder()).withContext(this.getActivity(), panelSwitcher, "publish").withViews(this.bottomBar, this.contentEditText, this.scrollView).build();
         this.rootView.findViewById(R.id.title_container).setOnClickListener(new ActionClickListener(this));
-        this.bottomBar.setVisibility(0);
+        this.bottomBar.setVisibility(View.VISIBLE);
         if (this.titleEditText != null) {
             this.titleEditText.setOnFocusChangeListener(new FocusHideListener(this));
         }
@@ -348,11 +348,11 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
         // 8 is View.GONE. Without the title flag the field and its divider collapse, and
         // onRightClick then sends an empty title.
         if (!this.showTitle) {
-            this.titleEditText.setVisibility(8);
-            this.titleDivider.setVisibility(8);
+            this.titleEditText.setVisibility(View.GONE);
+            this.titleDivider.setVisibility(View.GONE);
         }
 
-        this.contentDivider.setVisibility(8);
+        this.contentDivider.setVisibility(View.GONE);
         // Preselects the current location in its city-prefixed form. onRightClick compares against
         // this same form.
         if (this.showLocation) {
@@ -364,7 +364,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
         this.imageAdapter = new SelectedImageGridAdapter();
         this.textWatcher = new RichTextWatcher(this.getActivity(), this.contentEditText, this, 0);
         this.contentEditText.addTextChangedListener(this.textWatcher);
-        this.imageGrid.setVisibility(0);
+        this.imageGrid.setVisibility(View.VISIBLE);
         this.initImageGrid();
         if (!StringUtils.isEmpty(this.gdExtJson)) {
             try {
@@ -378,7 +378,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
         this.contentEditText.setOnClickListener(new FlagClickListener(this));
         if (this.circleBoard != null) {
             this.circleNameText.setText(this.circleBoard.name);
-            this.circleClearIcon.setVisibility(0);
+            this.circleClearIcon.setVisibility(View.VISIBLE);
         }
 
     }
@@ -411,7 +411,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
                         this.circleBoard = (CircleBoard) extras.get("key_circle_board");
                         if (this.circleBoard != null) {
                             this.circleNameText.setText(this.circleBoard.name);
-                            this.circleClearIcon.setVisibility(0);
+                            this.circleClearIcon.setVisibility(View.VISIBLE);
                             EventTracker.track("choose_publisher_plate", (new JsonBuilder()).put("plate_id", Long.valueOf(this.circleBoard.id)).build());
                         }
                     }

@@ -1,5 +1,7 @@
 package com.ss.android.video.controller;
 
+import android.view.View;
+
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.article.base.app.AppContext;
@@ -24,7 +26,7 @@ class ResumeRunnable implements Runnable {
             // play. An unknown network type (no context) also allows resuming.
             if (this.controller.mMediaLayout == null || !this.controller.mMediaLayout.isNoWifiDialogShowing() || netType == null || AppContext.getInstance().isMobileNetworkPlayAllowed() || netType == NetworkUtils.NetworkType.WIFI || netType == NetworkUtils.NetworkType.NONE) {
                 Logger.d("TTVideoController", "resumeVideo");
-                this.controller.mMediaLayout.setVisibility(0);
+                this.controller.mMediaLayout.setVisibility(View.VISIBLE);
                 this.controller.mMediaLayout.sendDismissToolBarMsg();
                 this.controller.cancelDismissToolBar();
                 this.controller.scheduleDismissToolBar();

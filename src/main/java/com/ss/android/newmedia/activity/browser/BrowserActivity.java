@@ -257,7 +257,7 @@ public class BrowserActivity extends BaseActivity implements Refreshable, Dismis
     @Override
     public void refresh() {
         // 8 is View.GONE.
-        DimensionUtils.setViewVisibility(mNightModeOverlay, 8);
+        DimensionUtils.setViewVisibility(mNightModeOverlay, View.GONE);
     }
 
     /**
@@ -319,11 +319,11 @@ public class BrowserActivity extends BaseActivity implements Refreshable, Dismis
             } else if ("close".equals(backButtonIcon)) {
                 backTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close, 0, 0, 0);
                 setBackDisableHistory(true);
-                DimensionUtils.setViewVisibility(backButton, 8);
+                DimensionUtils.setViewVisibility(backButton, View.GONE);
             } else if ("down_arrow".equals(backButtonIcon)) {
                 backTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_down_arrow, 0, 0, 0);
                 setBackDisableHistory(true);
-                DimensionUtils.setViewVisibility(backButton, 8);
+                DimensionUtils.setViewVisibility(backButton, View.GONE);
             }
         }
     }
@@ -529,9 +529,9 @@ public class BrowserActivity extends BaseActivity implements Refreshable, Dismis
 
         if (hasBar) {
             mTitleBar.setBackgroundResource(R.drawable.transparent_title_bar_bg);
-            DimensionUtils.setViewVisibility(mRightBtn, 8);
-            DimensionUtils.setViewVisibility(mTitleView, 8);
-            DimensionUtils.setViewVisibility(backContainer, 8);
+            DimensionUtils.setViewVisibility(mRightBtn, View.GONE);
+            DimensionUtils.setViewVisibility(mTitleView, View.GONE);
+            DimensionUtils.setViewVisibility(backContainer, View.GONE);
             ((RelativeLayout.LayoutParams) mSwipeOverlay.getLayoutParams()).addRule(
                     RelativeLayout.BELOW, 0);
         }
