@@ -136,7 +136,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
          interpolator = new DecelerateInterpolator();
       }
 
-      // Running animations are cleared before the views are made visible (0 = VISIBLE), so a new
+      // Running animations are cleared before the views are made visible, so a new
       // run starts from scale 0.
       DimensionUtils.clearAnimation(text);
       DimensionUtils.clearAnimation(selectedIv);
@@ -240,7 +240,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
          this.thumbnail.setOnClickListener(new VideoClickListener(this, info, position));
          this.removeButton.setText(AlbumHelper.formatDuration(info.getDuration()), true);
          this.removeButton.setDrawableLeft((Drawable)null, true);
-         // 8 = GONE and 0 = VISIBLE: the cover shows only for invalid videos.
+         // The cover shows only for invalid videos.
          if (info.isValid()) {
             DimensionUtils.setViewVisibility(this.checkIcon, View.GONE);
          } else {

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.bytedance.common.utility.DimensionUtils;
 
 /**
- * Sets the count view to 8 (GONE) only after the animation ends, so it stays visible while the
+ * Sets the count view to GONE only after the animation ends, so it stays visible while the
  * animation plays.
  */
 class HideAfterAnimationListener implements Animation.AnimationListener {

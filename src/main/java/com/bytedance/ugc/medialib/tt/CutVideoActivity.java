@@ -451,7 +451,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
         int b = CutLayoutHelper.getPreviewHeight(this);
         int a = DimensionUtils.getScreenWidth(getApplicationContext());
         layoutFitPreview(layoutParams, b, a);
-        // 8 is View.GONE, so the toggle starts hidden; FullScreenToggleListener gets the same
+        // The toggle starts hidden; FullScreenToggleListener gets the same
         // params and sizes used here.
         this.fullScreenButton.setVisibility(View.GONE);
         this.fullScreenButton.setImageResource(R.drawable.full_screen_icon);

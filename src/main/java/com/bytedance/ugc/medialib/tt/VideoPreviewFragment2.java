@@ -76,7 +76,7 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
     }
 
     /**
-     * Releases keep-screen-on and audio focus and shows the play hint again (0 is VISIBLE).
+     * Releases keep-screen-on and audio focus and shows the play hint again.
      */
     void pausePlayback()
     {
@@ -95,7 +95,7 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
             return;
         }
 
-        // 8 is GONE, so the cover hides as the video starts.
+        // The cover hides as the video starts.
         DimensionUtils.setViewVisibility(coverView, View.GONE);
         // The position saved in onPause is restored once, then reset.
         if (savedPosition != -1) {

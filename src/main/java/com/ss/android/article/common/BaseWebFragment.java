@@ -58,7 +58,6 @@ public abstract class BaseWebFragment extends BrowserFragment implements
     }
     
     protected void showLoading(){
-        // 0 is VISIBLE and 8 is GONE.
         DimensionUtils.setViewVisibility(contentContainer, View.VISIBLE);
         DimensionUtils.setViewVisibility(loadingView, View.VISIBLE);
         loadingView.startAnimation();

@@ -56,7 +56,6 @@ public class VideoPlayFragment extends VideoFocusFragment implements MediaPlayer
         if (rootLayout != null) {
 
         }
-        // 0 and 8 are View.VISIBLE and View.GONE.
         DimensionUtils.setViewVisibility(controlPanel, show ? View.VISIBLE : View.GONE);
     }
 

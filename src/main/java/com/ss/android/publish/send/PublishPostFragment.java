@@ -345,7 +345,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
             this.contentEditText.postDelayed(new ShowKeyboardRunnable(this), 300L);
         }
 
-        // 8 is View.GONE. Without the title flag the field and its divider collapse, and
+        // Without the title flag the field and its divider collapse, and
         // onRightClick then sends an empty title.
         if (!this.showTitle) {
             this.titleEditText.setVisibility(View.GONE);

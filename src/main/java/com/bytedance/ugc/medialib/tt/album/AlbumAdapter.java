@@ -162,7 +162,7 @@ public class AlbumAdapter
         } else {
             interpolator = new DecelerateInterpolator();
         }
-        // Running animations are cleared and both views made visible (0 is View.VISIBLE) before
+        // Running animations are cleared and both views made visible before
         // they scale in.
         DimensionUtils.clearAnimation(indexText);
         DimensionUtils.clearAnimation(badgeIcon);

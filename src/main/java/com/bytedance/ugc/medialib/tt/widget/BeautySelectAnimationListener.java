@@ -15,7 +15,7 @@ class BeautySelectAnimationListener extends AnimationListenerAdapter {
     }
 
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE. The view is hidden only once the animation finishes.
+        // The view is hidden only once the animation finishes.
         owner.setVisibility(View.GONE);
     }
 }

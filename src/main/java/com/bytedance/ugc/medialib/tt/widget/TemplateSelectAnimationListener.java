@@ -14,7 +14,7 @@ class TemplateSelectAnimationListener extends AnimationListenerAdapter {
     }
 
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE. Hiding waits for the animation to end.
+        // Hiding waits for the animation to end.
         owner.setVisibility(View.GONE);
     }
 }

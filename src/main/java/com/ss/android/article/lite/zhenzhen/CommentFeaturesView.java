@@ -97,7 +97,6 @@ public class CommentFeaturesView extends LinearLayout {
       }
 
       this.mEmojiBoard.setHeight(boardHeight);
-      // 0 is View.VISIBLE.
       this.mEmojiBoard.setVisibility(View.VISIBLE);
       KeyboardUtils.hideKeyboard((Activity) this.context);
       // The follow-up runs 200 ms later, after the keyboard hide has been requested.
@@ -116,7 +115,6 @@ public class CommentFeaturesView extends LinearLayout {
 
    public void collapseEmojiBoard() {
       this.lockTopContentHeight();
-      // 8 is View.GONE.
       this.mEmojiBoard.setVisibility(View.GONE);
       this.mBtnEmojiBoard.setSelected(false);
       this.mTvEmojiBoard.setText(R.string.j2);

@@ -24,14 +24,13 @@ class MainFullscreenListener implements IVideoFullscreen {
         activity.isFullscreen = b;
         if (activity.videoView != null && activity.videoView.getContext() instanceof ZhenzhenMainActivity) {
             if (activity.isFullscreen) {
-                // 8 is View.GONE: the tabs and avatar give up their space while the video is
+                // The tabs and avatar give up their space while the video is
                 // fullscreen.
                 DimensionUtils.setViewVisibility(activity.mSlidingTabLayout, View.GONE);
                 DimensionUtils.setViewVisibility(activity.mAvatar, View.GONE);
                 // Handler message 1 is sent on entering fullscreen and message 2 on leaving it.
                 activity.handler.sendEmptyMessage(1);
             } else {
-                // 0 is View.VISIBLE.
                 DimensionUtils.setViewVisibility(activity.mSlidingTabLayout, View.VISIBLE);
                 DimensionUtils.setViewVisibility(activity.mAvatar, View.VISIBLE);
                 activity.handler.sendEmptyMessage(2);

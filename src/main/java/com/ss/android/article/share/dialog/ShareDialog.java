@@ -127,7 +127,7 @@ public class ShareDialog extends BaseDialog implements ShareChannelListener {
         isAsFirstRow = (topList != null) && (topList.size() > 4) && (middleList != null) && (middleList.size() > 4);
         setupRow(bottomRow, bottomList, isAsFirstRow, isOneRow);
 
-        // A divider is hidden (8 is View.GONE) whenever a row next to it is empty.
+        // A divider is hidden whenever a row next to it is empty.
         if ((topList == null) || topList.isEmpty() || (middleList == null) || middleList.isEmpty()) {
             DimensionUtils.setViewVisibility(firstDivider, View.GONE);
         }

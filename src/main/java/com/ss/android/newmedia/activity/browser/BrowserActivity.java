@@ -256,7 +256,6 @@ public class BrowserActivity extends BaseActivity implements Refreshable, Dismis
      */
     @Override
     public void refresh() {
-        // 8 is View.GONE.
         DimensionUtils.setViewVisibility(mNightModeOverlay, View.GONE);
     }
 

@@ -314,7 +314,6 @@ public class ReadHistoryFragment extends ArticleListFragment
   public void onResult(boolean success, int code)
   {
     // Account callbacks can arrive when the views do not exist; in that case nothing changes.
-    // Visibility 0 is VISIBLE and 8 is GONE.
     if ((this.noDataContainer != null) && (this.mPullRefreshList != null))
     {
       if (this.accountManager.isLogin())
@@ -444,7 +443,7 @@ public class ReadHistoryFragment extends ArticleListFragment
   @Override
   public void showNoDataView()
   {
-    // Suppressed while the login container is visible (0 is VISIBLE).
+    // Suppressed while the login container is visible.
     if (this.noDataContainer.getVisibility() != View.VISIBLE)
       super.showNoDataView();
   }

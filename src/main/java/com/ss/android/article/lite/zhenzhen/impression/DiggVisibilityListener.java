@@ -10,7 +10,7 @@ class DiggVisibilityListener implements CommentDiggView.Callback {
     }
 
     /**
-     * Shown (0, VISIBLE) when there is at least one like or one comment, otherwise gone (8, GONE).
+     * Shown when there is at least one like or one comment, otherwise gone.
      */
     @Override
     public void onUpdate() {

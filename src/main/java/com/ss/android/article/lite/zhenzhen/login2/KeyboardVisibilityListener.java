@@ -11,8 +11,8 @@ class KeyboardVisibilityListener implements ResizeHideLayout.OnSizeChangedListen
 
     @Override
     public void onKeyboardShown() {
-        // 4 is INVISIBLE, so the layout keeps its space while the keyboard covers the bottom area.
-        // 0 makes these views visible again.
+        // INVISIBLE rather than GONE, so the layout keeps its space while the keyboard covers the
+        // bottom area. onKeyboardHidden makes these views visible again.
         this.fragment.userAgreement.setVisibility(View.INVISIBLE);
         this.fragment.thirdPartyLoginLayout.setVisibility(View.INVISIBLE);
     }

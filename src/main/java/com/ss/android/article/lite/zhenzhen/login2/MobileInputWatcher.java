@@ -21,7 +21,7 @@ class MobileInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Hidden as invisible (4) rather than gone, so the clear button keeps its space and the
+        // Hidden as invisible rather than gone, so the clear button keeps its space and the
         // field does not shift when the text empties.
         this.owner.clearButton.setVisibility((editable.length() > 0) ? View.VISIBLE : View.INVISIBLE);
         this.owner.loadInfo.setEnabled(true);

@@ -253,8 +253,8 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
     @Override
     public void setMobileNum(String mobileNum) {
         this.mobileNumEdit.setText(mobileNum);
-        // A null mobileNum throws here. 4 is INVISIBLE, so the clear button keeps its space while
-        // the field is empty.
+        // A null mobileNum throws here. INVISIBLE, not GONE, so the clear button keeps its space
+        // while the field is empty.
         this.clearButton.setVisibility(mobileNum.length() > 0 ? View.VISIBLE : View.INVISIBLE);
         this.mobileNumEdit.setSelection(mobileNum.length());
         this.loadInfo.setEnabled(true);

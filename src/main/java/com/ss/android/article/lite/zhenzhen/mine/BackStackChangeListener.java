@@ -15,8 +15,8 @@ class BackStackChangeListener implements FragmentManager.OnBackStackChangedListe
 
     @Override
     public void onBackStackChanged() {
-        // An empty stack disables submit and makes the text view VISIBLE (0). Any entry on the
-        // stack hides it as GONE (8).
+        // An empty stack disables submit and makes the text view VISIBLE. Any entry on the
+        // stack hides it as GONE.
         if (this.activity.fragmentManager.getBackStackEntryCount() == 0) {
             this.activity.setSubmitEnabled(false);
             // The fragment or its view may not exist yet, so both are checked.

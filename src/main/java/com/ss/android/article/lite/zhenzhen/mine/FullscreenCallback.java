@@ -25,7 +25,7 @@ class FullscreenCallback implements IVideoFullscreen {
         // activity.
         if (this.fragment.videoController != null && (this.fragment.videoController.getContext() instanceof ZZUserProfileActivity)) {
             if (this.fragment.isVideoShown) {
-                // In full screen, 8 (View.GONE) is passed for the mask, the comment input and the
+                // In full screen, View.GONE is passed for the mask, the comment input and the
                 // action area.
                 DimensionUtils.setViewVisibility(this.fragment.mFullscreenMask, View.GONE);
                 DimensionUtils.setViewVisibility(this.fragment.mCommentInputView, View.GONE);

@@ -14,7 +14,7 @@ final class HideOnEndListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // 8 is View.GONE: the view leaves layout and stops receiving touches once the slide
+        // The view leaves layout and stops receiving touches once the slide
         // finishes.
         this.view.setVisibility(View.GONE);
     }

@@ -94,8 +94,8 @@ public class DetailToolBar extends LinearLayout {
         shareIcon.setOnClickListener(clickListener);
 
         bottomShareIcon = (ClickableImageView) findViewById(AppResources.id.action_bottom_share);
-        // 8 and 0 are the values of View.GONE and View.VISIBLE. The bottom share icon starts
-        // hidden. It only appears if setShareBtnDrawable finds bottom share enabled.
+        // The bottom share icon starts hidden. It only appears if setShareBtnDrawable finds bottom
+        // share enabled.
         DimensionUtils.setViewVisibility(bottomShareIcon, View.GONE);
         bottomShareIcon.setOnClickListener(clickListener);
         // If nothing is stored, the value is 2. The switch in setShareBtnDrawable has no case for

@@ -49,8 +49,7 @@ class AppAdDownloadStateTask implements Runnable
             // holder.
             this.holder.outer.downloadInfo = this.downloadInfo;
             label = "";
-            // 8 is View.GONE and 0 is View.VISIBLE. The simple layout hides the bar and the
-            // download area.
+            // The simple layout hides the bar and the download area.
             this.holder.outer.progressBar.setVisibility(this.holder.outer.isSimpleLayout() ? View.GONE : View.VISIBLE);
             this.holder.outer.downloadLayout.setVisibility(this.holder.outer.isSimpleLayout() ? View.GONE : View.VISIBLE);
             if (this.status == 1) {

@@ -49,8 +49,7 @@ class FeedAdDownloadStateTask implements Runnable
             String sizeLabel = "";
             String statusLabel = "";
             String actionLabel = "";
-            // 8 is View.GONE and 0 is View.VISIBLE. The status line starts hidden, and only the
-            // complete branch can show it.
+            // The status line starts hidden, and only the complete branch can show it.
             this.holder.outer.progressBar.setVisibility(this.holder.outer.isSimpleLayout() ? View.GONE : View.VISIBLE);
             this.holder.outer.downloadLayout.setVisibility(this.holder.outer.isSimpleLayout() ? View.GONE : View.VISIBLE);
             this.holder.outer.downloadStatusText.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public abstract class BasePlayerView {
             return;
         }
         rootView = LayoutInflater.from(context).inflate(getLayoutRes(), null);
-        // 8 is View.GONE, so the view starts hidden and takes no layout space.
+        // The view starts hidden and takes no layout space.
         DimensionUtils.setViewVisibility(rootView, View.GONE);
         onViewInflated(rootView);
         // Touches go to handleTouch, which by default returns false and consumes nothing.

@@ -537,7 +537,7 @@ public class SubscribeFragment extends BaseFragment implements RefreshablePage, 
         void bindBadge(ViewHolder holder) {
             if (holder != null && holder.entry != null) {
                 EntryItemWrapper entry = holder.entry;
-                // Visibility 4 is INVISIBLE, so the row keeps the badge's space. Pinned wins over
+                // INVISIBLE rather than GONE, so the row keeps the badge's space. Pinned wins over
                 // rank: pinned with rank 3 shows "NEW".
                 if (entry.rank <= 0 && !entry.pinned) {
                     holder.tagView.setVisibility(View.INVISIBLE);

@@ -190,8 +190,8 @@ public class AccountEditFragment extends AbsMvpFragment
 
     @Override
     public void setSubmitVisibility(int visibility) {
-        // Only 0 shows the submit button. The empty view follows the same value, so both appear or
-        // hide together.
+        // Only View.VISIBLE shows the submit button. The empty view follows the same value, so both
+        // appear or hide together.
         submitButton.setVisibility(visibility == View.VISIBLE ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(visibility != View.VISIBLE ? View.GONE : View.VISIBLE);
     }
