@@ -376,7 +376,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
         switch (motionEvent.getAction()) {
             // Pauses the preview and records where the finger and the handle started; moves are
             // measured from these.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 pausePlayback();
                 this.touchDownX = motionEvent.getRawX();
                 if (str.equals("left")) {
@@ -385,13 +385,13 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
                 }
                 this.handleStartX = this.rightHandle.getX();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (str.equals("left")) {
                     this.mediaPlayer.seekTo(getStartTime());
                 }
                 onDragEnd();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (str.equals("left")) {
                     dragLeftHandle(motionEvent);
                 } else {

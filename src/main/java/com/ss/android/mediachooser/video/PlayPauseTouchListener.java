@@ -17,8 +17,8 @@ class PlayPauseTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             default:
                 break;
-            // 1 is MotionEvent.ACTION_UP, so a tap acts once, on release.
-            case 1:
+            // A tap acts once, on release.
+            case MotionEvent.ACTION_UP:
                 if ((fragment.videoView != null) && (fragment.videoView.isPlaying())) {
                     fragment.pausePlayback();
                     EventLogger.onEvent(fragment.getActivity(), "album_video", "video_pause", 0L, 0L, fragment.statParams);

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Only ACTION_MOVE (2) is consumed, so drags never scroll the grid, while taps still pass through.
+ * Only ACTION_MOVE is consumed, so drags never scroll the grid, while taps still pass through.
  */
 class PublishGridTouchListener implements View.OnTouchListener {
     final PublishPostFragment fragment;
@@ -16,6 +16,6 @@ class PublishGridTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Consume move events.
-        return event.getAction() == 2;
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 }

@@ -59,17 +59,17 @@ public class ClickableImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Move events keep the dimmed
-        // state. The event always reaches super, so click handling still works.
+        // Move events keep the dimmed state. The event always reaches super, so click handling
+        // still works.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.pressedAlpha != 1.0f) {
                     setAlpha(this.pressedAlpha);
                     break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setAlpha(1.0f);
                 break;
         }

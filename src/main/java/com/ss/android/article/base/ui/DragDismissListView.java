@@ -48,17 +48,16 @@ public class DragDismissListView extends ListView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downY = (int) ev.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.moveY = 0;
                 this.downY = 0;
                 this.dragging = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 DragDismissCallback callback;
                 this.moveY = (int) ev.getY();
                 // The threshold is 50 raw pixels below the down point. Every further move past it

@@ -13,11 +13,10 @@ class TouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down always toggles; up toggles only if a
-        // panel is still selected.
-        if (motionEvent.getAction() == 0) {
+        // Down always toggles; up toggles only if a panel is still selected.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.panel.toggleInput();
-        } else if (motionEvent.getAction() == 1 && this.panel.panelSwitcher.getCurrentPanel().isSelected()) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.panel.panelSwitcher.getCurrentPanel().isSelected()) {
             this.panel.toggleInput();
         }
         new Handler().postDelayed(new TouchDelayTask(this), 200);

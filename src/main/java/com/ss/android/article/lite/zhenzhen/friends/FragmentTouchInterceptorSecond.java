@@ -20,7 +20,7 @@ class FragmentTouchInterceptorSecond implements View.OnTouchListener {
         switch (event.getAction()) {
             // On ACTION_DOWN the parent scroll view is told not to intercept. Nothing happens
             // unless the parent fragment is a NewFriendsListFragment.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.fragment.getParentFragment() instanceof NewFriendsListFragment) {
                     ((NewFriendsListFragment) this.fragment.getParentFragment()).getScrollView().requestDisallowInterceptTouchEvent(true);
                     break;
@@ -28,8 +28,8 @@ class FragmentTouchInterceptorSecond implements View.OnTouchListener {
                 break;
             // ACTION_UP and ACTION_CANCEL give interception back. Without this, the outer scroll
             // view would stay locked after the gesture.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.fragment.getParentFragment() instanceof NewFriendsListFragment) {
                     ((NewFriendsListFragment) this.fragment.getParentFragment()).getScrollView().requestDisallowInterceptTouchEvent(false);
                     break;

@@ -49,7 +49,7 @@ class SchoolScrollTouchListener implements android.view.View.OnTouchListener {
         }
         // Paging runs only on ACTION_DOWN, and only while firstLoad is true. Once an empty page
         // clears firstLoad, touches stop loading until a filter change sets it again.
-        if (!this.fragment.firstLoad || event.getAction() != 0 || !(lp instanceof StaggeredGridLayoutManager)) {
+        if (!this.fragment.firstLoad || event.getAction() != MotionEvent.ACTION_DOWN || !(lp instanceof StaggeredGridLayoutManager)) {
             return false;
         }
         // Load more once any column gets within 10 items of the end

@@ -18,7 +18,7 @@ class FieldFocusTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // On ACTION_DOWN the touched field is recorded, the keyboard is requested and the 50 ms
         // poll (message 1000) starts.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (v.getId() == R.id.edt_mobile_num) {
                 this.fragment.focusedField = 0;
             } else if (v.getId() == R.id.edt_auth_code) {

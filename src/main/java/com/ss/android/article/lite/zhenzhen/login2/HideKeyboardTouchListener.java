@@ -14,8 +14,8 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so the keyboard is hidden once per touch.
-        if (event.getAction() == 0) {
+        // On ACTION_DOWN the keyboard is hidden once per touch.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             KeyboardHelper.hideKeyboard(activity);
         }
         // Returns false so the touched view still handles the event.

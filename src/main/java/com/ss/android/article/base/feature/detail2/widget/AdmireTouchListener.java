@@ -11,19 +11,19 @@ class AdmireTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Codes 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL, so the button sits at half
-     * alpha only while pressed. Returning false leaves the event to the click listener.
+     * The button sits at half alpha only while pressed. Returning false leaves the event to the
+     * click listener.
      */
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (admireRewardBar.MARK_admireButton != null) {
                     admireRewardBar.MARK_admireButton.setAlpha(0.5f);
                     break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (admireRewardBar.MARK_admireButton != null) {
                     admireRewardBar.MARK_admireButton.setAlpha(1.0f);
                     break;
