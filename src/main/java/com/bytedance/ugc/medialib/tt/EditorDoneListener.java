@@ -20,9 +20,9 @@ class EditorDoneListener implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         boolean handled = false;
-        // Only a key event with the Enter code 66 closes the emoji panel and keyboard. A null
+        // Only an Enter key event closes the emoji panel and keyboard. A null
         // event is left to default handling, because false is returned.
-        if (owner.getContext() != null && event != null && event.getKeyCode() == 66) {
+        if (owner.getContext() != null && event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // 点击了完成键
             owner.emojiContainer.setVisibility(View.GONE);
             owner.emojiBoard.setVisibility(View.GONE);

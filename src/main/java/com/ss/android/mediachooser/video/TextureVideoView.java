@@ -360,23 +360,23 @@ public class TextureVideoView extends TextureView implements WeakHandler.IHandle
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back, volume, menu, call and end-call keys always go to the default handling.
-        boolean isKeyCodeSupported = keyCode != 4 && keyCode != 24 && keyCode != 25 && keyCode != 82 && keyCode != 5 && keyCode != 6;
+        boolean isKeyCodeSupported = keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_CALL && keyCode != KeyEvent.KEYCODE_ENDCALL;
         if (isInPlaybackState() && isKeyCodeSupported) {
             // Headset hook and play/pause toggle. Media play only starts playback, and stop or
             // pause only pauses.
-            if (keyCode == 79 || keyCode == 85) {
+            if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 if (this.mediaPlayer.isPlaying()) {
                     pause();
                     return true;
                 }
                 start();
                 return true;
-            } else if (keyCode == 126) {
+            } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                 if (!this.mediaPlayer.isPlaying()) {
                     start();
                 }
                 return true;
-            } else if (keyCode == 86 || keyCode == 127) {
+            } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 if (this.mediaPlayer.isPlaying()) {
                     pause();
                 }

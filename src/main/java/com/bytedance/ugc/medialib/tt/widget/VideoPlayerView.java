@@ -281,28 +281,28 @@ public class VideoPlayerView extends SurfaceView implements CallbackHandler.Mess
 
     public boolean onKeyDown(int i, KeyEvent keyevent) {
         boolean flag;
-        // Back (4), volume (24, 25), menu (82), call (5) and end call (6) are always passed to
-        // super. The other keys may be handled here.
-        if(i != 4 && i != 24 && i != 25 && i != 82 && i != 5 && i != 6)
+        // Back, volume, menu, call and end call are always passed to super. The other keys may be
+        // handled here.
+        if(i != KeyEvent.KEYCODE_BACK && i != KeyEvent.KEYCODE_VOLUME_UP && i != KeyEvent.KEYCODE_VOLUME_DOWN && i != KeyEvent.KEYCODE_MENU && i != KeyEvent.KEYCODE_CALL && i != KeyEvent.KEYCODE_ENDCALL)
             flag = true;
         else
             flag = false;
         if(isInPlaybackState() && flag) {
-            // Headset hook (79) and media play/pause (85) toggle playback. 126 is media play, and
-            // 86 and 127 are media stop and pause.
-            if(i == 79 || i == 85) {
+            // Headset hook and media play/pause toggle playback. Media play only starts playback,
+            // and media stop and pause only pause it.
+            if(i == KeyEvent.KEYCODE_HEADSETHOOK || i == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 if(mediaPlayer.isPlaying())
                     pause();
                 else
                     start();
                 return true;
             }
-            if(i == 126) {
+            if(i == KeyEvent.KEYCODE_MEDIA_PLAY) {
                 if(!mediaPlayer.isPlaying())
                     start();
                 return true;
             }
-            if(i == 86 || i == 127) {
+            if(i == KeyEvent.KEYCODE_MEDIA_STOP || i == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 if(mediaPlayer.isPlaying())
                     pause();
                 return true;

@@ -1,6 +1,7 @@
 package com.ss.android.article.lite.zhenzhen.impression;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorSendActionListener implements TextView.OnEditorActionListener {
@@ -16,9 +17,9 @@ class EditorSendActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
-            case 4:
-                // Action 4 is IME_ACTION_SEND. It goes through the button, so a disabled button
-                // also blocks sending from the keyboard.
+            case EditorInfo.IME_ACTION_SEND:
+                // Sending goes through the button, so a disabled button also blocks sending from
+                // the keyboard.
                 if (this.inputView.mTvSend.isEnabled()) {
                     this.inputView.mTvSend.performClick();
                     break;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -253,8 +254,8 @@ public class EducationItemView
   @OnEditorAction
   boolean onInputClass(EditText text, int actionId, KeyEvent event)
   {
-    // 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves the action unconsumed.
-    if (actionId == 6)
+    // Returning false leaves the action unconsumed.
+    if (actionId == EditorInfo.IME_ACTION_DONE)
     {
       text.setEnabled(false);
       this.mClassMask.setVisibility(View.VISIBLE);
