@@ -86,12 +86,12 @@ public class SplashActivity extends BaseSplashActivity {
         } else if (AccountManager2.getInstance().isLogin()) {
             if (UserInfoManager.getInstance().getUserInfo().isRegistered()) {
                 intent = new Intent(this, ZhenzhenMainActivity2.class);
-                // 32768 is FLAG_ACTIVITY_CLEAR_TASK, so the main screen starts in a fresh task.
-                intent.addFlags(32768);
+                // The main screen starts in a fresh task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 if (Build.VERSION.SDK_INT >= 21) {
                     // CLEAR_TOP and SINGLE_TOP are added only on API 21 and above.
-                    intent.addFlags(67108864);
-                    intent.addFlags(536870912);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
             } else {
                 intent = new Intent(this, UserInfoGuideStep1Activity.class);

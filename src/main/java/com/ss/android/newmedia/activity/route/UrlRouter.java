@@ -248,9 +248,9 @@ public class UrlRouter {
       if(UrlUtils.isHttpUrl(url)) {
          handled = true;
          Intent intent = new Intent(context, BrowserActivity.class);
-         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Flags are OR-ed, so adding it again below
-         // for a non-activity context changes nothing.
-         intent.addFlags(268435456);
+         // Flags are OR-ed, so adding FLAG_ACTIVITY_NEW_TASK again below for a non-activity
+         // context changes nothing.
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          intent.setData(uri);
          intent.putExtra("swipe_mode", 2);
          if(!StringUtils.isEmpty(logExtra)) {
@@ -260,7 +260,7 @@ public class UrlRouter {
          intent.putExtra("ad_id", adId);
          intent.putExtra("bundle_forbid_jump", forbidJump);
          if(!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          applyBrowserParams(intent, uri);
@@ -274,11 +274,11 @@ public class UrlRouter {
       boolean handled = false;
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setData(uri);
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       if(IntentUtils.isResolvable(context, intent)) {
          intent.putExtra("open_url", url);
          if(!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          context.startActivity(intent);
@@ -304,7 +304,7 @@ public class UrlRouter {
 
             webViewIntent.putExtra("swipe_mode", 2);
             if(!(context instanceof Activity)) {
-               webViewIntent.addFlags(268435456);
+               webViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
          }
 
@@ -319,7 +319,7 @@ public class UrlRouter {
          if(activityClass != null) {
             Intent intent = new Intent(context, activityClass);
             intent.setData(uri);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // handled is still true at this point, so this extra is always true.
             intent.putExtra("is_from_self", handled);
             if(!StringUtils.isEmpty(logExtra)) {
@@ -328,7 +328,7 @@ public class UrlRouter {
 
             intent.putExtra("ad_id", adId);
             if(!(context instanceof Activity)) {
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(intent);
@@ -352,7 +352,7 @@ public class UrlRouter {
             handled = true;
             intent.putExtra("open_url", url);
             if(!(context instanceof Activity)) {
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(intent);

@@ -366,10 +366,10 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
 
     private void startMainActivity() {
         Intent mainIntent = new Intent(this, ZhenzhenMainActivity2.class);
-        mainIntent.addFlags(32768);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (Build.VERSION.SDK_INT >= 21) {
-            mainIntent.addFlags(67108864);
-            mainIntent.addFlags(536870912);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         startActivity(mainIntent);
         // Finishing removes this guide page, so back from the main page does not return here.

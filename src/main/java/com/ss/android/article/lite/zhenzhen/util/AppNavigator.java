@@ -177,14 +177,13 @@ public class AppNavigator implements ProfileNavigator {
     }
 
     /**
-     * 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK. Together they
-     * wipe the current task so the splash screen becomes its only activity. CLEAR_TASK has no
-     * effect without NEW_TASK.
+     * FLAG_ACTIVITY_CLEAR_TASK and FLAG_ACTIVITY_NEW_TASK together wipe the current task so the
+     * splash screen becomes its only activity. CLEAR_TASK has no effect without NEW_TASK.
      */
     public void openSplash(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -71,9 +71,8 @@ public class ShareHelper implements ShareLauncher{
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-                // streamed image.
-                intent.addFlags(1);
+                // Lets the receiving app read the streamed image.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.TEXT",
                         activity.getResources().getText(com.ss.android.article.lite.R.string.app_name));
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(str)));
