@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -581,8 +582,8 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // 1024 is FLAG_FULLSCREEN, set before the content view is attached.
-        getWindow().setFlags(1024, 1024);
+        // Full screen is set before the content view is attached.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.activity_cut_video);
         this.handlePadding = (int) DimensionUtils.dipToPx(this, 4.0f);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.ugc.medialib.tt.camera.license.LicenseManager;
@@ -63,12 +64,11 @@ public class VideoCaptureActivity extends BaseSwipeActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // 128 keeps the screen on and 1024 is full screen; 134217728 is
-        // FLAG_TRANSLUCENT_NAVIGATION, which exists from API 19.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        // FLAG_TRANSLUCENT_NAVIGATION exists from API 19.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(134217728, 134217728);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_capture);

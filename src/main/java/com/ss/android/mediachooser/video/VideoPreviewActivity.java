@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.bytedance.common.utility.StringUtils;
 import com.ss.android.article.base.ui.DragableRelativeLayout;
@@ -48,10 +49,8 @@ public class VideoPreviewActivity extends BaseSwipeActivity implements MediaChoo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Keeps the screen on (FLAG_KEEP_SCREEN_ON, 128) and goes full screen (FLAG_FULLSCREEN,
-        // 1024).
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.mActivityAnimType = 1;
         super.onCreate(savedInstanceState);
         setContentView(MediaChooserResources.LayoutIds.activity_video_preview);
