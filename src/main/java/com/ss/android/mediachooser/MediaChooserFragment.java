@@ -327,7 +327,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         int nImgCount = this.attachmentManager.getAttachmentList().getImageAttachmentList().size();
         int nVideoCount = this.attachmentManager.getAttachmentList().getVideoAttachmentList().size();
         if (mediaChooserMode == 4 && ((!isVideo && nImgCount >= limit) || (isVideo && nVideoCount >= videoLimit))) {
-            Toast.makeText(getActivity(), getString(MediaChooserResources.StringIds.media_limit_toast, new Object[]{limit, videoLimit}), 0).show();
+            Toast.makeText(getActivity(), getString(MediaChooserResources.StringIds.media_limit_toast, new Object[]{limit, videoLimit}), Toast.LENGTH_SHORT).show();
             return false;
         } else if (mediaChooserMode == 1 && nImgCount >= limit) {
             Toast.makeText(getActivity(), getString(MediaChooserResources.StringIds.image_limit_toast, new Object[]{limit}), Toast.LENGTH_SHORT).show();

@@ -45,7 +45,7 @@ class SchoolShareListener implements ShareChannelListener {
         }
         EventTracker.onEvent("share_app_to_friend", new JsonBuilder().put("enter_from", "discover_schoolmate").put("platform", platform).build());
         // Shows the chosen item's title as a short toast.
-        Toast.makeText(this.fragment.getContext(), item.text, 0).show();
+        Toast.makeText(this.fragment.getContext(), item.text, Toast.LENGTH_SHORT).show();
         return false;
     }
 }

@@ -309,8 +309,8 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
     }
 
     public static Snackbar showErrorSnackbar(View rootView, String msg, int textColor, int backgroundColor) {
-        // -1 is Snackbar.LENGTH_SHORT. Callers pass -1 as textColor, which is white.
-        Snackbar snackbar = Snackbar.make(rootView, msg, -1);
+        // Callers pass -1 as textColor, which is white.
+        Snackbar snackbar = Snackbar.make(rootView, msg, Snackbar.LENGTH_SHORT);
         styleSnackbar(snackbar, textColor, backgroundColor);
         return snackbar;
     }

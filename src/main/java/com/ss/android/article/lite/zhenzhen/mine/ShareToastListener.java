@@ -16,8 +16,8 @@ class ShareToastListener implements ShareChannelListener {
 
     @Override
     public boolean onItemClick(ShareItem channelItem, View view, ShareDialog shareDialog) {
-        // 0 is Toast.LENGTH_SHORT. The method returns false in every case.
-        Toast.makeText(this.fragment.getContext(), channelItem.textId, 0).show();
+        // The method returns false in every case.
+        Toast.makeText(this.fragment.getContext(), channelItem.textId, Toast.LENGTH_SHORT).show();
         return false;
     }
 }

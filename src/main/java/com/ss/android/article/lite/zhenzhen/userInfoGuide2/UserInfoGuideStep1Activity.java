@@ -423,7 +423,7 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
         String userName = this.userInfo.getUsername();
         // An empty name stops here with a toast, and no request or loading dialog is started.
         if (StringUtils.isEmpty(userName)) {
-            Toast.makeText(this, com.ss.android.quanquan.R.string.username_empty, 0).show();
+            Toast.makeText(this, com.ss.android.quanquan.R.string.username_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         showLoadingDialog();
