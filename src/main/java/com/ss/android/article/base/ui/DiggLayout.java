@@ -90,9 +90,9 @@ public class DiggLayout extends ViewGroup {
     public void updateImageResources(int animDrawableId, int digOkResId, boolean isSheetMode) {
         if (diggImageView != null) {
             diggImageView.setColorAttrs(animDrawableId, digOkResId, isSheetMode);
-            // makeMeasureSpec(0, 0) is UNSPECIFIED, so the icon takes its natural size. onMeasure
-            // never measures the child, so this call is what refreshes the icon size it reads.
-            diggImageView.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
+            // UNSPECIFIED lets the icon take its natural size. onMeasure never measures the child,
+            // so this call is what refreshes the icon size it reads.
+            diggImageView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             requestLayout();
         }
     }
@@ -149,10 +149,9 @@ public class DiggLayout extends ViewGroup {
                     break;
             }
         }
-        // -2 is WRAP_CONTENT for both dimensions.
-        layoutParams = new ViewGroup.LayoutParams(-2, -2);
+        layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(diggImageView, layoutParams);
-        diggImageView.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
+        diggImageView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         textPaint.setTextSize(textSize);
         fontMetrics = textPaint.getFontMetrics();
         selectedColorId = ColorIds.digg_text_selected;

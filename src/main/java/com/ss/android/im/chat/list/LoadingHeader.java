@@ -32,8 +32,8 @@ public class LoadingHeader extends FrameLayout {
         // Inflating with this view as root attaches the layout. hide, show and refreshTheme all
         // assume the container id is found.
         LayoutInflater.from(getContext()).inflate(R.layout.view_progress_layout, this);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and as tall as the content.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // Full width, and as tall as the content.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         container = findViewById(R.id.container);
     }
 

@@ -289,10 +289,9 @@ public abstract class BaseSplashActivity extends BaseActivity implements ConfigU
             splashImage.setVisibility(View.VISIBLE);
             //设置splash广告区域
             RelativeLayout.LayoutParams rlp = (android.widget.RelativeLayout.LayoutParams)splashContainer.getLayoutParams();
-            // -1 means MATCH_PARENT for both dimensions, and the container is placed above the
-            // dragview.
-            rlp.height = -1;
-            rlp.width = -1;
+            // The container fills both dimensions and is placed above the dragview.
+            rlp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            rlp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 
             rlp.addRule(RelativeLayout.ABOVE, R.id.dragview);
             splashContainer.setLayoutParams(rlp);

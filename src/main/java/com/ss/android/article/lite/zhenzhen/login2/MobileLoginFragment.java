@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -316,7 +317,7 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
     }
 
     /**
-     * Adds 12dp vertical padding and 15dp text (unit 1 is dip). The width is -1, MATCH_PARENT, and
+     * Adds 12dp vertical padding and 15dp text (unit 1 is dip). The width is MATCH_PARENT, and
      * gravity 17 is CENTER.
      */
     public static void styleSnackbar(Snackbar snackbar, int textColor, int backgroundColor) {
@@ -327,7 +328,7 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
             ((TextView) view.findViewById(R.id.snackbar_text)).setPadding(0, padding, 0, padding);
             ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(textColor);
             ((TextView) view.findViewById(R.id.snackbar_text)).setTextSize(1, 15.0f);
-            ((TextView) view.findViewById(R.id.snackbar_text)).getLayoutParams().width = -1;
+            ((TextView) view.findViewById(R.id.snackbar_text)).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             ((TextView) view.findViewById(R.id.snackbar_text)).setGravity(17);
         }
     }

@@ -47,7 +47,7 @@ public class NewArticleDetailFragment extends DetailContentFragment implements A
         root = new FrameLayout(inflater.getContext());
         webView = new WebView(inflater.getContext());
         webView.getSettings().setJavaScriptEnabled(true);
-        root.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return root;
     }
 
@@ -161,7 +161,7 @@ public class NewArticleDetailFragment extends DetailContentFragment implements A
             return;
         }
         customView = view;
-        root.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

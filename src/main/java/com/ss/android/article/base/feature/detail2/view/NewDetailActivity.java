@@ -520,7 +520,7 @@ public class NewDetailActivity extends BaseArticleActivity implements DetailHost
                 // under the bars. requestLayout on the root applies the new parameters.
                 contentContainer.setBackgroundColor(0xFF000000);
                 articleDetailFragment = new PicGroupDetailFragment();
-                ((FrameLayout) findViewById(AppResources.id.swipe_overlay_layout)).setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                ((FrameLayout) findViewById(AppResources.id.swipe_overlay_layout)).setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ((RelativeLayout) findViewById(AppResources.id.detail_root)).requestLayout();
                 if (isNativePicGroup()) {
                     applyDetailStyle(DetailStyle.NATIVE_PICGROUP_STYLE);
