@@ -116,14 +116,14 @@ public class DiggLayout extends ViewGroup {
             sizeMode = typedArray.getInt(Styleable.DiggLayout_size_mode, 2);
             switch (sizeMode) {
                 case 1:
-                    // Unit 2 is SP and unit 1 is DIP. Example: at density 2 with font scale 1,
-                    // 12sp becomes 24px and 4dp becomes 8px.
-                    textSize = TypedValue.applyDimension(2, 10.0f, displayMetrics);
-                    drawablePadding = TypedValue.applyDimension(1, 1.0f, displayMetrics);
+                    // Example: at density 2 with font scale 1, 12sp becomes 24px and 4dp becomes
+                    // 8px.
+                    textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f, displayMetrics);
+                    drawablePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, displayMetrics);
                     break;
                 case 2:
-                    textSize = TypedValue.applyDimension(2, 12.0f, displayMetrics);
-                    drawablePadding = TypedValue.applyDimension(1, 4.0f, displayMetrics);
+                    textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, displayMetrics);
+                    drawablePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, displayMetrics);
                     break;
             }
             iconGravity = typedArray.getInt(Styleable.DiggLayout_icon_gravity, 2);
@@ -140,12 +140,12 @@ public class DiggLayout extends ViewGroup {
         } else {
             switch (sizeMode) {
                 case 1:
-                    textSize = TypedValue.applyDimension(2, 10.0f, displayMetrics);
-                    drawablePadding = TypedValue.applyDimension(1, 1.0f, displayMetrics);
+                    textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f, displayMetrics);
+                    drawablePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, displayMetrics);
                     break;
                 case 2:
-                    textSize = TypedValue.applyDimension(2, 12.0f, displayMetrics);
-                    drawablePadding = TypedValue.applyDimension(1, 4.0f, displayMetrics);
+                    textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, displayMetrics);
+                    drawablePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, displayMetrics);
                     break;
             }
         }

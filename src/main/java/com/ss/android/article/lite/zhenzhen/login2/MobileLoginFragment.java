@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -317,8 +318,8 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
     }
 
     /**
-     * Adds 12dp vertical padding and 15dp text (unit 1 is dip). The width is MATCH_PARENT, and
-     * gravity 17 is CENTER.
+     * Adds 12dp vertical padding and 15dp text. The width is MATCH_PARENT, and gravity 17 is
+     * CENTER.
      */
     public static void styleSnackbar(Snackbar snackbar, int textColor, int backgroundColor) {
         View view = snackbar.getView();
@@ -327,7 +328,7 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
             int padding = (int) DimensionUtils.dipToPx(snackbar.getContext(), 12.0f);
             ((TextView) view.findViewById(R.id.snackbar_text)).setPadding(0, padding, 0, padding);
             ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(textColor);
-            ((TextView) view.findViewById(R.id.snackbar_text)).setTextSize(1, 15.0f);
+            ((TextView) view.findViewById(R.id.snackbar_text)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             ((TextView) view.findViewById(R.id.snackbar_text)).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             ((TextView) view.findViewById(R.id.snackbar_text)).setGravity(17);
         }

@@ -379,7 +379,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
      * the highlight color for the style; Search ignores night mode.
      */
     private void styleTabMarker(TextDrawable marker, TextView textView) {
-        marker.setTextSize(0, textView.getTextSize());
+        marker.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize());
         marker.setTypeface(textView.getTypeface());
         marker.setText(textView.getText());
         if (style == Style.Light) {

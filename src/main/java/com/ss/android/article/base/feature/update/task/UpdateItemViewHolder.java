@@ -3,6 +3,7 @@ package com.ss.android.article.base.feature.update.task;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -240,15 +241,15 @@ public class UpdateItemViewHolder extends ImpressionItem2 implements UpdateDetai
 
     /**
      * Without a summary the content shows in full, with no line limit or ellipsis. With one, the
-     * summary text gets the same size. Unit 2 is scaled pixels.
+     * summary text gets the same size, in scaled pixels.
      */
     private void applyTextSize() {
-        ellipsisText.setTextSize(2, getFontSize(fontLevel));
+        ellipsisText.setTextSize(TypedValue.COMPLEX_UNIT_SP, getFontSize(fontLevel));
         if (!useSummary) {
             ellipsisText.setMaxLines(Integer.MAX_VALUE);
             ellipsisText.setEllipsize(null);
         } else {
-            summaryText.setTextSize(2, getFontSize(fontLevel));
+            summaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, getFontSize(fontLevel));
         }
     }
     private void clearState() {
