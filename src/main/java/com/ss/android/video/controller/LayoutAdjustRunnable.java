@@ -1,5 +1,6 @@
 package com.ss.android.video.controller;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 class LayoutAdjustRunnable implements Runnable {
@@ -18,7 +19,7 @@ class LayoutAdjustRunnable implements Runnable {
             // 100 gives 200.
             params.topMargin = this.controller.mViewLocation[1] - this.controller.mContainerLocation[1];
             params.leftMargin = this.controller.mViewLocation[0];
-            params.gravity = 51;
+            params.gravity = Gravity.TOP | Gravity.LEFT;
             this.controller.mMediaLayout.setLayoutParams(params);
             this.controller.mMediaContainer.requestLayout();
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 
 import com.bytedance.article.common.utils.JsonBuilder;
@@ -771,8 +772,7 @@ public class ShareHelper {
                 Dialog topDialog = new Dialog(activity, StyleIds.loadingDialogStyle);
                 topDialog.setCancelable(true);
                 topDialog.getWindow().setLayout(-2, -2);
-                // 17 is Gravity.CENTER.
-                topDialog.getWindow().setGravity(17);
+                topDialog.getWindow().setGravity(Gravity.CENTER);
                 topDialog.setContentView(LayoutIds.loadingDialogLayout);
                 // Held weakly so this helper does not keep a closed dialog alive.
                 dialogRef = new WeakReference<Dialog>(topDialog);

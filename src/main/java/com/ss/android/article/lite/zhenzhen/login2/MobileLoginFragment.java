@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -318,8 +319,8 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
     }
 
     /**
-     * Adds 12dp vertical padding and 15dp text. The width is MATCH_PARENT, and gravity 17 is
-     * CENTER.
+     * Adds 12dp vertical padding and 15dp text. The width is MATCH_PARENT, and the text is
+     * centered.
      */
     public static void styleSnackbar(Snackbar snackbar, int textColor, int backgroundColor) {
         View view = snackbar.getView();
@@ -330,7 +331,7 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
             ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(textColor);
             ((TextView) view.findViewById(R.id.snackbar_text)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             ((TextView) view.findViewById(R.id.snackbar_text)).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-            ((TextView) view.findViewById(R.id.snackbar_text)).setGravity(17);
+            ((TextView) view.findViewById(R.id.snackbar_text)).setGravity(Gravity.CENTER);
         }
     }
 

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -295,8 +296,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
             holder.item = item;
             tabView.setTag(holder);
 
-            // 17 is Gravity.CENTER.
-            holder.titleView.setGravity(17);
+            holder.titleView.setGravity(Gravity.CENTER);
             holder.titleView.setSingleLine();
             tabView.setFocusable(true);
         } else {
