@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.article.common.utils.JsonBuilder;
 import com.bytedance.common.utility.Logger;
@@ -269,8 +270,7 @@ public class ShareHelper {
             ShareDialog shareDialog =
                 new ShareDialog(activity, shareListener, pageType, dialogSource,
                     displayMode, ctrlFlags);
-            // -2 is WRAP_CONTENT for both width and height.
-            shareDialog.getWindow().setLayout(-2, -2);
+            shareDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             shareDialog.setGroupId(this.groupId);
             if (this.displayMode == BaseActionDialog.DisplayMode.VIDEO_MORE_WITH_DIGG) {
@@ -771,7 +771,7 @@ public class ShareHelper {
             if (detailPresenter != null) {
                 Dialog topDialog = new Dialog(activity, StyleIds.loadingDialogStyle);
                 topDialog.setCancelable(true);
-                topDialog.getWindow().setLayout(-2, -2);
+                topDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 topDialog.getWindow().setGravity(Gravity.CENTER);
                 topDialog.setContentView(LayoutIds.loadingDialogLayout);
                 // Held weakly so this helper does not keep a closed dialog alive.

@@ -2,6 +2,7 @@ package com.ss.android.article.base.feature.share;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.common.utility.StringUtils;
 import com.ss.android.account.AccountManager2;
@@ -96,8 +97,7 @@ public class UpdateShareHandler implements ShareChannelListener {
     public void showShareDialog() {
         long itemId = 0;
         BaseActionDialog actionDialog = new BaseActionDialog(this.activity, this, this.shareType, this.eventTag, BaseActionDialog.DisplayMode.UPDATE_SHARE, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        actionDialog.getWindow().setLayout(-2, -2);
+        actionDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before the item id and extra are set. Without an item, id 0 is
         // logged.
         actionDialog.show();
