@@ -147,7 +147,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
             int value = confirm ? 1 : 0;
             if (confirmPush != value) {
                 confirmPush = value;
-                SharedPreferences.Editor editor = context.getSharedPreferences("app_setting", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("app_setting", Context.MODE_PRIVATE).edit();
                 editor.putInt("confirm_push", confirmPush);
                 EditorCompat.apply(editor);
                 PushSettingManager.getInstance().notifyAllowNetwork(context, confirmPush > 0);
@@ -165,7 +165,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         try {
             if (selectCheckbox != value) {
                 selectCheckbox = value;
-                SharedPreferences.Editor editor = context.getSharedPreferences("app_setting", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("app_setting", Context.MODE_PRIVATE).edit();
                 editor.putInt("select_checkbox", selectCheckbox);
                 EditorCompat.apply(editor);
             }
@@ -202,19 +202,19 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
     }
 
 	public static boolean isSettingsMigrated(Context context) {
-		return context.getSharedPreferences("app_setting", 0).getBoolean("settings_migrated", false);
+		return context.getSharedPreferences("app_setting", Context.MODE_PRIVATE).getBoolean("settings_migrated", false);
 	}
 
 	public static boolean hasLegacySettings(Context context) {
-		return context.getSharedPreferences("app_setting", 0).getBoolean("has_legacy_settings", false);
+		return context.getSharedPreferences("app_setting", Context.MODE_PRIVATE).getBoolean("has_legacy_settings", false);
 	}
 
 	public static void setHasLegacySettings(Context context, boolean hasLegacy) {
-		EditorCompat.apply(context.getSharedPreferences("app_setting", 0).edit().putBoolean("has_legacy_settings", hasLegacy));
+		EditorCompat.apply(context.getSharedPreferences("app_setting", Context.MODE_PRIVATE).edit().putBoolean("has_legacy_settings", hasLegacy));
 	}
 
 	public static void setSplashDisabled(Context context, boolean disabled) {
-		EditorCompat.apply(context.getSharedPreferences("app_setting", 0).edit().putBoolean("splash_disabled", disabled));
+		EditorCompat.apply(context.getSharedPreferences("app_setting", Context.MODE_PRIVATE).edit().putBoolean("splash_disabled", disabled));
 	}
 
 	/** Splash ads are not served in this build. */
@@ -267,7 +267,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         try {
             if (confirmPush == -1) {
                 if (confirmPushEnabled) {
-                    confirmPush = context.getSharedPreferences("app_setting", 0).getInt("confirm_push", 0);
+                    confirmPush = context.getSharedPreferences("app_setting", Context.MODE_PRIVATE).getInt("confirm_push", 0);
                 } else {
                     confirmPush = 1;
                 }
@@ -286,7 +286,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
         try {
             if (selectCheckbox == -1) {
                 if (selectCheckboxEnabled) {
-                    selectCheckbox = context.getSharedPreferences("app_setting", 0).getInt("select_checkbox", selectCheckboxDefault ? 1 : 0);
+                    selectCheckbox = context.getSharedPreferences("app_setting", Context.MODE_PRIVATE).getInt("select_checkbox", selectCheckboxDefault ? 1 : 0);
                 } else {
                     selectCheckbox = 1;
                 }
@@ -724,7 +724,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
      * "".
      */
     public String getLastShowGuideApp() {
-        this.lastShowGuideAppName = this.appContext.getSharedPreferences("app_setting", 0).getString("last_show_guide_app", "");
+        this.lastShowGuideAppName = this.appContext.getSharedPreferences("app_setting", Context.MODE_PRIVATE).getString("last_show_guide_app", "");
     	return this.lastShowGuideAppName;
     }
 
@@ -734,7 +734,7 @@ public abstract class BaseAppData extends MediaAppData implements ResultCallback
      * Re-reads preferences on every call. A missing value gives 0.
      */
     public Long getLastShowGuideAppTimeValue() {
-        this.lastShowGuideAppTimeValue = this.appContext.getSharedPreferences("app_setting", 0).getLong("last_show_guide_app_time", 0L);
+        this.lastShowGuideAppTimeValue = this.appContext.getSharedPreferences("app_setting", Context.MODE_PRIVATE).getLong("last_show_guide_app_time", 0L);
     	return this.lastShowGuideAppTimeValue;
     }
 

@@ -69,7 +69,7 @@ public class ToolUtils {
             if (null != context.getCacheDir()) {
                 path = context.getCacheDir().getPath();
             } else {
-                File dir = context.getDir("/data/data/" + context.getPackageName() + "/cache/", 0);
+                File dir = context.getDir("/data/data/" + context.getPackageName() + "/cache/", Context.MODE_PRIVATE);
                 if (null != dir) {
                     path = dir.getPath();
                 }
@@ -249,7 +249,7 @@ public class ToolUtils {
             if (null != file) {
                 path = file.getPath();
             } else {
-                File dir = context.getDir("/data/data/" + context.getPackageName() + "/files/", 0);
+                File dir = context.getDir("/data/data/" + context.getPackageName() + "/files/", Context.MODE_PRIVATE);
                 if (null != dir) {
                     path = dir.getPath();
                 }

@@ -1,5 +1,7 @@
 package com.bytedance.article.common.upgrade;
 
+import android.content.Context;
+
 import com.ss.android.common.app.AppContextHolder;
 
 /**
@@ -13,7 +15,7 @@ public class VersionUpgradeHelper {
         if (lastVersion == currentVersion) {
             return;
         }
-        AppContextHolder.getAppContext().getSharedPreferences(PREFS, 0).edit()
+        AppContextHolder.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putInt("from_version", lastVersion).putInt("to_version", currentVersion).apply();
     }
 }

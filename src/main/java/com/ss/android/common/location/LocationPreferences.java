@@ -28,7 +28,7 @@ public class LocationPreferences {
 
     public LocationPreferences(Context context) {
         this.mContext = context;
-        this.mPrefs = this.mContext.getSharedPreferences("ss_location", 0);
+        this.mPrefs = this.mContext.getSharedPreferences("ss_location", Context.MODE_PRIVATE);
         this.mUseCityShowTime = this.mPrefs.getLong("use_city_show_last_time", 0);
         this.mLocaleShowTime = this.mPrefs.getLong("locale_setting_show_last_time", 0);
         this.mUseCityInterval = this.mPrefs.getInt("dialog_show_interval", 7200);

@@ -1,5 +1,7 @@
 package com.ss.android.newmedia.util;
 
+import android.content.Context;
+
 import com.ss.android.common.app.AppContextHolder;
 
 /**
@@ -8,7 +10,7 @@ import com.ss.android.common.app.AppContextHolder;
 public class SplashUtils {
 
     public static boolean isSplashAllowed() {
-        return !AppContextHolder.getContext().getSharedPreferences("app_setting", 0)
+        return !AppContextHolder.getContext().getSharedPreferences("app_setting", Context.MODE_PRIVATE)
                 .getBoolean("splash_disabled", false);
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.publish.location;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -226,6 +227,6 @@ public class LocationFragment extends BasePoiFragment implements LocationObserve
         }
         super.onViewCreated(view, savedInstanceState);
         // Must be set before onResume calls clearLocationCache.
-        prefs = getContext().getSharedPreferences("ss_location", 0);
+        prefs = getContext().getSharedPreferences("ss_location", Context.MODE_PRIVATE);
     }
 }

@@ -1,5 +1,6 @@
 package com.ss.android.article.base.utils.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -65,7 +66,7 @@ public class PrefsHelper {
         if (TextUtils.isEmpty(name) || SpMigrator.isMigrated()) {
             myName = "main_app_settings";
         }
-        return NewMediaApp.getAppContext().getSharedPreferences(myName, 0);
+        return NewMediaApp.getAppContext().getSharedPreferences(myName, Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defValue) {

@@ -24,7 +24,7 @@ class PushPermissionCheckTask implements Runnable {
         if (context == null || NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return;
         }
-        SharedPreferences prefs = context.getSharedPreferences("main_app_settings", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main_app_settings", Context.MODE_PRIVATE);
         if (prefs.getBoolean(KEY_ASKED, false)) {
             return;
         }

@@ -2188,7 +2188,7 @@ public class RecentArticleFragment extends ArticleListFragment implements
             // Below API 23 permissions are granted at install, so only the location fetch runs. On
             // API 23 and up the dialog is requested at most once, since any stored time blocks it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                SharedPreferences settings = mContext.getSharedPreferences("main_app_settings", 0);
+                SharedPreferences settings = mContext.getSharedPreferences("main_app_settings", Context.MODE_PRIVATE);
                 long lastRequestTime = settings.getLong(LAST_LOCATION_PERMISSION_REQUEST_TIME, 0);
                 if (lastRequestTime == 0) {
                     request = true;

@@ -278,7 +278,7 @@ public class FeedDataProvider implements PreloadJob,
             if (t < 0) {
                 addNoMoreItem(items);
             } else if (t != 0) {
-                SharedPreferences sp = getContext().getSharedPreferences("has_refresh_history_entry_show", 0);
+                SharedPreferences sp = getContext().getSharedPreferences("has_refresh_history_entry_show", Context.MODE_PRIVATE);
                 int count = sp.getInt("has_show_count", 0);
 
                 if (count < t) {
