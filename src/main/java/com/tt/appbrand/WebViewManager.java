@@ -3,6 +3,7 @@ package com.tt.appbrand;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -54,7 +55,7 @@ public class WebViewManager {
         return reference != null ? reference.get() : null;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void invokeHandler(final int webviewId, final int callbackId, final String msg) {
 
         if (AppBrandLogger.debug()) {
@@ -88,7 +89,7 @@ public class WebViewManager {
 
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void publish(final int webviewId, final String event, final String msg) {
 
         if (AppBrandLogger.debug()) {

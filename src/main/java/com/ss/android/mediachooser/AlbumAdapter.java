@@ -130,7 +130,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
     */
    public void animateSelection(TextView text, ImageView selectedIv, ImageView selected) {
       BaseInterpolator interpolator;
-      if (Build.VERSION.SDK_INT > 21) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
          interpolator = new PathInterpolator(0.14F, 1.0F, 0.34F, 1.0F);
       } else {
          interpolator = new DecelerateInterpolator();

@@ -352,7 +352,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             Animation anim = AnimationUtils.loadAnimation(getActivity(), MediaChooserResources.AnimRes.album_list_enter);
             // PathInterpolator is used only above API 21; API 21 and below get
             // DecelerateInterpolator.
-            anim.setInterpolator(Build.VERSION.SDK_INT > 21 ? new PathInterpolator(0.14f, 1.0f, 0.34f, 1.0f) : new DecelerateInterpolator());
+            anim.setInterpolator(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? new PathInterpolator(0.14f, 1.0f, 0.34f, 1.0f) : new DecelerateInterpolator());
             this.albumList.startAnimation(anim);
             animateAlbumList(true);
         }
@@ -370,7 +370,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
         this.albumSelectionChanged = false;
         if (animate) {
             Animation anim = AnimationUtils.loadAnimation(getActivity(), MediaChooserResources.AnimRes.album_list_exit);
-            anim.setInterpolator(Build.VERSION.SDK_INT > 21 ? new PathInterpolator(0.26f, 0.0f, 0.6f, 0.2f) : new DecelerateInterpolator());
+            anim.setInterpolator(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? new PathInterpolator(0.26f, 0.0f, 0.6f, 0.2f) : new DecelerateInterpolator());
             anim.setAnimationListener(new HideViewOnAnimationEnd(this));
             this.albumList.startAnimation(anim);
             animateAlbumList(false);

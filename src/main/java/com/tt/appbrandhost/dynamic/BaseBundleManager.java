@@ -60,7 +60,7 @@ public class BaseBundleManager {
     }
 
     public static boolean isSupportAppbrand() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     /**

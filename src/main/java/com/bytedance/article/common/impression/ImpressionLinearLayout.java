@@ -2,6 +2,7 @@ package com.bytedance.article.common.impression;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
@@ -26,7 +27,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionVi
         initTracker();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public ImpressionLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 

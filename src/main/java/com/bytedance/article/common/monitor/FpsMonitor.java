@@ -25,7 +25,7 @@ public class FpsMonitor {
     }
 
     public void start() {
-        if (running || Build.VERSION.SDK_INT < 16) {
+        if (running || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return;
         }
         running = true;

@@ -191,7 +191,7 @@ public class TTUtils {
             String str = uri.getLastPathSegment();
             // From API 19, a last segment such as "image:42" carries the id after the colon, and
             // only "42" is used as the _id.
-            if ((Build.VERSION.SDK_INT >= 19) && (!StringUtils.isEmpty(str)) && (str.contains(":"))) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && (!StringUtils.isEmpty(str)) && (str.contains(":"))) {
                 str = str.split(":")[1];
             }
             String[] selectionArgs = new String[]{str};

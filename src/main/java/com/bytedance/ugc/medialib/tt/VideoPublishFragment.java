@@ -213,7 +213,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
      * must be stored before getRealMetrics overwrites the same metrics object. Needs API 17, and
      * the caller checks the SDK version.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static int getNavigationBarHeight(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -738,7 +738,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
             Rect r = new Rect();
             getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
             this.keyboardHeight = getActivity().getWindow().getDecorView().getHeight() - r.bottom;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 this.keyboardHeight -= getNavigationBarHeight(getActivity());
             }
         }

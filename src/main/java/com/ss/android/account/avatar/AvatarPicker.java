@@ -69,7 +69,7 @@ public class AvatarPicker {
                     // On API 19+ a segment such as "image:42" yields "42", giving
                     // EXTERNAL_CONTENT_URI/42. With no ':' or on older APIs the whole segment is
                     // used.
-                    String s1 = Build.VERSION.SDK_INT < 19 || StringUtils.isEmpty(path) || !path.contains(":")? path : path.split(":")[1];
+                    String s1 = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || StringUtils.isEmpty(path) || !path.contains(":")? path : path.split(":")[1];
 
                     try {
                         // If the segment is not a number, the parse throws and the original URI is

@@ -29,13 +29,13 @@ class StatusBarDarkMode {
         // MIUI on 6.0+ gets both the platform flag and the MIUI extra flag. Other 6.0+ devices use
         // only the platform flag, and Flyme's field is used only below 6.0.
         if(MiuiDarkModeStrategy.isMiui()){
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 sStrategy = new CompositeDarkModeStrategy();
             }else{
                 sStrategy = new MiuiDarkModeStrategy();
             }
         }else{
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 sStrategy = new AndroidDarkModeStrategy();
             }else if(FlymeDarkModeStrategy.isFlyme()){
                 sStrategy = new FlymeDarkModeStrategy();
@@ -59,7 +59,7 @@ class StatusBarDarkMode {
     }
 
     static class AndroidDarkModeStrategy implements DarkModeStrategy{
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public void apply(Window window, boolean isDarkMode) {
             View decorView = window.getDecorView();

@@ -104,7 +104,7 @@ public class StatusBarImmersion {
         }
         // Runs after the strategy above, not instead of it, so on 6.0+ the flag is written again
         // and RomUtils handling is applied too.
-        if (Build.VERSION.SDK_INT >= 23 && sImmersiveEnabled) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && sImmersiveEnabled) {
             //黑色系使用黑色图标,白色系使用白色图标
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
             if (isDarkMode) {

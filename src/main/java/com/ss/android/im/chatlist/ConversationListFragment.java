@@ -379,7 +379,7 @@ public class ConversationListFragment extends BaseFragment {
 		int left = conversationListView.getPaddingLeft();
 		// On API 19 and above the top padding grows by the status bar height; below that it stays
 		// as laid out.
-		int top = conversationListView.getPaddingTop() + (Build.VERSION.SDK_INT < 19 ? 0 : DimensionUtils.getStatusBarHeight(getContext()));
+		int top = conversationListView.getPaddingTop() + (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 0 : DimensionUtils.getStatusBarHeight(getContext()));
 		int right = conversationListView.getPaddingRight();
 		int bottom = conversationListView.getPaddingBottom();
 		conversationListView.setPadding(left, top, right, bottom);

@@ -75,7 +75,7 @@ public class PreviewFragment extends Fragment {
     DimensionUtils.clearAnimation(countBadge);
     BaseInterpolator interpolator;
     // The test is > 21, so API 21 itself gets the decelerate fallback.
-    if (Build.VERSION.SDK_INT > 21) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
       interpolator = new PathInterpolator(0.14f, 1.0f, 0.34f, 1.0f);
     } else {
       interpolator = new DecelerateInterpolator();

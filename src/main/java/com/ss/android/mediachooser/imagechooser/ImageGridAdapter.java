@@ -147,7 +147,7 @@ public class ImageGridAdapter extends BaseListAdapter<IcImageAttachment> {
         BaseInterpolator interpolator;
         // API 22 and up use a cubic Bézier curve with control points (0.14, 1) and (0.34, 1).
         // Older versions fall back to DecelerateInterpolator.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             interpolator = new PathInterpolator(0.14f, 1.0f, 0.34f, 1.0f);
         } else {
             interpolator = new DecelerateInterpolator();

@@ -110,7 +110,7 @@ public class UriPathResolver {
 
   public static boolean isDocumentUriSupported(Context context, Uri uri) {
     // DocumentsContract exists from API 19, so older versions always return false.
-    boolean isKitKat = Build.VERSION.SDK_INT >= 19;
+    boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     return isKitKat && isDocumentUri(context, uri);
   }
 

@@ -82,7 +82,7 @@ public class InputMethodLeakFixer {
       }
 
       // On API 23 and above, mCurRootView and startGettingWindowFocus are skipped.
-      final boolean isAfterM = Build.VERSION.SDK_INT >= 23;
+      final boolean isAfterM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
       if (!isAfterM) {
         field = InputMethodManager.class.getDeclaredField("mCurRootView");

@@ -1288,7 +1288,7 @@ public class VideoController implements IVideoController, CompletionCallback, Vi
      * TextureView support is taken from API 17. onPrepared uses this flag.
      */
     private void initState() {
-        mSupportsTextureView = Build.VERSION.SDK_INT >= 17;
+        mSupportsTextureView = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
         mPlayLogger = new PlayLogger(AppBaseApplication.getInst());
     }
 

@@ -91,13 +91,13 @@ public class TTRichTextView extends TextView {
         super(context, attrs, defStyleAttr);
         // Below API 19 an extra touch listener handles span presses. The movement method is set on
         // every version.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             setOnTouchListener(new SpanTouchListener(this));
         }
         setMovementMethod(TouchableMovementMethod.getInstance());
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TTRichTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         setMovementMethod(TouchableMovementMethod.getInstance());

@@ -157,7 +157,7 @@ public class AlbumAdapter
     public void animateSelection(TextView indexText, ImageView badgeIcon, ImageView checkIcon) {
         BaseInterpolator interpolator;
         // PathInterpolator only above SDK 21; older versions use DecelerateInterpolator.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             interpolator = new PathInterpolator(0.14f, 1f, 0.34f, 1f);
         } else {
             interpolator = new DecelerateInterpolator();

@@ -37,7 +37,7 @@ public class MediaUtils {
      * getRawHeight/getRealSize by reflection, because they are not public before API 17. Any
      * failure keeps the DimensionUtils height.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static int getScreenHeight(Context context) {
         // A null context returns the cached value, which is 0 if nothing was ever computed.
         if (context != null && screenHeight == 0) {
@@ -207,7 +207,7 @@ public class MediaUtils {
     /**
      * 通过 getRealMetrics 获取屏幕的真实高度，失败时退回普通屏幕高度
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static int getRealScreenHeight(Context context) {
         // Returns 0 for a null context. Unlike getScreenHeight, the result is not cached.
         int screenHeight = 0;

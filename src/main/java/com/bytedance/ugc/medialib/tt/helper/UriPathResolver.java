@@ -86,7 +86,7 @@ public class UriPathResolver {
 
     public static boolean isDocumentUriCompat(Context context, Uri uri) {
         // DocumentsContract exists only from API 19, so older versions always report false here.
-        if (Build.VERSION.SDK_INT >= 19 && isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isDocumentUri(context, uri)) {
             return true;
         }
         return false;

@@ -2,6 +2,7 @@ package com.ss.android.article.base.app;
 
 import android.annotation.TargetApi;
 import android.net.http.HttpResponseCache;
+import android.os.Build;
 import android.os.Handler;
 
 import com.bytedance.article.common.monitor.init.MonitorInitializer;
@@ -249,7 +250,7 @@ public abstract class AppBaseApplication extends NewMediaApp {
      * HttpResponseCache.install sets the new cache as the system default and may throw
      * IOException, which initAdSdk catches.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     static class HttpCacheInstaller {
         public static void installHttpCache(File file, long maxSize) throws IOException {
             HttpResponseCache.install(file, maxSize);

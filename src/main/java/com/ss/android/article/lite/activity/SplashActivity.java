@@ -88,7 +88,7 @@ public class SplashActivity extends BaseSplashActivity {
                 intent = new Intent(this, ZhenzhenMainActivity2.class);
                 // The main screen starts in a fresh task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // CLEAR_TOP and SINGLE_TOP are added only on API 21 and above.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -87,7 +87,7 @@ public class NewFriendsListFragment extends BaseFragment {
     private void fitViewToScreen(View view) {
         // Below API 19 the status bar height is not subtracted.
         int statusBarHeight = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = DimensionUtils.getStatusBarHeight(getContext());
         }
         // For example, with a 1920 px screen, a 60 px status bar, a 150 px tab bar, a 120 px title
@@ -275,7 +275,7 @@ public class NewFriendsListFragment extends BaseFragment {
         // long as the view.
         EventBus.register(this);
         initClickListeners();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19+ the status bar height is added to the top padding so the content starts
             // below it.
             this.mRecommendUserItemRoot.setPadding(this.mRecommendUserItemRoot.getPaddingLeft(), this.mRecommendUserItemRoot.getPaddingTop() + DimensionUtils.getStatusBarHeight(getContext()), this.mRecommendUserItemRoot.getPaddingRight(), this.mRecommendUserItemRoot.getPaddingBottom());
@@ -284,7 +284,7 @@ public class NewFriendsListFragment extends BaseFragment {
         fitViewToScreen(this.mVpPager);
         initViewPager();
         this.topOffset = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             i = DimensionUtils.getStatusBarHeight(getActivity());
         }
         // Stays 0 below API 19, which makes the status bar mask zero height.

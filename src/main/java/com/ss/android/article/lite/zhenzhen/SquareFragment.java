@@ -151,7 +151,7 @@ public class SquareFragment extends BaseFragment {
         this.mVpPager.addOnPageChangeListener(new SquarePageListener(this));
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) this.mSlidingTabLayout.getLayoutParams();
         // Below API 19 no status bar offset is added.
-        int fitTopMargin = Build.VERSION.SDK_INT < 19 ? 0 : DimensionUtils.getStatusBarHeight(getContext());
+        int fitTopMargin = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 0 : DimensionUtils.getStatusBarHeight(getContext());
         // Adds to the existing margin, so the layout's own top margin is kept.
         lp.topMargin += fitTopMargin;
         this.mSlidingTabLayout.setOnTabSelectListener(new SquareTabSelectListener(this));

@@ -180,7 +180,7 @@ public class ZhenzhenMainActivity extends BaseActivity implements WeakHandler.IH
     ViewGroup.MarginLayoutParams lps = (ViewGroup.MarginLayoutParams) menuRed.getLayoutParams();
     // Below API 19 the status bar height is added to the bottom margin; the tab strip gets it on
     // top from 19 on. The margin grows on every call, so this runs once.
-    lps.bottomMargin += (Build.VERSION.SDK_INT < 19 ? DimensionUtils.getStatusBarHeight(this) : 0);
+    lps.bottomMargin += (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? DimensionUtils.getStatusBarHeight(this) : 0);
     menuRed.setClosedOnTouchOutside(true);
     menuRed.e(false);
     // 设置主button的点击事件监听
@@ -281,7 +281,7 @@ public class ZhenzhenMainActivity extends BaseActivity implements WeakHandler.IH
     newTop = location[1];
 
     int top = newTop - oldTop;
-    if (Build.VERSION.SDK_INT >= 19 && mVpPager.getFitsSystemWindows()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mVpPager.getFitsSystemWindows()) {
       top -= mVpPager.getPaddingTop();
     }
 
@@ -504,7 +504,7 @@ public class ZhenzhenMainActivity extends BaseActivity implements WeakHandler.IH
     ViewGroup.MarginLayoutParams lps = (ViewGroup.MarginLayoutParams) mSlidingTabLayout.getLayoutParams();
     // From API 19 the status bar height is added to the tab strip's top margin; this pairs with
     // the FAB margin in setupFabMenu.
-    lps.topMargin += (Build.VERSION.SDK_INT >= 19 ? DimensionUtils.getStatusBarHeight(
+    lps.topMargin += (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? DimensionUtils.getStatusBarHeight(
         this) : 0);
 
     mSlidingTabLayout.setOnTabSelectListener(new MainTabSelectListener(this));

@@ -287,7 +287,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         }
     }
     final void animateDialog(final View dialog, final boolean show, final Dialog dialog1) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (isFinishing() || !ViewCompat.isAttachedToWindow(dialog)) {
                 return;
             }
@@ -556,7 +556,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         // holder's top margin then comes from the padding, dimension and status bar terms below.
         int offset = viewY - tabY;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	    if (mTabHost.getFitsSystemWindows()) {
 		offset -= mTabHost.getPaddingTop();
 	    }
@@ -564,7 +564,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
 
         offset += getResources().getDimensionPixelSize(R.dimen.m3);
 
-	if (Build.VERSION.SDK_INT >= 21) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	    offset += DimensionUtils.getStatusBarHeight(this);
 	}
 

@@ -1,6 +1,7 @@
 package com.ss.android.chat.sdk.log;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Looper;
 
 import com.ss.android.chat.client.msg.ChatMessage;
@@ -79,7 +80,7 @@ public class MessageUtils {
         return false;
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     public static boolean isMainThread() {
         // Both must hold: the current looper is the main looper, and the current thread is the
         // main looper's thread.

@@ -526,7 +526,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
             // Below API 21 the icon is a child view drawn over a radial shadow of 28 dp radius,
             // about 24% black fading to transparent. From API 21 the button view itself is the
             // icon.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 refreshIcon = (ImageView) refreshButton.findViewById(R.id.refresh_icon);
                 View gradient_bg = findViewById(R.id.refresh_bg);
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
@@ -990,12 +990,12 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         if (!isStatusBarTranslucent() || rootView == null || rootView instanceof LinearLayout) {
             return;
         }
-        if (isFinishing() || Build.VERSION.SDK_INT < 19) {
+        if (isFinishing() || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         // On API 19 the translucent status flag is added so the status bar does not cover the root
         // view.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             // add translucent flag avoid status bar cover up rootView
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -1429,7 +1429,7 @@ public abstract class ArticleMainActivityBase extends BaseActivity
         // The video container's top margin is the list's top relative to the tab host. A tab host
         // at y 72 on screen and a list at y 160 give 88.
         viewTop -= viewPagerTop;
-        if (isStatusBarTranslucent() && Build.VERSION.SDK_INT >= 19 && tabHost.getFitsSystemWindows()) {
+        if (isStatusBarTranslucent() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && tabHost.getFitsSystemWindows()) {
             viewTop -= tabHost.getPaddingTop();
         }
         ViewGroup.LayoutParams layoutParams =  mediaContainer.getLayoutParams();

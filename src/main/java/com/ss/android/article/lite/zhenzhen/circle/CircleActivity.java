@@ -97,7 +97,7 @@ public class CircleActivity extends BaseActivity
     int j;
     // The bottom margin grows by the status-bar height only below API 19. For example, a 16 px
     // margin with a 24 px status bar on API 18 becomes 40 px; on API 19 and later it stays 16 px.
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
       j = 0;
     else
       j = DimensionUtils.getStatusBarHeight(this);

@@ -264,7 +264,7 @@ public class CircleFragment extends MvpFragment
       this.mStatusLayout.setStatus(Status.LOADING);
     // Same rule as the activity's menu margin: the status bar is counted only from API 19. The
     // value also feeds isAtTop.
-    int i = Build.VERSION.SDK_INT < 19 ? 0 : DimensionUtils.getStatusBarHeight(getActivity());
+    int i = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 0 : DimensionUtils.getStatusBarHeight(getActivity());
     this.mStatusBarHeight = i;
     this.mRecycleView.setPadding(this.mRecycleView.getPaddingLeft(), i + this.mRecycleView.getPaddingTop(), this.mRecycleView.getPaddingRight(), this.mRecycleView.getPaddingBottom());
     // Read from layout params, so this is a pixel size only when the layout gives the title a

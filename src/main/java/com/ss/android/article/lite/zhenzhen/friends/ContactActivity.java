@@ -39,7 +39,7 @@ public class ContactActivity extends BaseActivity {
      */
     private void checkContactPermission() {
         // Runtime permission is only required on Android 6.0 and above
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !PermissionManager.getInstance().hasPermission(this, android.Manifest.permission.READ_CONTACTS)) {
             // Without permission, an empty state with a button is shown; it never requests the
             // permission here.

@@ -100,7 +100,7 @@ public class FriendsListRecommendFragment extends BaseFragment {
 
         // From API 23, contacts access needs a runtime grant. Below that, it is granted at
         // install, so the upload starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             PermissionManager.getInstance().requestPermissions(getActivity(), new String[]{
                     Manifest.permission.READ_CONTACTS,

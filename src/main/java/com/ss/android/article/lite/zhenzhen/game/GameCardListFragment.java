@@ -82,7 +82,7 @@ public class GameCardListFragment extends BaseFragment {
     private void applyStatusBarPadding(View view) {
         int top = 0;
         // Below API 19 no extra top padding is added.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             top = DimensionUtils.getStatusBarHeight(view.getContext());
         }
         // Adds to the existing top padding, so applying it twice to the same view would double the

@@ -244,7 +244,7 @@ public class AccountLoginActivity extends BaseSwipeActivity implements TextCallb
         if (event.finishImmediately) {
             finish();
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();

@@ -2,6 +2,7 @@ package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -91,7 +92,7 @@ public class EducationItemView
     super(context, attrs, defStyleAttr);
   }
   
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public EducationItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
   {
     super(context, attrs, defStyleAttr, defStyleRes);

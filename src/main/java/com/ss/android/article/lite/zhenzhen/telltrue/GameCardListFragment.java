@@ -69,7 +69,7 @@ public class GameCardListFragment extends BaseFragment {
   private void adjustRootPadding(View view) {
     // Adds to the existing top padding rather than replacing it. For example, 8px of padding and a
     // 24px status bar give 32px; below 19 the padding is unchanged.
-    mRootView.setPadding(mRootView.getPaddingLeft(), mRootView.getPaddingTop() + ((Build.VERSION.SDK_INT >= 19) ? UIUtils.getStatusBarHeight(view.getContext()) : 0),
+    mRootView.setPadding(mRootView.getPaddingLeft(), mRootView.getPaddingTop() + ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) ? UIUtils.getStatusBarHeight(view.getContext()) : 0),
         mRootView.getPaddingRight(), mRootView.getPaddingBottom());
   }
 

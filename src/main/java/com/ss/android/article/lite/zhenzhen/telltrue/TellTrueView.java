@@ -481,13 +481,13 @@ public class TellTrueView extends LinearLayout {
             if (v != null) {
                 if (index == i) {
                     // View.setBackground needs API 16; older devices take the resource id instead.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         v.setBackground(TellTrueResourceHelper.getLevelDrawableByState(getContext(), colorType, true));
                     } else {
                         v.setBackgroundResource(TellTrueResourceHelper.getLevelIconResByState(colorType, true));
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         v.setBackground(TellTrueResourceHelper.getLevelDrawableByState(getContext(), colorType, false));
                     } else {
                         v.setBackgroundResource(TellTrueResourceHelper.getLevelIconResByState(colorType, false));

@@ -367,7 +367,7 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
     private void startMainActivity() {
         Intent mainIntent = new Intent(this, ZhenzhenMainActivity2.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
@@ -581,7 +581,7 @@ public class UserInfoGuideStep1Activity extends BaseActivity implements WeakHand
     void onEditSchool(View view) {
         // Location is a runtime permission from API 23. Only coarse is checked, but coarse and
         // fine are requested together. Lower APIs go straight to the chooser.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionManager.getInstance().hasPermission(this, "android.permission" +
                     ".ACCESS_COARSE_LOCATION")) {
                 chooseSchool();

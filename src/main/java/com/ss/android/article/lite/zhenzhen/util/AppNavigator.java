@@ -257,7 +257,7 @@ public class AppNavigator implements ProfileNavigator {
     public void shareImpressionWithPermission(final Activity activity, final ImpressionDetailBean dataBean, final int needBlur, final int specialShareType) {
         // Runtime permissions exist only from API 23. Older devices grant storage at install, so
         // the dialog is shown directly. A denial on newer devices silently shows nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionManager.getInstance().requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback() {
                 @Override
                 public void onPermissionsGranted(String[] permissions) {

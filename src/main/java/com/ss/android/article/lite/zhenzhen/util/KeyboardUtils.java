@@ -73,7 +73,7 @@ public class KeyboardUtils {
    * Real display height minus usable height. For example, 1920 - 1794 = 126. getRealMetrics needs
    * API 17.
    */
-  @TargetApi(17)
+  @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
   public static int getNavigationBarHeight(Activity activity) {
     DisplayMetrics metrics = new DisplayMetrics();
     activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -279,7 +279,7 @@ public class AdsAppActivity extends UrlResolver {
                 // Only on API 21 and above. The class is looked up by name, so if it is absent
                 // Class.forName throws and the outer catch yields null. The full schema URI is
                 // forwarded.
-                if ("microapp".equals(pageName) && Build.VERSION.SDK_INT >= 21) {
+                if ("microapp".equals(pageName) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Class appLoadActivityClass = Class.forName("com.tt.appbrand.AppLoadActivity");
                     intent = new Intent(this, appLoadActivityClass);
                     intent.putExtra("microapp_url", schemaUri.toString());
