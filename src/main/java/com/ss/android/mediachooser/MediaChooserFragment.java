@@ -1,6 +1,7 @@
 package com.ss.android.mediachooser;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -491,7 +492,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             syncSelection(result.getStringArrayListExtra("extra_images"));
             result.putExtra("media_attachment_list", this.attachmentManager.getAttachmentList());
             appendExtras(result);
-            getActivity().setResult(-1, result);
+            getActivity().setResult(Activity.RESULT_OK, result);
             getActivity().finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -671,10 +672,10 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
             result.putExtra("media_attachment_list", this.attachmentManager.getAttachmentList());
             result.putExtra("term", getHostActivity().placeholder);
             appendExtras(result);
-            getActivity().setResult(-1, result);
+            getActivity().setResult(Activity.RESULT_OK, result);
         } else {
             EventLogger.onEvent(getActivity(), this.eventName, "finish_none", 0L, 0L, this.eventParams);
-            getActivity().setResult(0);
+            getActivity().setResult(Activity.RESULT_CANCELED);
         }
         getActivity().finish();
     }
@@ -703,18 +704,18 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             EventLogger.onEvent(getActivity(), this.eventName, "confirm_shoot", 0L, 0L, this.eventParams);
             handleCameraResult();
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             // An accepted image preview makes its path list the final selection and returns the
             // same intent, with the attachments added, as this activity's result.
             syncSelection(data.getStringArrayListExtra("extra_images"));
             data.putExtra("media_attachment_list", this.attachmentManager.getAttachmentList());
             appendExtras(data);
-            getActivity().setResult(-1, data);
+            getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
-        } else if (requestCode == 2 && resultCode == 0 && data != null) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_CANCELED && data != null) {
             // A cancelled preview keeps its selection changes but stays in the chooser. The badge
             // is refreshed without animation.
             ArrayList<String> preview = data.getStringArrayListExtra("extra_images");
@@ -724,9 +725,9 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
                 getHostActivity().dispatchOnlineIntent(data);
             }
             updateConfirmState(false);
-        } else if (requestCode == 1 && resultCode == 0) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             EventLogger.onEvent(getActivity(), this.eventName, "cancel_shoot", 0L, 0L, this.eventParams);
-        } else if (requestCode == 3 && resultCode == -1) {
+        } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             finishWithResult();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -1,5 +1,6 @@
 package com.bytedance.ugc.medialib.tt;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -756,9 +757,9 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
                     if (this.toastShown) {
                         intent.putExtra("toast_shown", true);
                     }
-                    // -1 is RESULT_OK. The result carries the output paths, the cut length in ms,
-                    // and whether the notice toast was shown.
-                    setResult(-1, intent);
+                    // The result carries the output paths, the cut length in ms, and whether the
+                    // notice toast was shown.
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
                 break;

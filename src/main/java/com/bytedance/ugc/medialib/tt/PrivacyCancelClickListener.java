@@ -1,5 +1,6 @@
 package com.bytedance.ugc.medialib.tt;
 
+import android.app.Activity;
 import android.view.View;
 
 class PrivacyCancelClickListener implements View.OnClickListener
@@ -17,7 +18,7 @@ class PrivacyCancelClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        owner.setResult(0, null);
+        owner.setResult(Activity.RESULT_CANCELED, null);
         owner.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.ugc.medialib.tt;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ class PrivacyConfirmClickListener implements View.OnClickListener
         // Confirm returns result -1 with privacyType under the key privacy.
         Bundle bundle = new Bundle();
         bundle.putInt("privacy", owner.privacyType);
-        owner.setResult(-1, new Intent().putExtras(bundle));
+        owner.setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
         owner.finish();
     }
 }

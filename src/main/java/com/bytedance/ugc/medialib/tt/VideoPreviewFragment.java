@@ -1,5 +1,6 @@
 package com.bytedance.ugc.medialib.tt;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -446,7 +447,7 @@ public class VideoPreviewFragment extends PhoneStateFragment implements MediaPla
     awaitingEditResult = false;
     // A successful clip carries the separated video and audio paths and the new duration into the
     // editor.
-    if ((requestCode == REQ_VIDEO_CLIP) && (resultCode == -1)) {
+    if ((requestCode == REQ_VIDEO_CLIP) && (resultCode == Activity.RESULT_OK)) {
       if (data != null) {
         separateVideoPath = data.getStringExtra("video_path");
         separateAudioPath = data.getStringExtra("audio_path");
@@ -460,22 +461,22 @@ public class VideoPreviewFragment extends PhoneStateFragment implements MediaPla
         }
       }
     } else if (requestCode == REQ_FINALIZE) {
-      if (resultCode == -1) {
-        getActivity().setResult(-1, data);
+      if (resultCode == Activity.RESULT_OK) {
+        getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();
-      } else if ((resultCode == 0) && (!StringUtils.isEmpty(this.separateVideoPath))) {
+      } else if ((resultCode == Activity.RESULT_CANCELED) && (!StringUtils.isEmpty(this.separateVideoPath))) {
         File file = new File(this.separateVideoPath);
         if (file.exists()) {
           file.delete();
         }
       }
     } else if (requestCode == REQ_EDIT) {
-      if (resultCode == -1) {
-        getActivity().setResult(-1, data);
+      if (resultCode == Activity.RESULT_OK) {
+        getActivity().setResult(Activity.RESULT_OK, data);
       }
       // 4104 is also the code the close button sets; it finishes the activity without passing
       // data.
-      if ((resultCode == -1) || (resultCode == 4104)) {
+      if ((resultCode == Activity.RESULT_OK) || (resultCode == 4104)) {
         getActivity().finish();
       }
     }
@@ -550,9 +551,9 @@ public class VideoPreviewFragment extends PhoneStateFragment implements MediaPla
       startPlayback();
       DimensionUtils.setViewVisibility(this.playOverlay, View.GONE);
     } else if (this.captureButton == v) {
-      // With cut enabled, the capture button closes with result 0 instead of recording.
+      // With cut enabled, the capture button closes with RESULT_CANCELED instead of recording.
       if (isCutVideoEnabled()) {
-        this.getActivity().setResult(0);
+        this.getActivity().setResult(Activity.RESULT_CANCELED);
         cancelPublish();
       } else {
         requestCameraPermissions();

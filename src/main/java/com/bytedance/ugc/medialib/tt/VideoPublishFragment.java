@@ -437,7 +437,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
                 this.videoAttachment.setVideoPath(UgcMediaConfig.ssVideoDir + MediaResourceHelper.getVideoFileName());
             }
             DependLocator.getOrLoad(IMediaMakerDepend.class).addTiktokMediaTask(ModelConvertUtils.getInstance().convert(this.videoAttachment), title, this.autoCutCover, this.taskOwnerKey, this.extJson, true, true, this.privacyType, this.mentionHelper.getMentionUsers());
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }
@@ -511,7 +511,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
             intent.putExtra("video_attachment", bundle);
             intent.putExtra("is_auto_cut_cover", this.autoCutCover);
         }
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 
@@ -1156,7 +1156,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
             default:
                 break;
         }
-        if (1 == requestCode && resultCode == -1) {
+        if (1 == requestCode && resultCode == Activity.RESULT_OK) {
             String coverPath = data.getStringExtra("cover_pick_path");
             int videoWidth = data.getIntExtra("cover_pick_video_width", 0);
             int videoHeight = data.getIntExtra("cover_pick_video_height", 0);
@@ -1174,8 +1174,8 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
             this.videoAttachment.setCoverTimeStamp(coverTimestamp);
             DimensionUtils.setViewVisibility(this.coverImage, View.VISIBLE);
             showCover(coverPath);
-        } else if (1 != requestCode || resultCode != 0) {
-            if (4 == requestCode && resultCode == -1) {
+        } else if (1 != requestCode || resultCode != Activity.RESULT_CANCELED) {
+            if (4 == requestCode && resultCode == Activity.RESULT_OK) {
                 String mentionUserId = data.getStringExtra("id");
                 String mentionUserName = data.getStringExtra("name");
                 String mentionSiteId = data.getStringExtra("schema");
@@ -1193,7 +1193,7 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
                     }
                 }
                 requestEditorFocus(this.titleEditor);
-            } else if (resultCode == -1 && requestCode == 10 && data != null) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == 10 && data != null) {
                 // A missing extra keeps the current privacy value.
                 this.privacyType = data.getIntExtra("privacy", this.privacyType);
                 updatePrivacyUi();

@@ -135,7 +135,7 @@ public class AvatarPicker {
         boolean result = false;
 
         if(requestCode == 10003) {
-            if(resultCode != 0 && intent != null) {
+            if(resultCode != Activity.RESULT_CANCELED && intent != null) {
                 Uri imageUri = intent.getData();
                 String imagePath = AccountConfig.getInstance().getPathFromUri(this.activity, imageUri);
                 if(StringUtils.isEmpty(imagePath)) {
@@ -161,7 +161,7 @@ public class AvatarPicker {
 
             return result;
         } else if(requestCode == 10004) {
-            if(resultCode != 0) {
+            if(resultCode != Activity.RESULT_CANCELED) {
                 try {
                     this.cropImage(Uri.fromFile(this.avatarFile01), true);
                     this.lastRequestCode = 10004;
@@ -170,7 +170,7 @@ public class AvatarPicker {
             }
 
             return result;
-        } else if(requestCode == 10002 && resultCode == -1) {
+        } else if(requestCode == 10002 && resultCode == Activity.RESULT_OK) {
             // An empty or absent crop file counts as failure even when the result is OK.
             if(this.avatarFile02.exists() && this.avatarFile02.length() > 0L) {
                 DimensionUtils.showToast(this.activity, "\u6b63\u5728\u4e0a\u4f20\u56fe\u7247\uff0c\u8bf7\u7a0d\u540e");

@@ -1,5 +1,6 @@
 package com.ss.android.publish.send;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -405,7 +406,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
                 break;
             // A missing board in the result leaves the previous circle selection in place.
             case 1237:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         this.circleBoard = (CircleBoard) extras.get("key_circle_board");
@@ -423,7 +424,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
 
         // Request 1 replaces the whole image list with the returned one. An empty list with blank
         // text disables the send button.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             ArrayList<String> images = data.getStringArrayListExtra("extra_images");
             if (images != null) {
                 this.imageAdapter.setImages(images);
@@ -432,7 +433,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
                     ((TTSendPostActivity) this.getActivity()).updateSendButtonColor(false);
                 }
             }
-        } else if (resultCode == -1 && requestCode == 3) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 3) {
             // Request 3 appends the returned images to the current ones instead of replacing them.
             // An empty or missing result changes nothing.
             ArrayList<String> images = data.getStringArrayListExtra("extra_images");
@@ -449,14 +450,14 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
                 this.imageAdapter.setImages(currentImages);
                 this.imageAdapter.notifyDataSetChanged();
             }
-        } else if (resultCode == -1 && requestCode == 2) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             // Request 2: a null intent clears the chosen location.
             if (data != null) {
                 this.selectedPoi = (PoiItem) data.getParcelableExtra("selected_poi_item");
             } else {
                 this.selectedPoi = null;
             }
-        } else if (resultCode == -1 && requestCode == 10 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 10 && data != null) {
             // Request 10: the current privacy is kept when the extra is missing.
             this.privacy = data.getIntExtra("privacy", this.privacy);
             this.updatePrivacyView();
@@ -776,7 +777,7 @@ public class PublishPostFragment extends BaseFragment implements RichTextWatcher
                 PublishManager.getInstance(this.getActivity()).startWorker();
                 EmojiRepository.getInstance(this.getContext()).recordUsage(content, 0L, 0L);
                 EventDispatcher.dispatch(BaseAppData.VERIFY_SEND_POST_TYPE);
-                this.getActivity().setResult(-1);
+                this.getActivity().setResult(Activity.RESULT_OK);
                 this.getActivity().finish();
             }
 

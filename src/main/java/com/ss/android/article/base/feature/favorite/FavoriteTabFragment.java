@@ -1,5 +1,6 @@
 package com.ss.android.article.base.feature.favorite;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class FavoriteTabFragment extends ArticleListFragment
         this.mData.remove(this.selectedItem);
         this.mAdapter.setItems(this.mData);
       }
-      if (resultCode == -1)
+      if (resultCode == Activity.RESULT_OK)
       {
         FeedListData listData = this.mAppData.getFeedListData(2, (String)null);
         // The target is set only if the favorite time changed since the last load.

@@ -1,5 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.login2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,9 +56,9 @@ public abstract class LoginPresenter<V extends LoginView> extends AbsPresenter<V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 is the authorization page from onPlatformSelected. Result 0 is
-        // RESULT_CANCELED, so no refresh is coming and the listener is dropped.
-        if (requestCode == 100 && resultCode == 0) {
+        // Request 100 is the authorization page from onPlatformSelected. On RESULT_CANCELED no
+        // refresh is coming, so the listener is dropped.
+        if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) {
             this.accountManager.removeAccountListener(this);
         }
     }

@@ -1,5 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -171,8 +172,8 @@ public class ContributeImpressionEmojiActivityFragment extends BaseFragment impl
         if (requestCode != 1000) {
             return;
         }
-        // 0 is Activity.RESULT_CANCELED, meaning the user backed out of the picker.
-        if (resultCode == 0) {
+        // RESULT_CANCELED means the user backed out of the picker.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         if (data == null) {

@@ -1,5 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.telltrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,10 +21,9 @@ class SearchCandidateItemClickListener implements AdapterView.OnItemClickListene
     SearchCandidate result = (SearchCandidate) adapterView.getAdapter()
         .getItem(position);
     Intent data = new Intent();
-    // The selected candidate goes back to the caller under the "result" key. The value -1 is
-    // Activity.RESULT_OK.
+    // The selected candidate goes back to the caller under the "result" key.
     data.putExtra("result", result);
-    this.activity.setResult(-1, data);
+    this.activity.setResult(Activity.RESULT_OK, data);
     this.activity.finish();
   }
 }

@@ -1,5 +1,6 @@
 package com.ss.android.article.base.feature.feed.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -1399,9 +1400,9 @@ public class RecentArticleFragment extends ArticleListFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK (-1) marks a pending detail result. Code 110 is never passed to super.
+        // Only RESULT_OK marks a pending detail result. Code 110 is never passed to super.
         if (requestCode == 110) {
-            if (resultCode == -1 && mAppData != null) {
+            if (resultCode == Activity.RESULT_OK && mAppData != null) {
                 mPendingDetailResult = true;
             }
         } else {
