@@ -15,9 +15,8 @@ class FriendRequestScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 0 is SCROLL_STATE_IDLE. More requests are loaded once scrolling stops with the
-        // last row visible.
-        if(scrollState == 0 && activity.mListView.getLastVisiblePosition() == activity.mListView.getCount()-1) {
+        // More requests are loaded once scrolling stops with the last row visible.
+        if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.mListView.getLastVisiblePosition() == activity.mListView.getCount()-1) {
             activity.loadMore();
         }
     }

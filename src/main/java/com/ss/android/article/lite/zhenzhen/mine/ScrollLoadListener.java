@@ -11,9 +11,8 @@ class ScrollLoadListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView v, int newState) {
-        // 0 is SCROLL_STATE_IDLE. Work happens only once scrolling stops, while the fragment is
-        // visible and not finishing.
-        if (newState == 0 && !this.fragment.isFinishing() && this.fragment.userVisible) {
+        // Work happens only once scrolling stops, while the fragment is visible and not finishing.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !this.fragment.isFinishing() && this.fragment.userVisible) {
             int childCount = this.fragment.layoutManager.getChildCount();
             int itemCount = this.fragment.layoutManager.getItemCount();
             // Loads more when the last item is on screen. For example, first visible 18 plus 3

@@ -165,7 +165,7 @@ public abstract class ArticleListFragment extends BaseFragment
 	protected com.ss.android.article.base.feature.share.ShareHelper mArticleShareHelper;
 	protected AdsAppItem mAdsAppItem;
 	protected String mDefaultAds;
-	protected int mLastScrollState = 0;
+	protected int mLastScrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 	protected int mLastClickItemIndex = -1;
 	protected EventCallback mOnReceiveSendEventCallback = new UgcEventCallback(this);
 
@@ -1390,7 +1390,7 @@ public abstract class ArticleListFragment extends BaseFragment
 		this.mLastScrollState = scrollState;
 
 		// Any non-idle scroll hides the tip at once, unless the cancel area is showing.
-		if ((scrollState != 0) && (this.mNotifyView != null) && (this.mNotifyViewCancelLayout != null) &&
+		if ((scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.mNotifyView != null) && (this.mNotifyViewCancelLayout != null) &&
 
 				(this.mNotifyView.getVisibility() == View.VISIBLE) && (this.mNotifyViewCancelLayout.getVisibility() != View.VISIBLE))
 
