@@ -422,8 +422,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
         layoutParams.height = this.thumbHeight;
         this.thumbList.setLayoutParams(layoutParams);
         LinearLayoutManager sSLinearLayoutManager = new SSLinearLayoutManager(this);
-        // Orientation 0 is HORIZONTAL.
-        sSLinearLayoutManager.setOrientation(0);
+        sSLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.thumbList.setLayoutManager(sSLinearLayoutManager);
         this.thumbAdapter = new ThumbnailAdapter(this, this.thumbnails, this.thumbHeight, this.videoLength);
         this.thumbList.setAdapter(this.thumbAdapter);

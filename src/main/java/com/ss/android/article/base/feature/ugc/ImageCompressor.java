@@ -162,7 +162,7 @@ public class ImageCompressor {
 
         Canvas ch = new Canvas(scaledBitmap);
         ch.setMatrix(matrix);
-        ch.drawBitmap(decoded, px - (float)(decoded.getWidth() / 2), py - (float)(decoded.getHeight() / 2), new Paint(2));
+        ch.drawBitmap(decoded, px - (float)(decoded.getWidth() / 2), py - (float)(decoded.getHeight() / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
         decoded.recycle();
         int orientation = getRotationDegrees(filename);
         if(orientation > 0) {

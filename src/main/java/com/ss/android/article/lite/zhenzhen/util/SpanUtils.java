@@ -23,10 +23,10 @@ import java.util.List;
 public class SpanUtils {
 
   /**
-   * Draws the text into a bitmap sized exactly to it. The flag 1 is ANTI_ALIAS_FLAG.
+   * Draws the text into a bitmap sized exactly to it.
    */
   private static Bitmap createTextBitmap(String content, float textSize, int color) {
-    Paint paint = new Paint(1);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setTextSize(textSize);
     paint.setColor(color);
     paint.setTextAlign(Paint.Align.LEFT);
