@@ -70,11 +70,10 @@ public class CircularImageView extends ImageView {
         this.bitmapPaint = new Paint();
         this.maskPaint = new Paint();
         this.borderPaint = new Paint();
-        // -16777216 is opaque black (0xFF000000). init() later replaces the border color with the
-        // resource color.
-        this.borderColor = -16777216;
-        this.primaryColor = -16777216;
-        this.secondaryColor = -16777216;
+        // init() later replaces the border color with the resource color.
+        this.borderColor = Color.BLACK;
+        this.primaryColor = Color.BLACK;
+        this.secondaryColor = Color.BLACK;
         this.borderWidth = 0;
         // Calls super directly because this class's own setScaleType ignores every call.
         super.setScaleType(SCALE_TYPE);

@@ -270,7 +270,7 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
     @Override
     public void showError(String error) {
         // The message shown is fixed text; the event is logged with position "register".
-        showErrorSnackbar(this.resizeLayout, "验证码错误", -1, Color.parseColor("#f7534f")).show();
+        showErrorSnackbar(this.resizeLayout, "验证码错误", Color.WHITE, Color.parseColor("#f7534f")).show();
         JSONObject json = new JSONObject();
         try {
             json.put("position", "register");
@@ -312,7 +312,6 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
     }
 
     public static Snackbar showErrorSnackbar(View rootView, String msg, int textColor, int backgroundColor) {
-        // Callers pass -1 as textColor, which is white.
         Snackbar snackbar = Snackbar.make(rootView, msg, Snackbar.LENGTH_SHORT);
         styleSnackbar(snackbar, textColor, backgroundColor);
         return snackbar;
@@ -337,7 +336,7 @@ public class MobileLoginFragment extends AbsFragment implements WeakHandler.Call
 
     @Override
     public void showPhoneError() {
-        showErrorSnackbar(this.resizeLayout, "手机号有误", -1, Color.parseColor("#f7534f")).show();
+        showErrorSnackbar(this.resizeLayout, "手机号有误", Color.WHITE, Color.parseColor("#f7534f")).show();
         showMobileStep();
     }
 

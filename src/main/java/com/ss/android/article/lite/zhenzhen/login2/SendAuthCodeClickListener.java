@@ -16,7 +16,7 @@ class SendAuthCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An invalid number shows a snackbar, requests nothing and stays on the number step.
         if (!AccountUtils.isMobileNumValid(this.fragment.mobileNumEdit.getText())) {
-            MobileLoginFragment.showErrorSnackbar(this.fragment.resizeLayout, "手机号有误", -1, Color.parseColor("#f7534f")).show();
+            MobileLoginFragment.showErrorSnackbar(this.fragment.resizeLayout, "手机号有误", Color.WHITE, Color.parseColor("#f7534f")).show();
             return;
         }
         ((LoginPresenter2) this.fragment.getPresenter()).requestCode(this.fragment.mobileNumEdit.getText().toString().trim(), this.fragment.isAgreementChecked());

@@ -1,5 +1,6 @@
 package com.ss.android.article.base.feature.detail2.view;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ss.android.article.base.feature.detail2.presenter.DetailPresenter;
@@ -36,7 +37,7 @@ class DetailBarHelper {
 
     void setTitleBarTransparent(boolean transparent) {
         if (transparent) {
-            titleBar.setBackgroundColor(0);
+            titleBar.setBackgroundColor(Color.TRANSPARENT);
         } else {
             titleBar.setBackgroundResource(android.R.color.white);
         }
