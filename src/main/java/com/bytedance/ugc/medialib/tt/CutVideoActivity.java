@@ -3,6 +3,7 @@ package com.bytedance.ugc.medialib.tt;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -512,8 +513,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
             return;
         }
         this.mediaPlayer.getDuration();
-        // 3 is AudioManager.STREAM_MUSIC.
-        this.mediaPlayer.setAudioStreamType(3);
+        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.mediaPlayer.setDisplay(this.surfaceHolder);
         // No auto-start once Next has shown the loading dialog. On first play, cutDuration still
         // holds the whole video length from onCreate, so it is capped to 30 s.

@@ -3,6 +3,7 @@ package com.ss.android.mediachooser.video;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -151,8 +152,7 @@ public class TextureVideoView extends TextureView implements WeakHandler.IHandle
                 this.bufferPercentage = 0;
                 this.mediaPlayer.setDataSource(this.context, this.videoUri);
                 this.mediaPlayer.setSurface(this.surface);
-                // 3 is AudioManager.STREAM_MUSIC.
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setScreenOnWhilePlaying(true);
                 this.mediaPlayer.prepareAsync();
                 // Preparation is asynchronous. PreparedListenerAdapter moves the state to 2.

@@ -2,6 +2,7 @@ package com.bytedance.ugc.medialib.tt.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnBufferingUpdateListener;
 import android.media.MediaPlayer.OnCompletionListener;
@@ -121,8 +122,7 @@ public class VideoPlayerView extends SurfaceView implements CallbackHandler.Mess
             bufferPercentage = 0;
             mediaPlayer.setDataSource(context, uri);
             mediaPlayer.setDisplay(surfaceHolder);
-            // 3 is AudioManager.STREAM_MUSIC.
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.prepareAsync();
             // Set only after prepareAsync returns. Any exception above leaves the state at -1

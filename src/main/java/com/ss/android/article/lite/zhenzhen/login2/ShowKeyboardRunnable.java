@@ -12,12 +12,11 @@ class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A disabled code view is left untouched. Focus is requested before showSoftInput, and
-        // flag 2 is SHOW_FORCED.
+        // A disabled code view is left untouched. Focus is requested before showSoftInput.
         if (this.owner.authCodeView.isEnabled()) {
             this.owner.authCodeView.setVisibility(View.VISIBLE);
             this.owner.authCodeView.requestInputFocus();
-            ((InputMethodManager) this.owner.getContext().getSystemService("input_method")).showSoftInput(this.owner.authCodeView, 2);
+            ((InputMethodManager) this.owner.getContext().getSystemService("input_method")).showSoftInput(this.owner.authCodeView, InputMethodManager.SHOW_FORCED);
         }
     }
 }

@@ -1158,8 +1158,7 @@ public abstract class ArticleListFragment extends BaseFragment
 		// Always runs after doOnActivityCreated for the same fragment.
 		this.mPullRefreshList.setScrollingWhileRefreshingEnabled(true);
 		this.mListView = ((ListView) this.mPullRefreshList.getRefreshableView());
-		// 2 is View.OVER_SCROLL_NEVER.
-		this.mListView.setOverScrollMode(2);
+		this.mListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		this.mNotifyViewHelper = new NotifyViewHelper(this.mRootView.getContext());
 
 		// The notify helper view is the first list header, so header counts used for index math
