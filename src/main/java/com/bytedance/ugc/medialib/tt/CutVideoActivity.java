@@ -269,16 +269,16 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
      */
     final void updateSelectionLines(int i, int i2) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i2, (int) dpToPx(2));
-        layoutParams.addRule(10);
-        layoutParams.addRule(9);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams.leftMargin = i;
         layoutParams.topMargin = (int) dpToPx(5);
         this.topLine.setLayoutParams(layoutParams);
         // A separate params object is needed; sharing one would give both lines the last top
         // margin set.
         layoutParams = new RelativeLayout.LayoutParams(i2, (int) dpToPx(2));
-        layoutParams.addRule(10);
-        layoutParams.addRule(9);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams.leftMargin = i;
         layoutParams.topMargin = ((int) dpToPx(7)) + this.thumbHeight;
         this.bottomLine.setLayoutParams(layoutParams);
@@ -320,12 +320,12 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
         this.handleWidth = (int) (handleHeight * 3.0 / 13.0);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.handleWidth + this.handlePadding * 2, handleHeight);
         layoutParams.topMargin = (int) DimensionUtils.dipToPx(this, 5.0f);
-        layoutParams.addRule(10);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // For videos up to 30 s, the track ends with the last, possibly partial, thumbnail, and
         // that end is also the right handle's limit. A 10 s video on 1080 px gives thumbEndX = 90
         // + 180 + 4000/6000 * 180 = 390.
         if (this.videoLength <= 30000) {
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             Logger.e("CutVideoActivity", "INIT mVideoLength: " + this.videoLength);
             int thumbCount = (int) (this.videoLength / 6000);
             Logger.e("CutVideoActivity", "INIT THUMB COUNT: " + thumbCount);
@@ -339,8 +339,8 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
             layoutParams.leftMargin = this.thumbEndX - this.handlePadding;
             this.rightHandleMaxX = layoutParams.leftMargin;
         } else {
-            // Rule 11 is ALIGN_PARENT_RIGHT. Here the track spans screenWidth - 2 * sideMargin.
-            layoutParams.addRule(11);
+            // Here the track spans screenWidth - 2 * sideMargin.
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.rightMargin = this.sideMargin - this.handleWidth - this.handlePadding;
             this.rightHandleMaxX = DimensionUtils.getScreenWidth(getApplicationContext()) - this.sideMargin - this.handlePadding;
         }
@@ -354,8 +354,8 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
         this.container.addView(this.leftHandle);
         this.leftHandle.setImageResource(R.drawable.cut_handle);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.handleWidth + this.handlePadding * 2, handleHeight);
-        layoutParams2.addRule(10);
-        layoutParams2.addRule(9);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams2.topMargin = (int) DimensionUtils.dipToPx(this, 5.0f);
         layoutParams2.leftMargin = this.sideMargin - this.handleWidth - this.handlePadding;
         this.leftHandle.setPadding(this.handlePadding, 0, this.handlePadding, 0);

@@ -358,15 +358,14 @@ public class DiggLayout extends ViewGroup {
             desireHeight = (int) (getPaddingBottom() + getPaddingTop() + drawablePadding + textHeight
                     + diggImageView.getMeasuredHeight());
         }
-        // Integer.MIN_VALUE is AT_MOST and 0 is UNSPECIFIED. Both use the content size raised to
-        // the minimum. EXACTLY takes the largest of content, minimum and spec size, so the result
+        // AT_MOST and UNSPECIFIED both use the content size raised to the minimum. EXACTLY takes the largest of content, minimum and spec size, so the result
         // is never smaller than the spec.
-        if (heightMode == Integer.MIN_VALUE || heightMode == 0) {
+        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             desireHeight = Math.max(desireHeight, minHeight);
         } else {
             desireHeight = Math.max(Math.max(desireHeight, minHeight), heightSize);
         }
-        if (widthMode == Integer.MIN_VALUE || widthMode == 0) {
+        if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED) {
             desireWidth = Math.max(desireWidth, minWidth);
         } else {
             desireWidth = Math.max(Math.max(desireWidth, minWidth), widthSize);

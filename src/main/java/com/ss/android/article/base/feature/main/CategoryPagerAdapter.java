@@ -237,8 +237,8 @@ public class CategoryPagerAdapter extends BaseFragmentPagerAdapter implements Ca
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE. A page whose category is empty or no longer listed is
-        // dropped; otherwise its new index is returned.
+        // A page whose category is empty or no longer listed is dropped; otherwise its new index
+        // is returned.
         if (object instanceof RefreshablePage) {
             String mCategory = ((RefreshablePage) object).getCategory();
             if (!StringUtils.isEmpty(mCategory)) {
@@ -251,7 +251,7 @@ public class CategoryPagerAdapter extends BaseFragmentPagerAdapter implements Ca
                 }
             }
         }
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

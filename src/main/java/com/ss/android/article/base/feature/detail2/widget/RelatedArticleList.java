@@ -60,9 +60,8 @@ public class RelatedArticleList extends LinearLayout {
             View itemView;
             for (int i = 0; i < objsSize; i++) {
                 itemView = inflater.inflate(AppResources.layout.item_related_article, null);
-                // Rows are full width (-1 is MATCH_PARENT) and 45dp high. An empty list adds
-                // nothing.
-                addView(itemView, -1, (int) DimensionUtils.dipToPx(getContext(), 45.f));
+                // Rows are full width and 45dp high. An empty list adds nothing.
+                addView(itemView, LayoutParams.MATCH_PARENT, (int) DimensionUtils.dipToPx(getContext(), 45.f));
                 RelatedArticleItem item = new RelatedArticleItem(getContext());
                 item.bindViews(itemView, i);
                 itemView.setTag(item);
