@@ -14,6 +14,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.graphics.drawable.VectorDrawableCompat;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -718,12 +719,11 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
             TouchableSpan taskSpan = new TouchableSpan(link.link, this, color, color);
             if (this.atMode) {
                 this.titleEditor.getEditableText().insert(this.cursorPosition, "@" + userName + " ");
-                // Span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
-                // coloured as part of the link.
-                this.titleEditor.getEditableText().setSpan(taskSpan, link.start, link.start + link.length, 33);
+                // Text typed at either edge is not coloured as part of the link.
+                this.titleEditor.getEditableText().setSpan(taskSpan, link.start, link.start + link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 this.titleEditor.getEditableText().insert(this.cursorPosition, userName + " ");
-                this.titleEditor.getEditableText().setSpan(taskSpan, link.start, link.start + link.length, 33);
+                this.titleEditor.getEditableText().setSpan(taskSpan, link.start, link.start + link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
@@ -908,11 +908,11 @@ public class VideoPublishFragment extends PhoneStateFragment implements MediaPla
             TouchableSpan taskSpan = new TouchableSpan(link.link, this, color, color);
             if (this.topicMode) {
                 this.titleEditor.getEditableText().insert(this.cursorPosition, "#" + name + "# ");
-                this.titleEditor.getEditableText().setSpan(taskSpan, link.start, link.start + link.length, 33);
+                this.titleEditor.getEditableText().setSpan(taskSpan, link.start, link.start + link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return;
             }
             this.titleEditor.getEditableText().insert(this.cursorPosition, name + "# ");
-            this.titleEditor.getEditableText().setSpan(taskSpan, link.start, link.start + link.length, 33);
+            this.titleEditor.getEditableText().setSpan(taskSpan, link.start, link.start + link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.ss.android.article.lite.zhenzhen.impression;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -24,9 +25,9 @@ class CommentInputTextWatcher implements TextWatcher {
         SpannableString text =
                 new SpannableString(String.valueOf(TextUtils.getTrimmedLength(s)) + "/"
                         + 140);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The counter is shown only at 130 or more, so the
-        // first 3 characters, for example "135" in "135/140", are always the count.
-        text.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, 33);
+        // The counter is shown only at 130 or more, so the first 3 characters, for example "135" in
+        // "135/140", are always the count.
+        text.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         commentInput.mTvTextSend.setText(text);
 
         if (TextUtils.getTrimmedLength(s) < 130) {

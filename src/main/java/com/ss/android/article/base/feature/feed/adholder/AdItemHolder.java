@@ -3,6 +3,7 @@ package com.ss.android.article.base.feature.feed.adholder;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public class AdItemHolder extends ImpressionItem2 {
         try {
             TagImageSpan tagImageSpan = new TagImageSpan(this.context, i);
             tagImageSpan.setSpacing((int) DimensionUtils.dipToPx(this.context, 6.0f));
-            spannableString.setSpan(tagImageSpan, 0, 4, 33);
+            spannableString.setSpan(tagImageSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         } catch (Exception e) {
             spannableString = new SpannableString(str);
