@@ -54,9 +54,8 @@ public class VideoCaptureActivity extends BaseSwipeActivity {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        // 1 is ORIENTATION_PORTRAIT. A screen created in landscape shows the fragment on its first
-        // change to portrait.
-        if (!this.fragmentShown && 1 == configuration.orientation) {
+        // A screen created in landscape shows the fragment on its first change to portrait.
+        if (!this.fragmentShown && Configuration.ORIENTATION_PORTRAIT == configuration.orientation) {
             showCaptureFragment();
         }
         super.onConfigurationChanged(configuration);

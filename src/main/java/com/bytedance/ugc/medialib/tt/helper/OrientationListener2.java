@@ -13,9 +13,9 @@ public abstract class OrientationListener2 extends OrientationEventListener {
     }
 
     /**
-     * Starts at 1 (SCREEN_ORIENTATION_PORTRAIT), so an initial portrait reading posts nothing.
+     * Starts at SCREEN_ORIENTATION_PORTRAIT, so an initial portrait reading posts nothing.
      */
-    private int orientationState = 1;
+    private int orientationState = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     /**
      * Negative angles are ignored. 46..314 degrees count as landscape, so 180 also maps to
