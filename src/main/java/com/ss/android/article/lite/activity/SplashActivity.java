@@ -64,16 +64,15 @@ public class SplashActivity extends BaseSplashActivity {
         ComponentName selfActivity = new ComponentName(getBaseContext(),
                 "com.ss.android.article.lite.activity.SplashActivity");
         PackageManager pm = getPackageManager();
-        // 1 is COMPONENT_ENABLED_STATE_ENABLED. The flag value 1 is DONT_KILL_APP, so the process
-        // keeps running while the alias switches.
-        if (pm.getComponentEnabledSetting(aliasAcitivity) != 1) {
+        // DONT_KILL_APP keeps the process running while the alias switches.
+        if (pm.getComponentEnabledSetting(aliasAcitivity) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
             Logger.debug("SplashActivity", "enable alias componnet");
-            pm.setComponentEnabledSetting(aliasAcitivity, 1, 1);
+            pm.setComponentEnabledSetting(aliasAcitivity, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }
-        // 2 is COMPONENT_ENABLED_STATE_DISABLED, which hides this activity's own launcher entry.
-        if (pm.getComponentEnabledSetting(selfActivity) != 2) {
+        // Disabling hides this activity's own launcher entry.
+        if (pm.getComponentEnabledSetting(selfActivity) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
             Logger.debug("SplashActivity", "disenable alias componnet");
-            pm.setComponentEnabledSetting(selfActivity, 2, 1);
+            pm.setComponentEnabledSetting(selfActivity, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
     }
 
