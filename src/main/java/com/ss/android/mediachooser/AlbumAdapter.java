@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.BaseInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -142,16 +143,15 @@ public class AlbumAdapter extends BaseListAdapter<AlbumHelper.MediaInfo> {
       DimensionUtils.clearAnimation(selectedIv);
       DimensionUtils.setViewVisibility(text, View.VISIBLE);
       DimensionUtils.setViewVisibility(selectedIv, View.VISIBLE);
-      // Pivot type 1 is Animation.RELATIVE_TO_SELF, so both views grow from their own centre.
-      // Fill-after keeps the final frame.
-      ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+      // Both views grow from their own centre. Fill-after keeps the final frame.
+      ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       scaleAnimation.setDuration(160L);
       scaleAnimation.setFillAfter(true);
       scaleAnimation.setInterpolator(interpolator);
       text.startAnimation(scaleAnimation);
       AnimationSet set = new AnimationSet(true);
-      ScaleAnimation scaleHalf = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
-      RotateAnimation rotateAnimation = new RotateAnimation(260.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+      ScaleAnimation scaleHalf = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+      RotateAnimation rotateAnimation = new RotateAnimation(260.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       set.addAnimation(scaleHalf);
       set.addAnimation(rotateAnimation);
       set.setFillAfter(true);

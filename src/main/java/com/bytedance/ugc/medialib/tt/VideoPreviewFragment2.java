@@ -1,5 +1,6 @@
 package com.bytedance.ugc.medialib.tt;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -140,8 +141,8 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
         }
 
         videoView.requestFocus();
-        // Stream 3 is the music stream, so the volume keys control playback volume.
-        getActivity().setVolumeControlStream(3);
+        // The volume keys control playback volume.
+        getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
         videoView.setOnStartedListener(this);
         videoView.setOnVideoChangeListener(this);
         videoView.setOnPreparedListener(this);

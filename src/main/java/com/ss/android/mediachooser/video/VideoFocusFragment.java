@@ -88,7 +88,7 @@ public class VideoFocusFragment extends BaseFragment implements AudioFocusCallba
         super.onPause();
         // LISTEN_NONE unregisters, so call state is only tracked while resumed.
         if (this.telephonyManager != null && this.phoneStateListener != null) {
-            this.telephonyManager.listen(this.phoneStateListener, 0);
+            this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
@@ -96,8 +96,7 @@ public class VideoFocusFragment extends BaseFragment implements AudioFocusCallba
     public void onResume() {
         super.onResume();
         if (this.telephonyManager != null && this.phoneStateListener != null) {
-            // 32 is PhoneStateListener.LISTEN_CALL_STATE.
-            this.telephonyManager.listen(this.phoneStateListener, 32);
+            this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ss.android.mediachooser.video;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -84,8 +85,8 @@ public class VideoPlayFragment extends VideoFocusFragment implements MediaPlayer
             videoView.setVideoURI(Uri.parse(videoPath));
         }
         videoView.requestFocus();
-        // 3 is AudioManager.STREAM_MUSIC, so the volume keys control playback volume.
-        getActivity().setVolumeControlStream(3);
+        // The volume keys control playback volume.
+        getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
         videoView.setOnStartedListener(this);
         videoView.setOnVideoChangeListener(this);
         videoView.setOnPreparedListener(this);
