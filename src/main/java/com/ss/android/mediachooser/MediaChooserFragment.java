@@ -319,7 +319,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
     /**
      * Counts come from the store before the new item is added. Mode 4 checks each type against its
      * own cap and the toast shows both caps. Mode 1 ignores videos, mode 2 ignores images, and any
-     * other mode always passes. Duration 0 is LENGTH_SHORT.
+     * other mode always passes.
      */
     boolean checkSelectLimit(boolean isVideo) {
         int mediaChooserMode = this.config.getMediaChooserMode();
@@ -699,8 +699,7 @@ public class MediaChooserFragment extends BaseFragment implements AdapterView.On
     }
 
     /**
-     * Request codes: 1 is the camera, 2 image preview, 3 video preview. -1 is RESULT_OK and 0 is
-     * RESULT_CANCELED.
+     * Request codes: 1 is the camera, 2 image preview, 3 video preview.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
