@@ -432,7 +432,7 @@ public class SplashAdActivity extends BaseSwipeActivity implements WeakHandler.I
         RotateAnimation ra = new RotateAnimation(0f, 359f, RotateAnimation.RELATIVE_TO_SELF,
                 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         ra.setDuration(800);
-        ra.setRepeatCount(-1);
+        ra.setRepeatCount(Animation.INFINITE);
         ra.setRepeatMode(Animation.RESTART);
         ra.setInterpolator(new LinearInterpolator());
         loadingImage.startAnimation(ra);
