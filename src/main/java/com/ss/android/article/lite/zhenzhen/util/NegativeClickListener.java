@@ -1,5 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.ss.android.account.listener.DebouncingClickListener;
@@ -16,10 +17,9 @@ class NegativeClickListener extends DebouncingClickListener {
 
    @Override
    public void doClick(View view) {
-      // -2 equals DialogInterface.BUTTON_NEGATIVE. With no listener set, the click only dismisses
-      // the dialog.
+      // With no listener set, the click only dismisses the dialog.
       if(this.dialog.cancelListener != null) {
-         this.dialog.cancelListener.onClick(this.dialog, -2);
+         this.dialog.cancelListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
       } else {
          this.dialog.dismiss();
       }

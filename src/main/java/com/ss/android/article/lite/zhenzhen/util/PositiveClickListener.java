@@ -1,5 +1,6 @@
 package com.ss.android.article.lite.zhenzhen.util;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.ss.android.account.listener.DebouncingClickListener;
@@ -16,10 +17,9 @@ class PositiveClickListener extends DebouncingClickListener {
 
    @Override
    public void doClick(View view) {
-      // -1 equals DialogInterface.BUTTON_POSITIVE. With no listener set, the click only dismisses
-      // the dialog.
+      // With no listener set, the click only dismisses the dialog.
       if(this.dialog.confirmListener != null) {
-         this.dialog.confirmListener.onClick(this.dialog, -1);
+         this.dialog.confirmListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
       } else {
          this.dialog.dismiss();
       }
