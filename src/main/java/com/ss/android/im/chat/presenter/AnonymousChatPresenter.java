@@ -89,8 +89,7 @@ public class AnonymousChatPresenter extends CompositeMvpPresenter<IChatActivity>
 
   private void sendMonitorData(String paramString)
   {
-    // Command 6 matches CMD_SEND_UID_ERROR_INFO.
-    IMLogMonitorDepend.inst().monitorCMDError(6, -1011, paramString, null);
+    IMLogMonitorDepend.inst().monitorCMDError(CMD_SEND_UID_ERROR_INFO, -1011, paramString, null);
   }
 
   public void addToBlackList()

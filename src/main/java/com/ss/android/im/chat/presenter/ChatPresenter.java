@@ -78,8 +78,7 @@ public class ChatPresenter extends BasePresenter<IChatActivity> implements IChat
     }
 
     private void sendMonitorData(String defaultMsg) {
-        // The first argument is the same value as CMD_SEND_UID_ERROR_INFO.
-        IMLogMonitorDepend.inst().monitorCMDError(6, -1011, defaultMsg, null);
+        IMLogMonitorDepend.inst().monitorCMDError(CMD_SEND_UID_ERROR_INFO, -1011, defaultMsg, null);
     }
 
     @Override
