@@ -264,8 +264,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
 
     /**
      * Frames the selection with 2 dp lines starting at x = i with width i2. One sits 5 dp from the
-     * top and one just below the strip, at 7 dp + thumbHeight. Rules 10 and 9 are ALIGN_PARENT_TOP
-     * and ALIGN_PARENT_LEFT.
+     * top and one just below the strip, at 7 dp + thumbHeight.
      */
     final void updateSelectionLines(int i, int i2) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i2, (int) dpToPx(2));
@@ -367,8 +366,7 @@ public class CutVideoActivity extends BaseActivity implements SurfaceHolder.Call
     }
 
     /**
-     * Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Returning true for tagged
-     * handles keeps the following MOVE and UP events coming here.
+     * Returning true for tagged handles keeps the following MOVE and UP events coming here.
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {

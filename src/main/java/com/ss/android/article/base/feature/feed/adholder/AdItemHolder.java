@@ -65,8 +65,8 @@ public class AdItemHolder extends ImpressionItem2 {
 
     /**
      * Returns null for an empty string. The four characters of "icon" are covered by the tag image
-     * span, with flag 33 being SPAN_EXCLUSIVE_EXCLUSIVE, so the image shows before the title. If
-     * the span cannot be built, the title is returned without the prefix.
+     * span, so the image shows before the title. If the span cannot be built, the title is
+     * returned without the prefix.
      */
     private SpannableString buildIconText(String str, int i) {
         if (StringUtils.isEmpty(str)) {
