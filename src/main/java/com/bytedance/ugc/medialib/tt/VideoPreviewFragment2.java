@@ -1,5 +1,6 @@
 package com.bytedance.ugc.medialib.tt;
 
+import android.app.Activity;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -53,12 +54,12 @@ public class VideoPreviewFragment2 extends PhoneStateFragment implements MediaPl
     private VideoAttachment attachment;
 
     /**
-     * Does nothing unless the host is a VideoPreviewActivity, which is finished with result 0.
+     * Does nothing unless the host is a VideoPreviewActivity, which is finished with RESULT_CANCELED.
      */
     void openFullPreview()
     {
         if (getActivity() instanceof VideoPreviewActivity) {
-            ((VideoPreviewActivity) getActivity()).finishWithResult(0);
+            ((VideoPreviewActivity) getActivity()).finishWithResult(Activity.RESULT_CANCELED);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ss.android.mediachooser.video;
 
+import android.app.Activity;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -123,13 +124,13 @@ public class VideoPlayFragment extends VideoFocusFragment implements MediaPlayer
 
     final void onBackTapped() {
         if ((getActivity() instanceof VideoPreviewActivity)) {
-            ((VideoPreviewActivity) getActivity()).finishWithResult(0);
+            ((VideoPreviewActivity) getActivity()).finishWithResult(Activity.RESULT_CANCELED);
         }
     }
 
     final void onDoneTapped() {
         if ((getActivity() instanceof VideoPreviewActivity)) {
-            ((VideoPreviewActivity) getActivity()).finishWithResult(-1);
+            ((VideoPreviewActivity) getActivity()).finishWithResult(Activity.RESULT_OK);
         }
     }
 

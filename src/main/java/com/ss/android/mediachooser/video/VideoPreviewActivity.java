@@ -76,8 +76,7 @@ public class VideoPreviewActivity extends BaseSwipeActivity implements MediaChoo
 
     @Override
     public void onBackPressed() {
-        // Back finishes with result code 0.
-        finishWithResult(0);
+        finishWithResult(RESULT_CANCELED);
     }
 
     /**
