@@ -19,18 +19,18 @@ class AudioFocusDispatcher implements AudioManager.OnAudioFocusChangeListener {
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             // The three loss kinds (loss, transient, can duck) are all treated as loss.
-            case -3:
-            case -2:
-            case -1:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 if (this.callback != null) {
                     this.callback.onAudioFocusLoss();
                     return;
                 }
                 return;
             // All gain kinds are treated as gain.
-            case 1:
-            case 2:
-            case 3:
+            case AudioManager.AUDIOFOCUS_GAIN:
+            case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
                 if (this.callback != null) {
                     this.callback.onAudioFocusGain();
                     return;

@@ -21,8 +21,8 @@ public class AudioFocusHelper {
             this.audioManager = (AudioManager) context.getApplicationContext().getSystemService("audio");
         }
         if (!(this.audioManager == null || this.focusListener == null)) {
-            // Requests transient focus (AUDIOFOCUS_GAIN_TRANSIENT) on the music stream.
-            this.audioManager.requestAudioFocus(this.focusListener, 3, 2);
+            // Requests transient focus on the music stream.
+            this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
     }
 
