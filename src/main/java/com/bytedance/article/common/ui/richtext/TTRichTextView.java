@@ -339,6 +339,13 @@ public class TTRichTextView extends TextView {
             hasImages = spans.length > 0;
         }
 
+        // The new text is measured at the view's current width; before the first layout there is
+        // no width, so nothing is measured and the text is not collapsed.
+        int layoutWidth = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        staticLayout = text != null && layoutWidth > 0 ? new StaticLayout(text, getPaint(), layoutWidth,
+                Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding()) : null;
+        lineCount = staticLayout != null ? staticLayout.getLineCount() : 0;
+
         applyImageSpans(text);
 
         // Collapsing needs a measured staticLayout with more lines than maxLines.

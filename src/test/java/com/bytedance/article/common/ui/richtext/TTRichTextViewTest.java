@@ -32,13 +32,14 @@ public class TTRichTextViewTest {
 
     private static final String URL = "https://example.com/post/1";
 
+    private Activity activity;
     private TTRichTextView view;
     private final List<String> opened = new ArrayList<>();
     private int clicks;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new TTRichTextView(activity);
         activity.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -87,5 +88,19 @@ public class TTRichTextViewTest {
 
         assertEquals(2, view.getMaxLines());
         assertEquals(android.text.TextUtils.TruncateAt.END, view.getEllipsize());
+    }
+
+    @Test
+    public void longTextOverTheLineLimitFoldsWithTheFullTextSuffix() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            text.append("a long line of words ");
+        }
+        view.setMaxLines(2);
+        view.setText(text);
+
+        String shown = view.getText().toString();
+        assertTrue(shown, shown.endsWith(activity.getString(com.ss.android.article.base.R.string.fold_ellipsis_suffix)));
+        assertTrue(shown, shown.length() < text.length());
     }
 }
