@@ -98,7 +98,8 @@ public class EditLinkAdjuster {
                 // before it and reaches past its start.
                 if ((start > linkStart && start < linkEnd) || ((start <= linkStart) && (end > linkStart))) {
                     iterator.remove();
-                    removeLinkSpans(editText, start, start + count); // 删除多余的span
+                    // The span is taken off what is left of the link's text after the deletion.
+                    removeLinkSpans(editText, Math.min(start, linkStart), Math.max(start, linkEnd - before) + count); // 删除多余的span
                     // For types up to TYPE_EXTERNAL_LINK, deleting the last character also marks
                     // the rest of the link for deletion. For a link at 5 with length 4, deleting
                     // position 8 gives 5, so 5..8 is deleted below.

@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.bytedance.article.common.ui.richtext.model.Link;
 import com.bytedance.article.common.ui.richtext.model.RichContent;
+import com.bytedance.article.common.ui.richtext.spans.LinkSpanApplier;
+import com.ss.android.article.base.utils.span.WebLinkSpan;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,5 +84,15 @@ public class RichTextWatcherTest {
 
         assertTrue(!content.links.contains(mention));
         assertEquals(15, web.start);
+    }
+
+    @Test
+    public void deletingInsideALinkTakesItsSpanOff() {
+        new LinkSpanApplier().apply(editText.getText(), web);
+
+        editText.getText().delete(20, 21);
+
+        assertTrue(!content.links.contains(web));
+        assertEquals(0, editText.getText().getSpans(0, editText.length(), WebLinkSpan.class).length);
     }
 }
