@@ -527,13 +527,6 @@ public class FeedDataProvider implements PreloadJob,
 
         ArticleQueryObj item = new ArticleQueryObj(this.queryId, queryParams.url, netOnly, firstTime, 0L, 20, readLocal, false, message, queryParams.extra, queryParams.tabName,
                 queryParams.needCache ? EnumSet.of(ArticleQueryObj.CtrlFlag.onVideoTab) : null, queryParams.pageSize, this.concernId.get().longValue());
-        // This assigns this provider's own list, not a copy. onQueryFinished later clears and
-        // refills that same list.
-        item.removedItems = this.removedItems;
-        item.isRefresh = true;
-        if (queryParams.groupId > 0) {
-            item.groupId = queryParams.groupId;
-        }
 
         // Each later constructor replaces the earlier one, so a set position wins over
         // forceRefresh.
@@ -544,6 +537,13 @@ public class FeedDataProvider implements PreloadJob,
 
         if (queryParams.position != -1) {
             item = new ArticleQueryObj(this.queryId, queryParams.url, netOnly, firstTime, 0L, 20, readLocal, false, message, queryParams.tabName,  queryParams.position, this.concernId.get().longValue(), queryParams.pageSource, lastRead);
+        }
+        // Set on whichever query object was built last. This assigns this provider's own list,
+        // not a copy. onQueryFinished later clears and refills that same list.
+        item.removedItems = this.removedItems;
+        item.isRefresh = true;
+        if (queryParams.groupId > 0) {
+            item.groupId = queryParams.groupId;
         }
 
         // map the refresh source to the reported refresh type
@@ -730,11 +730,6 @@ public class FeedDataProvider implements PreloadJob,
                 queryParams.extra, queryParams.tabName,
                 queryParams.needCache ? EnumSet.of(ArticleQueryObj.CtrlFlag.onVideoTab) : null, queryParams.pageSize,
                 this.concernId.get().longValue());
-        item.removedItems = this.removedItems;
-        item.isRefresh = false;
-        if (queryParams.groupId > 0) {
-            item.groupId = queryParams.groupId;
-        }
 
         if (queryParams.forceRefresh) {
             // The offset is the server's pageOffset when positive, else the current item count.
@@ -754,6 +749,11 @@ public class FeedDataProvider implements PreloadJob,
             item = new ArticleQueryObj(this.queryId, queryParams.url,
                     netOnly, 0, firstTime, 20, false, false, message,
                     queryParams.tabName, queryParams.position, this.concernId.get().longValue(), queryParams.pageSource, 0);
+        }
+        item.removedItems = this.removedItems;
+        item.isRefresh = false;
+        if (queryParams.groupId > 0) {
+            item.groupId = queryParams.groupId;
         }
 
         item.requestNextOnFinish = result.handled;
