@@ -118,7 +118,6 @@ public class FeedListAdapter extends ImpressionAdapter implements WeakHandler.IH
     private final List<FeedItem> items;
   public List<FeedItemPresenter> presenters = new ArrayList();
     private final Calendar calendar = Calendar.getInstance();
-    private View emptyView;
     /**
      * Holds the last reported scrolling state. setScrolling rebinds visible rows only when this
      * flips from true to false.
@@ -706,12 +705,9 @@ public class FeedListAdapter extends ImpressionAdapter implements WeakHandler.IH
                 i++;
             }
         }
-        // When no presenter builds a view, one shared blank View serves every such position.
+        // When no presenter builds a view, the position gets a blank View of its own.
         if (view2 == null) {
-            if (emptyView == null) {
-                emptyView = new View(context);
-            }
-            view2 = emptyView;
+            view2 = new View(context);
         }
         if (view2 != null) {
             Object tag = view2.getTag();

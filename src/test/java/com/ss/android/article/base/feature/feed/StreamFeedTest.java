@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ss.android.article.base.feature.feed.activity.RecentArticleFragment;
+import com.ss.android.article.base.feature.feed.data.FeedDataProvider;
+import com.ss.android.article.base.feature.feed.data.FeedRequestBuilder;
+import com.ss.android.article.base.feature.feed.data.PreloadResult;
 import com.ss.android.article.base.feature.model.FeedItem;
 import com.ss.android.article.lite.activity.MainActivity;
 import com.ss.android.resource.R;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.ApiServer;
@@ -85,5 +89,57 @@ public class StreamFeedTest {
         page.doPullDownToRefresh();
         Net.waitFor(() -> titles(page).size() == 3);
         assertEquals(titles(page).toString(), 3, titles(page).size());
+    }
+
+    @Test
+    public void rowsThatNoPresenterBuildsEachGetTheirOwnView() throws Exception {
+        ApiServer.get().route("/api/news/feed/v1/", r -> ApiServer.ok(Arrays.asList(
+                ApiServer.obj("cell_type", FeedItem.CELL_LIVE, "group_id", 7001L, "title", "Live one", "behot_time", 300L),
+                ApiServer.obj("cell_type", FeedItem.CELL_LIVE, "group_id", 7002L, "title", "Live two", "behot_time", 200L))));
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.waitFor(() -> titles(activity.getCurrentFragment()).size() == 2);
+
+        ListView list = ((PullToRefreshListView) activity.getCurrentFragment().getView()
+                .findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(String.valueOf(i), !rows.contains(list.getChildAt(i)));
+            rows.add(list.getChildAt(i));
+        }
+        assertEquals(list.getCount(), rows.size());
+    }
+
+    @Test
+    public void refreshOfAListWithAPositionIsReportedAsARefresh() throws Exception {
+        final List<Boolean> received = new ArrayList<>();
+        FeedDataProvider.FeedView view = new FeedDataProvider.FeedView() {
+            @Override
+            public int refreshList() {
+                return 0;
+            }
+
+            @Override
+            public void onArticleListReceived(boolean isRefresh, boolean isAuto, boolean needLoadMore, boolean isLoadMore) {
+                received.add(isRefresh);
+            }
+
+            @Override
+            public void showNoDataView() {
+            }
+
+            @Override
+            public void onQueryNetwork(boolean isRefresh) {
+            }
+        };
+        FeedDataProvider provider = new FeedDataProvider();
+        provider.setQueryParams(new FeedRequestBuilder("__all__").setPosition(0));
+        provider.setFeedView(view);
+
+        provider.requestQuery(PreloadResult.createById(7, ""), true);
+        Net.waitFor(() -> !received.isEmpty());
+
+        assertEquals(3, provider.items.size());
+        assertEquals(Arrays.asList(true), received);
+        assertNotNull(view);
     }
 }
