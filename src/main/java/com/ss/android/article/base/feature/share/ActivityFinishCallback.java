@@ -25,8 +25,12 @@ class ActivityFinishCallback implements Callback<ActionResponse> {
 
     @Override
     public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
-        // Every response counts as success: the action is marked done and its id broadcast before
-        // the activity closes.
+        // An HTTP error or a body reporting failure is handled as a failure. Otherwise the action
+        // is marked done and its id broadcast before the activity closes.
+        if (!response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
+            onFailure(call, null);
+            return;
+        }
         this.owner.articleInfo.actionState.done = true;
         EventDispatcher.dispatch(BaseAppData.ACTION_DONE_EVENT, this.owner.articleInfo.actionState.id);
         // With a null activity only the state change and event happen.

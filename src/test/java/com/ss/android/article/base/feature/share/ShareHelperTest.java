@@ -15,11 +15,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bytedance.retrofit2.Response;
 import com.ss.android.action.ArticleActionHelper;
 import com.ss.android.article.base.feature.detail.model.ArticleInfo;
 import com.ss.android.article.base.feature.detail.presenter.DetailHelper;
 import com.ss.android.article.base.feature.model.Article;
 import com.ss.android.article.base.feature.model.SubscribeInfo;
+import com.ss.android.article.common.model.ActionResponse;
 import com.ss.android.article.share.R;
 import com.ss.android.model.ItemType;
 
@@ -119,5 +121,18 @@ public class ShareHelperTest {
         shareHelper.showDetailMenu(article(6102L), info, 6102L);
 
         assertNotNull(item(ShadowDialog.getLatestDialog(), R.id.share_row_middle, "Student Union"));
+    }
+
+    @Test
+    public void failedActionReplyLeavesTheActionUndoneAndTheScreenOpen() {
+        shareHelper.articleInfo = new ArticleInfo(6103L);
+        ActionResponse failed = new ActionResponse();
+        failed.errNo = 1;
+        failed.message = "error";
+
+        new ActivityFinishCallback(shareHelper).onResponse(null, Response.success(failed, null));
+
+        assertFalse(shareHelper.articleInfo.actionState.done);
+        assertFalse(activity.isFinishing());
     }
 }
