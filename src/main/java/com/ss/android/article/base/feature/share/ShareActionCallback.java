@@ -39,8 +39,12 @@ class ShareActionCallback implements Callback<ActionResponse> {
 
     @Override
     public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
-        // The response body is never read: reaching here counts as success, so the requested value
-        // is stored before the dialog refresh and the toast.
+        // An HTTP error or a body reporting failure is handled as a failure. Otherwise the requested
+        // value is stored before the dialog refresh and the toast.
+        if (!response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
+            onFailure(call, null);
+            return;
+        }
         this.owner.articleInfo.actionState.checked = this.checked;
         if (this.dialog != null && this.dialog instanceof BaseActionDialog) {
             ((BaseActionDialog) this.dialog).refreshActionState(this.owner.ctrlFlags, false, true);

@@ -124,15 +124,17 @@ public class ShareHelperTest {
     }
 
     @Test
-    public void failedActionReplyLeavesTheActionUndoneAndTheScreenOpen() {
+    public void failedActionRepliesChangeNoActionStateAndLeaveTheScreenOpen() {
         shareHelper.articleInfo = new ArticleInfo(6103L);
         ActionResponse failed = new ActionResponse();
         failed.errNo = 1;
         failed.message = "error";
 
         new ActivityFinishCallback(shareHelper).onResponse(null, Response.success(failed, null));
+        new ShareActionCallback(shareHelper, true, null).onResponse(null, Response.success(failed, null));
 
         assertFalse(shareHelper.articleInfo.actionState.done);
+        assertFalse(shareHelper.articleInfo.actionState.checked);
         assertFalse(activity.isFinishing());
     }
 }
