@@ -11,7 +11,7 @@ public class CursorBean {
      "cursor": 0,
      */
     public int relation_status;
-    public int request_id;
+    public long request_id;
     public String text;
     public long cursor;
     public User request_user;

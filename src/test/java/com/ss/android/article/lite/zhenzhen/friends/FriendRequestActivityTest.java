@@ -16,6 +16,8 @@ import server.ApiServer;
 import server.Net;
 import server.State;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,5 +67,18 @@ public class FriendRequestActivityTest {
         assertEquals("已忽略", ((TextView) row.findViewById(R.id.a9p)).getText().toString());
         assertFalse(AsUser.friendsOf(me).contains(other.uid));
         assertEquals("2", Net.last("/zhenzhen/friend/request_handle/v2/").param("type"));
+    }
+
+    @Test
+    public void aRequestWithALongIdIsListedAndAnsweredByThatId() {
+        ApiServer.get().route("/zhenzhen/friend/request_list/v2/", r -> ApiServer.ok(ApiServer.obj("has_more", 0,
+                "min_cursor", 0, "items", Collections.singletonList(ApiServer.obj("request_id", 70114684094487127L,
+                        "cursor", 0, "text", "hi", "relation_status", 0, "request_user", other.brief())))));
+        View row = firstRow();
+        assertEquals(other.name(), ((TextView) row.findViewById(R.id.a8x)).getText().toString());
+
+        row.findViewById(R.id.af_).performClick();
+        Net.settle();
+        assertEquals("70114684094487127", Net.last("/zhenzhen/friend/request_handle/v2/").param("request_id"));
     }
 }
