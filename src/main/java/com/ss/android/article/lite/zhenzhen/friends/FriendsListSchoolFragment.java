@@ -242,11 +242,8 @@ public class FriendsListSchoolFragment extends BaseFragment {
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.jx, mRootView, false);
         mAddFriendBtn.setOnClickListener(new SchoolEmptyRetryListener(this));
         initRecyclerView();
-        // The menu is built only while dropDownViews holds fewer than three views. After the first
-        // build it holds three.
-        if (dropDownViews.size() < filterTitles.length) {
-            initDropDownMenu();
-        }
+        // Each new view gets its own menu around the new recycler view.
+        initDropDownMenu();
     }
 
     @Override

@@ -27,6 +27,7 @@ import server.ApiServer;
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** A school's page of the friends tab: its users in a grid, asked from their card, narrowed by the filters. */
@@ -114,5 +115,15 @@ public class FriendsListSchoolFragmentTest {
         blank.findViewById(R.id.a9z).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BaseActionDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRecreatedViewShowsTheGridAndFiltersAgain() {
+        FriendsListSchoolFragment page = open();
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+
+        assertTrue(page.recyclerView.isAttachedToWindow());
+        assertNotNull(find(page.getView(), "全部院系", null));
     }
 }
