@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.ss.android.article.base.feature.share.WeChatShareActivity;
 import com.ss.android.storage.KeyValueStore;
+import com.tt.appbrandhost.AppInfo;
 import com.tt.appbrandimpl.AppbrandProcess;
 
 import org.json.JSONObject;
@@ -13,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import server.Net;
@@ -23,6 +26,7 @@ import server.Net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,6 +75,23 @@ public class AsyncApiTest {
         assertEquals("clearStorage:ok", call("clearStorage", "{}", 10).getString("errMsg"));
         assertEquals("getStorageSync:fail data not found", new JSONObject(AppbrandApplication.getInst()
                 .getV8JsBridge().invoke("getStorageSync", "{\"key\":\"a\"}", 0)).getString("errMsg"));
+    }
+
+    @Test
+    public void imageInfoIsGivenForTheMiniAppsOwnFilesOnly() throws Exception {
+        AppInfo info = new AppInfo();
+        info.appId = "tt01";
+        info.version = "3";
+        AppbrandApplication.getInst().setAppInfo(info);
+        File appDir = AppbrandConstant.getCurrentAppDir(RuntimeEnvironment.getApplication());
+        File older = new File(appDir.getParentFile(), "2/logo.png");
+        older.getParentFile().mkdirs();
+        appDir.mkdirs();
+        assertTrue(new File(appDir, "logo.png").createNewFile() && older.createNewFile());
+
+        assertEquals("getImageInfo:ok", call("getImageInfo", "{\"src\":\"logo.png\"}", 13).getString("errMsg"));
+        // the same picture in the app's previous version lies outside this version's folder
+        assertEquals("getImageInfo:fail", call("getImageInfo", "{\"src\":\"../2/logo.png\"}", 14).getString("errMsg"));
     }
 
     @Test

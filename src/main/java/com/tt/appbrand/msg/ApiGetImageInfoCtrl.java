@@ -31,8 +31,11 @@ public class ApiGetImageInfoCtrl extends ApiHandler {
                 imgInfo = parseImageInfo(src.substring(7));
             } else {
                 Context context = AppbrandContext.getInst().getApplicationContext();
-                File imgFile = new File(AppbrandConstant.getCurrentAppDir(context), src);
-                imgInfo = parseImageInfo(imgFile.getCanonicalPath());
+                File appDir = AppbrandConstant.getCurrentAppDir(context);
+                String imgPath = new File(appDir, src).getCanonicalPath();
+                if (imgPath.startsWith(appDir.getCanonicalPath() + File.separator)) {
+                    imgInfo = parseImageInfo(imgPath);
+                }
             }
         } catch (Exception exception) {
 
