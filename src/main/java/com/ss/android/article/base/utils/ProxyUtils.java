@@ -2,6 +2,7 @@ package com.ss.android.article.base.utils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashSet;
@@ -112,9 +113,12 @@ public final class ProxyUtils {
                 }
                 return defalutValue;
             }
-            // Exceptions thrown by the target come back wrapped in InvocationTargetException, as
-            // Method.invoke reports them.
-            return method.invoke(rtarget, args);
+            // The target's own exception is rethrown, not Method.invoke's wrapper around it.
+            try {
+                return method.invoke(rtarget, args);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
+            }
         }
     }
 }
