@@ -43,8 +43,8 @@ public class CoverThumbnailLoader {
     RecyclerView.Adapter adapter;
 
     /**
-     * The worker thread appends to this list in loadFrame while the UI-thread adapter reads it.
-     * Each append is followed by a notifyDataSetChanged posted to the UI thread.
+     * Read by the UI-thread adapter and changed only on the UI thread: each frame decoded in
+     * loadFrame is appended there together with the notifyDataSetChanged.
      */
     final ArrayList<Bitmap> thumbnails = new ArrayList<>();
 
@@ -94,8 +94,7 @@ public class CoverThumbnailLoader {
         bitmap = createBitmap(FFMpegManager.getInstance().getFrameThumbnail(time, 1));
 
         if (bitmap != null) {
-            thumbnails.add(bitmap);
-            activity.runOnUiThread(new AdapterNotifier(this));
+            activity.runOnUiThread(new AdapterNotifier(this, bitmap));
         }
 
         Logger.debug(TAG, "parser image time = " + (System.currentTimeMillis() - start));
