@@ -59,12 +59,20 @@ public abstract class BaseImageAdapterDelegate extends ItemViewDelegate<List<Don
 
     /**
      * tracker is assigned only in onBindViewHolder, so a bind must come before the first recycle.
-     * The event uses the provider fetched when the recycled holder was bound.
+     * The event uses the provider fetched when the recycled holder was bound. Every thumbnail is
+     * then reset with a null URI, as the holder is bound again before it is shown. Each child must
+     * contain an R.id.image NightModeAsyncImageView, or the cast or the call fails.
      */
     @Override
     protected void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         EventTracker.onEvent("cell_show", ((ViewHolder) holder).tracker.getEventParams().build());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        for (int i = 0; i < viewHolder.mThumbContainer.getChildCount(); i++) {
+            View child = viewHolder.mThumbContainer.getChildAt(i);
+            NightModeAsyncImageView imageView = (NightModeAsyncImageView)child.findViewById(com.tt.appbrand.R.id.image);
+            imageView.setImageURI((String)null);
+        }
     }
 
     /**
@@ -180,20 +188,6 @@ public abstract class BaseImageAdapterDelegate extends ItemViewDelegate<List<Don
         holder.mBoardsView.setData(dongtaiBean);
     }
 
-    /**
-     * On attach, every thumbnail is reset with a null URI. Each child must contain an R.id.image
-     * NightModeAsyncImageView, or the cast or the call fails.
-     */
-    @Override
-    protected void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        ViewHolder viewHolder = (ViewHolder) holder;
-        for (int i = 0; i < viewHolder.mThumbContainer.getChildCount(); i++) {
-            View child = viewHolder.mThumbContainer.getChildAt(i);
-            NightModeAsyncImageView imageView = (NightModeAsyncImageView)child.findViewById(com.tt.appbrand.R.id.image);
-            imageView.setImageURI((String)null);
-        }
-    }
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ae6)
         ThumbGridLayout mThumbContainer;

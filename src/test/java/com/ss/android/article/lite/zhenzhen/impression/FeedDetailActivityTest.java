@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.ss.android.quanquan.R;
 
@@ -16,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import host.Screen;
 import server.ApiServer;
@@ -125,6 +131,20 @@ public class FeedDetailActivityTest {
         assertNotNull(digg);
         assertEquals(String.valueOf(id), digg.param("pop_id"));
         assertEquals("digg", digg.param("action"));
+    }
+
+    @Test
+    public void postImageKeepsItsAddressOnceShown() {
+        Map<String, Object> image = new HashMap<>();
+        image.put("url", "http://img.example/sunset.jpg");
+        image.put("width", 100);
+        image.put("height", 80);
+        long id = ApiServer.get().feed.addPost(friend, "晚霞", Collections.singletonList(image), 0);
+        FeedDetailActivity activity = open(id);
+
+        ViewGroup grid = activity.findViewById(R.id.lf).findViewById(R.id.ae6);
+        SimpleDraweeView thumb = grid.getChildAt(0).findViewById(com.tt.appbrand.R.id.image);
+        assertTrue(String.valueOf(thumb.getController()).contains("http://img.example/sunset.jpg"));
     }
 
     @Test
