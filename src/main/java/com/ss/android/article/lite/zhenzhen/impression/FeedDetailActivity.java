@@ -303,10 +303,10 @@ public class FeedDetailActivity extends BaseActivity implements IVideoController
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // When this was the only activity in its task, a main screen is opened so closing the
-        // detail does not leave the app with nothing. Logged-in users go to the main activity;
-        // others go to the splash.
-        if (isTaskRoot()) {
+        // When this was the only activity in its task and is closed, not recreated, a main screen
+        // is opened so closing the detail does not leave the app with nothing. Logged-in users go
+        // to the main activity; others go to the splash.
+        if (isTaskRoot() && isFinishing()) {
             if (AccountManager2.getInstance().isLogin()) {
                 Intent mainIntent = AppData
                         .getInstance()

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -31,6 +32,7 @@ import server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +147,25 @@ public class FeedDetailActivityTest {
         ViewGroup grid = activity.findViewById(R.id.lf).findViewById(R.id.ae6);
         SimpleDraweeView thumb = grid.getChildAt(0).findViewById(com.tt.appbrand.R.id.image);
         assertTrue(String.valueOf(thumb.getController()).contains("http://img.example/sunset.jpg"));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheDetailAndClosingItOpensTheMainScreen() {
+        long id = ApiServer.get().feed.addPost(friend, "周末去爬山", null, 0);
+        Intent intent = new Intent(RuntimeEnvironment.application, FeedDetailActivity.class)
+                .putExtra("key_dongtai_id", id);
+        ActivityController<FeedDetailActivity> controller = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup();
+        Net.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        controller.recreate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test
