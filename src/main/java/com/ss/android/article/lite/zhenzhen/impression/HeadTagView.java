@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.ss.android.article.common.NightModeAsyncImageView;
 import com.ss.android.article.lite.zhenzhen.data.CircleBoard;
@@ -30,7 +31,9 @@ public class HeadTagView extends FrameLayout {
         mTvName.setText(this.board.name);
     }
 
-    protected HeadTagView() {
-        super(null);
+    protected HeadTagView(Context context) {
+        super(context);
+        hostContext = context;
+        ButterKnife.bind(this, inflate(context, com.ss.android.quanquan.R.layout.k7, this));
     }
 }
