@@ -1,9 +1,11 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.ss.android.article.common.NightModeAsyncImageView;
 
@@ -19,7 +21,8 @@ public class ImpressionSmallItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(com.ss.android.quanquan.R.id.a_2)
     TextView mImpressionExtraInfo;
 
-    protected ImpressionSmallItemViewHolder() {
-        super(null);
+    protected ImpressionSmallItemViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
