@@ -348,13 +348,15 @@ public class EasyPickerView extends View {
     private float snapDelta;
 
     /**
-     * In loop mode the list size is used as a modulus, so the list must not be empty here. Without
-     * looping, the result is clamped to the first or last index.
+     * An empty list gives 0, the selection setDataList keeps for it. In loop mode the list size is
+     * used as a modulus. Without looping, the result is clamped to the first or last index.
      */
     private int wrapIndex(int offset)
     {
         int sIndex = selectedIndex + offset;
-        if (loop) {
+        if (dataList.isEmpty()) {
+            sIndex = 0;
+        } else if (loop) {
             if (sIndex < 0) {
                 sIndex++;
                 sIndex = sIndex % dataList.size() + dataList.size() - 1;

@@ -1,10 +1,14 @@
 package com.ss.android.article.lite.zhenzhen.userInfoGuide;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,5 +94,19 @@ public class UserInfoGuideActivityTest {
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(ZhenzhenMainActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void tapOnAPickerWithNothingToPickLeavesItEmpty() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(host);
+        EasyPickerView picker = new EasyPickerView(host);
+        parent.addView(picker);
+
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 5, 0));
+
+        assertEquals(0, picker.getCurIndex());
+        assertTrue(picker.getDataList().isEmpty());
     }
 }
