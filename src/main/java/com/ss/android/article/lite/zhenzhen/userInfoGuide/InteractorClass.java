@@ -177,11 +177,11 @@ public class InteractorClass extends InfoGuideInteractor{
                 .setDuration(ViewAnimations.scrollDuration)
                 .setStartDelay(600)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
+                // Once this entry has run, the same view's animator takes the input on to
+                // translation 0, with no start delay.
+                .withEndAction(this::showClassInput)
                 .start();
 
-        // Reuses the same view's animator straight away, with no start delay, ending at
-        // translation 0.
-        showClassInput();
         // Matches the 600 ms delay of the root slide.
         return 600;
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,6 +95,36 @@ public class UserInfoGuideActivityTest {
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(ZhenzhenMainActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void classInputRisesOnlyAfterTheStepHasSlidIn() {
+        Net.signInApp("13800000033", "王芳");
+        // a high-school student with name, sex, age and grade known: the guide starts with the class
+        UserInfo me = UserInfoManager.getInstance().getUserInfo();
+        me.setSex(2);
+        me.setAge(16);
+        SchoolnfoBean school = new SchoolnfoBean();
+        school.setSchool_id(101);
+        school.setEdu_stage(4);
+        school.setEnroll_year(2022);
+        me.setSchool_list(new ArrayList<>());
+        me.getSchool_list().add(school);
+        // a frame comes each time the clock is moved on, so the animation can be seen midway
+        ShadowChoreographer.setPaused(true);
+        UserInfoGuideActivity guide = Robolectric.buildActivity(UserInfoGuideActivity.class).setup().get();
+        View input = guide.findViewById(R.id.a_7);
+
+        // the step slides in from 600 ms on; its input stays hidden until then
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(0f, input.getAlpha(), 0f);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1f, input.getAlpha(), 0f);
+        assertEquals(0f, input.getTranslationY(), 0f);
     }
 
     @Test
