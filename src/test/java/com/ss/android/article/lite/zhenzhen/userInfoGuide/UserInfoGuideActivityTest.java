@@ -70,11 +70,7 @@ public class UserInfoGuideActivityTest {
         UserInfo me = UserInfoManager.getInstance().getUserInfo();
         me.setSex(2);
         me.setAge(30);
-        SchoolnfoBean school = new SchoolnfoBean();
-        school.setEdu_stage(-2);
-        school.setEnroll_year(2015);
-        me.setSchool_list(new ArrayList<>());
-        me.getSchool_list().add(school);
+        onlySchool(me, -2, 2015);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION);
         UserInfoGuideActivity guide = Robolectric.buildActivity(UserInfoGuideActivity.class).setup().get();
@@ -104,12 +100,7 @@ public class UserInfoGuideActivityTest {
         UserInfo me = UserInfoManager.getInstance().getUserInfo();
         me.setSex(2);
         me.setAge(16);
-        SchoolnfoBean school = new SchoolnfoBean();
-        school.setSchool_id(101);
-        school.setEdu_stage(4);
-        school.setEnroll_year(2022);
-        me.setSchool_list(new ArrayList<>());
-        me.getSchool_list().add(school);
+        onlySchool(me, 4, 2022).setSchool_id(101);
         // a frame comes each time the clock is moved on, so the animation can be seen midway
         ShadowChoreographer.setPaused(true);
         UserInfoGuideActivity guide = Robolectric.buildActivity(UserInfoGuideActivity.class).setup().get();
@@ -139,5 +130,14 @@ public class UserInfoGuideActivityTest {
 
         assertEquals(0, picker.getCurIndex());
         assertTrue(picker.getDataList().isEmpty());
+    }
+
+    private static SchoolnfoBean onlySchool(UserInfo me, int eduStage, int enrollYear) {
+        SchoolnfoBean school = new SchoolnfoBean();
+        school.setEdu_stage(eduStage);
+        school.setEnroll_year(enrollYear);
+        me.setSchool_list(new ArrayList<>());
+        me.getSchool_list().add(school);
+        return school;
     }
 }
