@@ -41,10 +41,13 @@ class ImpressionHistoryMoreCallback extends SingleResponseHandler<LoadMoreList<I
             return;
         }
 
-        // items must be non-null here. An empty page appends nothing and leaves cursor unchanged,
-        // but still updates hasMore.
+        // A missing or empty page appends nothing and leaves cursor unchanged, but still updates
+        // hasMore.
         activity.hasMore = response.body().data.has_more;
         List<ImpressionHistory> items = response.body().data.items;
+        if (items == null) {
+            return;
+        }
 
         if (items.size() > 0) {
             activity.lastCursor = items.get(items.size() - 1).cursor;

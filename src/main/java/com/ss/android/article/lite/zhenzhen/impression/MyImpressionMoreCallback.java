@@ -41,10 +41,12 @@ class MyImpressionMoreCallback extends SingleResponseHandler<LoadMoreList<Dongta
             return;
         }
 
-        // items must be non-null here. An empty page leaves cursor unchanged but still updates
-        // hasMore.
+        // A missing or empty page leaves cursor unchanged but still updates hasMore.
         activity.hasMore = response.body().data.has_more;
         List<DongtaiBean> items = response.body().data.items;
+        if (items == null) {
+            return;
+        }
 
         if (items.size() > 0) {
             activity.cursor = items.get(items.size() - 1).cursor;

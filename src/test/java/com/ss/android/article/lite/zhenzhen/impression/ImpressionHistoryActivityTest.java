@@ -59,4 +59,19 @@ public class ImpressionHistoryActivityTest {
         assertEquals(View.VISIBLE, activity.mEmptyView.getVisibility());
         assertEquals(View.GONE, activity.mListView.getVisibility());
     }
+
+    @Test
+    public void aNextPageWithoutItemsKeepsTheList() {
+        for (int i = 0; i < 21; i++) {
+            ApiServer.get().feed.addVote(friend, me, "靠谱", Collections.<State.User>emptyList());
+        }
+        ImpressionHistoryActivity activity = open(friend.uid);
+        ApiServer.get().route("/zhenzhen/vote/both_history/", r -> ApiServer.ok(ApiServer.obj("has_more", 0)));
+
+        activity.loadMore();
+        Net.settle();
+
+        assertEquals(20, activity.historyList.size());
+        assertEquals(0, activity.hasMore);
+    }
 }

@@ -77,4 +77,19 @@ public class MyImpressionActivityTest {
 
         assertEquals(1, activity.dataList.get(0).digg_count);
     }
+
+    @Test
+    public void aNextPageWithoutItemsKeepsTheList() {
+        for (int i = 0; i < 21; i++) {
+            ApiServer.get().feed.addVote(friend, me, "靠谱", Collections.<State.User>emptyList());
+        }
+        MyImpressionActivity activity = open();
+        ApiServer.get().route("/zhenzhen/dongtai/list/", r -> ApiServer.ok(ApiServer.obj("has_more", 0)));
+
+        activity.loadMore();
+        Net.settle();
+
+        assertEquals(20, activity.dataList.size());
+        assertEquals(0, activity.hasMore);
+    }
 }
