@@ -104,6 +104,22 @@ public class MediaChooserActivityTest {
     }
 
     @Test
+    public void unpickingAPhotoKeepsAnEarlierPickWhosePathItBegins() {
+        PhoneMedia.addImage(1, "/sdcard/DCIM/a.jpg", 11, "Camera", 1000);
+        PhoneMedia.addImage(2, "/sdcard/DCIM/a.jpg.jpg", 11, "Camera", 2000);
+        MediaChooserActivity activity = openChooser(3);
+        GridView grid = activity.findViewById(R.id.grid);
+        for (int position : new int[]{1, 2, 2}) {
+            grid.getAdapter().getView(position, null, grid).findViewById(R.id.image_check).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.localFragment.getView().findViewById(R.id.subtitle).performClick();
+
+        assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg.jpg"),
+                shadowOf(activity).getResultIntent().getStringArrayListExtra("extra_images"));
+    }
+
+    @Test
     public void pickingAnAlbumShowsOnlyItsPhotos() {
         PhoneMedia.addImage(1, "/sdcard/DCIM/a.jpg", 11, "Camera", 1000);
         PhoneMedia.addImage(3, "/sdcard/Pictures/s.png", 12, "Screenshots", 3000);

@@ -49,8 +49,8 @@ public class ImageAttachmentList implements Serializable {
     }
 
     /**
-     * Substring match: returns the first attachment whose originImageUri contains path. A null or
-     * empty path, or no match, gives -1. For example, "a.jpg" also matches ".../ba.jpg".
+     * Returns the first attachment whose originImageUri equals path. A null or empty path, or no
+     * match, gives -1.
      */
     public int indexOf(String path) {
         int ret = -1;
@@ -58,7 +58,7 @@ public class ImageAttachmentList implements Serializable {
             for (int i = 0; i < picAttachments.size(); i++) {
                 ImageAttachment ia = picAttachments.get(i);
                 if (ia.getOriginImageUri() != null && !TextUtils.isEmpty(path)
-                        && ia.getOriginImageUri().contains(path)) {
+                        && ia.getOriginImageUri().equals(path)) {
                     ret = i;
                     break;
                 }

@@ -87,8 +87,8 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
     }
 
     /**
-     * Images match on originImageUri and videos on videoPath, both when the value contains path as
-     * a substring. Other attachment types never match. A null or empty path gives -1.
+     * Images match on originImageUri and videos on videoPath, both when the value equals path.
+     * Other attachment types never match. A null or empty path gives -1.
      */
     @Override
     public int indexOf(String path) {
@@ -99,14 +99,14 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
                 if (attachment instanceof ImageAttachment) {
                     ImageAttachment ia = (ImageAttachment)attachment;
                     if (ia.getOriginImageUri() != null && !TextUtils.isEmpty(path)
-                            && ia.getOriginImageUri().contains(path)) {
+                            && ia.getOriginImageUri().equals(path)) {
                         ret = i;
                         break;
                     }
                 } else if (attachment instanceof VideoAttachment) {
                     VideoAttachment videoAttachment = (VideoAttachment)attachment;
                     if (videoAttachment.getVideoPath() != null && !TextUtils.isEmpty(path)
-                            && videoAttachment.getVideoPath().contains(path)) {
+                            && videoAttachment.getVideoPath().equals(path)) {
                         ret = i;
                         break;
                     }
@@ -130,7 +130,7 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
     }
 
     /**
-     * Unlike indexOf, this matches the computed output path exactly, and only among images.
+     * Unlike indexOf, this matches the computed output path, and only among images.
      */
     public Attachment removeArticleAttachment(String imagePath, Context context) {
         int index = -1;

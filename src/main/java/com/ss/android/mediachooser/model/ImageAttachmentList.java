@@ -82,15 +82,14 @@ public class ImageAttachmentList implements Serializable {
     }
 
     /**
-     * Substring match: the first attachment whose original URI contains the path wins, so "a.jpg"
-     * also matches ".../data.jpg". An empty path returns -1.
+     * The first attachment whose original URI equals the path wins. An empty path returns -1.
      */
     public int indexOf(String path) {
         if (picAttachments != null) {
             for (int i = 0; i < picAttachments.size(); i++) {
                 ImageAttachment imageAttachment = picAttachments.get(i);
                 if (imageAttachment.getOriginImageUri() != null && !TextUtils.isEmpty(path) &&
-                        imageAttachment.getOriginImageUri().contains(path)) {
+                        imageAttachment.getOriginImageUri().equals(path)) {
                     return i;
                 }
             }

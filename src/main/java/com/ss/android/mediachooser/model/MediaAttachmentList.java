@@ -52,7 +52,7 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
     }
 
     /**
-     * Images match on original URI and videos on video path, both by substring; other attachment
+     * Images match on original URI and videos on video path, both by equality; other attachment
      * types never match. Returns the first hit or -1.
      */
     public int indexOf(String path) {
@@ -62,13 +62,13 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
                 if (attachment instanceof ImageAttachment) {
                     ImageAttachment imageAttachment = (ImageAttachment) attachment;
                     if (imageAttachment.getOriginImageUri() != null && !TextUtils.isEmpty(path) &&
-                            imageAttachment.getOriginImageUri().contains(path)) {
+                            imageAttachment.getOriginImageUri().equals(path)) {
                         return i;
                     }
                 } else if (attachment instanceof VideoAttachment) {
                     VideoAttachment videoAttachment = (VideoAttachment) attachment;
                     if (videoAttachment.getVideoPath() != null && !TextUtils.isEmpty(path) &&
-                            videoAttachment.getVideoPath().contains(path)) {
+                            videoAttachment.getVideoPath().equals(path)) {
                         return i;
                     }
                 }
@@ -91,8 +91,8 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
 
     // removes the image attachment whose output path equals the given path
     public Attachment removeArticleAttachment(String path, Context ctx) {
-        // Matches on exact equality of the resolved output path, unlike the substring match in
-        // indexOf.
+        // Matches on exact equality of the resolved output path, unlike indexOf, which matches the
+        // original URI.
         int idx = -1;
         Attachment attachment = null;
 

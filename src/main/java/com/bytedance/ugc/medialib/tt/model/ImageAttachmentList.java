@@ -56,13 +56,12 @@ public class ImageAttachmentList implements Serializable {
 
     // indexOf比较时只与originImageUri相比可能存在问题
     public int indexOf(String originImageUri) {
-        // Matching is by substring: the first attachment whose origin URI contains the argument
-        // wins, so "a.jpg" also matches ".../ba.jpg". A null or empty argument never matches and
-        // gives -1.
+        // The first attachment whose origin URI equals the argument wins. A null or empty
+        // argument never matches and gives -1.
         if (picAttachments != null) {
             for (int i = 0; i < picAttachments.size(); i++) {
                 ImageAttachment attachment = picAttachments.get(i);
-                if (attachment.getOriginImageUri() != null && !TextUtils.isEmpty(originImageUri) &&  attachment.getOriginImageUri().contains(originImageUri)) {
+                if (attachment.getOriginImageUri() != null && !TextUtils.isEmpty(originImageUri) &&  attachment.getOriginImageUri().equals(originImageUri)) {
                     return i;
                 }
             }

@@ -86,7 +86,7 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
 
     public Attachment removeArticleAttachment(String path, Context context) {
         // Unlike remove, this matches images only, by exact equality with the resolved output path
-        // rather than by a substring of the URI.
+        // rather than with the URI.
         int index = -1;
         if (attachments != null) {
             for (int i = 0; i < attachments.size(); i++) {
@@ -148,7 +148,7 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
 
     // indexOf比较时只与originImageUri相比可能存在问题
     public int indexOf(String originImageUri) {
-        // Images match by a substring of the origin URI, videos by a substring of the video path.
+        // Images match on the whole origin URI, videos on the whole video path.
         // The first match in list order wins, and a null or empty argument gives -1.
         if (attachments != null) {
             for (int i = 0; i < attachments.size(); i++) {
@@ -156,12 +156,12 @@ public class MediaAttachmentList implements IAttachmentList, Serializable {
                 if (attachment instanceof ImageAttachment) {
                     ImageAttachment imageAttachment = (ImageAttachment) attachment;
 
-                    if (imageAttachment.getOriginImageUri() != null && !TextUtils.isEmpty(originImageUri) && imageAttachment.getOriginImageUri().contains(originImageUri)) {
+                    if (imageAttachment.getOriginImageUri() != null && !TextUtils.isEmpty(originImageUri) && imageAttachment.getOriginImageUri().equals(originImageUri)) {
                         return i;
                     }
                 } else if (attachment instanceof VideoAttachment) {
                     VideoAttachment videoAttachment = (VideoAttachment) attachment;
-                    if (videoAttachment.getVideoPath() != null && !TextUtils.isEmpty(originImageUri) && videoAttachment.getVideoPath().contains(originImageUri)) {
+                    if (videoAttachment.getVideoPath() != null && !TextUtils.isEmpty(originImageUri) && videoAttachment.getVideoPath().equals(originImageUri)) {
                         return i;
                     }
                 }
