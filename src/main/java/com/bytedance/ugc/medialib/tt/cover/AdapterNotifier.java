@@ -3,7 +3,8 @@ package com.bytedance.ugc.medialib.tt.cover;
 import android.graphics.Bitmap;
 
 /**
- * Posted once per decoded frame; on the UI thread it appends the frame and redraws the whole list.
+ * Posted once per decoded frame; on the UI thread it appends the frame and redraws the whole list,
+ * or recycles the frame once the loader has been released.
  */
 class AdapterNotifier implements Runnable {
 
@@ -18,6 +19,10 @@ class AdapterNotifier implements Runnable {
 
     @Override
     public void run() {
+        if (loader.released) {
+            bitmap.recycle();
+            return;
+        }
         loader.thumbnails.add(bitmap);
         loader.adapter.notifyDataSetChanged();
     }

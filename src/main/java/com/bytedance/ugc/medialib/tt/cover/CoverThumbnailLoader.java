@@ -50,6 +50,9 @@ public class CoverThumbnailLoader {
 
     long duration;
 
+    /** Set by release; AdapterNotifier then recycles a frame that arrives instead of adding it. */
+    boolean released;
+
     public interface FrameCallback {
         void onFramesLoaded(int size);
     }
@@ -130,6 +133,7 @@ public class CoverThumbnailLoader {
      * Recycled bitmaps stay in the list, so the strip should not be rebound after this call.
      */
     public void release() {
+        released = true;
         for (Bitmap bitmap : thumbnails) {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
