@@ -395,5 +395,40 @@ public class VideoPlayerView extends SurfaceView implements CallbackHandler.Mess
                 release(true);
             }
         });
+        internalPreparedListener = new OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                currentState = 2;
+                if(onPreparedListener != null)
+                    onPreparedListener.onPrepared(mp);
+                if(seekWhenPrepared != 0)
+                    seekTo(seekWhenPrepared);
+                if(targetState == 3)
+                    start();
+            }
+        };
+        videoSizeChangedListener = new android.media.MediaPlayer.OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+                videoWidth = width;
+                videoHeight = height;
+                requestLayout();
+            }
+        };
+        internalCompletionListener = new OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                if(onCompletionListener != null)
+                    onCompletionListener.onCompletion(mp);
+            }
+        };
+        internalErrorListener = new OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                currentState = -1;
+                targetState = -1;
+                return onErrorListener != null && onErrorListener.onError(mp, what, extra);
+            }
+        };
     }
 }
