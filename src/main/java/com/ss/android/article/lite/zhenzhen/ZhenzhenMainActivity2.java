@@ -1133,6 +1133,7 @@ public class ZhenzhenMainActivity2 extends BaseActivity implements TabHost.OnTab
         if (accountManager != null) {
             accountManager.removeListener((ResultCallback) this);
         }
+        UserInfoManager.getInstance().removeListener(this);
 
         LocationUploadHelper.getInstance(this).removeListener(appContext);
 

@@ -12,6 +12,7 @@ import com.ss.android.article.common.view.SSTabHost;
 import com.ss.android.article.lite.zhenzhen.data.CountNumberBean;
 import com.ss.android.article.lite.zhenzhen.data.UpdateNumberEvent;
 import com.ss.android.article.lite.zhenzhen.util.GsonProvider;
+import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 import com.ss.android.messagebus.EventBus;
 
 import org.junit.Before;
@@ -21,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,5 +123,15 @@ public class ZhenzhenMainActivity2Test {
         ShadowDialog.reset();
         launch();
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void closedMainScreenIsNoLongerAUserInfoListener() {
+        ActivityController<ZhenzhenMainActivity2> controller =
+                Robolectric.buildActivity(ZhenzhenMainActivity2.class).setup();
+        controller.destroy();
+        for (Object listener : ReflectionHelpers.<Iterable<?>>getField(UserInfoManager.getInstance(), "listeners")) {
+            assertNotSame(controller.get(), listener);
+        }
     }
 }

@@ -230,6 +230,7 @@ public class AccountLoginActivity extends BaseSwipeActivity implements TextCallb
     protected void onDestroy() {
         super.onDestroy();
         EventBus.unregister(this);
+        UserInfoManager.getInstance().removeListener(this);
         // A give-up dialog still showing is dismissed along with the activity.
         if (giveUpDialog != null && giveUpDialog.isShowing()) {
             giveUpDialog.dismiss();

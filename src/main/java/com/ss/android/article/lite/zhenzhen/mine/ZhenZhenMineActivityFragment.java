@@ -205,6 +205,7 @@ public class ZhenZhenMineActivityFragment extends BaseFragment implements Refres
 			// Undoes the addSettingsListener call made in onViewCreated.
 			appData.removeSettingsListener(this);
 		}
+		UserInfoManager.getInstance().removeListener(this);
 	}
 
 	@Override

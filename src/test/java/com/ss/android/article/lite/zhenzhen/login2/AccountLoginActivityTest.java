@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,7 @@ import server.Net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,5 +152,14 @@ public class AccountLoginActivityTest {
         assertNotNull(Net.last("/passport/user/logout/"));
         assertNull(ApiServer.get().state.current);
         assertFalse(accountChanges.isEmpty());
+    }
+
+    @Test
+    public void closedLoginScreenIsNoLongerAUserInfoListener() {
+        ActivityController<AccountLoginActivity> closed = Robolectric.buildActivity(AccountLoginActivity.class).setup();
+        closed.destroy();
+        for (Object listener : ReflectionHelpers.<Iterable<?>>getField(UserInfoManager.getInstance(), "listeners")) {
+            assertNotSame(closed.get(), listener);
+        }
     }
 }

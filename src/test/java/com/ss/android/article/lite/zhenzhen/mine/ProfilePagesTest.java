@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
 import server.Net;
@@ -23,6 +24,7 @@ import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +108,15 @@ public class ProfilePagesTest {
         typeName(controller, "一个非常非常非常非常非常非常非常非常长的名字");
         assertEquals("名字太长", ShadowToast.getTextOfLatestToast());
         assertTrue(!"一个非常非常非常非常非常非常非常非常长的名字".equals(UserInfoManager.getInstance().getCurrentUser().getUsername()));
+    }
+
+    @Test
+    public void closedMineTabIsNoLongerAUserInfoListener() {
+        ActivityController<ZhenZhenMineActivity> controller = Robolectric.buildActivity(ZhenZhenMineActivity.class).setup();
+        Object mine = (ZhenZhenMineActivityFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        controller.destroy();
+        for (Object listener : ReflectionHelpers.<Iterable<?>>getField(UserInfoManager.getInstance(), "listeners")) {
+            assertNotSame(mine, listener);
+        }
     }
 }
