@@ -806,6 +806,12 @@ public class MyProfileActivityFragment extends BaseFragment implements WeakHandl
         bindSchool(UserInfoManager.getInstance().getUserInfo());
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UserInfoManager.getInstance().removeListener(this);
+    }
+
     /**
      * Open pickers close first, and each close uses up one back press. After that, the inline
      * editors are committed. A changed name keeps the screen open while it is checked, and an
