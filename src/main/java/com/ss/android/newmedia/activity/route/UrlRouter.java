@@ -306,9 +306,10 @@ public class UrlRouter {
             if(!(context instanceof Activity)) {
                webViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
+
+            context.startActivity(webViewIntent);
          }
 
-         context.startActivity(webViewIntent);
          webViewHandled = true;
       }
 

@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.ss.android.article.base.feature.app.schema.AdsAppActivity;
 import com.ss.android.common.R;
+import com.ss.android.newmedia.activity.route.UrlRouter;
 import com.ss.android.newmedia.transition.BrowserFragment;
 
 import org.junit.Test;
@@ -17,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The in-app browser shows the page its intent names under the given title, and refuses a bad url. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** The in-app browser shows the page its intent names under the given title, and refuses a bad url; the app's own links open its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 
@@ -45,5 +49,12 @@ public class BrowserActivityTest {
                 open("not a url")).setup().get();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ownWebviewLinkWithoutAPageStillOpensTheAppsScreen() {
+        assertTrue(UrlRouter.openUrl(RuntimeEnvironment.getApplication(), "sslocal://webview?title=News", null, 0, false));
+        assertEquals(AdsAppActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
