@@ -198,9 +198,9 @@ public class UserProfileHeaderView extends LinearLayout implements UserInfoCallb
         bindHeader();
         bindStatus();
         bindActions();
-        // The friend-request panel starts hidden on every refresh. Only onAcceptIgnoe changes it,
-        // and it also hides it.
-        hideFriendRequest();
+        // The friend-request panel shows only while this user's request to me is pending
+        // (relation_status 2). onAcceptIgnoe hides it once answered.
+        bindFriendRequest();
         bindSchools();
         bindYinxiang();
         loadFriends();
@@ -249,8 +249,8 @@ public class UserProfileHeaderView extends LinearLayout implements UserInfoCallb
         }
     }
 
-    private void hideFriendRequest() {
-        mClFriendRequest.setVisibility(GONE);
+    private void bindFriendRequest() {
+        mClFriendRequest.setVisibility(userInfo.relation_status == 2 ? VISIBLE : GONE);
     }
 
     private void bindSchools() {

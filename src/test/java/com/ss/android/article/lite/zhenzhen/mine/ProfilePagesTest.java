@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ss.android.article.lite.zhenzhen.friends.AsUser;
 import com.ss.android.article.lite.zhenzhen.util.UserInfoManager;
 import com.ss.android.quanquan.R;
 
@@ -60,6 +61,19 @@ public class ProfilePagesTest {
         UserProfileHeaderView header = (UserProfileHeaderView)
                 ((ZZUserProfileActivityFragment) activity.getCurrentFragment()).loadingView;
         assertEquals("访客1", header.mTvVisitor.getText().toString());
+    }
+
+    @Test
+    public void aPendingRequestFromTheUserShowsTheAcceptPanel() {
+        State.User other = ApiServer.get().state.addUser("韩梅梅");
+        AsUser.call(other, "/zhenzhen/friend/request/", "uid=" + me.uid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZZUserProfileActivity.class)
+                .putExtra("user_id", other.uid);
+        ZZUserProfileActivity activity = Robolectric.buildActivity(ZZUserProfileActivity.class, intent).setup().get();
+        Net.settle();
+        UserProfileHeaderView header = (UserProfileHeaderView)
+                ((ZZUserProfileActivityFragment) activity.getCurrentFragment()).loadingView;
+        assertTrue(header.mClFriendRequest.isShown());
     }
 
     @Test
