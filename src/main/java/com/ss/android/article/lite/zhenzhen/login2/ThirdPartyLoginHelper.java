@@ -31,8 +31,8 @@ public class ThirdPartyLoginHelper {
     }
 
     /**
-     * New icons are appended to imageViews. The method returns imageViews.get(0), so that list
-     * must be non-empty once the icons are added.
+     * New icons are appended to imageViews. The method returns imageViews.get(0), or null when no
+     * icon was added.
      */
     public static View createLoginIcons(Context context, RelativeLayout mRelativeLayout,
                                         List<ImageView> imageViews, List<ImageView> loadingImageViews, PlatformSelectListener listener) {
@@ -89,7 +89,7 @@ public class ThirdPartyLoginHelper {
         linearParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mRelativeLayout.addView(horizontalScrollView, linearParams);
         horizontalScrollView.setId(R.id.icon_container);
-        return imageViews.get(0);
+        return imageViews.isEmpty() ? null : imageViews.get(0);
     }
 
     private static List<String> getEnabledPlatforms() {
