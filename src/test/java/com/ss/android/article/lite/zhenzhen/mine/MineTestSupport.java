@@ -1,8 +1,12 @@
 package com.ss.android.article.lite.zhenzhen.mine;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Net;
 import server.State;
@@ -15,6 +19,14 @@ final class MineTestSupport {
     /** A clean server and a user signed in, on the server and in the app, with the app's user info loaded. */
     static State.User signedIn(String phone, String name) {
         return Net.signInApp(phone, name);
+    }
+
+    /** Opens the profile of the given user, waits for its requests and gives its header. */
+    static UserProfileHeaderView openProfileHeader(long uid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZZUserProfileActivity.class).putExtra("user_id", uid);
+        ZZUserProfileActivity activity = Robolectric.buildActivity(ZZUserProfileActivity.class, intent).setup().get();
+        Net.settle();
+        return (UserProfileHeaderView) ((ZZUserProfileActivityFragment) activity.getCurrentFragment()).loadingView;
     }
 
     /** The shown view under v whose text is the given one, or null. */

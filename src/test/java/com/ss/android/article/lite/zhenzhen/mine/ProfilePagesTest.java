@@ -67,13 +67,7 @@ public class ProfilePagesTest {
     public void aPendingRequestFromTheUserShowsTheAcceptPanel() {
         State.User other = ApiServer.get().state.addUser("韩梅梅");
         AsUser.call(other, "/zhenzhen/friend/request/", "uid=" + me.uid);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZZUserProfileActivity.class)
-                .putExtra("user_id", other.uid);
-        ZZUserProfileActivity activity = Robolectric.buildActivity(ZZUserProfileActivity.class, intent).setup().get();
-        Net.settle();
-        UserProfileHeaderView header = (UserProfileHeaderView)
-                ((ZZUserProfileActivityFragment) activity.getCurrentFragment()).loadingView;
-        assertTrue(header.mClFriendRequest.isShown());
+        assertTrue(MineTestSupport.openProfileHeader(other.uid).mClFriendRequest.isShown());
     }
 
     @Test

@@ -56,12 +56,7 @@ public class VisitorsAndFriendsTest {
     public void profileWithoutAVisitorListShowsNoVisitors() {
         ApiServer.get().route("/zhenzhen/user/visit/", r -> "{\"err_no\":0,\"data\":{\"total_visit\":0,\"users\":null}}");
         State.User other = ApiServer.get().state.addUser("李雷");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZZUserProfileActivity.class)
-                .putExtra("user_id", other.uid);
-        ZZUserProfileActivity activity = Robolectric.buildActivity(ZZUserProfileActivity.class, intent).setup().get();
-        Net.settle();
-        UserProfileHeaderView header = (UserProfileHeaderView)
-                ((ZZUserProfileActivityFragment) activity.getCurrentFragment()).loadingView;
+        UserProfileHeaderView header = MineTestSupport.openProfileHeader(other.uid);
         assertEquals("访客0", header.mTvVisitor.getText().toString());
         assertEquals(View.VISIBLE, header.mTvNoVisitor.getVisibility());
     }
